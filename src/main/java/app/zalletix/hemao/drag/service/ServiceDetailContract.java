@@ -1,0 +1,14 @@
+package app.zalletix.hemao.drag.service;
+
+import app.zalletix.hemao.model.javabean.storeService.MyServiceDetailBean;
+
+import com.sylarix.androidframe.mvp.base.view.BaseView;
+
+/**
+ * Contract for the page that shows one of the user's service details.
+ */
+public class ServiceDetailContract {
+    public interface View2 extends BaseView {
+        void showMyServiceDetail(MyServiceDetailBean data);
+    }
+}

@@ -1,0 +1,47 @@
+package app.zalletix.hemao.utils;
+
+import com.sylarix.androidframe.common.text.StringUtil;
+
+public class PriceFormatter {
+
+    /**
+     * 格式化价格
+     *
+     * @param priceStr 要格式化的价格
+     * @return 格式化后的价格
+     */
+    public static String formatPriceText(String priceStr) {
+        // Strips trailing zeros from the fraction. For example, "5.50" becomes "5.5" and "5.00"
+        // becomes "5".
+        if (StringUtil.isEmpty(priceStr)) {
+            return "";
+        }
+        String formatTmp = null;
+        String priceInt = null;
+        String priceFloat = null;
+        String priceArr[] = priceStr.split("\\.");
+        priceInt = priceArr[0];
+        if (priceArr.length == 2) {
+            priceFloat = priceArr[1];
+        }
+        // Any integer part longer than one digit, such as "12.5", yields an empty string.
+        if (priceInt.length() > 1) {
+            return "";
+        } else if (priceInt.length() == 1) {
+            if (priceFloat == null) {
+                formatTmp = priceInt;
+            } else if (priceFloat.length() == 1 && !priceFloat.endsWith("0")) {
+                formatTmp = priceInt + "." + priceFloat;
+            } else if (priceFloat.length() == 1 && priceFloat.endsWith("0")) {
+                formatTmp = priceInt;
+            } else if (priceFloat.length() == 2 && priceFloat.startsWith("0") && priceFloat.endsWith("0")) {
+                formatTmp = priceInt;
+            } else if (priceFloat.length() == 2 && !priceFloat.startsWith("0") && priceFloat.endsWith("0")) {
+                formatTmp = priceInt + "." + priceFloat.toCharArray()[0];
+            } else {
+                formatTmp = priceInt + "." + priceFloat;
+            }
+        }
+        return formatTmp;
+    }
+}

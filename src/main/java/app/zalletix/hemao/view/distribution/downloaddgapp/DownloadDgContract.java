@@ -1,0 +1,17 @@
+package app.zalletix.hemao.view.distribution.downloaddgapp;
+
+import com.sylarix.androidframe.framework.mvp.core.MvpView;
+
+public interface DownloadDgContract {
+
+    //region view
+
+    interface DownloadDgView extends MvpView {
+        void showDownloadInfo(DownloadDgBean bean);
+
+        void showError(String text);
+    }
+
+    //endregion view
+
+}

@@ -1,0 +1,15 @@
+package app.zalletix.hemao.view.found;
+
+import app.zalletix.hemao.model.javabean.found.NewSubbranchInfoBean;
+
+import com.sylarix.androidframe.base2.mvp.base.BaseView;
+
+public interface NewSubbranchContract {
+    /**
+     * The whole page bean goes to the view; isRefresh decides replace or append.
+     */
+    interface NewSubbranchView extends BaseView {
+        void showNewSubbranch(boolean isRefresh, NewSubbranchInfoBean infoBean);
+        void onLoadFailed();
+    }
+}

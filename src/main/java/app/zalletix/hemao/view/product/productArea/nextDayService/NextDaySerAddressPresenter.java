@@ -1,0 +1,107 @@
+package app.zalletix.hemao.view.product.productArea.nextDayService;
+
+import android.content.Context;
+
+import app.zalletix.hemao.api.ApiClient;
+import app.zalletix.hemao.core.AppConfig;
+import app.zalletix.hemao.model.javabean.productList.NextDayServiceBean;
+
+import com.sylarix.androidframe.base2.mvp.core.impl.BasePresenter;
+import com.sylarix.androidframe.utils.json.JsonParser2;
+import com.sylarix.module.network.ApiResponse;
+import com.sylarix.module.network.BaseApiRequest;
+
+/**
+ * Serves NextDayServiceContract.View2, not the AddressSelectContract view used by the select
+ * activity.
+ */
+public class NextDaySerAddressPresenter extends BasePresenter<NextDayServiceContract.View2> {
+
+    private Context context;
+
+    public NextDaySerAddressPresenter(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    /**
+     * loading controls whether the spinner is shown. It is also passed back to showServiceState so
+     * the view knows which kind of call finished.
+     */
+    public void submitAddress(
+            final boolean loading,
+            String nexDayProvinceName,
+            String nexDayCityName,
+            String nexDayRegionName,
+            String nextDayDetailedAddress,
+            String nextDayLocationAddress
+    ) {
+        if (loading)
+            showLoading();
+
+        // The customer id and coordinates are sent as strings through "" concatenation, with
+        // longitude before latitude.
+        ApiClient.getInstance().submitNextDayAddress(
+                "" + AppConfig.getCustomerId(),
+                "" + getLongitude(),
+                "" + getLatitude(),
+                nexDayProvinceName,
+                nexDayCityName,
+                AppConfig.currentUser.getStoreId(),
+                nexDayRegionName,
+                nextDayDetailedAddress,
+                nextDayLocationAddress,
+                new BaseApiRequest(context, false, false) {
+
+                    @Override
+                    public void handleSuccess(ApiResponse response) throws Exception {
+                        dismissLoading();
+                        NextDayServiceBean nextDayServiceBean = JsonParser2.getInstance().fromJson(
+                                response.getResult(),
+                                NextDayServiceBean.class);
+                        getView().showServiceState(loading, nextDayServiceBean);
+                    }
+
+                    @Override
+                    public void handleFailure(ApiResponse response) {
+                        super.handleFailure(response);
+                        // After the base failure handling, code "001" maps to 1, "002" maps to 2,
+                        // and every other failure maps to 0.
+                        if ("001".equals(response.getCode())) {
+                            getView().showNumberChanged(1);
+                        } else if ("002".equals(response.getCode())) {
+                            getView().showNumberChanged(2);
+                        } else
+                            getView().showNumberChanged(0);
+                    }
+
+                    @Override
+                    public void onState(int state) {
+
+                    }
+                });
+
+    }
+
+
+    public void fetchRegions(String cityCode) {
+        ApiClient.getInstance().getRegionsByCity(cityCode, new BaseApiRequest(context, false, false) {
+
+            @Override
+            public void handleSuccess(ApiResponse response) throws Exception {
+                getView().showError(response);
+
+            }
+
+            @Override
+            public void onState(int state) {
+
+            }
+        });
+    }
+}

@@ -1,0 +1,75 @@
+package app.zalletix.hemao.view.productDetail.ui;
+
+import android.view.View;
+
+import app.zalletix.hemao.R;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+public class ProDetailGroupInfoUI$$ViewBinder<T extends ProDetailGroupInfoUI> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.group_one_view, "field 'groupOneView' and method 'onClick'");
+        target.groupOneView = finder.castView(view, R.id.group_one_view, "field 'groupOneView'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.group_two_view, "field 'groupTwoView' and method 'onClick'");
+        target.groupTwoView = finder.castView(view, R.id.group_two_view, "field 'groupTwoView'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        target.proGroupOtherLl = finder.castView(finder.findRequiredView(source, R.id.pro_group_other_ll, "field 'proGroupOtherLl'"), R.id.pro_group_other_ll, "field 'proGroupOtherLl'");
+        target.tvGroupTitle = finder.castView(finder.findRequiredView(source, R.id.tv_group_title, "field 'tvGroupTitle'"), R.id.tv_group_title, "field 'tvGroupTitle'");
+        target.tvGroupFirstStep = finder.castView(finder.findRequiredView(source, R.id.tv_group_first_step, "field 'tvGroupFirstStep'"), R.id.tv_group_first_step, "field 'tvGroupFirstStep'");
+        target.tvGroupSecondStep = finder.castView(finder.findRequiredView(source, R.id.tv_group_second_step, "field 'tvGroupSecondStep'"), R.id.tv_group_second_step, "field 'tvGroupSecondStep'");
+        target.tvGroupThirdStep = finder.castView(finder.findRequiredView(source, R.id.tv_group_third_step, "field 'tvGroupThirdStep'"), R.id.tv_group_third_step, "field 'tvGroupThirdStep'");
+        target.tvGroupForthStep = finder.castView(finder.findRequiredView(source, R.id.tv_group_forth_step, "field 'tvGroupForthStep'"), R.id.tv_group_forth_step, "field 'tvGroupForthStep'");
+        target.tvGroupMore = finder.castView(finder.findRequiredView(source, R.id.tv_group_more, "field 'tvGroupMore'"), R.id.tv_group_more, "field 'tvGroupMore'");
+        target.moreGroupIconIv = finder.castView(finder.findRequiredView(source, R.id.more_group_icon_iv, "field 'moreGroupIconIv'"), R.id.more_group_icon_iv, "field 'moreGroupIconIv'");
+        target.viewGroupStepLast = finder.findRequiredView(source, R.id.view_group_step_last, "field 'viewGroupStepLast'");
+        target.ivGroupStepLast = finder.castView(finder.findRequiredView(source, R.id.iv_group_step_last, "field 'ivGroupStepLast'"), R.id.iv_group_step_last, "field 'ivGroupStepLast'");
+        target.llGroupIntroduce = finder.castView(finder.findRequiredView(source, R.id.ll_group_introduce, "field 'llGroupIntroduce'"), R.id.ll_group_introduce, "field 'llGroupIntroduce'");
+        view = finder.findRequiredView(source, R.id.more_group_entry_rl, "field 'moreGroupEntryRl' and method 'onClick'");
+        target.moreGroupEntryRl = finder.castView(view, R.id.more_group_entry_rl, "field 'moreGroupEntryRl'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick();
+            }
+        });
+        view = finder.findRequiredView(source, R.id.pro_group_introduce_ll, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.groupOneView = null;
+        target.groupTwoView = null;
+        target.proGroupOtherLl = null;
+        target.tvGroupTitle = null;
+        target.tvGroupFirstStep = null;
+        target.tvGroupSecondStep = null;
+        target.tvGroupThirdStep = null;
+        target.tvGroupForthStep = null;
+        target.tvGroupMore = null;
+        target.moreGroupIconIv = null;
+        target.viewGroupStepLast = null;
+        target.ivGroupStepLast = null;
+        target.llGroupIntroduce = null;
+        target.moreGroupEntryRl = null;
+    }
+}

@@ -1,0 +1,37 @@
+package app.zalletix.hemao.view.productDetail.ui;
+
+import app.zalletix.hemao.R;
+
+import butterknife.ButterKnife;
+
+public class ProDetailTitleInfoUI$$ViewBinder<T extends ProDetailTitleInfoUI> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, T target, Object source) {
+    // Runs during ButterKnife.bind in the constructor, before any bindDetail call uses these
+    // fields.
+    target.llDetailTitle = finder.castView(finder.findRequiredView(source, R.id.ll_detail_title, "field 'llDetailTitle'"), R.id.ll_detail_title, "field 'llDetailTitle'");
+    target.proDetailTitleTv = finder.castView(finder.findRequiredView(source, R.id.pro_detail_title_tv, "field 'proDetailTitleTv'"), R.id.pro_detail_title_tv, "field 'proDetailTitleTv'");
+    target.proSalePointTv = finder.castView(finder.findRequiredView(source, R.id.pro_sale_point_tv, "field 'proSalePointTv'"), R.id.pro_sale_point_tv, "field 'proSalePointTv'");
+    target.flagIconIv = finder.castView(finder.findRequiredView(source, R.id.flag_icon_iv, "field 'flagIconIv'"), R.id.flag_icon_iv, "field 'flagIconIv'");
+    target.countryNameTv = finder.castView(finder.findRequiredView(source, R.id.country_name_tv, "field 'countryNameTv'"), R.id.country_name_tv, "field 'countryNameTv'");
+    target.crossBorderInfoTipsTv = finder.castView(finder.findRequiredView(source, R.id.cross_border_info_tips_tv, "field 'crossBorderInfoTipsTv'"), R.id.cross_border_info_tips_tv, "field 'crossBorderInfoTipsTv'");
+    target.crossBorderInfoTipsTwoTv = finder.castView(finder.findRequiredView(source, R.id.cross_border_info_tips_two_tv, "field 'crossBorderInfoTipsTwoTv'"), R.id.cross_border_info_tips_two_tv, "field 'crossBorderInfoTipsTwoTv'");
+    target.crossBorderTipsLl = finder.castView(finder.findRequiredView(source, R.id.cross_border_tips_ll, "field 'crossBorderTipsLl'"), R.id.cross_border_tips_ll, "field 'crossBorderTipsLl'");
+  }
+
+  /**
+   * Clears every bound view reference. Methods like bindDetail called afterwards would hit null
+   * fields.
+   */
+  @Override
+  public void unbind(T target) {
+    target.llDetailTitle = null;
+    target.proDetailTitleTv = null;
+    target.proSalePointTv = null;
+    target.flagIconIv = null;
+    target.countryNameTv = null;
+    target.crossBorderInfoTipsTv = null;
+    target.crossBorderInfoTipsTwoTv = null;
+    target.crossBorderTipsLl = null;
+  }
+}

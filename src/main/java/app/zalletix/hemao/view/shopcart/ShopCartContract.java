@@ -1,0 +1,95 @@
+package app.zalletix.hemao.view.shopcart;
+
+import app.zalletix.hemao.model.javabean.shopcart.DeliveryTypeBean;
+import app.zalletix.hemao.model.javabean.shopcart.DisableGoodsBean;
+import app.zalletix.hemao.model.javabean.shopcart.RecommRequestBean;
+import app.zalletix.hemao.model.javabean.shopcart.ShopCartBean;
+import app.zalletix.hemao.model.javabean.shopcart.ShopCartGoodsBean;
+import app.zalletix.hemao.model.javabean.shopcart.ShopCartGoodsPromotionRequestBean;
+import app.zalletix.hemao.model.javabean.shopcart.ShopCartRequestBean;
+
+import com.sylarix.androidframe.framework.mvp.base.BaseView;
+
+import java.util.List;
+
+/**
+ * 购物车业务协议接口
+ */
+public interface ShopCartContract {
+    /**
+     * 购物车视图
+     */
+    interface ShopCartView extends BaseView {
+        /**
+         * 显示购物车视图
+         */
+        void showCart(ShopCartRequestBean cartBean);
+
+        void showDisableGoods(DisableGoodsBean disableGoods);
+
+        /**
+         * isUp tells the view which direction the recommendation list was loaded in.
+         */
+        void showRecommend(boolean isUp, RecommRequestBean recommBean);
+
+        /**
+         * type selects which store goods section the list is shown in.
+         */
+        void showStoreGoods(String type, List<ShopCartGoodsBean> bestSellGoodsList);
+
+        void showStoreCart(ShopCartBean cartBean);
+
+        /**
+         * 显示视图状态
+         */
+        void showStatus(boolean visible, String state);
+
+        /**
+         * 停止刷新
+         */
+        void onRefreshComplete();
+
+        /**
+         * 购物车清空
+         */
+        void onCartCleared();
+
+        /**
+         * 显示空页面
+         */
+        void onEmptyCart();
+
+        void onLoadFailed();
+
+        /**
+         * 更新选中状态
+         */
+        void updateGoodsSelection(ShopCartBean cartBean, ShopCartGoodsBean goodsBean);
+
+        void showGoodsItem(ShopCartBean id, ShopCartGoodsBean goodsBean);
+
+        /**
+         * 显示购物车概要信息
+         */
+        void showCartSummary(ShopCartRequestBean requestBean);
+
+        void showGoodsPromotion(ShopCartGoodsBean goodsBean, ShopCartGoodsPromotionRequestBean promotionBean);
+
+        void showCartError(ShopCartRequestBean requestBean);
+
+        /**
+         * 显示加载
+         */
+        void showLoading();
+
+        /**
+         * 隐藏加载
+         */
+        void hideLoading();
+
+        /**
+         * 配送方式变化
+         */
+        void onDeliveryTypeChanged(DeliveryTypeBean typeBean);
+    }
+}

@@ -1,0 +1,226 @@
+package com.sylarix.androidframe.rxjava;
+
+import com.trello.rxlifecycle.android.ActivityEvent;
+import com.trello.rxlifecycle.android.FragmentEvent;
+import com.trello.rxlifecycle.components.d;
+import com.sylarix.androidframe.base2.mvp.view.ProgressView;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.schedulers.Schedulers;
+
+/**
+ * 管理RxJava生命周期的工具类,避免RxJava导致的内存泄漏
+ */
+
+public class RxLifecycleUtils
+{
+    //让订阅的生命周期绑定到Activity上
+    public static <T> Observable.Transformer<T, T> bindActivityLifecycle(final com.trello.rxlifecycle.components.a.a_2 activityLifecycle)
+    {
+        return new Observable.Transformer<T, T>()
+        {
+            @Override
+            public Observable<T> call(Observable<T> observable)
+            {
+                // 结束时机为onDestory
+                return new LifecycleBinder<T>(activityLifecycle).bind(observable);
+            }
+        };
+    }
+
+    //让订阅的生命周期绑定到Fragment上(这里有两个类型的Fragment)
+    public static <T> Observable.Transformer<T, T> bindFragmentLifecycle(final d fragmentLifecycle)
+    {
+        return new Observable.Transformer<T, T>()
+        {
+            @Override
+            public Observable<T> call(Observable<T> observable)
+            {
+                return new LifecycleBinder<T>(fragmentLifecycle).bind(observable);
+            }
+        };
+    }
+
+    public static <T> Observable.Transformer<T, T> bindSupportFragmentLifecycle(final com.trello.rxlifecycle.components.a.d supportFragmentLifecycle)
+    {
+        return new Observable.Transformer<T, T>()
+        {
+            @Override
+            public Observable<T> call(Observable<T> observable)
+            {
+                return new LifecycleBinder<T>(supportFragmentLifecycle).bind(observable);
+            }
+        };
+    }
+
+    // 跟以上方法的区别：该方法已经加上了进度条（可自定义）
+    public static <T> Observable.Transformer<T, T> bindActivityLifecycle(final com.trello.rxlifecycle.components.a.a_2 activityLifecycle, final ProgressView progressView, final boolean show)
+    {
+        return new Observable.Transformer<T, T>()
+        {
+            @Override
+            public Observable<T> call(Observable<T> observable)
+            {
+                return new LifecycleBinder<T>(activityLifecycle)
+                        .bind(observable)
+                        .doOnSubscribe(new Action0()
+                        {
+                            @Override
+                            public void call()
+                            {
+                                if (show)
+                                {
+                                    progressView.showLoading();
+                                }
+                                else
+                                {
+                                    progressView.hideLoading();
+                                }
+                            }
+                        });
+            }
+        };
+    }
+
+    // 跟以上方法的区别：该方法已经加上了进度条（可自定义）
+    public static <T> Observable.Transformer<T, T> bindActivityLifecycle(final com.trello.rxlifecycle.components.a.a_2 activityLifecycle, final ProgressView progressView)
+    {
+        return new Observable.Transformer<T, T>()
+        {
+            @Override
+            public Observable<T> call(Observable<T> observable)
+            {
+                return new LifecycleBinder<T>(activityLifecycle)
+                        .bind(observable)
+                        .doOnSubscribe(new Action0()
+                        {
+                            @Override
+                            public void call()
+                            {
+                                progressView.showLoading();
+                            }
+                        });
+            }
+        };
+    }
+
+    // 跟以上方法的区别：该方法已经加上了进度条（可自定义）
+    public static <T> Observable.Transformer<T, T> bindSupportFragmentLifecycle(final com.trello.rxlifecycle.components.a.d supportFragmentLifecycle, final ProgressView progressView, final boolean show)
+    {
+        return new Observable.Transformer<T, T>()
+        {
+            @Override
+            public Observable<T> call(Observable<T> observable)
+            {
+                return new LifecycleBinder<T>(supportFragmentLifecycle)
+                        .bind(observable)
+                        .doOnSubscribe(new Action0()
+                        {
+                            @Override
+                            public void call()
+                            {
+                                if (show)
+                                {
+                                    progressView.showLoading();
+                                }
+                                else
+                                {
+                                    progressView.hideLoading();
+                                }
+                            }
+                        });
+            }
+        };
+    }
+
+    // 跟以上方法的区别：该方法已经加上了进度条（可自定义）
+    public static <T> Observable.Transformer<T, T> bindFragmentLifecycle(final d fragmentLifecycle, final ProgressView progressView, final boolean show)
+    {
+        return new Observable.Transformer<T, T>()
+        {
+            @Override
+            public Observable<T> call(Observable<T> observable)
+            {
+                return new LifecycleBinder<T>(fragmentLifecycle)
+                        .bind(observable)
+                        .doOnSubscribe(new Action0()
+                        {
+                            @Override
+                            public void call()
+                            {
+                                if (show)
+                                {
+                                    progressView.showLoading();
+                                }
+                                else
+                                {
+                                    progressView.hideLoading();
+                                }
+                            }
+                        });
+            }
+        };
+    }
+
+    // 只切换线程，不绑定生命周期
+    public static <T> Observable.Transformer<T, T> bindIoMainThread()
+    {
+        return new Observable.Transformer<T, T>()
+        {
+            @Override
+            public Observable<T> call(Observable<T> observable)
+            {
+                return observable.subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.a());
+            }
+        };
+    }
+
+    private static class LifecycleBinder<T>
+    {
+        private com.trello.rxlifecycle.components.a.a_2 activityLifecycle;
+        private d fragmentLifecycle;
+        private com.trello.rxlifecycle.components.a.d supportFragmentLifecycle;
+
+        public LifecycleBinder(com.trello.rxlifecycle.components.a.a_2 activityLifecycle)
+        {
+            this.activityLifecycle = activityLifecycle;
+        }
+
+        public LifecycleBinder(d fragmentLifecycle)
+        {
+            this.fragmentLifecycle = fragmentLifecycle;
+        }
+
+        public LifecycleBinder(com.trello.rxlifecycle.components.a.d supportFragmentLifecycle)
+        {
+            this.supportFragmentLifecycle = supportFragmentLifecycle;
+        }
+
+        private Observable<T> bind(Observable<T> observable)
+        {
+            Observable<T> bound = null;
+
+            if (activityLifecycle != null)
+            {
+                bound = observable.compose(activityLifecycle.a(ActivityEvent.DESTROY));
+            }
+            else if (fragmentLifecycle != null)
+            {
+                bound = observable.compose(fragmentLifecycle.a(FragmentEvent.DESTROY_VIEW));
+            }
+            else if (supportFragmentLifecycle != null)
+            {
+                bound = observable.compose(supportFragmentLifecycle.a(FragmentEvent.DESTROY_VIEW));
+            }
+
+            if (bound != null)
+            {
+                return bound.subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.a());
+            }
+
+            return observable.subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.a());
+        }
+    }
+}
