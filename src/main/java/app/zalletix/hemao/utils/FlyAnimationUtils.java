@@ -39,7 +39,7 @@ public final class FlyAnimationUtils {
         Observable
                 .just("")
                 .delay(delayMillis, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(((com.trello.rxlifecycle.components.a.a_2) context).s())
                 .subscribe(new Action1<Object>() {

@@ -172,7 +172,7 @@ public class RxLifecycleUtils
             @Override
             public Observable<T> call(Observable<T> observable)
             {
-                return observable.subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.a());
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -217,10 +217,10 @@ public class RxLifecycleUtils
 
             if (bound != null)
             {
-                return bound.subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.a());
+                return bound.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
 
-            return observable.subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.a());
+            return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
     }
 }

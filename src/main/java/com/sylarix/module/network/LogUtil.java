@@ -207,7 +207,7 @@ public class LogUtil {
     }
 
     public static void clear() {
-        Logger.clear();
+        Logger.resetSettings();
     }
 
     public static void logObject(Object object) {

@@ -123,8 +123,8 @@ public class LiveShowPresenter extends RouteStepAdapter<LiveContract.HostControl
         if (isJoinShopping) {
             if (clickThrottle.isTooFrequent()) return;
             liveService.getLiveBean(activity, liveId)
-                    .subscribeOn(rx.e.c.e())
-                    .observeOn(rx.a.b.a_2.a())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new rx.functions.Action1<Object>() {
                         @Override
                         public void call(Object obj) {

@@ -494,7 +494,7 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
     private void showRefreshTipTemporarily() {
         Observable.interval(1, TimeUnit.SECONDS)
                 .take(2)
-                .subscribeOn(rx.e.c.e())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Action0() {
                     @Override

@@ -252,7 +252,7 @@ public class ShortVideoShareDialog extends BaseDialog {
                     e.printStackTrace();
                 }
             }
-        }).subscribeOn(Schedulers.e())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override

@@ -83,7 +83,7 @@ import org.json.JSONException;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.f_2;
+import rx.Observer;
 import rx.functions.Func1;
 
 public class CustomPageFragment extends BaseFragment2 implements CustomPageContract.TemplatePageCallback, PoiSearch.OnPoiSearchListener {
@@ -679,7 +679,7 @@ public class CustomPageFragment extends BaseFragment2 implements CustomPageContr
                 // on targetClass returns false, and takeUntil completes the stream after the first
                 // such tick. The button stays disabled until then.
                 subscription = Observable.interval(1, TimeUnit.SECONDS)
-                        .subscribeOn(rx.e.c.e()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(rx.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .filter(new Func1<Long, Boolean>() {
                             @Override
                             public Boolean call(Long aLong) {
@@ -693,7 +693,7 @@ public class CustomPageFragment extends BaseFragment2 implements CustomPageContr
                             public Boolean call(Long aLong) {
                                 return !searchDone;
                             }
-                        }).subscribe(new f_2<Long>() {
+                        }).subscribe(new Observer<Long>() {
                             @Override
                             public void onNext(Long aLong) {
                                 launchScanActivity(aLong);

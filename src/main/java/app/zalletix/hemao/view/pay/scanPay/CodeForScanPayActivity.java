@@ -238,7 +238,7 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
         // 60 down to 0. At 0 the link is re-enabled and the subscription cancels itself, so the
         // count never goes below zero.
         countdownSubscription = Observable.interval(1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.e())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Func1<Long, Boolean>() {
                     @Override
@@ -415,7 +415,7 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
                 openScanPayTv.setBackground(getResources().getDrawable(R.drawable.bg_unscan_pay));
                 // re-enable the button after 60 seconds
                 Observable.timer(60, TimeUnit.SECONDS)
-                        .subscribeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.computation())
                         .map(new Func1<Long, Boolean>() {
                             @Override
                             public Boolean call(Long seconds) {

@@ -53,8 +53,8 @@ import welrevio.amapcenter.LocationInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.e_2;
-import rx.functions.c;
+import rx.Observable;
+import rx.functions.Action1;
 
 public class MultHomePageFragment extends BaseFragment2 implements CustomAdapterCallback, MultHomePageContract.MultHomePageView {
     @aa
@@ -174,7 +174,7 @@ public class MultHomePageFragment extends BaseFragment2 implements CustomAdapter
 
     private void bindScrollToTop() {
         ViewScrollUtils.showBackTopOnScrollDefault(mRvMain, mIvScroll2Top);
-        RxView.clicks(mIvScroll2Top).throttleFirst(CLICK_THROTTLE_MS, TimeUnit.MILLISECONDS).subscribe(new c<Void>() {
+        RxView.clicks(mIvScroll2Top).throttleFirst(CLICK_THROTTLE_MS, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 mRvMain.scrollToPosition(0);
@@ -302,10 +302,10 @@ public class MultHomePageFragment extends BaseFragment2 implements CustomAdapter
     }
 
     private void scheduleLoad() {
-        e_2.timer(LOCATION_DELAY_MS, TimeUnit.MILLISECONDS)
-                .subscribeOn(rx.e.c.c())
-                .observeOn(rx.a.b.a_2.a())
-                .subscribe(new c<Long>() {
+        Observable.timer(LOCATION_DELAY_MS, TimeUnit.MILLISECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         loadData(true);

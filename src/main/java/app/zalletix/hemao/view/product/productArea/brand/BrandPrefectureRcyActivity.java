@@ -237,7 +237,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandPr
         productAdapter.setBrandMode(true);
         rcvBrand.setAdapter(productAdapter);
         ViewScrollUtils.toggleBackTopGrid(rcvBrand, ivSrollTop, layoutManager);
-        rx.functions.c onClick = new rx.functions.c<Void>() {
+        rx.functions.Action1 onClick = new rx.functions.Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 onTopClick(aVoid);

@@ -1,0 +1,10 @@
+// Stand-in for support-annotations' @Size (a = the size), under the obfuscated name that the code uses.
+package android.support.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.CLASS)
+public @interface an {
+    long a() default -1;
+}
