@@ -32,7 +32,7 @@ import com.sylarix.androidframe.Component.loader.LoaderManager;
 import com.sylarix.androidframe.base.BaseApplication;
 import com.sylarix.androidframe.common.click.ClickFilter;
 import com.sylarix.androidframe.common.lifecycle.ActivityLifecycleMonitor;
-import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.utils.ResUtils;
 import com.sylarix.androidframe.utils.json.JsonParser2;

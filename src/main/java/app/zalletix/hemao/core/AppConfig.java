@@ -11,7 +11,7 @@ import app.zalletix.hemao.sdk.rongyun.RongManager;
 import app.zalletix.hemao.sdk.udesk.LdyUdeskHelper;
 import app.zalletix.hemao.utils.AppConfig2;
 
-import com.sylarix.androidframe.common.prefs.PreferencesUtil;
+import com.sylarix.androidframe.common.preference.PreferencesUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.module.network.LogUtil;
 

@@ -4,7 +4,7 @@ import app.zalletix.hemao.model.javabean.order.OrderBean;
 import app.zalletix.hemao.model.javabean.order.OrderGoodsBean;
 import app.zalletix.hemao.model.javabean.order.RefundAccountBean;
 
-import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.util.NumberUtils;
 
 import java.text.DecimalFormat;
 

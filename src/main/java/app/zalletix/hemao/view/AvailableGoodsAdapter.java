@@ -12,7 +12,7 @@ import app.zalletix.hemao.model.javabean.homepage.AvailableGoodsBean;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.module.adapter.BaseListAdapter;
+import com.sylarix.module.base.BaseListAdapter;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -36,7 +36,7 @@ import com.blankj.utilcode.util.au;
 import com.blankj.utilcode.util.ax;
 import com.jakewharton.rxbinding.view.RxView;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.sylarix.androidframe.Component.qrcode.CodeImageBuilder;
+import com.sylarix.androidframe.Component.code.CodeImageBuilder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.imageLoader.callback.ImageLoadCallback;
 import com.sylarix.androidframe.Component.imageLoader.gilde.RoundedCornersTransformation;

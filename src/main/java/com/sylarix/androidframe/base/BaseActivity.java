@@ -23,7 +23,7 @@ import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.R;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.module.permission.handler.PermissionHandler;
-import com.sylarix.module.ui.activity.ActivityDelegate;
+import com.sylarix.module.delegate.activity.ActivityDelegate;
 
 public abstract class BaseActivity extends RxAppCompatActivity implements
         ActivityDelegate {

@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.R;
 import com.sylarix.androidframe.common.toast.ToastUtil;
-import com.sylarix.androidframe.core.base2.mvp.view.ProgressView;
+import com.sylarix.androidframe.base2.mvp.view.ProgressView;
 import com.sylarix.androidframe.immersion.ImmersionHelper;
 import com.sylarix.androidframe.immersion.base.ImmersionCallbacks;
 import com.sylarix.androidframe.loading.LoadingDialog;

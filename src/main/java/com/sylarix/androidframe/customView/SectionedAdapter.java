@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sylarix.module.adapter.BaseListAdapter;
+import com.sylarix.module.base.BaseListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

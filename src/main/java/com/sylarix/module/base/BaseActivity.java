@@ -30,7 +30,7 @@ import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.module.R;
 import com.sylarix.module.delegate.activity.ActivityDelegate;
 import com.sylarix.module.network.LogUtil;
-import com.sylarix.module.toast.ToastUtil;
+import com.sylarix.androidframe.common.toast.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;

@@ -5,7 +5,7 @@ import com.orhanobut.logger.Logger;
 import com.orhanobut.logger.Settings;
 import com.sylarix.module.R;
 import com.sylarix.module.network.LogUtil;
-import com.sylarix.module.toast.PreferenceUtil;
+import com.sylarix.androidframe.common.preference.PreferenceUtil;
 
 import org.litepal.LitePalApplication;
 

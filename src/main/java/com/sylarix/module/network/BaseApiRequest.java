@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.sylarix.module.R;
-import com.sylarix.module.toast.ToastUtil;
+import com.sylarix.androidframe.common.toast.ToastUtil;
 
 import org.json.JSONObject;
 

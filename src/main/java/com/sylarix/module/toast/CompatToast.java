@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.module.R;
 
 import java.lang.reflect.Field;

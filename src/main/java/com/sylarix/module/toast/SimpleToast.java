@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.sylarix.androidframe.common.display.DensityUtils;
 import com.sylarix.module.R;
 
 @Deprecated

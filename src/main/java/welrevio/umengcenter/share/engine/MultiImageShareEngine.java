@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoadManager;
 import com.sylarix.androidframe.Component.imageLoader.listener.ImageLoadListener;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.file.FileUtil;
 import com.sylarix.androidframe.common.g.BitmapFileWriter;
 import com.sylarix.androidframe.common.image.ImageSaveOptions;

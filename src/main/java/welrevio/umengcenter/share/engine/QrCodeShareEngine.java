@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.au;
 import com.blankj.utilcode.util.ax;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoadManager;
-import com.sylarix.androidframe.Component.qrcode.CodeImageBuilder;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.Component.code.CodeImageBuilder;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 
 import java.util.List;

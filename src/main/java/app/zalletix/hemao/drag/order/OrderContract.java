@@ -6,7 +6,7 @@ import app.zalletix.hemao.model.javabean.order.OrderBean;
 import app.zalletix.hemao.model.javabean.order.OrderPayImmediateBean;
 import app.zalletix.hemao.model.javabean.order.RefundAccountBean;
 
-import com.sylarix.androidframe.mvp.base.view.BaseView;
+import com.sylarix.androidframe.framework.mvp.base.BaseView;
 import com.sylarix.module.network.ApiResponse;
 
 import rx.Observable;

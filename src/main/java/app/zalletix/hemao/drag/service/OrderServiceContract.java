@@ -4,7 +4,7 @@ import app.zalletix.hemao.model.javabean.storeService.ServiceOrderBean;
 import app.zalletix.hemao.model.javabean.storeService.ServiceOrderCheckBean;
 import app.zalletix.hemao.model.javabean.storeService.ServicePersonLisBean;
 
-import com.sylarix.androidframe.mvp.base.view.BaseView;
+import com.sylarix.androidframe.framework.mvp.base.BaseView;
 import com.sylarix.module.network.ApiResponse;
 import com.sylarix.module.network.BaseApiRequest;
 

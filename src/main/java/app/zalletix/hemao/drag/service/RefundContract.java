@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.zalletix.hemao.model.javabean.storeService.ServiceRefundInfoBean;
 
-import com.sylarix.androidframe.mvp.base.view.BaseView;
+import com.sylarix.androidframe.framework.mvp.base.BaseView;
 import com.sylarix.module.network.ApiResponse;
 
 import rx.Observable;

@@ -2,7 +2,7 @@ package app.zalletix.hemao.drag.service;
 
 import app.zalletix.hemao.model.javabean.storeService.ServiceDetailBean;
 
-import com.sylarix.androidframe.mvp.base.view.BaseView;
+import com.sylarix.androidframe.framework.mvp.base.BaseView;
 import com.sylarix.module.network.ApiResponse;
 import com.sylarix.module.network.BaseApiRequest;
 

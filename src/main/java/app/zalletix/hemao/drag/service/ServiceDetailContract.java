@@ -2,7 +2,7 @@ package app.zalletix.hemao.drag.service;
 
 import app.zalletix.hemao.model.javabean.storeService.MyServiceDetailBean;
 
-import com.sylarix.androidframe.mvp.base.view.BaseView;
+import com.sylarix.androidframe.framework.mvp.base.BaseView;
 
 /**
  * Contract for the page that shows one of the user's service details.

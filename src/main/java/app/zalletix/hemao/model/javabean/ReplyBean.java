@@ -1,6 +1,6 @@
 package app.zalletix.hemao.model.javabean;
 
-import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.util.NumberUtils;
 
 import java.io.Serializable;
 

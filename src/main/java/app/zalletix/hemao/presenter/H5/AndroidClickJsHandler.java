@@ -28,7 +28,7 @@ import com.blankj.utilcode.util.ac;
 import com.blankj.utilcode.util.y;
 import com.sylarix.androidframe.common.file.FileHelper;
 import com.sylarix.androidframe.common.file.FileInfoModel;
-import com.sylarix.androidframe.common.prefs.PreferenceUtil;
+import com.sylarix.androidframe.common.preference.PreferenceUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.module.network.LogUtil;
 

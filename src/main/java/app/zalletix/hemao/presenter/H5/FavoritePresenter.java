@@ -8,7 +8,7 @@ import app.zalletix.hemao.model.javabean.H5.WebPageBean;
 import app.zalletix.hemao.view.H5.U1CityWebViewActivity;
 
 import com.sylarix.androidframe.common.guard.RequestGuard;
-import com.sylarix.androidframe.common.number.NumberUtil;
+import com.sylarix.androidframe.common.util.NumberUtil;
 import com.sylarix.module.network.ApiResponse;
 import com.sylarix.module.network.BaseApiRequest;
 

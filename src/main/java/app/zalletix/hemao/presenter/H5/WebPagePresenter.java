@@ -28,7 +28,7 @@ import app.zalletix.hemao.view.liveShow.LiveShowPresenter;
 import app.zalletix.hemao.view.product.productList.TicketToGoodsListActivity;
 
 import com.sylarix.androidframe.common.click.ClickFilter;
-import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.common.preference.PreferencesUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.module.network.ApiResponse;

@@ -6,7 +6,7 @@ import app.zalletix.hemao.model.javabean.order.OrderListBean;
 import app.zalletix.hemao.model.javabean.order.OrderOffLineListBean;
 import app.zalletix.hemao.model.javabean.order.OrderPayImmediateBean;
 
-import com.sylarix.androidframe.framework.mvp.core.BaseView;
+import com.sylarix.androidframe.framework.mvp.base.BaseView;
 import com.sylarix.module.network.ApiResponse;
 
 import rx.Observable;

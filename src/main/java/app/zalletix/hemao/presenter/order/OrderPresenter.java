@@ -9,7 +9,7 @@ import app.zalletix.hemao.model.javabean.order.OrderPayImmediateBean;
 import app.zalletix.hemao.util.ActivityHelper;
 import app.zalletix.hemao.view.order.OrderConfirmReceiptDialog;
 
-import com.sylarix.androidframe.framework.mvp.core.impl.BasePresenter;
+import com.sylarix.androidframe.framework.mvp.base.presenter.BasePresenter;
 import com.sylarix.androidframe.rxjava.ProgressSubscriber;
 import com.sylarix.androidframe.rxjava.RxLifecycleUtils;
 import com.sylarix.module.network.ApiResponse;

@@ -16,7 +16,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.module.network.ApiResponse;
 import com.sylarix.module.network.BaseApiRequest;

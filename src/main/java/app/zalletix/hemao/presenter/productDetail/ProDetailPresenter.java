@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.trello.rxlifecycle.components.a.a_2;
-import com.sylarix.androidframe.core.mvp.presenter.base.RouteStepAdapter;
+import com.sylarix.androidframe.base2.mvp.presenter.impl.RouteStepAdapter;
 import com.sylarix.androidframe.rxjava.ProgressSubscriber;
 import com.sylarix.androidframe.rxjava.RxLifecycleUtils;
 import com.sylarix.module.network.ApiResponse;

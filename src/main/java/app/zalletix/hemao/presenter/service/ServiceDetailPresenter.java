@@ -6,7 +6,7 @@ import app.zalletix.hemao.drag.service.ServiceContract;
 import app.zalletix.hemao.model.javabean.storeService.ServiceDetailBean;
 import app.zalletix.hemao.model.remote.impl.OrderServiceAdapter;
 
-import com.sylarix.androidframe.common.mvp.base.presenter.BasePresenter;
+import com.sylarix.androidframe.framework.mvp.base.presenter.BasePresenter;
 import com.sylarix.androidframe.utils.json.JsonParser2;
 import com.sylarix.module.network.ApiResponse;
 import com.sylarix.module.network.BaseApiRequest;

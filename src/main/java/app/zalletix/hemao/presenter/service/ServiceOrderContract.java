@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.zalletix.hemao.model.javabean.storeService.ServiceOrderDetailBean;
 
-import com.sylarix.androidframe.common.mvp.base.BaseModel;
-import com.sylarix.androidframe.common.mvp.base.BaseView;
+import com.sylarix.androidframe.framework.mvp.base.BaseModel;
+import com.sylarix.androidframe.framework.mvp.base.BaseView;
 
 import rx.Observable;
 

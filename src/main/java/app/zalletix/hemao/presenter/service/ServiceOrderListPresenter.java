@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.zalletix.hemao.model.javabean.storeService.ServiceOrderListBean;
 
-import com.sylarix.androidframe.common.mvp.base.presenter.BasePresenter;
+import com.sylarix.androidframe.framework.mvp.base.presenter.BasePresenter;
 import com.sylarix.androidframe.rxjava.RxLifecycleUtils;
 
 import rx.functions.Action1;

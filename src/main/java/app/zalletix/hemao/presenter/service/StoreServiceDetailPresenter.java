@@ -6,7 +6,7 @@ import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.drag.service.ServiceDetailContract;
 import app.zalletix.hemao.model.javabean.storeService.MyServiceDetailBean;
 
-import com.sylarix.androidframe.common.mvp.base.presenter.BasePresenter;
+import com.sylarix.androidframe.framework.mvp.base.presenter.BasePresenter;
 import com.sylarix.androidframe.rxjava.ProgressSubscriber;
 import com.sylarix.androidframe.rxjava.RxLifecycleUtils;
 import com.sylarix.androidframe.utils.json.JsonParser2;

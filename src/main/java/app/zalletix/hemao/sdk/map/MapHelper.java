@@ -20,7 +20,7 @@ import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.LatLngBounds;
 import com.amap.api.maps2d.model.Polygon;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.permission.PermissionHelper;
 import com.sylarix.androidframe.permission.base.PermissionListener;

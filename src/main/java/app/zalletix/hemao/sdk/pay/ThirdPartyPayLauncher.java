@@ -6,7 +6,7 @@ import android.util.Log;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.pay.ThirdPartyPayBean;
 
-import com.sylarix.androidframe.common.storage.PreferenceUtil;
+import com.sylarix.androidframe.common.preference.PreferenceUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.text.crypto.CipherUtil;
 import com.sylarix.androidframe.common.toast.ToastUtil;

@@ -29,7 +29,7 @@ import app.zalletix.hemao.view.homepage.itemprovider.HomeEventBus;
 
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.rxjava.RxLifecycleUtils;
-import com.sylarix.androidframe.utils.json.parser.JsonHelper;
+import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.androidframe.utils.log.LogConfig;
 import com.sylarix.module.network.ApiResponse;
 import com.sylarix.module.network.BaseApiRequest;

@@ -13,9 +13,9 @@ import app.zalletix.hemao.utils.AppConfig2;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ax;
-import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.androidframe.utils.toast.ToastUtil;
+import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.udesk.UdeskSDKManager;
 import com.sylarix.udesk.callback.IFunctionItemClickCallBack;
 import com.sylarix.udesk.callback.INavigationItemClickCallBack;

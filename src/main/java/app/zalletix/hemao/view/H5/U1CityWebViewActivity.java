@@ -47,7 +47,7 @@ import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.Component.activity.BaseActivity;
 import com.sylarix.androidframe.common.display.DisplayUtils;
 import com.sylarix.androidframe.common.handler.HandlerWrapper;
-import com.sylarix.androidframe.common.prefs.PreferenceUtil;
+import com.sylarix.androidframe.common.preference.PreferenceUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.module.network.ApiResponse;
 import com.sylarix.module.network.BaseApiRequest;

@@ -10,7 +10,7 @@ import app.zalletix.hemao.model.event.RefreshEvent;
 import app.zalletix.hemao.model.javabean.bargain.BargainDetailBean;
 import app.zalletix.hemao.utils.CountDownHelper;
 
-import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 
 import org.greenrobot.eventbus.EventBus;

@@ -30,7 +30,7 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
-import com.sylarix.androidframe.framework.mvp.presenter.MvpPresenter;
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.common.display.DisplayUtils;

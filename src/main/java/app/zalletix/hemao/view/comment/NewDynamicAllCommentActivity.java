@@ -38,7 +38,7 @@ import com.sylarix.androidframe.Component.emojimaster.EmojiconEditText;
 import com.sylarix.androidframe.Component.emojimaster.EmojiconGridFragment;
 import com.sylarix.androidframe.Component.emojimaster.EmojiconsFragment;
 import com.sylarix.androidframe.Component.emojimaster.emoji.Emojicon;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.display.DisplayUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtil;

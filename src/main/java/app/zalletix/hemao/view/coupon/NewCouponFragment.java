@@ -48,10 +48,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.h;
 import com.scwang.smartrefresh.layout.f.d;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.base2.mvp.presenter.MvpPresenter;
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.androidframe.common.utils.CollectionUtils;
-import com.sylarix.androidframe.common.utils.NumberUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.util.NumberUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.common.javabean.BaseModel;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.module.g.BaseDialog;

@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.ax;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.common.display.DisplayUtils;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtil;

@@ -16,7 +16,7 @@ import app.zalletix.hemao.utils.AppConfig2;
 import butterknife.Bind;
 
 import com.baidu.mobstat.StatService;
-import com.sylarix.androidframe.core.mvp.presenter.MvpPresenter;
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.click.ClickFilter;
 import com.sylarix.androidframe.common.input.PasswordInputWatcher;
 import com.sylarix.androidframe.common.text.encrypt.Md5Util;

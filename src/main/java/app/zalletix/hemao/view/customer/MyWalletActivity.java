@@ -20,7 +20,7 @@ import butterknife.Bind;
 
 import com.baidu.mobstat.StatService;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sylarix.androidframe.base2.mvp.presenter.MvpPresenter;
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.text.StringUtil;
 
 import java.util.concurrent.TimeUnit;

@@ -15,7 +15,7 @@ import app.zalletix.hemao.utils.CountDownHelper;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 
 import org.greenrobot.eventbus.EventBus;

@@ -36,7 +36,7 @@ import butterknife.Bind;
 import com.blankj.utilcode.util.SpanUtils;
 import com.google.gson.Gson;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sylarix.androidframe.core.mvp.base.MvpPresenter;
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.display.DisplayUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.util.NumberUtils;

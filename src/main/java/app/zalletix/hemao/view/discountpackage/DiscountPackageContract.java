@@ -3,7 +3,7 @@ package app.zalletix.hemao.view.discountpackage;
 import app.zalletix.hemao.model.javabean.discountpackage.DiscountPackageBean;
 import app.zalletix.hemao.model.javabean.discountpackage.DiscountPackageTitleBean;
 
-import com.sylarix.androidframe.framework.mvp.base.MvpView;
+import com.sylarix.androidframe.base2.mvp.core.MvpView;
 import com.sylarix.module.network.ApiResponse;
 
 /**

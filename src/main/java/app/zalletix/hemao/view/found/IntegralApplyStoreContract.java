@@ -2,7 +2,7 @@ package app.zalletix.hemao.view.found;
 
 import app.zalletix.hemao.model.javabean.found.IntegralApplyStoreBean;
 
-import com.sylarix.androidframe.base2.mvp.base.BaseView;
+import com.sylarix.androidframe.framework.mvp.base.BaseView;
 
 /**
  * View callbacks for loading the stores where an integral item applies.

@@ -7,7 +7,7 @@ import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.found.IntegralApplyStoreBean;
 
 import com.trello.rxlifecycle.components.a.a_2;
-import com.sylarix.androidframe.base2.mvp.base.presenter.BasePresenter;
+import com.sylarix.androidframe.framework.mvp.base.presenter.BasePresenter;
 import com.sylarix.androidframe.rxjava.ProgressSubscriber;
 import com.sylarix.androidframe.rxjava.RxLifecycleUtils;
 import com.sylarix.androidframe.utils.json.JsonParser2;

@@ -2,7 +2,7 @@ package app.zalletix.hemao.view.found;
 
 import app.zalletix.hemao.model.javabean.found.NewSubbranchInfoBean;
 
-import com.sylarix.androidframe.base2.mvp.base.BaseView;
+import com.sylarix.androidframe.framework.mvp.base.BaseView;
 
 public interface NewSubbranchContract {
     /**

@@ -6,7 +6,7 @@ import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.found.SubbranchInfoBean;
 
-import com.sylarix.androidframe.base2.mvp.base.presenter.BasePresenter;
+import com.sylarix.androidframe.framework.mvp.base.presenter.BasePresenter;
 import com.sylarix.androidframe.utils.json.JsonParser2;
 import com.sylarix.module.network.ApiResponse;
 import com.sylarix.module.network.BaseApiRequest;

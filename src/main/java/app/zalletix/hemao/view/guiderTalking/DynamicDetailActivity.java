@@ -59,7 +59,7 @@ import com.sylarix.androidframe.Component.emojimaster.EmojiGridFragment;
 import com.sylarix.androidframe.Component.emojimaster.EmojiconEditText;
 import com.sylarix.androidframe.Component.emojimaster.emoji.Emojicon;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.core.mvp.base.MvpPresenter;
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.display.DisplayUtils;
 import com.sylarix.androidframe.common.javabean.BaseModel;
 import com.sylarix.androidframe.common.text.StringUtil;

@@ -39,11 +39,11 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoadHelper;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.text.TextSpanUtil;
 import com.sylarix.androidframe.dialog.DialogHelper;
-import com.sylarix.androidframe.framework.mvp.base2.MvpPresenter;
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -9,7 +9,7 @@ import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.utils.AppConfig2;
 
 import com.sylarix.androidframe.base2.mvp.presenter.impl.RouteStepAdapter;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.click.ClickFilter;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.rxjava.ProgressSubscriber;

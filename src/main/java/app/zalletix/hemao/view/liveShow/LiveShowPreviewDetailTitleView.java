@@ -34,7 +34,7 @@ import butterknife.OnClick;
 import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.view.imageview.SquareImageView;
 

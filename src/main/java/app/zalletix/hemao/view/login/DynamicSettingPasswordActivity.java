@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.common.click.ClickFilter;
-import com.sylarix.androidframe.common.input.PasswordTextWatcher;
+import com.sylarix.androidframe.common.watcher.PasswordTextWatcher;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.text.encrypt.EncryptUtil;
 import com.sylarix.androidframe.common.toast.ToastUtil;

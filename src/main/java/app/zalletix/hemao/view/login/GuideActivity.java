@@ -17,8 +17,8 @@ import app.zalletix.hemao.base.BaseActivity;
 import app.zalletix.hemao.core.MetaKeys;
 
 import com.sylarix.androidframe.common.display.DisplayUtils;
-import com.sylarix.androidframe.common.number.NumberUtils;
-import com.sylarix.androidframe.common.system.ResourceUtils;
+import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.utils.ResourceUtils;
 import com.sylarix.androidframe.utils.DrawableUtils;
 import com.sylarix.module.network.LogUtil;
 

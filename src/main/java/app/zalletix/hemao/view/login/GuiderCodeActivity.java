@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
-import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.customView.SecureKeyboardInput;
 import com.sylarix.androidframe.utils.json.JsonParser2;

@@ -29,7 +29,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
-import com.sylarix.androidframe.base2.mvp.presenter.MvpPresenter;
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.click.ClickFilter;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.text.encode.PasswordEncoder;

@@ -46,7 +46,7 @@ import butterknife.OnClick;
 import com.baidu.mobstat.StatService;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SpanUtils;
-import com.sylarix.androidframe.framework.mvp.presenter.MvpPresenter;
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.click.ClickFilter;
 import com.sylarix.androidframe.common.keyboard.KeyboardUtil;
 import com.sylarix.androidframe.common.preference.PreferenceUtil;

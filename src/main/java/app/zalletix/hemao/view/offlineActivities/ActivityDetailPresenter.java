@@ -5,7 +5,7 @@ import android.content.Context;
 import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.model.javabean.offlineActivities.OffLineActivityBean;
 
-import com.sylarix.androidframe.base2.mvp.core.presenter.BasePresenter;
+import com.sylarix.androidframe.framework.mvp.base.presenter.BasePresenter;
 import com.sylarix.androidframe.rxjava.ProgressSubscriber;
 import com.sylarix.androidframe.rxjava.RxLifecycleUtils;
 import com.sylarix.androidframe.utils.json.JsonParser2;

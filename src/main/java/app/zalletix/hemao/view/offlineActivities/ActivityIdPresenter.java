@@ -3,7 +3,7 @@ package app.zalletix.hemao.view.offlineActivities;
 import android.content.Context;
 
 import app.zalletix.hemao.api.ApiClient;
-import com.sylarix.androidframe.base2.mvp.core.presenter.BasePresenter;
+import com.sylarix.androidframe.framework.mvp.base.presenter.BasePresenter;
 import com.sylarix.androidframe.rxjava.ProgressSubscriber;
 import com.sylarix.androidframe.rxjava.RxLifecycleUtils;
 import com.sylarix.module.network.ApiResponse;

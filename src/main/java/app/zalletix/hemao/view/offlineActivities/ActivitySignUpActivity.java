@@ -15,7 +15,7 @@ import app.zalletix.hemao.utils.PhoneUtils;
 import butterknife.Bind;
 
 import com.jakewharton.rxbinding.view.RxView;
-import com.sylarix.androidframe.base2.mvp.core.MvpPresenter;
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.utils.filter.StringFilter;
 

@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.code.CodeImageBuilder;
-import com.sylarix.androidframe.base2.mvp.core.MvpPresenter;
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.text.StringUtil;
 
 import java.util.concurrent.TimeUnit;

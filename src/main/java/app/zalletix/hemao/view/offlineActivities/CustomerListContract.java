@@ -2,7 +2,7 @@ package app.zalletix.hemao.view.offlineActivities;
 
 import app.zalletix.hemao.model.javabean.offlineActivities.OffLineCustomBean;
 
-import com.sylarix.androidframe.base2.mvp.core.BaseView;
+import com.sylarix.androidframe.framework.mvp.base.BaseView;
 
 import java.util.List;
 

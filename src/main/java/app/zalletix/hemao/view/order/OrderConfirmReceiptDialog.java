@@ -18,7 +18,7 @@ import app.zalletix.hemao.view.evaluate.EvaluatsCenterActivity;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.module.g.BaseDialog;
 

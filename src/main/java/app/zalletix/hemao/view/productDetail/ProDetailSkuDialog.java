@@ -53,8 +53,8 @@ import com.sylarix.androidframe.common.display.DisplayUtils;
 import com.sylarix.androidframe.common.text.SpanUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtil;
-import com.sylarix.androidframe.common.utils.CollectionUtils;
-import com.sylarix.androidframe.common.utils.NumberUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.utils.json.JsonParser2;
 import com.sylarix.module.g.BaseDialog;
 

@@ -27,7 +27,7 @@ import app.zalletix.hemao.utils.AppConfig2;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoaderManager;
 import com.sylarix.androidframe.common.click.ClickFilter;
-import com.sylarix.androidframe.common.number.NumberUtil;
+import com.sylarix.androidframe.common.util.NumberUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.module.g.BaseDialog;

@@ -12,7 +12,7 @@ import app.zalletix.hemao.core.AppConfig;
 import butterknife.Bind;
 
 import com.sylarix.androidframe.common.app.AppUtil;
-import com.sylarix.androidframe.utils.log.LogUtil;
+import com.sylarix.module.network.LogUtil;
 
 /**
  * @function 关于页面

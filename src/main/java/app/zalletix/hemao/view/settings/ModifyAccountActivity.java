@@ -30,7 +30,7 @@ import com.sylarix.androidframe.common.input.EditTextWatcher;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.customView.ClearEditText;
 import com.sylarix.androidframe.customView.VerifyCodeTimer;
-import com.sylarix.androidframe.mvp.base.presenter.MvpPresenter;
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.ax;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sylarix.androidframe.base2.mvp.core.MvpPresenter;
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.text.StringUtil;
 
 import java.util.List;

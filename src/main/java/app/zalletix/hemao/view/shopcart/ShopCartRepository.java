@@ -13,7 +13,7 @@ import app.zalletix.hemao.model.javabean.shopcart.ShopCartGoodsBean;
 import app.zalletix.hemao.model.javabean.shopcart.ShopCartGoodsPromotionRequestBean;
 import app.zalletix.hemao.model.javabean.shopcart.ShopCartRequestBean;
 
-import com.sylarix.androidframe.common.model.base.BaseModel;
+import com.sylarix.androidframe.framework.mvp.base.BaseModel;
 import com.sylarix.androidframe.utils.json.JsonParser2;
 import com.sylarix.module.network.ApiResponse;
 import com.sylarix.module.network.BaseApiRequest;

@@ -5,7 +5,7 @@ import app.zalletix.hemao.model.javabean.shortvideo.ShortVideoGoodsListBean;
 import app.zalletix.hemao.model.javabean.shortvideo.ShortVideoListBean;
 import app.zalletix.hemao.model.javabean.shortvideo.ShortVideoShareBean;
 
-import com.sylarix.androidframe.framework.mvp.view.MvpView;
+import com.sylarix.androidframe.base2.mvp.core.MvpView;
 
 /**
  * MVP contract for the short-video screens.

@@ -22,9 +22,9 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.ImageUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.imageLoader.listener.BitmapLoadListener;
-import com.sylarix.androidframe.Component.qrcode.CodeImageBuilder;
+import com.sylarix.androidframe.Component.code.CodeImageBuilder;
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.module.toast.DensityUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
 
 import java.lang.ref.WeakReference;
 

@@ -2,7 +2,7 @@ package com.sylarix.androidframe.common.g;
 
 import android.content.Context;
 
-import com.sylarix.androidframe.common.e.DisplayUtils;
+import com.sylarix.androidframe.common.display.DisplayUtils;
 
 public class ImageUrlUtils {
   public static String getThumbnailUrl(Context context, String mUrl, int maxWidth) {

@@ -1049,4 +1049,112 @@ public class StringUtil
 	{
 		return string == null ? "" : string;
 	}
+
+	/** 同 setTextOrEmpty */
+	public static void setText(TextView tv, String text)
+	{
+		setTextOrEmpty(tv, text);
+	}
+
+	/** 同 setTextWithAffix，textAffix 作前缀 */
+	public static void setText(TextView tv, String textSource, String textAffix)
+	{
+		setTextWithAffix(tv, textSource, textAffix);
+	}
+
+	/** 同 setHighlightedText */
+	public static void setHighlightText(Activity context, TextView tv, String text, String textAffix)
+	{
+		setHighlightedText(context, tv, text, textAffix);
+	}
+
+	/** 同 isNullOrEmpty */
+	public static boolean isBlank(String str)
+	{
+		return isNullOrEmpty(str);
+	}
+
+	/** 同 isEqual */
+	public static boolean isEquals(String str1, String str2)
+	{
+		return isEqual(str1, str2);
+	}
+
+	/** 同 isEqual */
+	public static boolean equals(String str1, String str2)
+	{
+		return isEqual(str1, str2);
+	}
+
+	/** 同 nullToEmpty */
+	public static String toSafeString(String str)
+	{
+		return nullToEmpty(str);
+	}
+
+	/** 请求参数的URL编码，同 encodeUrl */
+	public static String encode(String param)
+	{
+		return encodeUrl(param);
+	}
+
+	/** 同 encode */
+	public static String encodeParam(String param)
+	{
+		return encodeUrl(param);
+	}
+
+	/** 同 encode */
+	public static String formatParam(String param)
+	{
+		return encodeUrl(param);
+	}
+
+	/** 金额保留两位小数 */
+	public static String formatAmount(double amount)
+	{
+		return formatTwoDecimals(amount);
+	}
+
+	/** 金额文本保留两位小数 */
+	public static String formatAmount(String amount)
+	{
+		return formatTwoDecimalsFromString(amount);
+	}
+
+	/** 价格文本保留两位小数 */
+	public static String formatPrice(String price)
+	{
+		return formatTwoDecimalsFromString(price);
+	}
+
+	/** 同 formatDateTime */
+	public static String formatTime(String time, boolean with_sec)
+	{
+		return formatDateTime(time, with_sec);
+	}
+
+	/** 同 normalizeDate */
+	public static String formatDate(String time, String dateFormat)
+	{
+		return normalizeDate(time, dateFormat);
+	}
+
+	/** 同 convertDateFormat */
+	public static String formatDate(String dateString, String originFormat, String targetFormat)
+	{
+		return convertDateFormat(dateString, originFormat, targetFormat);
+	}
+
+	/** 展示用的名字，手机号时中间四位脱敏 */
+	public static String formatName(String name)
+	{
+		return maskPhone(name);
+	}
+
+	/** 同 formatName */
+	public static String formatNickName(String nickName)
+	{
+		return maskPhone(nickName);
+	}
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.sylarix.androidframe.R;
 import com.sylarix.androidframe.common.RouteStepAdapter;
 import com.sylarix.androidframe.common.util.CollectionUtils;
-import com.sylarix.module.toast.DensityUtils;
+import com.sylarix.androidframe.common.display.DensityUtils;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package app.zalletix.hemao.model.javabean.order;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 
 import java.io.Serializable;

@@ -27,7 +27,7 @@ import app.zalletix.hemao.view.product.productList.NewNationalPavilionActivity;
 import app.zalletix.hemao.view.product.productList.goodsCategoryLevel.NewGoodsCategoryLevelActivity;
 import app.zalletix.hemao.view.storeService.MyServiceActivity;
 
-import com.sylarix.androidframe.common.number.NumberUtil;
+import com.sylarix.androidframe.common.util.NumberUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.module.network.LogUtil;
 import com.sylarix.udesk.PreferenceHelper;

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.amap.api.maps2d.model.LatLng;
 import com.sylarix.androidframe.common.display.DisplayUtils;
-import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.common.text.SpanUtils;
 import com.sylarix.module.g.BaseDialog;
 

@@ -27,7 +27,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.blankj.utilcode.util.af;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.widget.RxTextView;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.rxjava.RxLifecycleUtils;
 import com.sylarix.androidframe.utils.json.parser.JsonParserBuilder;
 import com.sylarix.androidframe.utils.log.LogConfig;

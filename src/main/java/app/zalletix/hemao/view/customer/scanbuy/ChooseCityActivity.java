@@ -20,7 +20,7 @@ import app.zalletix.hemao.presenter.customer.CityPresenter;
 import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.sylarix.androidframe.base2.mvp.presenter.MvpPresenter;
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 
 import java.util.List;
 

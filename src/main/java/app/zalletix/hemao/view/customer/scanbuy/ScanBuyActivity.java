@@ -68,7 +68,7 @@ import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.dialog.DialogManager;
-import com.sylarix.androidframe.framework.mvp.presenter.MvpPresenter;
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.permission.PermissionConstants;
 import com.sylarix.androidframe.permission.base.PermissionListener;
 import com.sylarix.androidframe.rxjava.ProgressSubscriber;

@@ -17,7 +17,7 @@ import org.json.JSONException;
 
 import com.trello.rxlifecycle.components.a.a_2;
 import com.sylarix.androidframe.framework.mvp.base.presenter.BasePresenter;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.rxjava.ProgressSubscriber;
 import com.sylarix.androidframe.rxjava.RxLifecycleUtils;
 import com.sylarix.module.network.ApiResponse;

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.at;
 import com.trello.rxlifecycle.components.a.a_2;
 import com.sylarix.androidframe.dialog.DialogBuilder;
 import com.sylarix.androidframe.core.mvp.contract.BasePresenter;
-import com.sylarix.androidframe.core.mvp.contract.BaseView;
+import com.sylarix.androidframe.framework.mvp.base.BaseView;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtil;

@@ -42,7 +42,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.amap.api.location.AMapLocation;
 import com.blankj.utilcode.util.SpanUtils;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sylarix.androidframe.base.mvp.presenter.MvpPresenter;
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.display.DisplayUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;

@@ -33,7 +33,7 @@ import com.sylarix.androidframe.Component.imageLoader.gilde.RoundedCornersTransf
 import com.sylarix.androidframe.common.g.ImageUrlUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.dialog.DialogFactory;
-import com.sylarix.androidframe.framework.mvp.core.MvpPresenter;
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;

@@ -1,6 +1,6 @@
 package app.zalletix.hemao.view.distribution.downloaddgapp;
 
-import com.sylarix.androidframe.framework.mvp.core.MvpView;
+import com.sylarix.androidframe.base2.mvp.core.MvpView;
 
 public interface DownloadDgContract {
 

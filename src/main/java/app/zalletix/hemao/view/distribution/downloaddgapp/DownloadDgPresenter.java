@@ -5,10 +5,10 @@ import android.content.Context;
 import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.api.ApiHelper;
 
-import com.sylarix.androidframe.framework.mvp.core.presenter.BasePresenter;
+import com.sylarix.androidframe.framework.mvp.base.presenter.BasePresenter;
 import com.sylarix.androidframe.rxjava.ProgressSubscriber;
 import com.sylarix.androidframe.rxjava.RxLifecycleUtils;
-import com.sylarix.androidframe.utils.data.json.JsonHelper;
+import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.module.network.ApiResponse;
 import com.sylarix.module.network.BaseApiRequest;
 

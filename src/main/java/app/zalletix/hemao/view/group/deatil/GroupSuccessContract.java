@@ -7,7 +7,7 @@ import app.zalletix.hemao.model.javabean.group.GroupOnListBean;
 import app.zalletix.hemao.model.javabean.productDetail.ProDetailBean;
 import app.zalletix.hemao.model.javabean.productDetail.ProSkuInfoBean;
 
-import com.sylarix.androidframe.mvp.base.contract.BaseView;
+import com.sylarix.androidframe.framework.mvp.base.BaseView;
 
 import java.util.Map;
 

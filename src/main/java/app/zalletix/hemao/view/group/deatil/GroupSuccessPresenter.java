@@ -8,7 +8,7 @@ import app.zalletix.hemao.model.javabean.productDetail.ProDetailBean;
 import app.zalletix.hemao.model.javabean.productDetail.ProSkuInfoBean;
 
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.androidframe.mvp.base.contract.impl.BasePresenter;
+import com.sylarix.androidframe.framework.mvp.base.presenter.BasePresenter;
 import com.sylarix.androidframe.rxjava.ProgressSubscriber;
 import com.sylarix.androidframe.rxjava.RxLifecycleUtils;
 import com.sylarix.module.network.ApiResponse;

@@ -62,7 +62,7 @@ import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.customView.NoScrollViewPager;
-import com.sylarix.androidframe.framework.mvp.presenter.MvpPresenter;
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.utils.log.LogConfig;
 import com.sylarix.module.network.ApiResponse;
 import com.sylarix.rongcloud.event.RongCloudRefreshEvent;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import app.zalletix.hemao.model.javabean.custompage.TabListBean;
 import app.zalletix.hemao.view.homepage.newmain.multpage.MultHomePageFragment;
 import com.trello.rxlifecycle.components.a.d;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -39,7 +39,7 @@ import com.sylarix.androidframe.Component.imageLoader.ImageLoadManager;
 import com.sylarix.androidframe.common.g.ImageUrlUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastHelper;
-import com.sylarix.androidframe.utils.toast.ToastUtil;
+import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.module.network.ApiResponse;
 
 import java.util.HashMap;

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ax;
-import com.sylarix.androidframe.common.data.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.utils.ColorUtils;
 import com.sylarix.androidframe.utils.TextFormatUtils;

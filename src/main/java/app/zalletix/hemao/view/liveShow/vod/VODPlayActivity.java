@@ -36,9 +36,9 @@ import com.blankj.utilcode.util.au;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.dalrovex.pldroidplayer.PlayerController;
 import com.sylarix.androidframe.common.network.NetworkUtil;
-import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.androidframe.framework.mvp.presenter.MvpPresenter;
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.zalletix.hemao.model.javabean.order.DeliveryInfoBean;
 
-import com.sylarix.androidframe.base2.mvp.core.impl.BaseRxPresenter;
+import com.sylarix.androidframe.framework.mvp.base.presenter.BaseRxPresenter;
 import com.sylarix.androidframe.rxjava.ProgressSubscriber;
 import com.sylarix.androidframe.rxjava.RxLifecycleUtils;
 

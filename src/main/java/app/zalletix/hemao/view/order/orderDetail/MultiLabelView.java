@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.zalletix.hemao.R;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 
 import java.util.ArrayList;
 

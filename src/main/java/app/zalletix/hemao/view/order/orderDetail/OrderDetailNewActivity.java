@@ -38,8 +38,8 @@ import butterknife.ButterKnife;
 
 import com.baidu.mobstat.StatService;
 import com.blankj.utilcode.util.au;
-import com.sylarix.androidframe.base2.mvp.core.MvpPresenter;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.prefs.PreferencesUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.module.network.ApiResponse;

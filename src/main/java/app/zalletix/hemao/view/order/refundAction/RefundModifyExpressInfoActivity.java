@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.customView.ClearEditText;
 import com.sylarix.androidframe.customView.picker.SinglePickerDialog;

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.zalletix.hemao.model.javabean.pay.BusinessPayMethodBean;
 import app.zalletix.hemao.model.javabean.pay.WaitPayInfoBean;
 
-import com.sylarix.androidframe.base2.mvp.core.BaseView;
+import com.sylarix.androidframe.framework.mvp.base.BaseView;
 import com.sylarix.module.network.ApiResponse;
 
 import rx.Observable;

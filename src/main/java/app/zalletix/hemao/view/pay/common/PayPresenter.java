@@ -6,7 +6,7 @@ import app.zalletix.hemao.model.javabean.pay.BusinessPayMethodBean;
 import app.zalletix.hemao.model.javabean.pay.WaitPayInfoBean;
 
 import com.trello.rxlifecycle.components.a.a_2;
-import com.sylarix.androidframe.base2.mvp.core.presenter.BasePresenter;
+import com.sylarix.androidframe.framework.mvp.base.presenter.BasePresenter;
 import com.sylarix.androidframe.rxjava.ProgressSubscriber;
 import com.sylarix.androidframe.rxjava.RxLifecycleUtils;
 import com.sylarix.module.network.ApiResponse;

@@ -30,7 +30,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.ax;
 import com.sylarix.androidframe.Component.code.CodeImageBuilder;
-import com.sylarix.androidframe.mvp.base.presenter.MvpPresenter;
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.screen.ScreenUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 

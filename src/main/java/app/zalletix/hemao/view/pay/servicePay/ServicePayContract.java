@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.zalletix.hemao.model.javabean.storeService.WaitPayServiceOrderInfoBean;
 
-import com.sylarix.androidframe.framework.mvp.base.MvpView;
+import com.sylarix.androidframe.base2.mvp.core.MvpView;
 import com.sylarix.module.network.ApiResponse;
 
 import rx.Observable;

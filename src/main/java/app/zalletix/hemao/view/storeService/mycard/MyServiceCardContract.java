@@ -2,7 +2,7 @@ package app.zalletix.hemao.view.storeService.mycard;
 
 import app.zalletix.hemao.model.javabean.storeService.MyServiceCardBean;
 
-import com.sylarix.androidframe.mvp.base.core.MvpView;
+import com.sylarix.androidframe.base2.mvp.core.MvpView;
 
 public class MyServiceCardContract {
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.model.javabean.storeService.MyServiceCardBean;
 
-import com.sylarix.androidframe.mvp.base.core.presenter.BasePresenter;
+import com.sylarix.androidframe.framework.mvp.base.presenter.BasePresenter;
 import com.sylarix.androidframe.rxjava.RxLifecycleUtils;
 import com.sylarix.androidframe.utils.json.JsonParser2;
 import com.sylarix.module.network.ApiResponse;

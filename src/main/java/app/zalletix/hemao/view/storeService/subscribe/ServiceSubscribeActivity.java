@@ -30,10 +30,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoaderManager;
-import com.sylarix.androidframe.base2.mvp.core.MvpPresenter;
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.androidframe.common.utils.NumberUtils;
-import com.sylarix.androidframe.common.utils.CollectionUtils;
+import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.display.DisplayUtils;
 import com.sylarix.androidframe.customView.dialog.TwoButtonDialog;
 import com.sylarix.module.network.ApiResponse;

@@ -23,9 +23,9 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.toast.ToastHelper;
-import com.sylarix.androidframe.utils.toast.ToastUtil;
+import com.sylarix.androidframe.common.toast.ToastUtil;
 
 import org.json.JSONArray;
 

@@ -1,7 +1,7 @@
 package app.zalletix.hemao.view.homepage.customadapter.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.util.NumberUtils;
 
 import java.io.Serializable;
 

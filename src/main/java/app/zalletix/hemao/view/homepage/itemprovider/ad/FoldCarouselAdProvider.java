@@ -14,7 +14,7 @@ import app.zalletix.hemao.view.ImageBannerAdapter;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.javabean.BaseModel;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.customView.BannerViewPager;

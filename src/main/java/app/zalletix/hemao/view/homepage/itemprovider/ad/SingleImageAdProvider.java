@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.bumptech.glide.l;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
-import com.sylarix.androidframe.common.collection.CollectionUtils;
+import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.g.ImageUrlUtils;
 
 /**

@@ -1,6 +1,6 @@
 package app.zalletix.hemao.view.homepage.newmain.multpage;
 
-import com.sylarix.androidframe.framework.mvp.base.MvpView;
+import com.sylarix.androidframe.base2.mvp.core.MvpView;
 import com.sylarix.module.network.ApiResponse;
 
 public interface MultHomePageContract {

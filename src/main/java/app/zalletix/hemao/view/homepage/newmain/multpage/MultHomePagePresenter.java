@@ -5,7 +5,7 @@ import android.content.Context;
 import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.core.AppConfig;
 
-import com.sylarix.androidframe.framework.mvp.base.presenter.BaseMvpPresenter;
+import com.sylarix.androidframe.base2.mvp.core.presenter.BaseMvpPresenter;
 import com.sylarix.module.network.ApiResponse;
 import com.sylarix.module.network.BaseApiRequest;
 

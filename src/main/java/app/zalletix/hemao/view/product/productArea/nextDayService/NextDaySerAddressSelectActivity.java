@@ -30,7 +30,7 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.blankj.utilcode.util.az;
-import com.sylarix.androidframe.base2.mvp.core.MvpPresenter;
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.utils.log.LogConfig;
 

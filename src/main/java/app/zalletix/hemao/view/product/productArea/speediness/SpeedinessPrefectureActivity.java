@@ -70,7 +70,7 @@ import com.sylarix.androidframe.common.image.ImageUrlHelper;
 import com.sylarix.androidframe.common.javabean.BaseModel;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.util.NumberUtils;
-import com.sylarix.androidframe.core.mvp.presenter.MvpPresenter;
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.customView.TextSizeAdjuster;
 
 import welrevio.umengcenter.share.ShareBean;

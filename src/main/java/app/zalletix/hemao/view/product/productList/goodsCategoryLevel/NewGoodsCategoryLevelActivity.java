@@ -20,7 +20,7 @@ import butterknife.Bind;
 import com.blankj.utilcode.util.az;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.util.NumberUtils;
-import com.sylarix.androidframe.mvp.base.presenter.MvpPresenter;
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.utils.log.LogConfig;
 import com.sylarix.module.network.ApiResponse;
 

@@ -33,8 +33,8 @@ import com.blankj.utilcode.util.az;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.sylarix.androidframe.framework.mvp.presenter.MvpPresenter;
-import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
+import com.sylarix.androidframe.common.util.NumberUtils;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;

@@ -2,7 +2,7 @@ package app.zalletix.hemao.view.storeService.mycard.myoncecard;
 
 import app.zalletix.hemao.model.javabean.storeService.CardApplyStoreBean;
 
-import com.sylarix.androidframe.framework.mvp.base.MvpView;
+import com.sylarix.androidframe.base2.mvp.core.MvpView;
 
 /**
  * Contract between the card store list screen and CardApplyStorePresenter.

@@ -4,7 +4,7 @@ import app.zalletix.hemao.model.javabean.pay.ScanPayCodeBean;
 import app.zalletix.hemao.model.javabean.storeService.MyOnceCardDetailBean;
 import app.zalletix.hemao.model.javabean.storeService.MyOnceCardPay;
 
-import com.sylarix.androidframe.framework.mvp.base.MvpView;
+import com.sylarix.androidframe.base2.mvp.core.MvpView;
 
 /**
  * @desception 一次性卡详情接口

@@ -34,7 +34,7 @@ import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.s;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.g.ImageUrlUtils;
-import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.common.text.SpanTextUtil;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtil;

@@ -1,0 +1,7 @@
+package com.sylarix.androidframe.framework.mvp.base;
+
+/**
+ * MVP 的数据层
+ */
+public interface MvpModel {
+}
