@@ -26,7 +26,7 @@ import com.sylarix.androidframe.customView.ExactlyListView;
 
 import java.util.ArrayList;
 
-public class GuiderTalkingAdapter extends BaseQuickAdapter<GuiderTalkingDynamicItemBean> {
+public class GuiderTalkingAdapter extends BaseQuickAdapter<GuiderTalkingDynamicItemBean, BaseViewHolder> {
 
     private Context context;
 

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.common.text.StringUtil;
 
-public class ReasonAdapter extends BaseQuickAdapter<LoginOffReasonListBean.LoginOffReasonBean> {
+public class ReasonAdapter extends BaseQuickAdapter<LoginOffReasonListBean.LoginOffReasonBean, BaseViewHolder> {
 
     public ReasonAdapter() {
         super(R.layout.item_account_unregister_reason);

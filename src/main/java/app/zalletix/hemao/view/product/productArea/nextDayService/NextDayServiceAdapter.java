@@ -47,7 +47,7 @@ import java.util.Map;
  * CartPresenter, and plays a fly-to-cart animation. The clicked row is kept in position for the
  * asynchronous presenter callbacks.
  */
-public class NextDayServiceAdapter extends BaseQuickAdapter<GoodsBean> implements SkuInfoCallback, BargainActionListener, NewProdetailSkuDialog.SkuDialogListener {
+public class NextDayServiceAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> implements SkuInfoCallback, BargainActionListener, NewProdetailSkuDialog.SkuDialogListener {
 
 
     private Context context;
