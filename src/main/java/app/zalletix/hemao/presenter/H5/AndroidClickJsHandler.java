@@ -11,7 +11,7 @@ import android.webkit.JavascriptInterface;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.core.AppConfig;
-import app.zalletix.hemao.helper.ActivityHelper;
+import app.zalletix.hemao.util.ActivityHelper;
 import app.zalletix.hemao.helper.AppManager;
 import app.zalletix.hemao.helper.ProductNavigator;
 import app.zalletix.hemao.helper.ShareChannelHelper;

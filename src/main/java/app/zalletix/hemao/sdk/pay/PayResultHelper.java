@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import app.zalletix.hemao.R;
-import app.zalletix.hemao.helper.ActivityHelper;
+import app.zalletix.hemao.util.ActivityHelper;
 import app.zalletix.hemao.helper.AppManager;
 import app.zalletix.hemao.helper.ProductNavigator;
 import app.zalletix.hemao.model.javabean.order.OrderBean;

@@ -254,7 +254,7 @@ public class DiscountPromotionActivity extends BaseActivity2 implements RouteSte
     emptyIcon = emptyView.findViewById(R.id.empty_promotion_discount_icon_iv);
     emptyTipText = emptyView.findViewById(R.id.empty_promotion_discount_no_data_tip_tv);
     Button emptyGoToStoreBtn = emptyView.findViewById(R.id.empty_promotion_discount_go_2_store_btn);
-    app.zalletix.hemao.helper.ViewStyler.getInstance().applyButtonStyle(emptyGoToStoreBtn);
+    app.zalletix.hemao.util.ViewStyler.getInstance().applyButtonStyle(emptyGoToStoreBtn);
     emptyGoToStoreBtn.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

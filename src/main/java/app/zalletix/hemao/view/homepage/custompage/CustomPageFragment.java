@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.base.BaseFragment2;
-import app.zalletix.hemao.common.Dimens;
+import app.zalletix.hemao.util.Dimens;
 import app.zalletix.hemao.common.ProductNavigator;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.core.CacheManager;

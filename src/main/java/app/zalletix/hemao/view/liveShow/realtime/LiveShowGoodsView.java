@@ -18,7 +18,7 @@ import android.widget.TextView;
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.helper.ProductNavigator;
-import app.zalletix.hemao.helper.ViewStyler;
+import app.zalletix.hemao.util.ViewStyler;
 import app.zalletix.hemao.model.javabean.GoodsBean;
 import app.zalletix.hemao.model.livemodel.LiveRefreshEvent;
 import app.zalletix.hemao.utils.AppConfig2;

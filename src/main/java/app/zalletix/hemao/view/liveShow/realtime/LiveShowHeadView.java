@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
-import app.zalletix.hemao.helper.ViewStyler;
+import app.zalletix.hemao.util.ViewStyler;
 import app.zalletix.hemao.model.javabean.liveShow.LiveBean;
 import app.zalletix.hemao.view.liveShow.LiveContract;
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
-import app.zalletix.hemao.helper.ViewStyler;
+import app.zalletix.hemao.util.ViewStyler;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.common.ProductNavigator;
-import app.zalletix.hemao.common.ViewStyler;
+import app.zalletix.hemao.util.ViewStyler;
 import app.zalletix.hemao.model.javabean.GoodsBean;
 import app.zalletix.hemao.model.javabean.liveShow.LiveBean;
 import app.zalletix.hemao.utils.AppConfig2;

@@ -21,7 +21,7 @@ import app.zalletix.hemao.R;
 import app.zalletix.hemao.model.javabean.order.OrderGoodsBean;
 import app.zalletix.hemao.model.javabean.order.OrderPayImmediateBean;
 import app.zalletix.hemao.util.ViewStyler;
-import app.zalletix.hemao.view.customizedView.decoration.ColorDividerDecoration;
+import app.zalletix.hemao.utils.ColorDividerDecoration;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.base.BaseActivity2;
-import app.zalletix.hemao.common.ActivityHelper;
-import app.zalletix.hemao.common.Dimens;
+import app.zalletix.hemao.util.ActivityHelper;
+import app.zalletix.hemao.util.Dimens;
 import app.zalletix.hemao.common.ProductNavigator;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.drag.order.OrderContract;

@@ -17,7 +17,7 @@ import app.zalletix.hemao.R;
 import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.model.javabean.order.OrderBean;
 import app.zalletix.hemao.model.javabean.order.OrderGoodsBean;
-import app.zalletix.hemao.view.customizedView.decoration.ColorDividerDecoration;
+import app.zalletix.hemao.utils.ColorDividerDecoration;
 import app.zalletix.hemao.view.order.orderDetail.OrderGoodsAdapter;
 
 import butterknife.Bind;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.base.BaseFragment;
-import app.zalletix.hemao.manager.ViewStyler;
+import app.zalletix.hemao.util.ViewStyler;
 import app.zalletix.hemao.utils.AppConfig2;
 import app.zalletix.hemao.view.classification.classificationandbrands.BrandsFragment;
 import app.zalletix.hemao.view.classification.classificationandbrands.ClassificationFragment;
@@ -129,7 +129,7 @@ public class GoodsClassFragment extends BaseFragment implements ClassTabControll
         searchRl.setVisibility(View.VISIBLE);
 
         // A radius of 100 is larger than the row's half height, which gives fully rounded ends.
-        ViewStyler.getInstance().setRoundBackground(searchRl, Color.parseColor("#ececec"), 100);
+        ViewStyler.getInstance().setRoundBackground(searchRl, 100, Color.parseColor("#ececec"));
     }
 
     // Which tabs are shown depends on the store type

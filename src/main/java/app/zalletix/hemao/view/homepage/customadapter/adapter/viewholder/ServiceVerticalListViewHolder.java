@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.model.javabean.homepage.HomeServiceModulesBean;
-import app.zalletix.hemao.view.customizedView.decoration.ColorDividerDecoration;
+import app.zalletix.hemao.utils.ColorDividerDecoration;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
