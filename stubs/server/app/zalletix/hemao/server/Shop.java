@@ -1,0 +1,925 @@
+package app.zalletix.hemao.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The shop server's state in memory, seeded from shop.json, and one entry a method in a table:
+ * each computes its reply from the state and the request. Replies use the property names of the
+ * app's beans. Code "000" is success; "001" is a failure with a message (a missing field, an
+ * unknown method, a rule broken). Tables that the seed leaves empty (live shows, store services,
+ * activities...) answer empty lists and "not found".
+ */
+final class Shop {
+
+    interface Op {
+        Object run(Req r);
+    }
+
+    String baseUrl = "";
+    private final JSONObject seed;
+    private final JSONObject business;
+    private final Map<String, List<JSONObject>> tables = new HashMap<>();
+    private final Map<String, JSONObject> sessions = new HashMap<>();
+    private final Map<String, String> smsSent = new HashMap<>();
+    private final List<String> shortUrls = new ArrayList<>();
+    private final Map<String, Op> ops = new HashMap<>();
+    private int nextId = 20001;
+
+    Shop(JSONObject seed) {
+        this.seed = seed;
+        this.business = seed.getJSONObject("business");
+        for (String name : Arrays.asList("stores", "categories", "products", "accounts")) {
+            tables.put(name, seed.getJSONArray(name).toJavaList(JSONObject.class));
+        }
+        session();
+        account();
+        catalog();
+        cartAndOrders();
+        storesAndAddresses();
+        others();
+    }
+
+    synchronized JSONObject call(Map<String, String> params) {
+        Req r = new Req(params);
+        JSONObject reply = new JSONObject();
+        try {
+            Op op = ops.get(r.get("method"));
+            if (op == null) throw new Fail("未知接口: " + r.get("method"));
+            Object result = op.run(r);
+            reply.put("Code", "000");
+            reply.put("Message", "");
+            reply.put("Result", result == null ? "" : result);
+        } catch (Fail f) {
+            reply.put("Code", "001");
+            reply.put("Message", f.getMessage());
+            reply.put("Result", "");
+        }
+        return reply;
+    }
+
+    synchronized String longUrl(String path) {
+        int n = path.startsWith("/s/") ? Integer.parseInt("0" + path.substring(3).replaceAll("\\D", "")) : 0;
+        return n > 0 && n <= shortUrls.size() ? shortUrls.get(n - 1) : null;
+    }
+
+    // The table
+
+    private void session() {
+        on("login", r -> {
+            String token = token();
+            sessions.put(token, new JSONObject());
+            return obj("userToken", token, "userSecret", token, "refreshToken", token());
+        });
+        on("loginByAccount", r -> {
+            JSONObject a = first("accounts", "mobile", r.need("mobile"));
+            if (a == null || !r.need("password").equals(a.getString("password"))) throw new Fail("账号或密码错误");
+            return user(a);
+        });
+        on("register", r -> {
+            String mobile = r.need("mobile");
+            String password = r.need("password");
+            checkCode(mobile, r);
+            if (first("accounts", "mobile", mobile) != null) throw new Fail("该手机号已注册");
+            JSONObject store = r.get("guiderCode").isEmpty() ? table("stores").get(0) : guiderStore("guiderCode", r.get("guiderCode"));
+            JSONObject a = obj("customerId", nextId++, "mobile", mobile, "password", password, "customerName", "禾茂会员" + mobile.substring(Math.max(0, mobile.length() - 4)),
+                    "guiderId", store.get("guiderId"), "storeId", store.get("storeId"), "currentVIPLevel", 0);
+            table("accounts").add(a);
+            return user(a);
+        });
+        Op sms = r -> {
+            smsSent.put(r.has("mobile") ? r.need("mobile") : me(r).getString("mobile"), seed.getString("smsCode"));
+            return obj();
+        };
+        on("sendVerifyCode", sms);
+        on("sendPayPasswordVerifyCode", sms);
+        Op password = r -> {
+            String mobile = r.need("mobile");
+            String pw = r.need("password");
+            checkCode(mobile, r);
+            JSONObject a = first("accounts", "mobile", mobile);
+            if (a == null) throw new Fail("该手机号未注册");
+            a.put("password", pw);
+            return obj();
+        };
+        on("resetPassword", password);
+        on("submitPasswordChange", password);
+        on("setLoginPassword", password);
+        on("updatePayPassword", r -> {
+            JSONObject a = me(r);
+            String pw = r.need("payPassword");
+            checkCode(a.getString("mobile"), r);
+            a.put("payPassword", pw);
+            return obj();
+        });
+        on("getAuthToken", r -> obj("authToken", token()));
+        on("getPhoneAreaCodes", r -> obj("areaCodeList", seed.getJSONArray("areaCodes")));
+        on("getWelcomeAd", r -> pick(business, "advertisementPicUrl", "seconds"));
+        on("getVersionInfo", r -> {
+            String latest = business.getString("versionName");
+            return obj("updateFlag", latest != null && !latest.equals(r.need("versionName")), "versionCode", latest,
+                    "updateUrl", business.getString("updateUrl"), "forceUpdate", false);
+        });
+        on("requestShortUrl", r -> {
+            shortUrls.add(r.need("url"));
+            return obj("shortUrl", baseUrl.replace("/api", "") + "/s/" + shortUrls.size());
+        });
+    }
+
+    private void account() {
+        on("getCustomerInfo", r -> mine(me(r)));
+        Op code = r -> {
+            JSONObject a = me(r);
+            return obj("customerCode", "HM" + a.get("customerId"), "customerId", a.get("customerId"), "customerName", a.get("customerName"));
+        };
+        on("getCustomerCode", code);
+        on("requestCustomerCode", code);
+        on("getLevelUpGifts", r -> obj("packageList", new JSONArray()));
+        on("checkLoginOff", r -> obj("customerId", me(r).get("customerId"), "canLoginOff", true));
+        on("getLoginOffReasonList", r -> obj("reasonList", seed.getJSONArray("loginOffReasons")));
+        on("submitLoginOffReason", add("loginOffs", "recordId", "reasonType"));
+        on("submitLoginOff", r -> {
+            find("loginOffs", "recordId", r.need("recordId"), "注销申请不存在").put("reason", r.get("reason"));
+            return obj();
+        });
+        on("loginOff", r -> {
+            JSONObject a = me(r);
+            checkCode(a.getString("mobile"), r);
+            table("accounts").remove(a);
+            sessions.values().removeIf(s -> s == a);
+            return obj();
+        });
+        on("submitAppeal", add("appeals", "appealId", "mobile", "customerRemark"));
+        on("request", r -> pick(business, "downloadUrl", "downloadTitle"));
+        // Guiders: each store has one, found by code or id
+        Op guider = r -> guider(r.has("guiderCode") ? guiderStore("guiderCode", r.need("guiderCode")) : guiderStore("guiderId", r.need("guiderId")));
+        on("verifyGuiderCode", guider);
+        on("requestGuiderCode", guider);
+        on("queryGuider", guider);
+        on("fetchGuiderInfo", guider);
+        on("fetchChatGuide", guider);
+        on("bindGuider", r -> {
+            JSONObject store = guiderStore("guiderCode", r.need("guiderCode"));
+            JSONObject a = me(r);
+            a.put("guiderId", store.get("guiderId"));
+            a.put("storeId", store.get("storeId"));
+            return guider(store);
+        });
+    }
+
+    private void catalog() {
+        on("getCustomLayoutType", r -> pick(business, "homeTemplateId", "foundTemplateId"));
+        on("getTemplateTabList", r -> {
+            JSONArray tabs = new JSONArray();
+            tabs.add(obj("tabId", "0", "tabName", "推荐", "templateId", r.need("templateId")));
+            for (JSONObject c : table("categories")) {
+                if ("0".equals(c.getString("parentId"))) tabs.add(obj("tabId", c.get("categoryId"), "tabName", c.get("categoryName"), "templateId", r.get("templateId")));
+            }
+            return obj("title", business.get("businessName"), "shareTitle", business.get("businessName"), "templateTabList", tabs);
+        });
+        on("getPageData", r -> page(r, goods(r), "homeDataList"));
+        on("getMultHomePageData", r -> page(r, goods(r), "homeDataList"));
+        on("getItemList", r -> page(r, goods(r), "itemList"));
+        on("getLocalItems", r -> page(r, goods(r), "localItems"));
+        on("getStoreProducts", r -> page(r, goods(r), "itemList"));
+        on("getRecommend", r -> {
+            List<JSONObject> all = goods(r);
+            all.sort(Comparator.comparingInt((JSONObject g) -> g.getIntValue("saleNum")).reversed());
+            return page(r, all, "itemList");
+        });
+        on("getTakeAwayGoodsCategory", r -> obj("firstLevelList", categoryTree()));
+        on("getTakeAwayGoodsList", r -> {
+            JSONObject config = JSON.parseObject(r.need("config"));
+            r.p.put("categoryId", config.getString("categoryId"));
+            return page(r, goods(r), "itemList");
+        });
+        Op detail = r -> detail(product(r.need("itemId")));
+        on("getProDetail", detail);
+        on("getProductDetail", detail);
+        on("getItemInfo", detail);
+        on("getStoreItem", detail);
+        on("getProSkuInfo", r -> skuInfo(product(r.need("itemId"))));
+        on("getItemInfoByBarCode", r -> goods(barCode(r.need("barCode"))));
+        on("getItemByProductCode", r -> goods(barCode(r.need("productCode"))));
+        on("getGoodsListByBarCode", r -> obj("itemList", Arrays.asList(goods(barCode(r.need("barCode"))))));
+        on("collect", r -> favor(r, r.need("type"), r.need("itemId"), null));
+        on("updateFavorite", r -> favor(r, r.need("type"), r.need("itemId"), null));
+        on("favorBrand", r -> favor(r, "brand", r.need("brandId"), "1".equals(r.need("favor"))));
+        on("getBrandFavorList", r -> page(r, mine(r, "favorites", "type", "brand"), "brandFavorList"));
+        on("shareProduct", r -> {
+            record(r, "shares", "shareId", "shareContent");
+            return obj("integralNum", 0);
+        });
+        on("shareBargain", find("bargains", "bargainId", "砍价活动不存在"));
+        on("getDiscountPackageTitle", find("packages", "packageId", "套餐不存在"));
+        on("getDiscountPackage", find("packages", "packageId", "套餐不存在"));
+        on("submitDiscountPackage", find("packages", "packageId", "套餐不存在"));
+        on("getGroupList", r -> page(r, table("groups"), "groupList"));
+        on("getGroupDetail", find("groups", "groupDetailId", "拼团不存在"));
+        on("checkGroupDetail", find("groups", "groupDetailId", "拼团不存在"));
+        on("checkBargainOrder", find("bargains", "bargainId", "砍价活动不存在"));
+    }
+
+    private void cartAndOrders() {
+        Op add = r -> {
+            JSONObject a = me(r);
+            JSONObject p = product(r.need("itemId"));
+            JSONObject sku = sku(p, r.get("skuId"));
+            int n = r.num("itemCount", r.num("quantity", 1));
+            if (n <= 0) throw new Fail("购买数量有误");
+            JSONObject line = null;
+            for (JSONObject l : mine(a, "cart")) {
+                if (l.getString("skuId").equals(sku.getString("skuId"))) line = l;
+            }
+            if (line == null) {
+                line = obj("customerId", a.get("customerId"), "itemCartId", String.valueOf(nextId++), "localItemId", p.get("localItemId"), "skuId", sku.get("skuId"),
+                        "itemNum", 0, "isSelected", "1", "storeId", p.get("storeId"));
+                table("cart").add(line);
+            }
+            quantity(line, line.getIntValue("itemNum") + n);
+            return obj("itemCartId", line.get("itemCartId"), "num", count(a));
+        };
+        on("addToCart", add);
+        on("addCartItem", add);
+        on("addShopCart", add);
+        on("submitScanCode", r -> {
+            r.p.put("itemId", barCode(r.need("barCode")).getString("localItemId"));
+            return add.run(r);
+        });
+        on("getShopCart", r -> {
+            JSONArray shops = new JSONArray();
+            List<JSONObject> lines = new ArrayList<>();
+            for (JSONObject l : mine(me(r), "cart")) lines.add(cartLine(l));
+            if (!lines.isEmpty()) {
+                shops.add(obj("cartItemTradeType", 0, "allSelected", lines.stream().allMatch(l -> "1".equals(l.getString("isSelected"))),
+                        "cartActivityItemList", Arrays.asList(obj("cartActivityItemTypeId", "0", "cartItemList", lines))));
+            }
+            return obj("shoppingCartList", shops, "isCrossBorderBusiness", "0");
+        });
+        on("getGoodsItem", r -> {
+            JSONObject line = find(mine(me(r), "cart"), "itemCartId", r.need("itemCartId"), "购物车商品不存在");
+            quantity(line, r.num("quantity", line.getIntValue("itemNum")));
+            return cartLine(line);
+        });
+        on("removeCartItem", r -> {
+            List<String> ids = Arrays.asList(r.need("itemCartIds").split(","));
+            JSONObject a = me(r);
+            table("cart").removeIf(l -> l.get("customerId").equals(a.get("customerId")) && ids.contains(l.getString("itemCartId")));
+            return obj("num", count(a));
+        });
+        on("getCartCount", r -> obj("num", count(me(r))));
+        on("getScanNum", r -> obj("num", count(me(r))));
+        on("getCartText", r -> obj("num", count(me(r)), "totalAmount", money(amount(selected(me(r))))));
+        on("getCartAmount", r -> {
+            double total = amount(selected(me(r)));
+            return obj("totalAmount", money(total), "itemTotalAmount", money(total), "saveAmount", "0.00", "taxAmount", "0.00");
+        });
+        on("getStatistics", r -> obj("num", count(me(r)), "totalAmount", money(amount(mine(me(r), "cart")))));
+        on("getDeliveryType", r -> obj("deliveryTypeList", deliveryTypes()));
+        on("getGoodsPromotion", r -> obj("promotionList", new JSONArray()));
+        on("getPromotionCount", r -> obj("promotionCount", 0));
+        // Submitting an order: one item now, or the selected cart lines
+        on("checkBuyNow", r -> {
+            JSONObject p = product(r.need("itemId"));
+            JSONObject line = obj("localItemId", p.get("localItemId"), "skuId", sku(p, r.get("skuId")).get("skuId"), "itemNum", r.num("itemCount", 1));
+            return submitted(order(me(r), Arrays.asList(line)));
+        });
+        on("checkCartOrder", r -> {
+            JSONObject a = me(r);
+            List<JSONObject> lines = selected(a);
+            if (lines.isEmpty()) throw new Fail("请选择要结算的商品");
+            JSONObject order = order(a, lines);
+            table("cart").removeAll(lines);
+            return submitted(order);
+        });
+        on("getOrderList", r -> {
+            String status = r.num("orderType", 0) == 1 ? "0" : r.num("orderType", 0) == 3 ? "1" : r.num("orderType", 0) == 5 ? "2" : null;
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject o : mine(me(r), "orders")) {
+                if (status == null || status.equals(o.getString("orderStatus"))) list.add(0, o);
+            }
+            return page(r, list, "orderList");
+        });
+        on("getOfflineOrders", r -> page(r, mine(me(r), "offlineOrders"), "orderList"));
+        on("getOrderInfo", r -> order(r));
+        on("getDeliveryInfo", r -> pick(order(r), "orderId", "tid", "orderStatus", "receiverName", "receiverMobile", "receiverAddress", "expressName", "expressNo", "sendTime"));
+        on("getPayImmediate", r -> {
+            unpaid(order(r));
+            return obj("giftItemList", new JSONArray(), "giftTips", "");
+        });
+        on("confirmReceipt", r -> {
+            JSONObject o = order(r);
+            if (!"2".equals(o.getString("orderStatus"))) throw new Fail("订单尚未发货");
+            o.put("orderStatus", "3");
+            return obj();
+        });
+        Op action = r -> {
+            JSONObject o = order(r);
+            String act = r.need("action");
+            if ("cancel".equals(act)) {
+                unpaid(o).put("orderStatus", "4");
+                o.put("cancleRemark", r.get("reason"));
+            } else if ("delete".equals(act)) {
+                if (!"3".equals(o.getString("orderStatus")) && !"4".equals(o.getString("orderStatus"))) throw new Fail("订单未完成，不能删除");
+                table("orders").remove(o);
+            } else if ("confirm".equals(act)) {
+                if (!"2".equals(o.getString("orderStatus"))) throw new Fail("订单尚未发货");
+                o.put("orderStatus", "3");
+            } else {
+                throw new Fail("不支持的订单操作: " + act);
+            }
+            return obj("orderId", o.get("orderId"), "orderStatus", o.get("orderStatus"));
+        };
+        on("requestOrderAction", action);
+        on("requestOrderActionWithId", action);
+        on("requestOrderActionFull", action);
+        on("requestDeliveryDates", r -> {
+            JSONArray dates = new JSONArray();
+            for (int i = 0; i < 3; i++) dates.add(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() + i * 86400000L)));
+            return obj("storeId", store(r.need("storeId")).get("storeId"), "dateList", dates);
+        });
+        on("requestDeliveryTimes", r -> obj("date", r.need("date"), "timeList", Arrays.asList("09:00-12:00", "12:00-15:00", "15:00-18:00")));
+        on("submitDeliveryTime", r -> {
+            store(r.need("storeId")).put("deliveryTime", r.need("time"));
+            return obj();
+        });
+        // Refunds
+        Op refund = r -> {
+            JSONObject o = order(r);
+            if ("0".equals(o.getString("orderStatus")) || "4".equals(o.getString("orderStatus"))) throw new Fail("订单未付款，不能退款");
+            JSONObject back = record(r, "refunds", "refundId", "refundType", "reason");
+            back.put("refundStatus", "0");
+            back.put("refundMoney", r.has("amount") ? r.get("amount") : o.get("payment"));
+            o.put("refundStatus", "0");
+            o.put("moneyId", back.get("refundId"));
+            return obj("refundId", back.get("refundId"), "moneyId", back.get("refundId"));
+        };
+        on("submitRefund", refund);
+        on("submitRefundWithImages", refund);
+        on("submitRefundApply", r -> {
+            r.p.put("reason", r.get("reasonId"));
+            return refund.run(r);
+        });
+        Op refundInfo = r -> r.has("refundId") ? find("refunds", "refundId", r.need("refundId"), "退款记录不存在")
+                : find("refunds", "orderId", r.need("orderId"), "退款记录不存在");
+        on("getRefundInfo", refundInfo);
+        on("getRefundInfoByOrder", refundInfo);
+        on("getRefundProgress", refundInfo);
+        on("requestService", refundInfo);
+        on("requestServiceWithExtra", refundInfo);
+        on("getRefundReasonList", r -> obj("refundResonList", seed.getJSONArray("refundReasons")));
+        on("getExpressList", r -> obj("expressList", seed.getJSONArray("expresses")));
+        on("saveExpressInfo", r -> {
+            JSONObject back = find("refunds", "orderId", r.need("orderId"), "退款记录不存在");
+            back.put("expressName", r.need("expressName"));
+            back.put("expressNo", r.need("expressNo"));
+            return obj();
+        });
+        on("fetchRefundAccount", r -> obj("refundType", r.get("refundType"), "accountList", mine(me(r), "refundAccounts")));
+        Op account = r -> {
+            JSONObject back = find("refunds", "refundId", r.has("moneyId") ? r.need("moneyId") : r.need("returnGoodsId"), "退款记录不存在");
+            back.put("account", JSON.parseObject(r.need("account")));
+            return obj();
+        };
+        on("changeMoneyAccount", account);
+        on("changeReturnAccount", account);
+        // Payment: the stand-in pays nothing, every order stays unpaid
+        on("getPayMethod", r -> pick(business, "enableAlipay", "enableWechatpay", "enableAccountBalance", "enableCashOnDelivery"));
+        on("getWaitPayInfo", r -> {
+            JSONObject o = unpaid(order(r));
+            return obj("orderNo", o.get("tid"), "payment", o.get("payment"), "accountAmount", "0.00", "payType", r.get("payType"),
+                    "endPayTime", o.get("endPayTime"), "serverTime", now());
+        });
+        Op unpaid = r -> {
+            throw new Fail("支付未完成");
+        };
+        for (String m : Arrays.asList("getPayInfo", "requestPayment", "submitPay", "submitPayment", "verifyPayment", "requestScanCodePay")) {
+            on(m, unpaid);
+        }
+        Op status = r -> {
+            for (String key : Arrays.asList("orderId", "orderNo", "tradeNo", "outTradeNo", "tradeId", "payCode")) {
+                for (JSONObject o : table("orders")) {
+                    if (r.has(key) && (r.get(key).equals(o.getString("orderId")) || r.get(key).equals(o.getString("tid")))) {
+                        return obj("orderStatus", o.getIntValue("orderStatus"), "orderId", o.get("orderId"), "orderNo", o.get("tid"));
+                    }
+                }
+            }
+            throw new Fail("订单不存在");
+        };
+        for (String m : Arrays.asList("getOrderStatus", "getTradeStatus", "getPayResult", "getPayState", "getPayCode", "getScanPayCode")) {
+            on(m, status);
+        }
+        on("getVipPaySuccessInfo", find("vipOrders", "orderNo", "会员订单不存在"));
+        on("receiveVipGift", find("vipOrders", "orderId", "会员订单不存在"));
+    }
+
+    private void storesAndAddresses() {
+        Op near = r -> page(r, near(r), "list");
+        on("fetchSubbranches", near);
+        on("fetchNewSubbranches", near);
+        on("fetchApplyStores", near);
+        on("getCardApplyStores", near);
+        on("getScanShopList", r -> obj("shopList", near(r)));
+        on("getNearbyStore", r -> near(r).get(0));
+        on("getDeliveryAddressByLocation", r -> near(r).get(0));
+        on("enterStore", r -> storeView(first("stores", "storeNo", r.need("storeCode")) != null ? first("stores", "storeNo", r.need("storeCode")) : store(r.need("storeCode")), r));
+        on("getStoreInfo", r -> storeView(store(String.valueOf(me(r).get("storeId"))), r));
+        on("getStoreByTable", r -> {
+            JSONObject s = find("stores", "storeNo", r.need("storeNo"), "门店不存在");
+            if (!"1".equals(s.getString("isOpenTableManage"))) throw new Fail("该门店未开通桌位点餐");
+            return obj("storeId", s.get("storeId"), "storeName", s.get("storeName"), "storeNo", s.get("storeNo"), "tableNo", r.need("tableNo"), "isOpenTableManage", 1);
+        });
+        on("getRegionList", r -> obj("regionList", new JSONArray()));
+        on("getRegionsByCity", r -> obj("cityCode", r.need("cityCode"), "regionList", new JSONArray()));
+        on("getCustomerList", r -> page(r, table("activityCustomers"), "customerList"));
+        on("submitNextDayAddress", r -> {
+            JSONObject address = record(r, "addresses", "deliveryId", "detailedAddress", "cityName");
+            address.put("customerId", me(r).get("customerId"));
+            return address;
+        });
+        on("execute", r -> obj("addressList", mine(me(r), "addresses")));
+        Op defaults = r -> {
+            JSONObject a = me(r);
+            JSONObject address = find(mine(a, "addresses"), "deliveryId", r.need("deliveryId"), "收货地址不存在");
+            for (JSONObject other : mine(a, "addresses")) other.put("isDefault", 0);
+            address.put("isDefault", r.num("isDefault", 1));
+            return address;
+        };
+        on("setDefaultDelivery", defaults);
+        on("submitDefaultAddress", defaults);
+        on("checkPoi", r -> obj("adCode", r.need("adCode"), "isSupport", 0));
+        on("checkPoiSupport", r -> obj("cityId", r.need("cityId"), "isSupport", 0));
+    }
+
+    private void others() {
+        // Store services, activities, live shows and guider posts: none in the seed
+        on("getMyServiceCardList", r -> page(r, mine(me(r), "serviceCards"), "cardList"));
+        on("getOnceCardDetail", find("serviceCards", "cardNo", "服务卡不存在"));
+        on("getMyServiceDetail", find("services", "serviceId", "服务不存在"));
+        on("getServiceOrderList", r -> page(r, mine(me(r), "serviceOrders"), "serviceOrderList"));
+        on("getServiceOrderListByMap", r -> page(r, mine(me(r), "serviceOrders"), "serviceOrderList"));
+        on("getServiceOrderDetail", find("serviceOrders", "serviceId", "服务订单不存在"));
+        on("getServiceOrderStatus", find("serviceOrders", "orderCode", "服务订单不存在"));
+        on("getServiceSuccessInfo", find("serviceOrders", "orderId", "服务订单不存在"));
+        on("getServiceCollectList", r -> page(r, mine(me(r), "serviceCollects"), "collectList"));
+        on("cancelServiceCollect", r -> {
+            table("serviceCollects").remove(find(mine(me(r), "serviceCollects"), "collectId", r.need("collectId"), "收藏不存在"));
+            return obj();
+        });
+        on("getOffLineActivity", find("activities", "activityId", "活动不存在"));
+        on("getActivityDetailId", find("activities", "activityId", "活动不存在"));
+        for (String m : Arrays.asList("getLiveNotice", "getLiveDetail", "getLiveStatus", "updateLiveStatus", "subscribeLive", "unsubscribeLive", "reportLiveWatch")) {
+            on(m, find("lives", "liveId", "直播不存在"));
+        }
+        on("sendHeartBeat", find("lives", "roomId", "直播不存在"));
+        on("getLiveGoods", r -> page(r, find("lives", "liveId", r.need("liveId"), "直播不存在").getJSONArray("itemList").toJavaList(JSONObject.class), "itemList"));
+        on("getGuiderTalkingList", r -> page(r, table("dynamics"), "dynamicList"));
+        on("getNearbyDynamics", r -> page(r, table("dynamics"), "dynamicList"));
+        on("praiseDynamic", find("dynamics", "dynamicId", "动态不存在"));
+        on("submitDynamicLike", find("dynamics", "dynamicId", "动态不存在"));
+        on("getDynamicFavorList", r -> page(r, mine(me(r), "dynamicFavors"), "dynamicFavorList"));
+    }
+
+    // Generic entries
+
+    private void on(String method, Op op) {
+        ops.put(method, op);
+    }
+
+    /**
+     * Looks one record up by the request's value of key.
+     */
+    private Op find(String table, String key, String missing) {
+        return r -> find(table, key, r.need(key), missing);
+    }
+
+    /**
+     * Adds the request's fields as a new record with a new id under idKey; the fields named must
+     * be given.
+     */
+    private Op add(String table, String idKey, String... needed) {
+        return r -> record(r, table, idKey, needed);
+    }
+
+    private JSONObject record(Req r, String table, String idKey, String... needed) {
+        for (String key : needed) r.need(key);
+        JSONObject record = new JSONObject(true);
+        record.putAll(r.p);
+        record.remove("method");
+        record.remove("userToken");
+        record.put(idKey, String.valueOf(nextId++));
+        table(table).add(record);
+        return record;
+    }
+
+    // State helpers
+
+    private List<JSONObject> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    private JSONObject first(String table, String key, String value) {
+        for (JSONObject o : table(table)) {
+            if (value.equals(o.getString(key))) return o;
+        }
+        return null;
+    }
+
+    private JSONObject find(String table, String key, String value, String missing) {
+        return find(table(table), key, value, missing);
+    }
+
+    private static JSONObject find(List<JSONObject> list, String key, String value, String missing) {
+        for (JSONObject o : list) {
+            if (value.equals(o.getString(key))) return o;
+        }
+        throw new Fail(missing);
+    }
+
+    private List<JSONObject> mine(JSONObject account, String table) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject o : table(table)) {
+            if (account.get("customerId").equals(o.get("customerId"))) list.add(o);
+        }
+        return list;
+    }
+
+    private List<JSONObject> mine(Req r, String table, String key, String value) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject o : mine(me(r), table)) {
+            if (value.equals(o.getString(key))) list.add(o);
+        }
+        return list;
+    }
+
+    /**
+     * The caller: the account of the customerId given, else of the session token.
+     */
+    private JSONObject me(Req r) {
+        JSONObject a = r.has("customerId") ? first("accounts", "customerId", r.get("customerId")) : null;
+        if (a == null) a = sessions.get(r.get("userToken"));
+        if (a == null || a.isEmpty()) throw new Fail("请先登录");
+        return a;
+    }
+
+    private JSONObject user(JSONObject a) {
+        String token = token();
+        sessions.put(token, a);
+        JSONObject store = store(a.getString("storeId"));
+        JSONObject user = pick(a, "customerId", "mobile", "customerName", "guiderId", "storeId");
+        user.putAll(pick(business, "businessId", "businessName", "businessLogo"));
+        user.putAll(obj("userToken", token, "userSecret", token, "refreshToken", token(), "storeName", store.get("storeName"),
+                "guiderNick", store.get("guiderNick"), "appLogo", business.get("businessLogo")));
+        return user;
+    }
+
+    private JSONObject mine(JSONObject a) {
+        return obj("customerId", a.get("customerId"), "nickName", a.get("customerName"), "mobile", a.get("mobile"), "storeId", a.get("storeId"),
+                "currentVIPLevel", a.getIntValue("currentVIPLevel"), "currentVIPLevelRemark", "V" + a.getIntValue("currentVIPLevel"), "logo", "");
+    }
+
+    private void checkCode(String mobile, Req r) {
+        String code = r.need("verifyCode");
+        if (!code.equals(smsSent.get(mobile))) throw new Fail("验证码错误");
+        smsSent.remove(mobile);
+    }
+
+    private JSONObject guiderStore(String key, String value) {
+        return find("stores", key, value, "导购不存在");
+    }
+
+    private static JSONObject guider(JSONObject store) {
+        return pick(store, "guiderId", "guiderCode", "guiderNick", "storeId", "storeName");
+    }
+
+    private JSONObject store(String id) {
+        return find("stores", "storeId", id, "门店不存在");
+    }
+
+    private JSONObject storeView(JSONObject s, Req r) {
+        JSONObject view = pick(s, "storeId", "storeNo", "storeName", "address", "telephone", "lat", "lng", "guiderId");
+        view.put("latitude", s.get("lat"));
+        view.put("longitude", s.get("lng"));
+        double km = distance(r, s);
+        view.put("distance", km < 0 ? "" : String.format(Locale.US, "%.1f", km));
+        view.put("distanceStr", km < 0 ? "" : String.format(Locale.US, "%.1fkm", km));
+        return view;
+    }
+
+    /**
+     * Stores, the nearest first when the request gives a place, filtered by storeName.
+     */
+    private List<JSONObject> near(Req r) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject s : table("stores")) {
+            if (s.getString("storeName").contains(r.get("storeName"))) list.add(storeView(s, r));
+        }
+        list.sort(Comparator.comparingDouble(v -> v.getDoubleValue("distance")));
+        if (list.isEmpty()) throw new Fail("没有找到门店");
+        return list;
+    }
+
+    private static double distance(Req r, JSONObject s) {
+        double lat = r.dbl("latitude");
+        double lng = r.dbl("longitude");
+        if (Double.isNaN(lat) || Double.isNaN(lng) || (lat == 0 && lng == 0)) return -1;
+        double dLat = Math.toRadians(s.getDoubleValue("lat") - lat);
+        double dLng = Math.toRadians(s.getDoubleValue("lng") - lng);
+        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(s.getDoubleValue("lat"))) * Math.pow(Math.sin(dLng / 2), 2);
+        return 12742 * Math.asin(Math.sqrt(h));
+    }
+
+    private JSONObject product(String id) {
+        return find("products", "localItemId", id, "商品不存在");
+    }
+
+    private JSONObject barCode(String code) {
+        return find("products", "barCode", code, "未找到该条码的商品");
+    }
+
+    private static JSONObject sku(JSONObject p, String skuId) {
+        JSONArray skus = p.getJSONArray("skus");
+        if (skuId.isEmpty() && skus.size() == 1) return skus.getJSONObject(0);
+        if (skuId.isEmpty()) throw new Fail("请选择商品规格");
+        for (int i = 0; i < skus.size(); i++) {
+            if (skuId.equals(skus.getJSONObject(i).getString("skuId"))) return skus.getJSONObject(i);
+        }
+        throw new Fail("商品规格不存在");
+    }
+
+    private JSONObject skuOf(JSONObject line) {
+        return sku(product(line.getString("localItemId")), line.getString("skuId"));
+    }
+
+    private static int stock(JSONObject p) {
+        int n = 0;
+        for (int i = 0; i < p.getJSONArray("skus").size(); i++) n += p.getJSONArray("skus").getJSONObject(i).getIntValue("stock");
+        return n;
+    }
+
+    /**
+     * A product as the lists show it (GoodsBean).
+     */
+    private JSONObject goods(JSONObject p) {
+        JSONObject g = pick(p, "localItemId", "title", "storeId", "categoryId", "barCode", "price", "memberPrice", "marketPrice", "saleNum");
+        g.putAll(obj("goodsName", p.get("title"), "salesPrice", p.get("price"), "stockNum", String.valueOf(stock(p)), "picUrl", "",
+                "isHasSku", p.getJSONArray("skus").size() > 1 ? "1" : "0", "skuId", p.getJSONArray("skus").getJSONObject(0).get("skuId"),
+                "tmallShopId", business.get("businessId"), "itemType", "0"));
+        return g;
+    }
+
+    /**
+     * Products that match the request's keyWord, categoryId (or its parent) and storeId.
+     */
+    private List<JSONObject> goods(Req r) {
+        List<JSONObject> list = new ArrayList<>();
+        String category = r.get("categoryId");
+        for (JSONObject p : table("products")) {
+            JSONObject c = first("categories", "categoryId", p.getString("categoryId"));
+            boolean inCategory = category.isEmpty() || "0".equals(category) || category.equals(p.getString("categoryId"))
+                    || (c != null && category.equals(c.getString("parentId")));
+            boolean inStore = r.num("storeId", 0) <= 0 || r.get("storeId").equals(p.getString("storeId"));
+            if (p.getString("title").contains(r.get("keyWord")) && inCategory && inStore) list.add(goods(p));
+        }
+        return list;
+    }
+
+    private JSONObject detail(JSONObject p) {
+        JSONObject d = goods(p);
+        JSONObject store = store(p.getString("storeId"));
+        d.putAll(obj("storeCount", stock(p), "storeNo", store.get("storeNo"), "storeName", store.get("storeName"), "picsPathList", new JSONArray(),
+                "businessId", business.get("businessId"), "businessName", business.get("businessName"), "businessMobile", business.get("businessMobile"),
+                "deliveryTypeList", deliveryTypes(), "serverTime", now()));
+        return d;
+    }
+
+    /**
+     * The SKU choice of a product (ProSkuInfoBean): one property whose values are the SKUs.
+     */
+    private JSONObject skuInfo(JSONObject p) {
+        JSONArray values = new JSONArray();
+        JSONArray items = new JSONArray();
+        JSONArray paths = new JSONArray();
+        for (int i = 0; i < p.getJSONArray("skus").size(); i++) {
+            JSONObject s = p.getJSONArray("skus").getJSONObject(i);
+            values.add(obj("valueId", s.get("skuId"), "name", s.get("name"), "storeCount", s.get("stock")));
+            items.add(obj("skuId", s.get("skuId"), "price", s.get("price"), "memberPrice", s.get("price"), "quantity", s.getIntValue("stock"),
+                    "stockName", s.get("name"), "minItemBuyNum", 1, "limitQuantity", 0));
+            paths.add(obj("key", "1:" + s.get("skuId"), "value", s.get("skuId")));
+        }
+        JSONObject info = pick(p, "localItemId", "title", "price", "memberPrice");
+        info.putAll(obj("picUrl", "", "storeCount", stock(p), "minItemBuyNum", 1, "deliveryTypeList", deliveryTypes(),
+                "skuProps", Arrays.asList(obj("propId", "1", "propName", "规格", "values", values)), "itemInfoList", items, "ppathIdMap", paths));
+        return info;
+    }
+
+    private JSONArray categoryTree() {
+        JSONArray tree = new JSONArray();
+        for (JSONObject top : table("categories")) {
+            if (!"0".equals(top.getString("parentId"))) continue;
+            JSONArray second = new JSONArray();
+            for (JSONObject c : table("categories")) {
+                if (top.getString("categoryId").equals(c.getString("parentId"))) second.add(obj("secondLevelId", c.get("categoryId"), "secondLevelName", c.get("categoryName")));
+            }
+            tree.add(obj("firstLevelId", top.get("categoryId"), "firstLevelName", top.get("categoryName"), "secondLevelList", second));
+        }
+        return tree;
+    }
+
+    private static JSONArray deliveryTypes() {
+        JSONArray types = new JSONArray();
+        types.add(obj("deliveryTypeId", 1, "deliveryTypeName", "快递配送"));
+        types.add(obj("deliveryTypeId", 2, "deliveryTypeName", "门店自提"));
+        return types;
+    }
+
+    private JSONObject favor(Req r, String type, String id, Boolean on) {
+        JSONObject a = me(r);
+        JSONObject old = null;
+        for (JSONObject f : mine(a, "favorites")) {
+            if (type.equals(f.getString("type")) && id.equals(f.getString("id"))) old = f;
+        }
+        boolean now = on == null ? old == null : on;
+        if (now && old == null) table("favorites").add(obj("customerId", a.get("customerId"), "type", type, "id", id, "brandId", id));
+        if (!now && old != null) table("favorites").remove(old);
+        return obj("isFavor", now ? 1 : 0);
+    }
+
+    private void quantity(JSONObject line, int n) {
+        if (n <= 0) throw new Fail("购买数量有误");
+        if (n > skuOf(line).getIntValue("stock")) throw new Fail("库存不足");
+        line.put("itemNum", n);
+    }
+
+    private JSONObject cartLine(JSONObject line) {
+        JSONObject p = product(line.getString("localItemId"));
+        JSONObject s = skuOf(line);
+        JSONObject view = pick(line, "itemCartId", "localItemId", "skuId", "itemNum", "isSelected", "storeId");
+        view.putAll(obj("title", p.get("title"), "picUrl", "", "price", s.get("price"), "productSKU", s.get("name"), "stockNum", s.get("stock"), "isPromotion", "0"));
+        return view;
+    }
+
+    private int count(JSONObject a) {
+        int n = 0;
+        for (JSONObject l : mine(a, "cart")) n += l.getIntValue("itemNum");
+        return n;
+    }
+
+    private List<JSONObject> selected(JSONObject a) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject l : mine(a, "cart")) {
+            if ("1".equals(l.getString("isSelected"))) list.add(l);
+        }
+        return list;
+    }
+
+    private double amount(List<JSONObject> lines) {
+        double total = 0;
+        for (JSONObject l : lines) total += skuOf(l).getDoubleValue("price") * l.getIntValue("itemNum");
+        return total;
+    }
+
+    /**
+     * A new unpaid order of the lines; their stock is taken.
+     */
+    private JSONObject order(JSONObject a, List<JSONObject> lines) {
+        JSONArray items = new JSONArray();
+        int count = 0;
+        for (JSONObject l : lines) {
+            JSONObject p = product(l.getString("localItemId"));
+            JSONObject s = skuOf(l);
+            int n = l.getIntValue("itemNum");
+            if (n <= 0) throw new Fail("购买数量有误");
+            if (n > s.getIntValue("stock")) throw new Fail(p.getString("title") + " 库存不足");
+            count += n;
+            items.add(obj("itemOrderId", String.valueOf(nextId++), "localItemId", p.get("localItemId"), "skuId", s.get("skuId"), "title", p.get("title"),
+                    "picPath", "", "productPrice", s.getDoubleValue("price"), "num", n, "itemNum", String.valueOf(n), "productSKU", s.get("name"), "storeId", p.get("storeId")));
+        }
+        for (int i = 0; i < lines.size(); i++) {
+            JSONObject s = skuOf(lines.get(i));
+            s.put("stock", s.getIntValue("stock") - lines.get(i).getIntValue("itemNum"));
+        }
+        JSONObject store = store(items.getJSONObject(0).getString("storeId"));
+        String id = String.valueOf(nextId++);
+        String payment = money(amount(lines));
+        JSONObject order = obj("orderId", id, "tid", "HM" + id, "customerId", a.get("customerId"), "customerName", a.get("customerName"), "orderStatus", "0",
+                "status", "1", "payment", payment, "productAmount", payment, "transportAmount", "0.00", "totalItemNum", String.valueOf(count),
+                "createDate", now(), "endPayTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + 1800000L)),
+                "serverTime", now(), "storeId", store.get("storeId"), "storeName", store.get("storeName"), "storeAddress", store.get("address"),
+                "receiverName", a.get("customerName"), "receiverMobile", a.get("mobile"), "refundStatus", "-1", "returnGoodsStatus", "-1",
+                "authToken", token(), "itemList", items);
+        table("orders").add(order);
+        return order;
+    }
+
+    private static JSONObject submitted(JSONObject order) {
+        return obj("orderId", order.get("orderId"), "orderNo", order.get("tid"), "storeId", order.get("storeId"), "authToken", order.get("authToken"),
+                "payment", order.get("payment"), "giftBagInviteCode", "", "isNeedInviteCode", 0);
+    }
+
+    /**
+     * The caller's order named by orderId or orderNo.
+     */
+    private JSONObject order(Req r) {
+        List<JSONObject> orders = mine(me(r), "orders");
+        return r.has("orderId") ? find(orders, "orderId", r.get("orderId"), "订单不存在") : find(orders, "tid", r.need("orderNo"), "订单不存在");
+    }
+
+    private static JSONObject unpaid(JSONObject order) {
+        if (!"0".equals(order.getString("orderStatus"))) throw new Fail("订单状态已变更");
+        return order;
+    }
+
+    // Plain helpers
+
+    private static JSONObject page(Req r, List<JSONObject> all, String key) {
+        int size = r.num("pageSize", 10) > 0 ? r.num("pageSize", 10) : 10;
+        int index = r.num("pageIndex", 1) > 0 ? r.num("pageIndex", 1) : 1;
+        int from = Math.min(all.size(), (index - 1) * size);
+        return obj("total", all.size(), key, new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+    }
+
+    private static JSONObject obj(Object... pairs) {
+        JSONObject o = new JSONObject(true);
+        for (int i = 0; i < pairs.length; i += 2) o.put((String) pairs[i], pairs[i + 1]);
+        return o;
+    }
+
+    private static JSONObject pick(JSONObject from, String... keys) {
+        JSONObject o = new JSONObject(true);
+        for (String key : keys) o.put(key, from.get(key));
+        return o;
+    }
+
+    private static String money(double value) {
+        return String.format(Locale.US, "%.2f", value);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    private static String token() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /**
+     * The request's fields; an empty value counts as missing.
+     */
+    static final class Req {
+        final Map<String, String> p;
+
+        Req(Map<String, String> p) {
+            this.p = p;
+        }
+
+        boolean has(String key) {
+            String v = get(key);
+            return !v.isEmpty() && !"null".equals(v) && !"-1".equals(v);
+        }
+
+        String get(String key) {
+            String v = p.get(key);
+            return v == null ? "" : v.trim();
+        }
+
+        String need(String key) {
+            if (!has(key)) throw new Fail("缺少参数: " + key);
+            return get(key);
+        }
+
+        int num(String key, int fallback) {
+            try {
+                return Integer.parseInt(get(key));
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
+        }
+
+        double dbl(String key) {
+            try {
+                return Double.parseDouble(get(key));
+            } catch (NumberFormatException e) {
+                return Double.NaN;
+            }
+        }
+    }
+
+    static final class Fail extends RuntimeException {
+        Fail(String message) {
+            super(message);
+        }
+    }
+}
