@@ -147,6 +147,7 @@ public final class LocationHelper implements AMapLocationListener {
                 info.setAddress(aMapLocation.getAddress());
                 info.setCityCode(aMapLocation.getCityCode());
                 info.setDistrict(aMapLocation.getDistrict());
+                info.setAdCode(aMapLocation.getAdCode());
 
                 if (null != cb) {
                     cb.onLocated(info);

@@ -22,6 +22,7 @@ import welrevio.umengcenter.R;
 import welrevio.umengcenter.share.Platform;
 import welrevio.umengcenter.share.ShareCallback;
 import welrevio.umengcenter.share.ShareContent;
+import welrevio.umengcenter.share.extra.ShareExtraInfo;
 
 /**
  * 生成的二维码分享

@@ -18,6 +18,7 @@ import java.io.File;
 import welrevio.umengcenter.share.Platform;
 import welrevio.umengcenter.share.ShareCallback;
 import welrevio.umengcenter.share.ShareContent;
+import welrevio.umengcenter.share.handler.MiniProgramInfo;
 
 /**
  * 友盟分享引擎

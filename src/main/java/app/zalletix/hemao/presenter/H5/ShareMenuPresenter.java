@@ -16,7 +16,7 @@ import app.zalletix.hemao.utils.share.ShareHelper;
 import com.sylarix.androidframe.common.text.StringUtil;
 
 import welrevio.umengcenter.share.ShareContent;
-import welrevio.umengcenter.share.config.CommissionShareParams;
+import welrevio.umengcenter.share.panel.CommissionShareParams;
 
 /**
  * Collects share title, content and image from the page through WebSourceJsHandler, then opens the

@@ -38,7 +38,7 @@ public class BargainShareListener implements ShareCallback {
     }
 
     @Override
-    public void onShareEvent(int shareEvent, Platform platform) {
+    public void onResult(int shareEvent, Platform platform) {
         if (shareEvent == 0) {
             // bargainId must be set before the share completes; if it is not, the request goes out
             // with a null id.

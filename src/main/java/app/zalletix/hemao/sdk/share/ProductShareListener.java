@@ -38,7 +38,7 @@ public class ProductShareListener implements ShareCallback {
     }
 
     @Override
-    public void onShareEvent(int eventCode, Platform platform) {
+    public void onResult(int eventCode, Platform platform) {
         if (eventCode == 0) {
             // Reads the customer id at share time, so the request always uses the currently
             // logged-in customer.

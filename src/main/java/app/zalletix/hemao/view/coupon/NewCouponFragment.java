@@ -60,7 +60,7 @@ import java.util.Map;
 import welrevio.umengcenter.share.Platform;
 import welrevio.umengcenter.share.ShareCallback;
 import welrevio.umengcenter.share.ShareContent;
-import welrevio.umengcenter.share.bean.MiniProgramInfo;
+import welrevio.umengcenter.share.handler.MiniProgramInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -64,7 +64,7 @@ import java.util.concurrent.TimeUnit;
 import welrevio.umengcenter.share.Platform;
 import welrevio.umengcenter.share.ShareCallback;
 import welrevio.umengcenter.share.ShareContent;
-import welrevio.umengcenter.share.model.ShareExtraInfo;
+import welrevio.umengcenter.share.extra.ShareExtraInfo;
 import welrevio.umengcenter.share.model.ShareWxMiniApp;
 import welrevio.umengcenter.share.panel.ShareHtmlCallback;
 

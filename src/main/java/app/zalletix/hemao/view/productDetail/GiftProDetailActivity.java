@@ -115,7 +115,7 @@ import welrevio.umengcenter.share.Platform;
 import welrevio.umengcenter.share.ShareCallback;
 import welrevio.umengcenter.share.ShareContent;
 import welrevio.umengcenter.share.extra.ShareExtraInfo;
-import welrevio.umengcenter.share.params.CommissionShareParams;
+import welrevio.umengcenter.share.panel.CommissionShareParams;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -99,8 +99,8 @@ import java.util.List;
 import welrevio.umengcenter.share.Platform;
 import welrevio.umengcenter.share.ShareCallback;
 import welrevio.umengcenter.share.ShareContent;
-import welrevio.umengcenter.share.core.MiniProgramInfo;
-import welrevio.umengcenter.share.core.ShareExtraInfo;
+import welrevio.umengcenter.share.handler.MiniProgramInfo;
+import welrevio.umengcenter.share.extra.ShareExtraInfo;
 import welrevio.umengcenter.share.core.ShareLauncher;
 import welrevio.umengcenter.share.view.ShareTitleDialog;
 

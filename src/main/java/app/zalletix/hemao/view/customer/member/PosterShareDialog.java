@@ -38,8 +38,8 @@ import welrevio.umengcenter.share.ShareContent;
 import welrevio.umengcenter.share.SharePlatformConfig;
 import welrevio.umengcenter.share.channel.QQShare;
 import welrevio.umengcenter.share.channel.WechatMomentsShare;
-import welrevio.umengcenter.share.channel.WechatShare;
-import welrevio.umengcenter.share.channel.WeiboShare;
+import welrevio.umengcenter.share.platform.WechatShare;
+import welrevio.umengcenter.share.platform.WeiboShare;
 
 /**
  * 商品海报分享

@@ -36,7 +36,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.au;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
-import com.dalrovex.pldroidplayer.PlayerCallback;
+import com.dalrovex.pldroidplayer.PlayerController.PlayerCallback;
 import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.network.NetworkUtil;
 import com.sylarix.androidframe.common.util.NumberUtils;

@@ -1,0 +1,5 @@
+package com.sylarix.rongcloud.event;
+
+/** A message of a chat room. */
+public class ChatRoomMessageEvent extends MessageEvent {
+}
