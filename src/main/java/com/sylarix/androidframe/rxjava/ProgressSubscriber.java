@@ -40,7 +40,7 @@ public abstract class ProgressSubscriber<T> extends Subscriber<T>
         {
             if (progressView != null)
             {
-                progressView.showError(e.getMessage());
+                progressView.onRequestError(e.getMessage());
             }
 
             onFailure(e);

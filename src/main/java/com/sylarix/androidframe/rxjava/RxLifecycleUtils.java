@@ -177,6 +177,63 @@ public class RxLifecycleUtils
         };
     }
 
+    // 以下为同一绑定的其它调用形式：只传生命周期时同 bindActivityLifecycle(lifecycle)，
+    // 带进度 View 时订阅即显示加载框，带 show 时 true 显示、false 隐藏
+    public static <T> Observable.Transformer<T, T> bindLifecycle(final com.trello.rxlifecycle.components.a.a_2 lifecycle)
+    {
+        return bindActivityLifecycle(lifecycle);
+    }
+
+    public static <T> Observable.Transformer<T, T> bindLifecycle(final com.trello.rxlifecycle.components.a.a_2 lifecycle, final ProgressView progressView)
+    {
+        return bindActivityLifecycle(lifecycle, progressView);
+    }
+
+    public static <T> Observable.Transformer<T, T> bindLifecycle(final com.trello.rxlifecycle.components.a.a_2 lifecycle, final ProgressView progressView, final boolean show)
+    {
+        return bindActivityLifecycle(lifecycle, progressView, show);
+    }
+
+    public static <T> Observable.Transformer<T, T> bindToLifecycle(final com.trello.rxlifecycle.components.a.a_2 lifecycle)
+    {
+        return bindActivityLifecycle(lifecycle);
+    }
+
+    public static <T> Observable.Transformer<T, T> bindToLifecycle(final com.trello.rxlifecycle.components.a.a_2 lifecycle, final ProgressView progressView)
+    {
+        return bindActivityLifecycle(lifecycle, progressView);
+    }
+
+    public static <T> Observable.Transformer<T, T> bindToLifecycle(final com.trello.rxlifecycle.components.a.a_2 lifecycle, final ProgressView progressView, final boolean show)
+    {
+        return bindActivityLifecycle(lifecycle, progressView, show);
+    }
+
+    public static <T> Observable.Transformer<T, T> applyLifecycle(final com.trello.rxlifecycle.components.a.a_2 lifecycle, final ProgressView progressView)
+    {
+        return bindActivityLifecycle(lifecycle, progressView);
+    }
+
+    public static <T> Observable.Transformer<T, T> bindWithLoading(final com.trello.rxlifecycle.components.a.a_2 lifecycle, final ProgressView progressView, final boolean show)
+    {
+        return bindActivityLifecycle(lifecycle, progressView, show);
+    }
+
+    public static <T> Observable.Transformer<T, T> bindToLifecycleWithLoading(final com.trello.rxlifecycle.components.a.a_2 lifecycle, final ProgressView progressView, final boolean show)
+    {
+        return bindActivityLifecycle(lifecycle, progressView, show);
+    }
+
+    public static <T> Observable.Transformer<T, T> bindLifecycleWithView(final com.trello.rxlifecycle.components.a.a_2 lifecycle, final ProgressView progressView, final boolean show)
+    {
+        return bindActivityLifecycle(lifecycle, progressView, show);
+    }
+
+    public static <T> Observable.Transformer<T, T> applySchedulers(final com.trello.rxlifecycle.components.a.a_2 lifecycle, final ProgressView progressView, final boolean show)
+    {
+        return bindActivityLifecycle(lifecycle, progressView, show);
+    }
+
     private static class LifecycleBinder<T>
     {
         private com.trello.rxlifecycle.components.a.a_2 activityLifecycle;

@@ -23,7 +23,7 @@ import com.sylarix.androidframe.common.text.crypto.CipherUtil;
 import com.sylarix.androidframe.common.text.crypto.DigestUtil;
 import com.sylarix.androidframe.common.watcher.PwdTextWatcher;
 import com.sylarix.androidframe.customView.ClearEditText;
-import app.zalletix.hemao.utils.CountDownHelper;
+import com.sylarix.androidframe.customView.CountDownHelper;
 import com.sylarix.module.network.ApiResponse;
 import com.sylarix.module.network.BaseApiRequest;
 

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sylarix.androidframe.R;
+import com.sylarix.androidframe.loading.LoadingIndicator;
 
 /**
  * The first frame listener set on the animation is replaced by the second, so the dialog dismisses

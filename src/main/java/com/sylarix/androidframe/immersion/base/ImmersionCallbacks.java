@@ -10,10 +10,8 @@ public interface ImmersionCallbacks
 
     ImmersionHelper getImmersionHelper();
 
-    void onPrepareImmersion();
+    void initImmersion();
 
-    void onApplyImmersion();
-
-    void onReleaseImmersion();
+    void destroyImmersion();
 
 }

@@ -1,0 +1,7 @@
+package com.sylarix.androidframe.common.app;
+
+/**
+ * 应用信息工具类，同 AppUtils
+ */
+public class AppInfoUtil extends AppUtils {
+}

@@ -1,0 +1,7 @@
+package com.sylarix.androidframe.common.file;
+
+/**
+ * 目录位置，同 FileConfig
+ */
+public class CacheDirConfig extends FileConfig {
+}

@@ -1,0 +1,7 @@
+package com.sylarix.androidframe.common.file;
+
+/**
+ * 文件位置，同 FileConfig
+ */
+public class FileInfoModel extends FileConfig {
+}

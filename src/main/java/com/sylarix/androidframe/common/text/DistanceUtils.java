@@ -1,0 +1,7 @@
+package com.sylarix.androidframe.common.text;
+
+/**
+ * 距离格式化，同 DistanceFormatter
+ */
+public class DistanceUtils extends DistanceFormatter {
+}

@@ -1,0 +1,13 @@
+package com.sylarix.androidframe.common.text;
+
+import android.text.SpannableStringBuilder;
+
+/**
+ * 文字样式工具类，基于 SpanUtil
+ */
+public class SpannableHelper extends SpanUtil {
+
+    public static SpannableStringBuilder getColorSpan(String text, int color, int start, int end) {
+        return color(new SpannableStringBuilder(text), color, start, end);
+    }
+}

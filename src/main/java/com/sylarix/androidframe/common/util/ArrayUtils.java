@@ -1,0 +1,7 @@
+package com.sylarix.androidframe.common.util;
+
+/**
+ * 集合判空工具类，同 CollectionUtils
+ */
+public class ArrayUtils extends CollectionUtils {
+}

@@ -1,0 +1,7 @@
+package com.sylarix.androidframe.common.util;
+
+/**
+ * 数字解析工具类，同 NumberUtils
+ */
+public class FormatUtil extends NumberUtils {
+}

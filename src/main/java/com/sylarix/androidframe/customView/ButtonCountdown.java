@@ -1,0 +1,13 @@
+package com.sylarix.androidframe.customView;
+
+import android.widget.TextView;
+
+/**
+ * 验证码按钮倒计时，同 VerifyCodeTimer
+ */
+public class ButtonCountdown extends VerifyCodeTimer {
+
+    public ButtonCountdown(TextView button) {
+        super(button);
+    }
+}
