@@ -44,4 +44,15 @@ public class PriceFormatter {
         }
         return formatTmp;
     }
+
+    /**
+     * The price with the yen sign and two decimals, sized as PriceFormatter2 sizes it.
+     */
+    public static CharSequence formatSizedPrice(String priceStr, int integrityInDp, int decimalInDp) {
+        return PriceFormatter2.formatPriceTextWithSize(priceStr, integrityInDp, decimalInDp);
+    }
+
+    public static String formatPrice(double price, boolean showSymbol) {
+        return PriceFormatter2.formatPriceValue(price, showSymbol);
+    }
 }
