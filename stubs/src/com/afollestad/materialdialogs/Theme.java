@@ -1,0 +1,6 @@
+// Stand-in for material-dialogs' Theme: the dialog's colour scheme.
+package com.afollestad.materialdialogs;
+
+public enum Theme {
+    LIGHT
+}

@@ -1,0 +1,20 @@
+// Stand-in for Glide 3's RequestManager: load(model) (obfuscated a) names what to load.
+package com.bumptech.glide;
+
+import android.content.Context;
+
+public class RequestManager {
+    private final Context context;
+
+    RequestManager(Context context) {
+        this.context = context;
+    }
+
+    public DrawableRequestBuilder load(String model) {
+        return new DrawableRequestBuilder(context, model);
+    }
+
+    public DrawableRequestBuilder a(String model) {
+        return load(model);
+    }
+}
