@@ -112,7 +112,7 @@ public class ChooseCityActivity extends BaseActivity2 implements CityContract.Ci
         mChooseCityRv.setAdapter(provinceAdapter);
         // A single "请选择" tab is the starting state that the tab listener below relies on.
         if (mTabLayout.getTabCount() == 0) {
-            mTabLayout.a(mTabLayout.b().a("请选择"));
+            mTabLayout.addTab(mTabLayout.newTab().setText("请选择"));
         }
 
 
@@ -123,10 +123,10 @@ public class ChooseCityActivity extends BaseActivity2 implements CityContract.Ci
 
                 // The tabs are rebuilt as chosen province followed by a new "请选择" tab, and that
                 // second tab is selected.
-                mTabLayout.b(0);
-                mTabLayout.a(mTabLayout.b().a(item.getProvinceName()));
-                mTabLayout.a(mTabLayout.b().a("请选择"));
-                mTabLayout.a(1).f();
+                mTabLayout.removeTabAt(0);
+                mTabLayout.addTab(mTabLayout.newTab().setText(item.getProvinceName()));
+                mTabLayout.addTab(mTabLayout.newTab().setText("请选择"));
+                mTabLayout.getTabAt(1).select();
 
                 // Only one province stays marked as checked, so going back to the province list
                 // shows the current choice.
@@ -149,18 +149,18 @@ public class ChooseCityActivity extends BaseActivity2 implements CityContract.Ci
             }
         });
 
-        mTabLayout.a(new TabLayout.d() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Picking the last tab does nothing; only going back to the first tab from the
                 // city level resets the list.
-                if (mTabLayout.getTabCount() == tab.d() + 1) {
+                if (mTabLayout.getTabCount() == tab.getPosition() + 1) {
                     return;
                 }
 
-                if (tab.d() == 0) {
-                    mTabLayout.d();
-                    mTabLayout.a(mTabLayout.b().a("请选择"));
+                if (tab.getPosition() == 0) {
+                    mTabLayout.removeAllTabs();
+                    mTabLayout.addTab(mTabLayout.newTab().setText("请选择"));
 
                     // areaBean is only set by showAreaList, so going back before the data arrives
                     // has no list to show.
@@ -171,12 +171,12 @@ public class ChooseCityActivity extends BaseActivity2 implements CityContract.Ci
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

@@ -84,23 +84,23 @@ public class ShopListDialog extends BottomSheetDialog  {
      */
     public void setRegions(RegionListBean regions){
         regionListBean = regions;
-        tabLayout.d();
-        tabLayout.a(tabLayout.b().a("全部"));
+        tabLayout.removeAllTabs();
+        tabLayout.addTab(tabLayout.newTab().setText("全部"));
         // Selecting the first tab after the rebuild can fire the region listener with an empty
         // code, which reloads shops for the whole city.
-        tabLayout.a(0).f();
+        tabLayout.getTabAt(0).select();
         for(RegionItem item : regions.getRegionList()){
-            tabLayout.a(tabLayout.b().a(item.getRegionName()));
+            tabLayout.addTab(tabLayout.newTab().setText(item.getRegionName()));
         }
     }
 
     private void initViews() {
 
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        tabLayout.a(tabLayout.b().a("全部"));
+        tabLayout.addTab(tabLayout.newTab().setText("全部"));
         if (regionListBean != null && CollectionUtils.isNotEmpty(regionListBean.getRegionList())) {
             for(RegionItem item : regionListBean.getRegionList()){
-                tabLayout.a(tabLayout.b().a(item.getRegionName()));
+                tabLayout.addTab(tabLayout.newTab().setText(item.getRegionName()));
             }
         }
 
@@ -136,15 +136,15 @@ public class ShopListDialog extends BottomSheetDialog  {
         });
 
         //region change listener
-        tabLayout.a(new TabLayout.d() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 if (listener != null) {
-                    if (tab.d() > 0 && regionListBean != null) {
+                    if (tab.getPosition() > 0 && regionListBean != null) {
                         // Offset by one because tab 0 is the added "全部" tab; this indexes the
                         // current regionListBean, so setRegions must replace it before the tabs
                         // change.
-                        RegionItem item = regionListBean.getRegionList().get(tab.d() - 1);
+                        RegionItem item = regionListBean.getRegionList().get(tab.getPosition() - 1);
                         listener.onRegionChosen(item.getRegionCode());
                     } else {
                         // Empty region code is sent for the "全部" tab, and also when no region list
@@ -155,12 +155,12 @@ public class ShopListDialog extends BottomSheetDialog  {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

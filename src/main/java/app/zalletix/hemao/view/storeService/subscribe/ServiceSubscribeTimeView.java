@@ -75,24 +75,23 @@ public class ServiceSubscribeTimeView extends RelativeLayout {
         ButterKnife.bind(this);
         initTimeList();
 
-        // Clears any existing tabs before the selection listener is attached, so the list starts
-        // empty.
-        slidingTabs.a();
-        slidingTabs.a(new TabLayout.d() {
+        // Clears any earlier selection listeners before this one is attached.
+        slidingTabs.clearOnTabSelectedListeners();
+        slidingTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // A tab index outside dateList gives an empty date rather than throwing, so the
                 // price refresh still runs.
-                selectedDate = getDateAt(tab.d());
+                selectedDate = getDateAt(tab.getPosition());
                 activity.refreshPrice();
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -145,7 +144,7 @@ public class ServiceSubscribeTimeView extends RelativeLayout {
             dayPickerDialog.release();
             dayPickerDialog = null;
         }
-        slidingTabs.a();
+        slidingTabs.clearOnTabSelectedListeners();
         ButterKnife.unbind(this);
     }
 
@@ -186,9 +185,9 @@ public class ServiceSubscribeTimeView extends RelativeLayout {
             DateTabView dateTab = new DateTabView(activity);
             ReservationDateBean dateBean = data.get(i);
             dateTab.setDateInfo(dateBean.getDateTitle(), dateBean.getShortDate());
-            TabLayout.Tab tab = slidingTabs.b();
-            tab.a(dateTab);
-            slidingTabs.a(tab);
+            TabLayout.Tab tab = slidingTabs.newTab();
+            tab.setCustomView(dateTab);
+            slidingTabs.addTab(tab);
         }
     }
 
@@ -233,7 +232,7 @@ public class ServiceSubscribeTimeView extends RelativeLayout {
                     // A date the tabs do not contain is ignored, so the tabs, selectedDate and
                     // price stay unchanged.
                     if (indexOf >= 0){
-                        slidingTabs.a(indexOf, 0.0F, true);
+                        slidingTabs.setScrollPosition(indexOf, 0.0F, true);
                         selectedDate = date;
                         activity.refreshPrice();
                     }

@@ -396,22 +396,22 @@ public class MapViewSearchDisplayActivity extends BaseActivity2<MapSearchPresent
         mVpTabDisplay.setAdapter(tabAdapter);
         mTlBottom.setupWithViewPager(mVpTabDisplay);
 
-        mTlBottom.a(new TabLayout.d() {
+        mTlBottom.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Changing tabs searches again around the last saved map center, using the new
                 // tab's category.
-                selectedTab = tab.d();
+                selectedTab = tab.getPosition();
                 searchPoi(latitude, longitude);
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });

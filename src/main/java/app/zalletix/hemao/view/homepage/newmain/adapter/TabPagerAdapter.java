@@ -90,12 +90,12 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
      * @param tab      当前tab
      * @param selected 是否选中
      */
-    public void updateTabState(TabLayout.g tab, boolean selected) {
-        final View customView = tab.b();
+    public void updateTabState(TabLayout.Tab tab, boolean selected) {
+        final View customView = tab.getCustomView();
         if (customView == null) {
             return;
         }
-        final int position = tab.d();
+        final int position = tab.getPosition();
         final int tabType = tabItems.get(position).getmTabType();
         final TextView tv = (TextView) customView.findViewById(R.id.tab_title_tv);
         final ImageView iv = (ImageView) customView.findViewById(R.id.tab_icon_iv);

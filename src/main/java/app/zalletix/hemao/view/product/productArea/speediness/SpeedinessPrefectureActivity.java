@@ -287,9 +287,9 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
     }
 
     private void initAppBar() {
-        mAppBarLayout.a(new AppBarLayout.c() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(final AppBarLayout appBarLayout, final int i) {
+            public void onOffsetChanged(final AppBarLayout appBarLayout, final int i) {
                 // Below the threshold the title shows, above it the search box shows. At exactly
                 // the threshold neither branch runs, so the last state stays.
                 if (Math.abs(i) < APPBAR_THRESHOLD) {
@@ -304,7 +304,7 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
     }
 
     private void initTabs() {
-        mTlClassification.a(new TabLayout.d() {
+        mTlClassification.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             // Adding tabs in showMultiTabs selects the first one. This flag swallows that first
             // callback so it does not trigger a goods load on top of the refresh started in
@@ -312,7 +312,7 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
             private boolean skipFirstSelect = true;
 
             @Override
-            public void a(final TabLayout.g tab) {
+            public void onTabSelected(final TabLayout.Tab tab) {
                 if (skipFirstSelect) {
                     skipFirstSelect = false;
                     return;
@@ -321,7 +321,7 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
                 mLlLevelName.setVisibility(View.GONE);
                 // Tab position maps one-to-one onto categories, because showMultiTabs adds one tab
                 // per entry, with the "select all" entry at index 0.
-                selectedFirstLevelId = categories.get(tab.d()).getFirstLevelId();
+                selectedFirstLevelId = categories.get(tab.getPosition()).getFirstLevelId();
 
                 categoryId = ((SpeedinessPresenter) getPresenter()).resolveCategoryId(selectedFirstLevelId);
                 loadGoods(true);
@@ -330,11 +330,11 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
             }
 
             @Override
-            public void b(final TabLayout.g tab) {
+            public void onTabUnselected(final TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(final TabLayout.g tab) {
+            public void onTabReselected(final TabLayout.Tab tab) {
             }
         });
     }
@@ -452,7 +452,7 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
                 int size = categories.size();
                 for (int i = 0; i < size; i++) {
                     if (firstId.equals(categories.get(i).getFirstLevelId())) {
-                        mTlClassification.a(i, 0.0F, true);
+                        mTlClassification.setScrollPosition(i, 0.0F, true);
                         selectedFirstLevelId = firstId;
                         break;
                     }
@@ -899,14 +899,14 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
         categories.addAll(data);
 
         for (int i = 0, size = categories.size(); i < size; i++) {
-            mTlClassification.a(mTlClassification
-                    .b().a(categories.get(i).getFirstLevelName()));
+            mTlClassification.addTab(mTlClassification
+                    .newTab().setText(categories.get(i).getFirstLevelName()));
         }
 
-        final TabLayout.g first = mTlClassification.a(0);
+        final TabLayout.Tab first = mTlClassification.getTabAt(0);
         if (first != null) {
             // Selecting tab 0 here is the first selection that the tab listener skips.
-            first.f();
+            first.select();
         }
 
     }
@@ -1138,7 +1138,7 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
     public void onCategoriesLoaded(List<FirstCategoryBean> data) {
         // Old tabs and categories are cleared before rebuilding, so repeated loads do not
         // duplicate tabs.
-        mTlClassification.d();
+        mTlClassification.removeAllTabs();
         categories.clear();
         if (CollectionUtils.isEmpty(data)) {
             //单列显示

@@ -253,34 +253,34 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment2
    */
   private void initSortTabs() {
     final List<String> titles = ((GoodsCategoryLevelPresenter) getPresenter()).getTitles();
-    mTlSort.a(mTlSort.b().a(titles.get(0)));
-    mTlSort.a(mTlSort.b().a(titles.get(1)));
-    mTlSort.a(mTlSort.b().a(titles.get(2)));
+    mTlSort.addTab(mTlSort.newTab().setText(titles.get(0)));
+    mTlSort.addTab(mTlSort.newTab().setText(titles.get(1)));
+    mTlSort.addTab(mTlSort.newTab().setText(titles.get(2)));
     View priceView = createTabView(titles.get(3), SORT_ALL, null);
     if (priceView != null) {
-      mTlSort.a(mTlSort.b().a(priceView));
+      mTlSort.addTab(mTlSort.newTab().setCustomView(priceView));
     }
     if (mHasThreeLevel) {
-      mTlSort.a(mTlSort.b().a(titles.get(4)));
+      mTlSort.addTab(mTlSort.newTab().setText(titles.get(4)));
     }
     mTlSort.setTabMode(TabLayout.MODE_FIXED);
-    mTlSort.a(
-        new TabLayout.d() {
+    mTlSort.addOnTabSelectedListener(
+        new TabLayout.OnTabSelectedListener() {
           @Override
-          public void a(TabLayout.g tab) {
+          public void onTabSelected(TabLayout.Tab tab) {
             // Selecting the price tab starts at descending (5). Selecting any other tab puts the
             // price arrow back to 1, not sorted by price.
-            if (tab.d() == 3) {
+            if (tab.getPosition() == 3) {
               mSortMode = 5;
               createTabView(titles.get(3), mSortMode, tab);
             } else {
               mSortMode = 1;
-              createTabView(titles.get(3), mSortMode, mTlSort.a(3));
+              createTabView(titles.get(3), mSortMode, mTlSort.getTabAt(3));
             }
             mPageOffset = INITIAL_PAGE;
             // Tab to sort order: 0 gives 0, 1 gives 2, 2 gives 3, 3 gives 1. Tab 4 only toggles
             // the filter drawer and keeps the previous sort order.
-            switch (tab.d()) {
+            switch (tab.getPosition()) {
               case 0:
                 {
                   mSortOrder = 0;
@@ -312,25 +312,25 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment2
             }
 
             // The filter tab does not reload here. Reloading waits for the drawer's confirm.
-            if (tab.d() != 4) {
+            if (tab.getPosition() != 4) {
               mSrlRefresh.r();
             }
           }
 
           @Override
-          public void b(TabLayout.g tab) {}
+          public void onTabUnselected(TabLayout.Tab tab) {}
 
           @Override
-          public void c(TabLayout.g tab) {
+          public void onTabReselected(TabLayout.Tab tab) {
             // Reselecting the price tab flips the direction. For example, 9 - 5 = 4 and 9 - 4 = 5.
             // This only holds while mSortMode is 4 or 5, which selecting the tab guarantees.
-            if (tab.d() == 3) {
+            if (tab.getPosition() == 3) {
               // Switches between ascending (4) and descending (5)
               mSortMode = 9 - mSortMode;
               createTabView(titles.get(3), mSortMode, tab);
               mPageOffset = mSortMode == 5 ? 0 : 1;
               mSrlRefresh.r();
-            } else if (tab.d() == 4) {
+            } else if (tab.getPosition() == 4) {
               toggleDrawer();
             }
           }
@@ -378,12 +378,12 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment2
   }
 
   /** Parent View : {@link #mTlSort} */
-  private View createTabView(String title, int type, TabLayout.g tab) {
+  private View createTabView(String title, int type, TabLayout.Tab tab) {
     View tabView;
     if (tab == null) {
       tabView = LayoutInflater.from(getContext()).inflate(R.layout.category_goods_tab, null);
     } else {
-      tabView = tab.b();
+      tabView = tab.getCustomView();
     }
     if (tabView == null) {
       return null;
