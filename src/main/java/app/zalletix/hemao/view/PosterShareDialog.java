@@ -24,7 +24,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.zalletix.hemao.core.AppConfig;
-import app.zalletix.hemao.share.ShareHelper;
+import app.zalletix.hemao.utils.share.ShareHelper;
 import app.zalletix.hemao.model.javabean.share.SharePosterBean;
 import app.zalletix.hemao.utils.PriceFormatter;
 import app.zalletix.hemao.utils.ConfigUtils;

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.share.ShareCollectionHelper;
+import app.zalletix.hemao.share.SharePlatformHelper;
 import app.zalletix.hemao.utils.AppConfig2;
 
 import com.sylarix.androidframe.common.text.StringUtil;
@@ -13,14 +14,22 @@ import java.util.Map;
 
 import welrevio.umengcenter.share.Platform;
 import welrevio.umengcenter.share.ShareCallback;
+import welrevio.umengcenter.share.ShareChannels;
 import welrevio.umengcenter.share.ShareContent;
 import welrevio.umengcenter.share.ShareManager;
+import welrevio.umengcenter.share.SharePlatformConfig;
 import welrevio.umengcenter.share.helper.OpenSdkHelper;
 
 /**
  * Entry point for sharing that applies app-wide settings before delegating to ShareManager.
  */
 public final class ShareHelper {
+  private static final ShareHelper INSTANCE = new ShareHelper();
+
+  public static ShareHelper getInstance() {
+    return INSTANCE;
+  }
+
   public static void shareWithPlatforms(final Context context, final ShareContent shareContent, Platform[] platforms,
                                         OpenSdkHelper openSDKHelper, ShareCallback onShareCallback) {
     // Sharing stops with a toast when there is no image url, even for platforms that only share a
@@ -47,5 +56,35 @@ public final class ShareHelper {
     ShareCollectionHelper.getInstance().collectFromUrl(context, shareContent.getUrl());
 
     ShareManager.getInstance().share(context, shareContent, platforms, openSDKHelper, onShareCallback);
+  }
+
+  /**
+   * The platforms that the share panel offers for this content.
+   */
+  public static Platform[] getPlatforms(ShareContent shareContent) {
+    return SharePlatformHelper.getPlatforms(shareContent);
+  }
+
+  /**
+   * The platforms for a mini program: its card and its code poster (see SharePlatformHelper).
+   */
+  public static Platform[] getPlatforms(String userName, String qrCodeUrl) {
+    return SharePlatformHelper.getMiniAppPlatforms(userName, qrCodeUrl);
+  }
+
+  /**
+   * The social platforms that the app is set up for: those whose app key the manifest gives.
+   */
+  public static SharePlatformConfig getPlatformConfig() {
+    return getShareChannels();
+  }
+
+  public static ShareChannels getShareChannels() {
+    return new ShareChannels(!StringUtil.isEmpty(AppConfig.weChatAppKey),
+            !StringUtil.isEmpty(AppConfig.qqAppKey), !StringUtil.isEmpty(AppConfig.xlAppKey));
+  }
+
+  public boolean isWeChatAvailable() {
+    return getShareChannels().isWechatEnabled();
   }
 }

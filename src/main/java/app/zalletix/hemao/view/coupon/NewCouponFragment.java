@@ -29,7 +29,7 @@ import app.zalletix.hemao.presenter.coupon.NewCouponPresenter;
 import app.zalletix.hemao.presenter.productDetail.SkuInfoCallback;
 import app.zalletix.hemao.presenter.productDetail.SkuPresenter;
 import app.zalletix.hemao.util.ProductNavigator;
-import app.zalletix.hemao.util.ShareHelper;
+import app.zalletix.hemao.utils.share.ShareHelper;
 import app.zalletix.hemao.utils.share.ShareManager;
 import app.zalletix.hemao.view.customer.member.PosterShareDialog;
 import app.zalletix.hemao.view.customizedView.decoration.LoadMoreView;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.base.BaseActivity2;
 import app.zalletix.hemao.helper.ProductNavigator;
-import app.zalletix.hemao.helper.ShareHelper;
+import app.zalletix.hemao.utils.share.ShareHelper;
 import app.zalletix.hemao.util.ViewStyler;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.helper.share.ShareUrlBuilder;

@@ -14,7 +14,7 @@ import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.network.url.ShareUrlBuilder;
 import app.zalletix.hemao.model.javabean.liveShow.LiveBean;
 import app.zalletix.hemao.model.javabean.liveShow.LiveEventBean;
-import app.zalletix.hemao.util.ShareHelper;
+import app.zalletix.hemao.utils.share.ShareHelper;
 import app.zalletix.hemao.view.customer.member.PosterShareDialog;
 
 import butterknife.Bind;

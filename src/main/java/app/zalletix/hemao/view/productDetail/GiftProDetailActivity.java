@@ -61,7 +61,7 @@ import app.zalletix.hemao.sdk.share.ProductShareListener;
 import app.zalletix.hemao.sdk.udesk.LdyUdeskHelper;
 import app.zalletix.hemao.sdk.udesk.LdyUdeskProDetatl;
 import app.zalletix.hemao.util.ProductNavigator;
-import app.zalletix.hemao.util.SharePlatformHelper;
+import app.zalletix.hemao.share.SharePlatformHelper;
 import app.zalletix.hemao.util.ViewStyler;
 import app.zalletix.hemao.utils.AppSettings;
 import app.zalletix.hemao.view.ImageBannerAdapter;

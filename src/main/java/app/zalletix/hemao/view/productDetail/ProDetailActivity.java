@@ -33,7 +33,7 @@ import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.core.CacheManager;
 import app.zalletix.hemao.helper.AppManager;
 import app.zalletix.hemao.helper.ProductNavigator;
-import app.zalletix.hemao.helper.SharePlatformHelper;
+import app.zalletix.hemao.share.SharePlatformHelper;
 import app.zalletix.hemao.util.ViewStyler;
 import app.zalletix.hemao.model.event.BargainTimeOutEvent;
 import app.zalletix.hemao.model.event.FavorRefreshEvent;

@@ -363,7 +363,7 @@ public class DiscountPromotionActivity extends BaseActivity2 implements RouteSte
 
       app.zalletix.hemao.utils.share.ShareHelper.shareWithPlatforms(this,
           shareContent,
-          app.zalletix.hemao.helper.SharePlatforms.getPlatforms(DEFAULT_FLAG),
+          app.zalletix.hemao.share.SharePlatforms.getPlatforms(DEFAULT_FLAG),
           null,
           null);
     }

@@ -30,7 +30,7 @@ import app.zalletix.hemao.R;
 import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.base.BaseFragment2;
 import app.zalletix.hemao.common.ProductNavigator;
-import app.zalletix.hemao.common.SharePlatformHelper;
+import app.zalletix.hemao.share.SharePlatformHelper;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.core.CacheManager;
 import app.zalletix.hemao.model.event.IntegralRefreshEvent;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
-import app.zalletix.hemao.util.ShareHelper;
+import app.zalletix.hemao.utils.share.ShareHelper;
 import app.zalletix.hemao.view.coupon.GiftCouponPosterView;
 import app.zalletix.hemao.view.shortvideo.ShortVideoShareView;
 
