@@ -28,6 +28,8 @@ import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.dalrovex.pldroidplayer.PlayerBinder;
 import com.dalrovex.pldroidplayer.R;
 
+import app.zalletix.hemao.view.video.MediaController;
+
 import java.io.File;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -278,7 +280,7 @@ public class ShortVideoPlayer extends FrameLayout implements PlayerLifecycle {
         if (shortVideo)
             mediaController.setVisibility(VISIBLE);
 
-        mediaController.setOnShownListener(new MediaController.ShownListener() {
+        mediaController.setOnShownListener(new MediaController.OnShownListener() {
             @Override
             public void onShown() {
                 // Recording the time when the controller appears during playback lets the first
@@ -288,19 +290,19 @@ public class ShortVideoPlayer extends FrameLayout implements PlayerLifecycle {
             }
         });
 
-        mediaController.setOnClickSpeedAdjustListener(new MediaController.SpeedAdjustListener() {
+        mediaController.setOnClickSpeedAdjustListener(new MediaController.OnClickSpeedAdjustListener() {
             @Override
-            public void onSpeedAdjustClick() {
+            public void onSpeedAdjust() {
                 // In short-video mode this button drives a slow-mode state. If slow mode is
                 // already on, or the video is not playing, it toggles play/pause and shows the
                 // controller. Otherwise it fades the bottom bar out, fades the time bar in and
                 // turns slow mode on.
                 if (shortVideo) {
                     if (slowMode) {
-                        mediaController.togglePlayPause();
+                        mediaController.resetController();
                         mediaController.show(MediaController.DEFAULT_MODE);
                     } else if (!videoView.isPlaying()) {
-                        mediaController.togglePlayPause();
+                        mediaController.resetController();
                         mediaController.show(MediaController.DEFAULT_MODE);
                     } else {
                         setBottomSeekBarAnim(false);
@@ -336,14 +338,14 @@ public class ShortVideoPlayer extends FrameLayout implements PlayerLifecycle {
             }
 
             @Override
-            public void onSpeedAdjustStop() {
+            public void onSpeedAdjustEnd() {
 
             }
         });
 
-        mediaController.setmOnSeekBarChangeListener(new MediaController.SeekBarListener() {
+        mediaController.setmOnSeekBarChangeListener(new MediaController.OnSeekBarProgressListener() {
             @Override
-            public void onSeekStateChanged(int progress) {
+            public void onProgressChanged(int progress) {
                 // A progress of 0 cancels the pending hide timer. Any other value reschedules only
                 // when a timer and task are both still pending, so no timer is started from an
                 // idle state.
@@ -781,6 +783,6 @@ public class ShortVideoPlayer extends FrameLayout implements PlayerLifecycle {
     }
 
     public void releaseController() {
-        mediaController.release();
+        mediaController.hideControls();
     }
 }
