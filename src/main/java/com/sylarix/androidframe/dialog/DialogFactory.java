@@ -54,4 +54,11 @@ public final class DialogFactory {
 				.positiveColorRes(R.color.u1city_frame_dialog_positive_color)
 				.negativeColorRes(R.color.u1city_frame_dialog_negative_color);
 	}
+
+	/**
+	 * 同 createDefaultDialog
+	 */
+	public MaterialDialog.Builder createBuilder(Context context){
+		return createDefaultDialog(context);
+	}
 }

@@ -191,6 +191,35 @@ public abstract class ExpandTabAdapter<T> extends BaseAdapter {
         return position;
     }
 
+    // 以下为页面使用的叫法：选中项即当前群组
+
+    public int getSelectedPosition() {
+        return getGroupPosition();
+    }
+
+    public void setSelectedPosition(int position) {
+        setGroupPosition(position);
+    }
+
+    public T getSelectedItem() {
+        return getGroupItem();
+    }
+
+    public void restoreSelection(int position) {
+        selectGroup(position);
+    }
+
+    /**
+     * 是否由用户点选过
+     */
+    public boolean hasChecked() {
+        return isChecked();
+    }
+
+    public void setInitialized(boolean checked) {
+        setChecked(checked);
+    }
+
     /**
      * 选中项变化后通知所在的弹窗更新
      */

@@ -71,6 +71,17 @@ public class LoadingDialog extends Dialog implements LoadingIndicator {
 
 	@Override
 	public void show() {
+		super.show();
+	}
+
+	@Override
+	public void show2() {
+		show();
+	}
+
+	@Override
+	public void destroy() {
+		dismiss();
 	}
 
 	public void reset() {

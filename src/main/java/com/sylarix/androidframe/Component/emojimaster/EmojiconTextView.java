@@ -1,0 +1,19 @@
+package com.sylarix.androidframe.Component.emojimaster;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+/**
+ * 显示含表情文字的文本
+ */
+public class EmojiconTextView extends AppCompatTextView {
+
+    public EmojiconTextView(Context context) {
+        super(context);
+    }
+
+    public EmojiconTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
