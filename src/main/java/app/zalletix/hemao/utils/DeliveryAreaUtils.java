@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.zalletix.hemao.model.javabean.productList.SpeedinessBean;
 import app.zalletix.hemao.model.javabean.shopcart.CityDeliveryBean;
 import app.zalletix.hemao.model.javabean.shopcart.DeliveryAreaLocation;
-import app.zalletix.hemao.model.javabean.shopcart.DeliveryTypeBean;
+import app.zalletix.hemao.model.javabean.productDetail.DeliveryTypeBean;
 import app.zalletix.hemao.model.javabean.shopcart.QuicklyDeliveryShopBean;
 
 import com.amap.api.maps2d.AMap;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.model.javabean.customizedView.PromotionpBean;
-import app.zalletix.hemao.model.livemodel.BargainTimeOutEvent;
+import app.zalletix.hemao.model.event.BargainTimeOutEvent;
 import app.zalletix.hemao.utils.CountDownHelper;
 
 import butterknife.Bind;

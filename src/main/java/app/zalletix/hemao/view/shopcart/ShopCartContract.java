@@ -1,6 +1,6 @@
 package app.zalletix.hemao.view.shopcart;
 
-import app.zalletix.hemao.model.javabean.shopcart.DeliveryTypeBean;
+import app.zalletix.hemao.model.javabean.productDetail.DeliveryTypeBean;
 import app.zalletix.hemao.model.javabean.shopcart.DisableGoodsBean;
 import app.zalletix.hemao.model.javabean.shopcart.RecommRequestBean;
 import app.zalletix.hemao.model.javabean.shopcart.ShopCartBean;

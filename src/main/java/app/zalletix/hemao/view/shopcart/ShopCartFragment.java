@@ -27,7 +27,7 @@ import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.helper.ProductNavigator;
 import app.zalletix.hemao.helper.ShopCartSyncManager;
 import app.zalletix.hemao.model.javabean.logstics.StoreSelfPickUpBean;
-import app.zalletix.hemao.model.javabean.shopcart.DeliveryTypeBean;
+import app.zalletix.hemao.model.javabean.productDetail.DeliveryTypeBean;
 import app.zalletix.hemao.model.javabean.shopcart.DisableGoodsBean;
 import app.zalletix.hemao.model.javabean.shopcart.RecommBean;
 import app.zalletix.hemao.model.javabean.shopcart.RecommHeadBean;

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.api.ApiHelper;
 import app.zalletix.hemao.core.AppConfig;
-import app.zalletix.hemao.model.javabean.shopcart.DeliveryTypeBean;
+import app.zalletix.hemao.model.javabean.productDetail.DeliveryTypeBean;
 import app.zalletix.hemao.model.javabean.shopcart.RecommBean;
 import app.zalletix.hemao.model.javabean.shopcart.RecommRequestBean;
 import app.zalletix.hemao.model.javabean.shopcart.ShopCartAmountRequestBean;

@@ -20,7 +20,7 @@ import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.helper.ProductNavigator;
 import app.zalletix.hemao.util.ViewStyler;
 import app.zalletix.hemao.model.javabean.GoodsBean;
-import app.zalletix.hemao.model.livemodel.LiveRefreshEvent;
+import app.zalletix.hemao.model.event.LiveRefreshEvent;
 import app.zalletix.hemao.utils.AppConfig2;
 import app.zalletix.hemao.view.liveShow.LiveContract;
 import app.zalletix.hemao.view.liveShow.LiveShowManager;

@@ -23,7 +23,7 @@ import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.customer.AddressBean;
 import app.zalletix.hemao.model.javabean.found.MapInfoBean;
 import app.zalletix.hemao.model.javabean.productList.SpeedinessBean;
-import app.zalletix.hemao.model.javabean.shopcart.DeliveryTypeBean;
+import app.zalletix.hemao.model.javabean.productDetail.DeliveryTypeBean;
 import app.zalletix.hemao.sdk.map.LocationListener;
 import app.zalletix.hemao.sdk.map.MapHelper;
 import app.zalletix.hemao.util.AppManager;

@@ -1,0 +1,7 @@
+package app.zalletix.hemao.model.event;
+
+/**
+ * 关闭启动页
+ */
+public class FinishEvent {
+}

@@ -1,0 +1,27 @@
+package app.zalletix.hemao.model.event;
+
+import com.pili.pldroid.player.widget.PLVideoTextureView;
+
+import java.io.Serializable;
+
+/**
+ * 全屏页退出时把播放器交还原页面
+ */
+public class PlayerViewEvent {
+    private PLVideoTextureView videoView;
+
+    public PlayerViewEvent(PLVideoTextureView videoView) {
+        this.videoView = videoView;
+    }
+
+    public PLVideoTextureView getTextureView() {
+        return videoView;
+    }
+
+    public PLVideoTextureView getPlayerView() {
+        return videoView;
+    }
+
+    public static class PLVideoTextureView implements Serializable {
+    }
+}

@@ -1,0 +1,6 @@
+package app.zalletix.hemao.model.javabean.customer;
+
+import java.io.Serializable;
+
+public class ServiceCollectListBean implements Serializable {
+}

@@ -1,0 +1,24 @@
+package app.zalletix.hemao.model.javabean.discountpackage;
+
+import java.io.Serializable;
+
+public class PackageItemSkuBean implements Serializable {
+    private String itemId;
+    private String skuId;
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
+    }
+
+    public String getSkuId() {
+        return skuId;
+    }
+
+    public void setSkuId(String skuId) {
+        this.skuId = skuId;
+    }
+}

@@ -1,0 +1,43 @@
+package app.zalletix.hemao.model.javabean.group;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class GroupOnBean implements Serializable {
+    private List<GroupOnGoodBean> itemList;
+    private String customerNumLabel;
+    private String groupPrice;
+    private String groupNumLabel;
+
+    public List<GroupOnGoodBean> getItemList() {
+        return itemList;
+    }
+
+    public void setItemList(List<GroupOnGoodBean> itemList) {
+        this.itemList = itemList;
+    }
+
+    public String getCustomerNumLabel() {
+        return customerNumLabel;
+    }
+
+    public void setCustomerNumLabel(String customerNumLabel) {
+        this.customerNumLabel = customerNumLabel;
+    }
+
+    public String getGroupPrice() {
+        return groupPrice;
+    }
+
+    public void setGroupPrice(String groupPrice) {
+        this.groupPrice = groupPrice;
+    }
+
+    public String getGroupNumLabel() {
+        return groupNumLabel;
+    }
+
+    public void setGroupNumLabel(String groupNumLabel) {
+        this.groupNumLabel = groupNumLabel;
+    }
+}

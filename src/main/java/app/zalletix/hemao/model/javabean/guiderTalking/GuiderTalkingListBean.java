@@ -1,0 +1,6 @@
+package app.zalletix.hemao.model.javabean.guiderTalking;
+
+import java.io.Serializable;
+
+public class GuiderTalkingListBean implements Serializable {
+}

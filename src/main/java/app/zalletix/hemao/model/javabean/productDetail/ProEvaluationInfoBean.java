@@ -1,0 +1,6 @@
+package app.zalletix.hemao.model.javabean.productDetail;
+
+import java.io.Serializable;
+
+public class ProEvaluationInfoBean implements Serializable {
+}

@@ -1,0 +1,99 @@
+package app.zalletix.hemao.model.javabean.productList;
+
+import app.zalletix.hemao.model.javabean.shopcart.QuicklyDeliveryShopBean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class TempAddress implements Serializable {
+    private List<QuicklyDeliveryShopBean> storeList;
+    private double latitude;
+    private double longitude;
+    private String cityName;
+    private String provinceName;
+    private String regionName;
+    private String provinceCode;
+    private String cityCode;
+    private String regionCode;
+    private String substituteStoreId;
+
+    public List<QuicklyDeliveryShopBean> getStoreList() {
+        return storeList;
+    }
+
+    public void setStoreList(List<QuicklyDeliveryShopBean> storeList) {
+        this.storeList = storeList;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public String getProvinceName() {
+        return provinceName;
+    }
+
+    public void setProvinceName(String provinceName) {
+        this.provinceName = provinceName;
+    }
+
+    public String getRegionName() {
+        return regionName;
+    }
+
+    public void setRegionName(String regionName) {
+        this.regionName = regionName;
+    }
+
+    public String getProvinceCode() {
+        return provinceCode;
+    }
+
+    public void setProvinceCode(String provinceCode) {
+        this.provinceCode = provinceCode;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+
+    public String getRegionCode() {
+        return regionCode;
+    }
+
+    public void setRegionCode(String regionCode) {
+        this.regionCode = regionCode;
+    }
+
+    public String getSubstituteStoreId() {
+        return substituteStoreId;
+    }
+
+    public void setSubstituteStoreId(String substituteStoreId) {
+        this.substituteStoreId = substituteStoreId;
+    }
+}

@@ -1,0 +1,24 @@
+package app.zalletix.hemao.model.javabean.shopcart;
+
+import java.io.Serializable;
+
+public class DeliveryAreaLocation implements Serializable {
+    private String latitude;
+    private String longitude;
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+}

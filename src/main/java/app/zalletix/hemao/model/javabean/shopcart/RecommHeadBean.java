@@ -1,0 +1,6 @@
+package app.zalletix.hemao.model.javabean.shopcart;
+
+import java.io.Serializable;
+
+public class RecommHeadBean implements Serializable {
+}
