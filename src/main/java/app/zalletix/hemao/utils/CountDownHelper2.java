@@ -62,9 +62,8 @@ public class CountDownHelper2 {
                 String secondStr = second < 10 ? "0" + String.valueOf(second) : String.valueOf(second);
 
                 SpannableStringBuilder countDownText = new SpannableStringBuilder();
-                // The choice depends on the starting total, not the time left, so a countdown
-                // begun above one day keeps the day layout after dropping below a day.
-                if (timeDistance > 24 * 60 * 60 * 1000)
+                // the day layout while more than a day is left
+                if (leftTime > 24 * 60 * 60 * 1000)
                     countDownText = buildCountDownText(dayStr, hourStr, minStr, secondStr, true);
                 else
                     countDownText = buildCountDownText(dayStr, hourStr, minStr, secondStr, false);
