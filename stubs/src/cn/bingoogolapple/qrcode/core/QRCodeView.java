@@ -1,0 +1,63 @@
+// Stand-in for BGAQRCode's QRCodeView: a camera preview that decodes codes and tells its delegate.
+// There is no camera here: the camera, scanning and flashlight calls have nothing to drive, and
+// no frame is ever decoded. The obfuscated names the code calls: d() = startCamera,
+// e() = stopCamera, b() = showScanRect, b(delay) = startSpotDelay, g() = stopSpot,
+// j() = openFlashlight, k() = closeFlashlight, l() = onDestroy.
+package cn.bingoogolapple.qrcode.core;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public abstract class QRCodeView extends FrameLayout {
+
+    protected Delegate delegate;
+    private final ScanBoxView scanBoxView;
+
+    public QRCodeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        scanBoxView = new ScanBoxView(context);
+        scanBoxView.setVisibility(GONE);
+        addView(scanBoxView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setDelegate(Delegate delegate) {
+        this.delegate = delegate;
+    }
+
+    public ScanBoxView getScanBoxView() {
+        return scanBoxView;
+    }
+
+    public void d() {
+    }
+
+    public void e() {
+    }
+
+    public void b() {
+        scanBoxView.setVisibility(VISIBLE);
+    }
+
+    public void b(int delay) {
+    }
+
+    public void g() {
+    }
+
+    public void j() {
+    }
+
+    public void k() {
+    }
+
+    public void l() {
+        delegate = null;
+    }
+
+    public interface Delegate {
+        void onScanQRCodeSuccess(String result);
+
+        void onScanQRCodeOpenCameraError();
+    }
+}

@@ -1,0 +1,163 @@
+// Stand-in for AndPermission 1.x: asks the system for runtime permissions and tells the callback
+// object's @h (granted) or @g (refused) method of the request code, through a headless fragment
+// on the activity; permissions refused before go through the rationale listener first. The
+// obfuscated names the code calls: c(context) = with, then a(requestCode), a(permissions...),
+// a(callback), a(rationaleListener), c() = start; b(context, denied) = hasAlwaysDeniedPermission.
+package com.yanzhenjie.permission;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public final class AndPermission {
+
+    private final Context context;
+    private int requestCode;
+    private final List<String> permissions = new ArrayList<>();
+    private Object callback;
+    private k rationaleListener;
+
+    private AndPermission(Context context) {
+        this.context = context;
+    }
+
+    public static AndPermission c(Context context) {
+        return new AndPermission(context);
+    }
+
+    /** Whether one of these refused permissions is refused for good ("don't ask again"). */
+    public static boolean b(Context context, List<String> deniedPermissions) {
+        if (!(context instanceof Activity)) {
+            return false;
+        }
+        for (String permission : deniedPermissions) {
+            if (!((Activity) context).shouldShowRequestPermissionRationale(permission)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public AndPermission a(int requestCode) {
+        this.requestCode = requestCode;
+        return this;
+    }
+
+    public AndPermission a(String[]... permissionGroups) {
+        for (String[] group : permissionGroups) {
+            permissions.addAll(Arrays.asList(group));
+        }
+        return this;
+    }
+
+    public AndPermission a(Object callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    public AndPermission a(k listener) {
+        this.rationaleListener = listener;
+        return this;
+    }
+
+    /** start */
+    public void c() {
+        List<String> denied = denied();
+        if (denied.isEmpty()) {
+            deliver(h.class, permissions);
+            return;
+        }
+        if (!(context instanceof Activity)) {
+            deliver(g.class, denied);
+            return;
+        }
+        final Activity activity = (Activity) context;
+        boolean explain = false;
+        for (String permission : denied) {
+            explain |= activity.shouldShowRequestPermissionRationale(permission);
+        }
+        if (explain && rationaleListener != null) {
+            rationaleListener.a(requestCode, new i() {
+                @Override
+                public void b() {
+                    deliver(g.class, denied());
+                }
+
+                @Override
+                public void d() {
+                    ask(activity, denied());
+                }
+            });
+        } else {
+            ask(activity, denied);
+        }
+    }
+
+    private List<String> denied() {
+        List<String> denied = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permission);
+            }
+        }
+        return denied;
+    }
+
+    private void ask(Activity activity, List<String> denied) {
+        RequestFragment fragment = new RequestFragment();
+        fragment.request = this;
+        FragmentManager fm = activity.getFragmentManager();
+        fm.beginTransaction().add(fragment, "AndPermission").commitAllowingStateLoss();
+        fm.executePendingTransactions();
+        fragment.requestPermissions(denied.toArray(new String[0]), requestCode);
+    }
+
+    private void deliver(Class<? extends Annotation> kind, List<String> list) {
+        if (callback == null) {
+            return;
+        }
+        for (Method method : callback.getClass().getMethods()) {
+            Annotation mark = method.getAnnotation(kind);
+            int code = mark instanceof h ? ((h) mark).a() : mark instanceof g ? ((g) mark).a() : -1;
+            if (mark != null && code == requestCode) {
+                try {
+                    method.setAccessible(true);
+                    method.invoke(callback, list);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                return;
+            }
+        }
+    }
+
+    /** Receives the system's answer, then leaves. */
+    public static class RequestFragment extends Fragment {
+        AndPermission request;
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            if (request != null) {
+                List<String> denied = request.denied();
+                if (denied.isEmpty()) {
+                    request.deliver(h.class, request.permissions);
+                } else {
+                    request.deliver(g.class, denied);
+                }
+                request = null;
+            }
+            if (getFragmentManager() != null) {
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            }
+        }
+    }
+}
