@@ -1,5 +1,5 @@
 package com.sylarix.rongcloud.event;
 
 /** A private message; subscribers of this type get every PrivateMessageEvent. */
-public class RongMessageEvent extends MessageEvent {
+public class RongMessageEvent extends RcMessageNumEvent {
 }
