@@ -6,8 +6,8 @@ import android.os.Handler;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.util.ActivityHelper;
-import app.zalletix.hemao.helper.AppManager;
-import app.zalletix.hemao.helper.ProductNavigator;
+import app.zalletix.hemao.util.AppManager;
+import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.model.javabean.order.OrderBean;
 
 public class PayResultHelper {

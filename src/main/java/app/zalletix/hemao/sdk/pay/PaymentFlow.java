@@ -3,7 +3,7 @@ package app.zalletix.hemao.sdk.pay;
 import android.app.Activity;
 
 import app.zalletix.hemao.api.ApiClient;
-import app.zalletix.hemao.helper.ProductNavigator;
+import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.model.javabean.pay.ThirdPartyPayBean;
 
 import com.sylarix.androidframe.common.toast.ToastUtil;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.base.BaseActivity2;
-import app.zalletix.hemao.helper.ProductNavigator;
+import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.utils.share.ShareHelper;
 import app.zalletix.hemao.util.ViewStyler;
 import app.zalletix.hemao.core.AppConfig;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.base.BaseFragment2;
-import app.zalletix.hemao.navigator.ProductNavigator;
+import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.discountpackage.DiscountBottomBean;
 import app.zalletix.hemao.model.javabean.discountpackage.DiscountPackageBean;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.core.App;
 import app.zalletix.hemao.model.javabean.guiderTalking.DynamicGoodsBean;
-import app.zalletix.hemao.navigation.ProductNavigator;
+import app.zalletix.hemao.util.ProductNavigator;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.ViewUtils;

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.base.BaseActivity2;
 import app.zalletix.hemao.util.Dimens;
-import app.zalletix.hemao.common.ProductNavigator;
+import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.event.CountryChangedEvent;
 import app.zalletix.hemao.model.work.request.CodeLoginRequest;

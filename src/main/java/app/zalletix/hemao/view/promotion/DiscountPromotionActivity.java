@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.base.BaseActivity2;
-import app.zalletix.hemao.helper.ProductNavigator;
+import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.share.link.ShareUrlBuilder;
 import app.zalletix.hemao.utils.AppConfig2;

@@ -24,7 +24,7 @@ import app.zalletix.hemao.R;
 import app.zalletix.hemao.base.BaseFragment2;
 import app.zalletix.hemao.core.App;
 import app.zalletix.hemao.core.AppConfig;
-import app.zalletix.hemao.helper.ProductNavigator;
+import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.helper.ShopCartSyncManager;
 import app.zalletix.hemao.model.javabean.logstics.StoreSelfPickUpBean;
 import app.zalletix.hemao.model.javabean.productDetail.DeliveryTypeBean;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.cart.CartCountHelper;
-import app.zalletix.hemao.navigation.ProductNavigator;
+import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.utils.StoreUtils;
 import app.zalletix.hemao.view.shopcart.ShopCartActivity;
 

@@ -3,7 +3,7 @@ package app.zalletix.hemao.sdk.umeng.push;
 import android.content.Context;
 import android.content.Intent;
 
-import app.zalletix.hemao.navigation.ProductNavigator;
+import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.core.App;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.presenter.H5.WebPageNavigator;

@@ -21,7 +21,7 @@ import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.core.CacheManager;
 import app.zalletix.hemao.model.event.FavorRefreshEvent;
 import app.zalletix.hemao.model.javabean.GoodsBean;
-import app.zalletix.hemao.navigation.ProductNavigator;
+import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.utils.AppConfig2;
 import app.zalletix.hemao.utils.EmptyViewBuilder;
 import app.zalletix.hemao.utils.ViewScrollUtils;

@@ -29,7 +29,7 @@ import android.widget.TextView;
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.base.BaseFragment2;
-import app.zalletix.hemao.common.ProductNavigator;
+import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.share.SharePlatformHelper;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.core.CacheManager;

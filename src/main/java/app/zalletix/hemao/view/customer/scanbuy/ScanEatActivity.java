@@ -28,7 +28,7 @@ import app.zalletix.hemao.model.javabean.scan.RegionListBean;
 import app.zalletix.hemao.model.javabean.scan.ScanEatZipBean;
 import app.zalletix.hemao.model.javabean.scan.ShopItem;
 import app.zalletix.hemao.model.javabean.scan.ShopListBean;
-import app.zalletix.hemao.navigation.ProductNavigator;
+import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.utils.LocationHelper;
 import app.zalletix.hemao.view.productDetail.NewProdetailSkuDialog;
 

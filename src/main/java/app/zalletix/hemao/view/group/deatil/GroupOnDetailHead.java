@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
-import app.zalletix.hemao.navigation.ProductNavigator;
+import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.core.App;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.group.CustomerModel;

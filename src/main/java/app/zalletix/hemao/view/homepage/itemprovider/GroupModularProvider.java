@@ -17,7 +17,7 @@ import app.zalletix.hemao.R;
 import app.zalletix.hemao.model.javabean.productDetail.ProDetailBean;
 import app.zalletix.hemao.model.javabean.productDetail.ProSkuInfoBean;
 import app.zalletix.hemao.model.javabean.promotion.GroupModularItemBean;
-import app.zalletix.hemao.navigator.ProductNavigator;
+import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.presenter.productDetail.CartActionListener;
 import app.zalletix.hemao.presenter.productDetail.ProDetailCartPresenter;
 import app.zalletix.hemao.presenter.productDetail.SkuInfoCallback;

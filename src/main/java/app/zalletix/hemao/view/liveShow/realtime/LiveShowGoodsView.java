@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.core.AppConfig;
-import app.zalletix.hemao.helper.ProductNavigator;
+import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.util.ViewStyler;
 import app.zalletix.hemao.model.javabean.GoodsBean;
 import app.zalletix.hemao.model.event.LiveRefreshEvent;

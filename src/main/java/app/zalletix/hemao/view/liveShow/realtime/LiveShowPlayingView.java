@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
-import app.zalletix.hemao.common.ProductNavigator;
+import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.util.ViewStyler;
 import app.zalletix.hemao.model.javabean.GoodsBean;
 import app.zalletix.hemao.model.javabean.liveShow.LiveBean;

@@ -20,7 +20,7 @@ import app.zalletix.hemao.R;
 import app.zalletix.hemao.base.BaseActivity2;
 import app.zalletix.hemao.util.ActivityHelper;
 import app.zalletix.hemao.util.Dimens;
-import app.zalletix.hemao.common.ProductNavigator;
+import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.drag.order.OrderContract;
 import app.zalletix.hemao.model.event.MapRefreshEvent;

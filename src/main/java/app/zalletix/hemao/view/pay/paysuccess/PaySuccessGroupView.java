@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
-import app.zalletix.hemao.common.AppManager;
-import app.zalletix.hemao.common.ProductNavigator;
+import app.zalletix.hemao.util.AppManager;
+import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.pay.PaySuccessBean;
 import app.zalletix.hemao.utils.CountDownHelper;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
-import app.zalletix.hemao.navigation.ProductNavigator;
+import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.model.javabean.productDetail.ProDetailBean;
 import app.zalletix.hemao.presenter.H5.WebPageNavigator;
 import app.zalletix.hemao.view.productDetail.ProDetailGroupItemView;

@@ -14,7 +14,7 @@ import app.zalletix.hemao.base.BaseFragment2;
 import app.zalletix.hemao.model.event.ShareTitleEvent;
 import app.zalletix.hemao.model.javabean.storeService.CardAreaDefaultListBean;
 import app.zalletix.hemao.model.javabean.storeService.CardSeriesListBean;
-import app.zalletix.hemao.navigation.ProductNavigator;
+import app.zalletix.hemao.util.ProductNavigator;
 
 import butterknife.Bind;
 

@@ -12,7 +12,7 @@ import app.zalletix.hemao.R;
 import app.zalletix.hemao.base.BaseActivity2;
 import app.zalletix.hemao.model.javabean.storeService.CardContentListBean;
 import app.zalletix.hemao.model.javabean.storeService.CardDetailBean;
-import app.zalletix.hemao.navigation.ProductNavigator;
+import app.zalletix.hemao.util.ProductNavigator;
 
 import butterknife.Bind;
 

@@ -17,7 +17,7 @@ import app.zalletix.hemao.R;
 import app.zalletix.hemao.base.BaseFragment2;
 import app.zalletix.hemao.core.App;
 import app.zalletix.hemao.core.AppConfig;
-import app.zalletix.hemao.manager.AppManager;
+import app.zalletix.hemao.util.AppManager;
 import app.zalletix.hemao.sdk.map.LocationListener;
 import app.zalletix.hemao.sdk.map.MapHelper;
 import app.zalletix.hemao.utils.AppConfig2;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
-import app.zalletix.hemao.navigation.ProductNavigator;
+import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.model.javabean.order.OrderBean;
 import app.zalletix.hemao.presenter.order.OrderStatusHelper;
 import app.zalletix.hemao.utils.CountDownHelper;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.core.AppConfig;
-import app.zalletix.hemao.manager.AppManager;
+import app.zalletix.hemao.util.AppManager;
 import app.zalletix.hemao.model.javabean.GoodsBean;
 import app.zalletix.hemao.model.javabean.productDetail.DeliveryTypeBean;
 import app.zalletix.hemao.model.javabean.productDetail.ProSkuInfoBean;

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.base.BaseActivity2;
-import app.zalletix.hemao.common.ProductNavigator;
+import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.common.SharePlatformConfig;
 import app.zalletix.hemao.core.App;
 import app.zalletix.hemao.core.AppConfig;

@@ -9,7 +9,7 @@ import android.widget.Button;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.core.AppConfig;
-import app.zalletix.hemao.manager.AppManager;
+import app.zalletix.hemao.util.AppManager;
 import app.zalletix.hemao.model.javabean.GoodsBean;
 import app.zalletix.hemao.model.javabean.productDetail.DeliveryTypeBean;
 import app.zalletix.hemao.model.javabean.productDetail.NextDayAddressBean;
