@@ -142,7 +142,8 @@ final class Shop {
         on("getCustomerInfo", r -> mine(me(r)));
         Op code = r -> {
             JSONObject a = me(r);
-            return obj("customerCode", "HM" + a.get("customerId"), "customerId", a.get("customerId"), "customerName", a.get("customerName"));
+            return obj("customerCode", "HM" + a.get("customerId"), "paymentCodeTips", "", "bottomLabel", a.get("customerName"),
+                    "isOpenScanCodePay", false, "isOpenAccountBalance", false);
         };
         on("getCustomerCode", code);
         on("requestCustomerCode", code);
@@ -183,14 +184,19 @@ final class Shop {
         on("getCustomLayoutType", r -> pick(business, "homeTemplateId", "foundTemplateId"));
         on("getTemplateTabList", r -> {
             JSONArray tabs = new JSONArray();
-            tabs.add(obj("tabId", "0", "tabName", "推荐", "templateId", r.need("templateId")));
+            tabs.add(obj("tabName", "推荐", "templateId", r.need("templateId")));
             for (JSONObject c : table("categories")) {
-                if ("0".equals(c.getString("parentId"))) tabs.add(obj("tabId", c.get("categoryId"), "tabName", c.get("categoryName"), "templateId", r.get("templateId")));
+                if ("0".equals(c.getString("parentId"))) tabs.add(obj("tabName", c.get("categoryName"), "templateId", "c" + c.get("categoryId")));
             }
             return obj("title", business.get("businessName"), "shareTitle", business.get("businessName"), "templateTabList", tabs);
         });
-        on("getPageData", r -> page(r, goods(r), "homeDataList"));
-        on("getMultHomePageData", r -> page(r, goods(r), "homeDataList"));
+        // A category tab's template is "c" and the category's id
+        Op pageData = r -> {
+            if (r.get("templateId").startsWith("c")) r.p.put("categoryId", r.get("templateId").substring(1));
+            return page(r, goods(r), "homeDataList");
+        };
+        on("getPageData", pageData);
+        on("getMultHomePageData", pageData);
         on("getItemList", r -> page(r, goods(r), "itemList"));
         on("getLocalItems", r -> page(r, goods(r), "localItems"));
         on("getStoreProducts", r -> page(r, goods(r), "itemList"));
@@ -286,7 +292,7 @@ final class Shop {
             double total = amount(selected(me(r)));
             return obj("totalAmount", money(total), "itemTotalAmount", money(total), "saveAmount", "0.00", "taxAmount", "0.00");
         });
-        on("getStatistics", r -> obj("num", count(me(r)), "totalAmount", money(amount(mine(me(r), "cart")))));
+        on("getStatistics", r -> obj("shopCartNum", String.valueOf(count(me(r))), "totalAmount", money(amount(mine(me(r), "cart")))));
         on("getDeliveryType", r -> obj("deliveryTypeList", deliveryTypes()));
         on("getGoodsPromotion", r -> obj("promotionList", new JSONArray()));
         on("getPromotionCount", r -> obj("promotionCount", 0));
@@ -395,19 +401,38 @@ final class Shop {
         };
         on("changeMoneyAccount", account);
         on("changeReturnAccount", account);
-        // Payment: the stand-in pays nothing, every order stays unpaid
+        // Payment: nothing is ever paid here, every order stays unpaid
         on("getPayMethod", r -> pick(business, "enableAlipay", "enableWechatpay", "enableAccountBalance", "enableCashOnDelivery"));
         on("getWaitPayInfo", r -> {
             JSONObject o = unpaid(order(r));
             return obj("orderNo", o.get("tid"), "payment", o.get("payment"), "accountAmount", "0.00", "payType", r.get("payType"),
                     "endPayTime", o.get("endPayTime"), "serverTime", now());
         });
-        Op unpaid = r -> {
-            throw new Fail("支付未完成");
+        // Third-party payments get their parameters; their SDK stand-ins answer unpaid
+        on("requestPayment", r -> {
+            JSONObject o = unpaid(order(r));
+            return obj("orderNo", o.get("tid"), "orderId", o.get("orderId"), "tmallShopId", business.get("businessId"), "nonceStr", token(),
+                    "timeStamp", String.valueOf(System.currentTimeMillis() / 1000), "signedOrderString", "out_trade_no=" + o.get("tid") + "&total_amount=" + o.get("payment"));
+        });
+        on("getPayInfo", find("feeBills", "householdId", "缴费单不存在"));
+        // Balance payments: the accounts hold no balance
+        Op balance = r -> {
+            JSONObject a = me(r);
+            if (r.has("password") || r.has("payPassword")) {
+                if (!a.containsKey("payPassword")) throw new Fail("请先设置支付密码");
+                if (!a.getString("payPassword").equals(r.has("password") ? r.get("password") : r.get("payPassword"))) throw new Fail("支付密码错误");
+            }
+            throw new Fail("余额不足");
         };
-        for (String m : Arrays.asList("getPayInfo", "requestPayment", "submitPay", "submitPayment", "verifyPayment", "requestScanCodePay")) {
-            on(m, unpaid);
-        }
+        on("submitPay", balance);
+        on("submitPayment", balance);
+        on("requestScanCodePay", balance);
+        on("verifyPayment", r -> {
+            JSONObject a = me(r);
+            if (!a.containsKey("payPassword")) throw new Fail("请先设置支付密码");
+            if (!a.getString("payPassword").equals(r.need("password"))) throw new Fail("支付密码错误");
+            return obj();
+        });
         Op status = r -> {
             for (String key : Arrays.asList("orderId", "orderNo", "tradeNo", "outTradeNo", "tradeId", "payCode")) {
                 for (JSONObject o : table("orders")) {
@@ -431,7 +456,7 @@ final class Shop {
         on("fetchNewSubbranches", near);
         on("fetchApplyStores", near);
         on("getCardApplyStores", near);
-        on("getScanShopList", r -> obj("shopList", near(r)));
+        on("getScanShopList", r -> obj("cityName", "", "storeList", near(r)));
         on("getNearbyStore", r -> near(r).get(0));
         on("getDeliveryAddressByLocation", r -> near(r).get(0));
         on("enterStore", r -> storeView(first("stores", "storeNo", r.need("storeCode")) != null ? first("stores", "storeNo", r.need("storeCode")) : store(r.need("storeCode")), r));
@@ -449,7 +474,7 @@ final class Shop {
             address.put("customerId", me(r).get("customerId"));
             return address;
         });
-        on("execute", r -> obj("addressList", mine(me(r), "addresses")));
+        on("execute", r -> obj("cityList", new JSONArray(), "regionList", new JSONArray()));
         Op defaults = r -> {
             JSONObject a = me(r);
             JSONObject address = find(mine(a, "addresses"), "deliveryId", r.need("deliveryId"), "收货地址不存在");
