@@ -50,8 +50,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         if (header == null && defaultHeaderCreater != null) {
             a(defaultHeaderCreater.createRefreshHeader(getContext(), this));
         }
