@@ -276,16 +276,16 @@ public class DataSupport {
         SQLiteDatabase db = helper.getWritableDatabase();
         if (READY.add(modelClass)) {
             String table = table(modelClass);
-            db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (id integer primary key autoincrement)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS \"" + table + "\" (id integer primary key autoincrement)");
             Set<String> columns = new HashSet<>();
-            try (Cursor info = db.rawQuery("PRAGMA table_info(" + table + ")", null)) {
+            try (Cursor info = db.rawQuery("PRAGMA table_info(\"" + table + "\")", null)) {
                 while (info.moveToNext()) {
                     columns.add(info.getString(info.getColumnIndexOrThrow("name")).toLowerCase());
                 }
             }
             for (Field field : fields(modelClass)) {
                 if (!columns.contains(field.getName().toLowerCase())) {
-                    db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + field.getName() + " " + sqlType(field.getType()));
+                    db.execSQL("ALTER TABLE \"" + table + "\" ADD COLUMN \"" + field.getName() + "\" " + sqlType(field.getType()));
                 }
             }
         }
