@@ -1,16 +1,17 @@
 package app.zalletix.hemao.model.javabean.bargain;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class BargainListBean implements Serializable {
-    private String bargainList;
+    private List<?> bargainList;
     private String total;
 
-    public String getBargainList() {
+    public List<?> getBargainList() {
         return bargainList;
     }
 
-    public void setBargainList(String bargainList) {
+    public void setBargainList(List<?> bargainList) {
         this.bargainList = bargainList;
     }
 

@@ -8,7 +8,7 @@ public class OnceCardBean implements Serializable {
     private int itemTotal;
     private String linkId;
     private String modularTitle;
-    private String advertisementType;
+    private int advertisementType;
     private String advertisementPicUrl;
     private String linkValue;
     private List<ModularDataListBean> modularDataList;
@@ -48,11 +48,11 @@ public class OnceCardBean implements Serializable {
         this.modularTitle = modularTitle;
     }
 
-    public String getAdvertisementType() {
+    public int getAdvertisementType() {
         return advertisementType;
     }
 
-    public void setAdvertisementType(String advertisementType) {
+    public void setAdvertisementType(int advertisementType) {
         this.advertisementType = advertisementType;
     }
 

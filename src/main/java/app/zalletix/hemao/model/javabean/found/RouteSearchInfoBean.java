@@ -8,7 +8,7 @@ public class RouteSearchInfoBean implements Serializable {
     private double currentLatitude;
     private double currentLongitude;
     private String shopName;
-    private String shopLatitude;
+    private double shopLatitude;
     private String shopLongitude;
 
     public int getRouteType() {
@@ -51,11 +51,11 @@ public class RouteSearchInfoBean implements Serializable {
         this.shopName = shopName;
     }
 
-    public String getShopLatitude() {
+    public double getShopLatitude() {
         return shopLatitude;
     }
 
-    public void setShopLatitude(String shopLatitude) {
+    public void setShopLatitude(double shopLatitude) {
         this.shopLatitude = shopLatitude;
     }
 

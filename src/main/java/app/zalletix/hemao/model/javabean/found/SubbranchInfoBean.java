@@ -67,8 +67,8 @@ public class SubbranchInfoBean implements Serializable {
         this.lat = lat;
     }
 
-    public String getLng() {
-        return lng;
+    public double getLng() {
+        return NumberUtils.toDouble(lng);
     }
 
     public void setLng(String lng) {

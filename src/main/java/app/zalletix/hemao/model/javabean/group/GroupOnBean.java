@@ -8,6 +8,7 @@ public class GroupOnBean implements Serializable {
     private String customerNumLabel;
     private String groupPrice;
     private String groupNumLabel;
+    private String groupActivityId;
 
     public List<GroupOnGoodBean> getItemList() {
         return itemList;
@@ -39,5 +40,13 @@ public class GroupOnBean implements Serializable {
 
     public void setGroupNumLabel(String groupNumLabel) {
         this.groupNumLabel = groupNumLabel;
+    }
+
+    public String getGroupActivityId() {
+        return groupActivityId;
+    }
+
+    public void setGroupActivityId(String groupActivityId) {
+        this.groupActivityId = groupActivityId;
     }
 }

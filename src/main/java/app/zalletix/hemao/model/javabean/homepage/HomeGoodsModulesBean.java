@@ -14,7 +14,7 @@ public class HomeGoodsModulesBean implements Serializable {
     private int advertisementHeight;
     private String advertisementPicUrl;
     private String linkId;
-    private String advertisementType;
+    private int advertisementType;
     private String linkValue;
 
     public String getModularId() {
@@ -97,11 +97,11 @@ public class HomeGoodsModulesBean implements Serializable {
         this.linkId = linkId;
     }
 
-    public String getAdvertisementType() {
+    public int getAdvertisementType() {
         return advertisementType;
     }
 
-    public void setAdvertisementType(String advertisementType) {
+    public void setAdvertisementType(int advertisementType) {
         this.advertisementType = advertisementType;
     }
 

@@ -10,7 +10,7 @@ public class HomeServiceModulesBean implements Serializable {
     private String advertisementPicUrl;
     private float advertisementHeight;
     private String linkId;
-    private String advertisementType;
+    private int advertisementType;
     private String linkValue;
     private List<ModularData> modularDataList;
     private String modularId;
@@ -65,11 +65,11 @@ public class HomeServiceModulesBean implements Serializable {
         this.linkId = linkId;
     }
 
-    public String getAdvertisementType() {
+    public int getAdvertisementType() {
         return advertisementType;
     }
 
-    public void setAdvertisementType(String advertisementType) {
+    public void setAdvertisementType(int advertisementType) {
         this.advertisementType = advertisementType;
     }
 

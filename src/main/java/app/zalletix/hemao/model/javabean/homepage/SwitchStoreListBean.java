@@ -2,16 +2,17 @@ package app.zalletix.hemao.model.javabean.homepage;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 public class SwitchStoreListBean implements Serializable {
-    private String storeList;
+    private List<?> storeList;
     private ArrayList<SwitchStoreBean> serviceStoreList;
 
-    public String getStoreList() {
+    public List<?> getStoreList() {
         return storeList;
     }
 
-    public void setStoreList(String storeList) {
+    public void setStoreList(List<?> storeList) {
         this.storeList = storeList;
     }
 

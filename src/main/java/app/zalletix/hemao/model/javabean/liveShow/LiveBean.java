@@ -24,7 +24,7 @@ public class LiveBean implements Serializable {
     private String wxChoiceShopPosterUrl;
     private String warningMessage;
     private String groupId;
-    private String guiderId;
+    private int guiderId;
     private String liveCoverOriginalPic;
     private String liveHour;
 
@@ -196,11 +196,11 @@ public class LiveBean implements Serializable {
         this.groupId = groupId;
     }
 
-    public String getGuiderId() {
+    public int getGuiderId() {
         return guiderId;
     }
 
-    public void setGuiderId(String guiderId) {
+    public void setGuiderId(int guiderId) {
         this.guiderId = guiderId;
     }
 

@@ -10,6 +10,7 @@ public class GuideBean implements Serializable {
     private String guiderCode;
     private String latestContent;
     private String chatTime;
+    private String unreadCount;
 
     public int getGuiderId() {
         return guiderId;
@@ -65,5 +66,13 @@ public class GuideBean implements Serializable {
 
     public void setChatTime(String chatTime) {
         this.chatTime = chatTime;
+    }
+
+    public String getUnreadCount() {
+        return unreadCount;
+    }
+
+    public void setUnreadCount(String unreadCount) {
+        this.unreadCount = unreadCount;
     }
 }

@@ -1,12 +1,13 @@
 package app.zalletix.hemao.model.javabean.order;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class RefundGiftListBean implements Serializable {
     private int pointNum;
     private String returnIntegralTips;
-    private String returnGiftItemList;
-    private String returnCouponList;
+    private List<?> returnGiftItemList;
+    private List<?> returnCouponList;
 
     public int getPointNum() {
         return pointNum;
@@ -24,19 +25,19 @@ public class RefundGiftListBean implements Serializable {
         this.returnIntegralTips = returnIntegralTips;
     }
 
-    public String getReturnGiftItemList() {
+    public List<?> getReturnGiftItemList() {
         return returnGiftItemList;
     }
 
-    public void setReturnGiftItemList(String returnGiftItemList) {
+    public void setReturnGiftItemList(List<?> returnGiftItemList) {
         this.returnGiftItemList = returnGiftItemList;
     }
 
-    public String getReturnCouponList() {
+    public List<?> getReturnCouponList() {
         return returnCouponList;
     }
 
-    public void setReturnCouponList(String returnCouponList) {
+    public void setReturnCouponList(List<?> returnCouponList) {
         this.returnCouponList = returnCouponList;
     }
 }

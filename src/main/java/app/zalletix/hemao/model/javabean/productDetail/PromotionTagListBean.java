@@ -84,6 +84,7 @@ public class PromotionTagListBean implements Serializable {
             private String discountName;
             private String sku;
             private String num;
+            private String discountId;
 
             public String getPicUrl() {
                 return picUrl;
@@ -115,6 +116,14 @@ public class PromotionTagListBean implements Serializable {
 
             public void setNum(String num) {
                 this.num = num;
+            }
+
+            public String getDiscountId() {
+                return discountId;
+            }
+
+            public void setDiscountId(String discountId) {
+                this.discountId = discountId;
             }
         }
     }

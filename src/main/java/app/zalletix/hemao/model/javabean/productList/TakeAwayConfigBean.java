@@ -7,6 +7,8 @@ public class TakeAwayConfigBean implements Serializable {
     private int orderType;
     private int orderTypeIndex;
     private String jsonItemCategoryId;
+    private int pageIndex;
+    private int pageSize;
 
     public String getCustomerId() {
         return customerId;
@@ -38,5 +40,21 @@ public class TakeAwayConfigBean implements Serializable {
 
     public void setJsonItemCategoryId(String jsonItemCategoryId) {
         this.jsonItemCategoryId = jsonItemCategoryId;
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
     }
 }

@@ -75,6 +75,7 @@ public class TakeAwayGoodsCategoryBean implements Serializable {
 
     public static class ThirdLevelList implements Serializable {
         private String thirdLevelName;
+        private String thirdLevelId;
 
         public String getThirdLevelName() {
             return thirdLevelName;
@@ -82,6 +83,14 @@ public class TakeAwayGoodsCategoryBean implements Serializable {
 
         public void setThirdLevelName(String thirdLevelName) {
             this.thirdLevelName = thirdLevelName;
+        }
+
+        public String getThirdLevelId() {
+            return thirdLevelId;
+        }
+
+        public void setThirdLevelId(String thirdLevelId) {
+            this.thirdLevelId = thirdLevelId;
         }
     }
 

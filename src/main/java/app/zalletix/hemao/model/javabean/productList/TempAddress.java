@@ -16,6 +16,7 @@ public class TempAddress implements Serializable {
     private String cityCode;
     private String regionCode;
     private String substituteStoreId;
+    private String locationAddress;
 
     public List<QuicklyDeliveryShopBean> getStoreList() {
         return storeList;
@@ -95,5 +96,13 @@ public class TempAddress implements Serializable {
 
     public void setSubstituteStoreId(String substituteStoreId) {
         this.substituteStoreId = substituteStoreId;
+    }
+
+    public String getLocationAddress() {
+        return locationAddress;
+    }
+
+    public void setLocationAddress(String locationAddress) {
+        this.locationAddress = locationAddress;
     }
 }

@@ -46,6 +46,8 @@ public class BargainModularItemBean implements Serializable {
         private int customerNum;
         private List<CustomerBean> customerList;
         private String customerNumTips;
+        private String localItemId;
+        private String bargainId;
 
         public int getBargainType() {
             return bargainType;
@@ -149,6 +151,22 @@ public class BargainModularItemBean implements Serializable {
 
         public void setCustomerNumTips(String customerNumTips) {
             this.customerNumTips = customerNumTips;
+        }
+
+        public String getLocalItemId() {
+            return localItemId;
+        }
+
+        public void setLocalItemId(String localItemId) {
+            this.localItemId = localItemId;
+        }
+
+        public String getBargainId() {
+            return bargainId;
+        }
+
+        public void setBargainId(String bargainId) {
+            this.bargainId = bargainId;
         }
 
         public static class CustomerBean implements Serializable {

@@ -4,10 +4,10 @@ import java.io.Serializable;
 
 public class ShareBusinessConfigBean implements Serializable {
     private boolean openShareArticleSendIntegral;
-    private String shareArticleIntegralNum;
+    private int shareArticleIntegralNum;
     private String maxArticleIntegralNum;
     private boolean openShareItemSendIntegral;
-    private String shareItemIntegralNum;
+    private int shareItemIntegralNum;
     private String maxItemIntegralNum;
 
     public boolean isOpenShareArticleSendIntegral() {
@@ -18,11 +18,11 @@ public class ShareBusinessConfigBean implements Serializable {
         this.openShareArticleSendIntegral = openShareArticleSendIntegral;
     }
 
-    public String getShareArticleIntegralNum() {
+    public int getShareArticleIntegralNum() {
         return shareArticleIntegralNum;
     }
 
-    public void setShareArticleIntegralNum(String shareArticleIntegralNum) {
+    public void setShareArticleIntegralNum(int shareArticleIntegralNum) {
         this.shareArticleIntegralNum = shareArticleIntegralNum;
     }
 
@@ -42,11 +42,11 @@ public class ShareBusinessConfigBean implements Serializable {
         this.openShareItemSendIntegral = openShareItemSendIntegral;
     }
 
-    public String getShareItemIntegralNum() {
+    public int getShareItemIntegralNum() {
         return shareItemIntegralNum;
     }
 
-    public void setShareItemIntegralNum(String shareItemIntegralNum) {
+    public void setShareItemIntegralNum(int shareItemIntegralNum) {
         this.shareItemIntegralNum = shareItemIntegralNum;
     }
 

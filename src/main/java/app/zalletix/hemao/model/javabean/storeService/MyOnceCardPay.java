@@ -1,10 +1,11 @@
 package app.zalletix.hemao.model.javabean.storeService;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class MyOnceCardPay implements Serializable {
     private String paymentTitle;
-    private String serviceList;
+    private List<?> serviceList;
     private String serviceNum;
     private String paymentSubTitle;
 
@@ -16,11 +17,11 @@ public class MyOnceCardPay implements Serializable {
         this.paymentTitle = paymentTitle;
     }
 
-    public String getServiceList() {
+    public List<?> getServiceList() {
         return serviceList;
     }
 
-    public void setServiceList(String serviceList) {
+    public void setServiceList(List<?> serviceList) {
         this.serviceList = serviceList;
     }
 

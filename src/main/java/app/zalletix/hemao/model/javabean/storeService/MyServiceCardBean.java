@@ -1,16 +1,17 @@
 package app.zalletix.hemao.model.javabean.storeService;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class MyServiceCardBean implements Serializable {
-    private String customerCardList;
+    private List<customerCardListBean> customerCardList;
     private String total;
 
-    public String getCustomerCardList() {
+    public List<customerCardListBean> getCustomerCardList() {
         return customerCardList;
     }
 
-    public void setCustomerCardList(String customerCardList) {
+    public void setCustomerCardList(List<customerCardListBean> customerCardList) {
         this.customerCardList = customerCardList;
     }
 

@@ -4,6 +4,7 @@ import app.zalletix.hemao.model.javabean.productDetail.ProPpathIdMapBean;
 import app.zalletix.hemao.model.javabean.productDetail.ProSkuPropsBean;
 
 import java.io.Serializable;
+import app.zalletix.hemao.model.javabean.productDetail.ProSkuItemInfoBean;
 
 public class ServiceSkuInfoBean implements Serializable {
     private String summary;
@@ -11,7 +12,7 @@ public class ServiceSkuInfoBean implements Serializable {
     private String picUrl;
     private ProSkuPropsBean[] skuProps;
     private ProPpathIdMapBean[] ppathIdMap;
-    private String itemInfoList;
+    private ProSkuItemInfoBean[] itemInfoList;
 
     public String getSummary() {
         return summary;
@@ -53,11 +54,11 @@ public class ServiceSkuInfoBean implements Serializable {
         this.ppathIdMap = ppathIdMap;
     }
 
-    public String getItemInfoList() {
+    public ProSkuItemInfoBean[] getItemInfoList() {
         return itemInfoList;
     }
 
-    public void setItemInfoList(String itemInfoList) {
+    public void setItemInfoList(ProSkuItemInfoBean[] itemInfoList) {
         this.itemInfoList = itemInfoList;
     }
 

@@ -1,16 +1,17 @@
 package app.zalletix.hemao.model.javabean.storeService;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class UsageRecordBean implements Serializable {
-    private String acountConsumptionList;
+    private List<?> acountConsumptionList;
     private String total;
 
-    public String getAcountConsumptionList() {
+    public List<?> getAcountConsumptionList() {
         return acountConsumptionList;
     }
 
-    public void setAcountConsumptionList(String acountConsumptionList) {
+    public void setAcountConsumptionList(List<?> acountConsumptionList) {
         this.acountConsumptionList = acountConsumptionList;
     }
 

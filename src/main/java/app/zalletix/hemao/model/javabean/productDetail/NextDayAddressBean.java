@@ -1,0 +1,35 @@
+package app.zalletix.hemao.model.javabean.productDetail;
+
+import org.litepal.crud.DataSupport;
+
+import java.io.Serializable;
+
+public class NextDayAddressBean extends DataSupport implements Serializable {
+    private String regionCode;
+    private String proId;
+    private String address;
+
+    public String getRegionCode() {
+        return regionCode;
+    }
+
+    public void setRegionCode(String regionCode) {
+        this.regionCode = regionCode;
+    }
+
+    public String getProId() {
+        return proId;
+    }
+
+    public void setProId(String proId) {
+        this.proId = proId;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+}
