@@ -28,5 +28,4 @@ public class OrderAmountUtilsTest {
         assertEquals(0.0, OrderAmountUtils.sumOrderAmount(null, 0), 1e-9);
         assertEquals(0.0, OrderAmountUtils.sumOrderAmount(new OrderBean(), 0), 1e-9);
     }
-
 }
