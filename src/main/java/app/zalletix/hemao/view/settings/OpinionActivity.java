@@ -17,7 +17,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.common.app.AppUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
-import app.zalletix.hemao.sdk.pay.Base64;
+import com.sylarix.androidframe.utils.codec.Base64;
 
 import java.util.concurrent.TimeUnit;
 
