@@ -1,6 +1,8 @@
-// Stand-in for AndroidUtilCode's KeyboardUtils under its obfuscated name (af): b(view) = hideSoftInput.
+// Stand-in for AndroidUtilCode's KeyboardUtils under its obfuscated name (af): b(view) and
+// b(activity) = hideSoftInput.
 package com.blankj.utilcode.util;
 
+import android.app.Activity;
 import android.view.View;
 
 public final class af {
@@ -10,5 +12,10 @@ public final class af {
 
     public static void b(View view) {
         KeyboardUtils.hideSoftInput(view);
+    }
+
+    public static void b(Activity activity) {
+        View view = activity.getCurrentFocus();
+        KeyboardUtils.hideSoftInput(view != null ? view : activity.getWindow().getDecorView());
     }
 }
