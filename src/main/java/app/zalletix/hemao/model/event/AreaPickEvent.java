@@ -74,10 +74,6 @@ public class AreaPickEvent {
         return shopList;
     }
 
-    public void setShopList(ArrayList<ShopItem> shopList) {
-        this.shopList = shopList;
-    }
-
     public AreaPickEvent setData(ShopItem shopItem) {
         this.shopItem = shopItem;
         return this;

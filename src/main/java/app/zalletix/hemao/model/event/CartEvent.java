@@ -66,10 +66,6 @@ public class CartEvent {
         return cartItemId;
     }
 
-    public void setCartItemId(String cartItemId) {
-        this.cartItemId = cartItemId;
-    }
-
     public String getItemNum() {
         return itemNum;
     }

@@ -11,8 +11,4 @@ public class CitySelectEvent {
     public CityListBean.ProvinceEntity.CityEntity getCityEntity() {
         return cityEntity;
     }
-
-    public void setCityEntity(CityListBean.ProvinceEntity.CityEntity cityEntity) {
-        this.cityEntity = cityEntity;
-    }
 }

@@ -34,24 +34,12 @@ public class DeliveryChangedEvent {
         return pickCustomerName;
     }
 
-    public void setPickCustomerName(String pickCustomerName) {
-        this.pickCustomerName = pickCustomerName;
-    }
-
     public String getPickCustomerPhone() {
         return pickCustomerPhone;
     }
 
-    public void setPickCustomerPhone(String pickCustomerPhone) {
-        this.pickCustomerPhone = pickCustomerPhone;
-    }
-
     public String getPickStoreId() {
         return pickStoreId;
-    }
-
-    public void setPickStoreId(String pickStoreId) {
-        this.pickStoreId = pickStoreId;
     }
 
     public DeliveryChangedEvent withDeliveryId(String deliveryId) {

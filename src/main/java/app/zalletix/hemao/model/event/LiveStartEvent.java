@@ -6,10 +6,6 @@ package app.zalletix.hemao.model.event;
 public class LiveStartEvent {
     private boolean liveStarted;
 
-    public boolean isLiveStarted() {
-        return liveStarted;
-    }
-
     public LiveStartEvent setLiveStarted(boolean liveStarted) {
         this.liveStarted = liveStarted;
         return this;

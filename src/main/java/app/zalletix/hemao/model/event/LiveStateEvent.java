@@ -17,10 +17,6 @@ public class LiveStateEvent {
         return this;
     }
 
-    public boolean isExited() {
-        return exited;
-    }
-
     public LiveStateEvent setExited(boolean exited) {
         this.exited = exited;
         return this;

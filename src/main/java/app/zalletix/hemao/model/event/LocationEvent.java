@@ -9,8 +9,4 @@ public class LocationEvent {
     public String getLocationText() {
         return locationText;
     }
-
-    public void setLocationText(String locationText) {
-        this.locationText = locationText;
-    }
 }

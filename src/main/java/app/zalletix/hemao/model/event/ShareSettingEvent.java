@@ -11,15 +11,7 @@ public class ShareSettingEvent {
         return share;
     }
 
-    public void setShare(boolean share) {
-        this.share = share;
-    }
-
     public boolean isAutoPlay() {
         return autoPlay;
-    }
-
-    public void setAutoPlay(boolean autoPlay) {
-        this.autoPlay = autoPlay;
     }
 }

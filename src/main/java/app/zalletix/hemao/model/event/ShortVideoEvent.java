@@ -67,14 +67,6 @@ public class ShortVideoEvent {
         return shortVideoId;
     }
 
-    public void setShortVideoId(String shortVideoId) {
-        this.shortVideoId = shortVideoId;
-    }
-
-    public String getKeyword() {
-        return keyword;
-    }
-
     public void setKeyword(String keyword) {
         this.keyword = keyword;
     }

@@ -9,7 +9,7 @@ public class RouteSearchInfoBean implements Serializable {
     private double currentLongitude;
     private String shopName;
     private double shopLatitude;
-    private String shopLongitude;
+    private double shopLongitude;
 
     public int getRouteType() {
         return routeType;
@@ -59,11 +59,11 @@ public class RouteSearchInfoBean implements Serializable {
         this.shopLatitude = shopLatitude;
     }
 
-    public String getShopLongitude() {
+    public double getShopLongitude() {
         return shopLongitude;
     }
 
-    public void setShopLongitude(String shopLongitude) {
+    public void setShopLongitude(double shopLongitude) {
         this.shopLongitude = shopLongitude;
     }
 }

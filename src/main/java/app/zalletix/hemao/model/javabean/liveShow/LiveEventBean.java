@@ -4,6 +4,12 @@ import java.io.Serializable;
 
 public class LiveEventBean implements Serializable {
     private int eventType;
+    private String eventName;
+
+    public LiveEventBean(int eventType, String eventName) {
+        this.eventType = eventType;
+        this.eventName = eventName;
+    }
 
     public int getEventType() {
         return eventType;

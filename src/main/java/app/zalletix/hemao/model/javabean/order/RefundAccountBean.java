@@ -1,8 +1,11 @@
 package app.zalletix.hemao.model.javabean.order;
 
+import app.zalletix.hemao.model.javabean.coupon.CashCouponBean;
+
 import com.sylarix.androidframe.common.util.NumberUtils;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class RefundAccountBean implements Serializable {
     private String accountType;
@@ -11,8 +14,8 @@ public class RefundAccountBean implements Serializable {
     private boolean enableReturnBack;
     private String pointNum;
     private String returnIntegralTips;
-    private String returnGiftItemList;
-    private String returnCouponList;
+    private List<OrderGoodsBean> returnGiftItemList;
+    private List<CashCouponBean> returnCouponList;
 
     public int getAccountType() {
         return NumberUtils.toInt(accountType);
@@ -62,19 +65,19 @@ public class RefundAccountBean implements Serializable {
         this.returnIntegralTips = returnIntegralTips;
     }
 
-    public String getReturnGiftItemList() {
+    public List<OrderGoodsBean> getReturnGiftItemList() {
         return returnGiftItemList;
     }
 
-    public void setReturnGiftItemList(String returnGiftItemList) {
+    public void setReturnGiftItemList(List<OrderGoodsBean> returnGiftItemList) {
         this.returnGiftItemList = returnGiftItemList;
     }
 
-    public String getReturnCouponList() {
+    public List<CashCouponBean> getReturnCouponList() {
         return returnCouponList;
     }
 
-    public void setReturnCouponList(String returnCouponList) {
+    public void setReturnCouponList(List<CashCouponBean> returnCouponList) {
         this.returnCouponList = returnCouponList;
     }
 }

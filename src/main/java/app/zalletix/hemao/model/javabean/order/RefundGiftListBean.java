@@ -1,13 +1,15 @@
 package app.zalletix.hemao.model.javabean.order;
 
+import app.zalletix.hemao.model.javabean.coupon.CashCouponBean;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class RefundGiftListBean implements Serializable {
     private int pointNum;
     private String returnIntegralTips;
-    private List<?> returnGiftItemList;
-    private List<?> returnCouponList;
+    private List<OrderGoodsBean> returnGiftItemList;
+    private List<CashCouponBean> returnCouponList;
 
     public int getPointNum() {
         return pointNum;
@@ -25,19 +27,19 @@ public class RefundGiftListBean implements Serializable {
         this.returnIntegralTips = returnIntegralTips;
     }
 
-    public List<?> getReturnGiftItemList() {
+    public List<OrderGoodsBean> getReturnGiftItemList() {
         return returnGiftItemList;
     }
 
-    public void setReturnGiftItemList(List<?> returnGiftItemList) {
+    public void setReturnGiftItemList(List<OrderGoodsBean> returnGiftItemList) {
         this.returnGiftItemList = returnGiftItemList;
     }
 
-    public List<?> getReturnCouponList() {
+    public List<CashCouponBean> getReturnCouponList() {
         return returnCouponList;
     }
 
-    public void setReturnCouponList(List<?> returnCouponList) {
+    public void setReturnCouponList(List<CashCouponBean> returnCouponList) {
         this.returnCouponList = returnCouponList;
     }
 }

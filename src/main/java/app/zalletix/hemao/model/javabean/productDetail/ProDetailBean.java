@@ -6,7 +6,7 @@ import java.util.List;
 public class ProDetailBean implements Serializable {
     private String localItemId;
     private String storeNo;
-    private String businessId;
+    private int businessId;
     private int itemType;
     private int isCrossBorderProduct;
     private String groupActivityId;
@@ -106,11 +106,11 @@ public class ProDetailBean implements Serializable {
         this.storeNo = storeNo;
     }
 
-    public String getBusinessId() {
+    public int getBusinessId() {
         return businessId;
     }
 
-    public void setBusinessId(String businessId) {
+    public void setBusinessId(int businessId) {
         this.businessId = businessId;
     }
 

@@ -1,15 +1,16 @@
 package app.zalletix.hemao.model.javabean.productList;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class NextDayServiceAddressBean implements Serializable {
-    private String cityList;
+    private List<CityAddress> cityList;
 
-    public String getCityList() {
+    public List<CityAddress> getCityList() {
         return cityList;
     }
 
-    public void setCityList(String cityList) {
+    public void setCityList(List<CityAddress> cityList) {
         this.cityList = cityList;
     }
 
@@ -18,7 +19,7 @@ public class NextDayServiceAddressBean implements Serializable {
         private String cityName;
         private String provinceCode;
         private String cityCode;
-        private String regionList;
+        private List<RegionDate> regionList;
 
         public String getProvinceName() {
             return provinceName;
@@ -52,11 +53,11 @@ public class NextDayServiceAddressBean implements Serializable {
             this.cityCode = cityCode;
         }
 
-        public String getRegionList() {
+        public List<RegionDate> getRegionList() {
             return regionList;
         }
 
-        public void setRegionList(String regionList) {
+        public void setRegionList(List<RegionDate> regionList) {
             this.regionList = regionList;
         }
 

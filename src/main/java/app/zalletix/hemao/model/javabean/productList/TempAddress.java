@@ -2,13 +2,15 @@ package app.zalletix.hemao.model.javabean.productList;
 
 import app.zalletix.hemao.model.javabean.shopcart.QuicklyDeliveryShopBean;
 
+import com.sylarix.androidframe.common.util.NumberUtils;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class TempAddress implements Serializable {
     private List<QuicklyDeliveryShopBean> storeList;
-    private double latitude;
-    private double longitude;
+    private String latitude;
+    private String longitude;
     private String cityName;
     private String provinceName;
     private String regionName;
@@ -27,18 +29,18 @@ public class TempAddress implements Serializable {
     }
 
     public double getLatitude() {
-        return latitude;
+        return NumberUtils.toDouble(latitude);
     }
 
-    public void setLatitude(double latitude) {
+    public void setLatitude(String latitude) {
         this.latitude = latitude;
     }
 
     public double getLongitude() {
-        return longitude;
+        return NumberUtils.toDouble(longitude);
     }
 
-    public void setLongitude(double longitude) {
+    public void setLongitude(String longitude) {
         this.longitude = longitude;
     }
 

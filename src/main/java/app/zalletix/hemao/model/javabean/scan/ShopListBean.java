@@ -1,11 +1,11 @@
 package app.zalletix.hemao.model.javabean.scan;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 public class ShopListBean implements Serializable {
     private String cityName;
-    private List<ShopItem> storeList;
+    private ArrayList<ShopItem> storeList;
     private String isCarteringItemSupportScanBuy;
 
     public String getCityName() {
@@ -16,11 +16,11 @@ public class ShopListBean implements Serializable {
         this.cityName = cityName;
     }
 
-    public List<ShopItem> getStoreList() {
+    public ArrayList<ShopItem> getStoreList() {
         return storeList;
     }
 
-    public void setStoreList(List<ShopItem> storeList) {
+    public void setStoreList(ArrayList<ShopItem> storeList) {
         this.storeList = storeList;
     }
 

@@ -5,10 +5,10 @@ import java.io.Serializable;
 public class ShareBusinessConfigBean implements Serializable {
     private boolean openShareArticleSendIntegral;
     private int shareArticleIntegralNum;
-    private String maxArticleIntegralNum;
+    private int maxArticleIntegralNum;
     private boolean openShareItemSendIntegral;
     private int shareItemIntegralNum;
-    private String maxItemIntegralNum;
+    private int maxItemIntegralNum;
 
     public boolean isOpenShareArticleSendIntegral() {
         return openShareArticleSendIntegral;
@@ -26,11 +26,11 @@ public class ShareBusinessConfigBean implements Serializable {
         this.shareArticleIntegralNum = shareArticleIntegralNum;
     }
 
-    public String getMaxArticleIntegralNum() {
+    public int getMaxArticleIntegralNum() {
         return maxArticleIntegralNum;
     }
 
-    public void setMaxArticleIntegralNum(String maxArticleIntegralNum) {
+    public void setMaxArticleIntegralNum(int maxArticleIntegralNum) {
         this.maxArticleIntegralNum = maxArticleIntegralNum;
     }
 
@@ -50,11 +50,11 @@ public class ShareBusinessConfigBean implements Serializable {
         this.shareItemIntegralNum = shareItemIntegralNum;
     }
 
-    public String getMaxItemIntegralNum() {
+    public int getMaxItemIntegralNum() {
         return maxItemIntegralNum;
     }
 
-    public void setMaxItemIntegralNum(String maxItemIntegralNum) {
+    public void setMaxItemIntegralNum(int maxItemIntegralNum) {
         this.maxItemIntegralNum = maxItemIntegralNum;
     }
 }

@@ -1,8 +1,9 @@
 package app.zalletix.hemao.model.javabean.shopcart;
 
-import java.io.Serializable;
-
-public class RecommBean implements Serializable {
+/**
+ * 购物车下方的推荐商品，占网格的一列
+ */
+public class RecommBean extends ShopCartBaseBean {
     private String picUrl;
     private String localItemId;
     private String title;
@@ -164,5 +165,15 @@ public class RecommBean implements Serializable {
 
     public void setSupplierItemId(String supplierItemId) {
         this.supplierItemId = supplierItemId;
+    }
+
+    @Override
+    public int getSpanSize() {
+        return 1;
+    }
+
+    @Override
+    public int getItemType() {
+        return 99;
     }
 }

@@ -1,6 +1,12 @@
 package app.zalletix.hemao.model.javabean.shopcart;
 
-import java.io.Serializable;
+/**
+ * 购物车下方“为你推荐”的标题行
+ */
+public class RecommHeadBean extends ShopCartBaseBean {
 
-public class RecommHeadBean implements Serializable {
+    @Override
+    public int getItemType() {
+        return 98;
+    }
 }

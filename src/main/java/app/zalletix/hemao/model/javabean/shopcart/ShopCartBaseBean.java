@@ -1,15 +1,18 @@
 package app.zalletix.hemao.model.javabean.shopcart;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-public class ShopCartBaseBean implements Serializable {
-    private int spanSize;
+/**
+ * 购物车列表的一行；列表是两列网格，行的类型决定布局
+ */
+public abstract class ShopCartBaseBean implements MultiItemEntity, Serializable {
 
+    /**
+     * 店铺等整行占两列
+     */
     public int getSpanSize() {
-        return spanSize;
-    }
-
-    public void setSpanSize(int spanSize) {
-        this.spanSize = spanSize;
+        return 2;
     }
 }

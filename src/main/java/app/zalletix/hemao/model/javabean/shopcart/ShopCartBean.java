@@ -1,9 +1,11 @@
 package app.zalletix.hemao.model.javabean.shopcart;
 
-import java.io.Serializable;
 import java.util.List;
 
-public class ShopCartBean implements Serializable {
+/**
+ * 购物车里的一个店铺（交易类型 0-3 正常，更大的是失效商品）
+ */
+public class ShopCartBean extends ShopCartBaseBean {
     private int cartItemTradeType;
     private List<ShopCartActivityBean> cartActivityItemList;
     private boolean allSelected;
@@ -57,5 +59,10 @@ public class ShopCartBean implements Serializable {
 
     public void setTaxTips(String taxTips) {
         this.taxTips = taxTips;
+    }
+
+    @Override
+    public int getItemType() {
+        return cartItemTradeType;
     }
 }

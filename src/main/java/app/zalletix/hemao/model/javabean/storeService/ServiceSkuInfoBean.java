@@ -1,10 +1,10 @@
 package app.zalletix.hemao.model.javabean.storeService;
 
 import app.zalletix.hemao.model.javabean.productDetail.ProPpathIdMapBean;
+import app.zalletix.hemao.model.javabean.productDetail.ProSkuItemInfoBean;
 import app.zalletix.hemao.model.javabean.productDetail.ProSkuPropsBean;
 
 import java.io.Serializable;
-import app.zalletix.hemao.model.javabean.productDetail.ProSkuItemInfoBean;
 
 public class ServiceSkuInfoBean implements Serializable {
     private String summary;
