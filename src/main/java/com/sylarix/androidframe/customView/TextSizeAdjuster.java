@@ -52,4 +52,9 @@ public class TextSizeAdjuster {
             textView.setPadding(padding, 0, padding, 0);
         }
     }
+
+    /** 同 adjustLayout */
+    public void adjust(String value, int size, int paddingDp) {
+        adjustLayout(value, size, paddingDp);
+    }
 }

@@ -33,12 +33,12 @@ public abstract class ApiCallback implements Response.ErrorListener,
     private View view;
 
     protected String method;
-    protected ForbiddenListener listener;
+    private ForbiddenListener forbiddenListener;
 
     public void setListener(ForbiddenListener listener) {
         // Only the first listener is kept; later calls are ignored.
-        if (this.listener == null)
-            this.listener = listener;
+        if (this.forbiddenListener == null)
+            this.forbiddenListener = listener;
     }
 
     public View getView() {
@@ -105,11 +105,11 @@ public abstract class ApiCallback implements Response.ErrorListener,
     }
 
     public void handleResponse(JSONObject response) {
-        if (listener != null) {
+        if (forbiddenListener != null) {
             // Forbidden is only checked when a listener is set; without one a forbidden response
             // still goes to onSuccess.
             if (new ApiResponse(response).isForbidden())
-                listener.onForbidden(getContext());
+                forbiddenListener.onForbidden(getContext());
             else
                 onSuccess(response);
         } else {

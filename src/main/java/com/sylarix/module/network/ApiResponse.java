@@ -108,4 +108,29 @@ public class ApiResponse {
 		return new JSONObject(result).optDouble(key);
 	}
 	
+
+	/** 同 getStringField */
+	public String getString(String fieldName) {
+		return getStringField(fieldName);
+	}
+
+	/** 同 getInt */
+	public int getResultInt(String key) throws JSONException {
+		return getInt(key);
+	}
+
+	/** 同 getMessage */
+	public String getMsg() {
+		return getMessage();
+	}
+
+	/** 同 getMessage */
+	public String getErrorMessage() {
+		return getMessage();
+	}
+
+	/** 同 getData */
+	public JSONObject getJsonData() {
+		return getData();
+	}
 }

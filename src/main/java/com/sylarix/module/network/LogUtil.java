@@ -214,4 +214,24 @@ public class LogUtil {
         // Always logs at error level regardless of content, as fastjson output.
         Logger.e(JSON.toJSONString(object));
     }
+
+    /** 同 error(TAG, content) */
+    public static void e(String TAG, String content) {
+        error(TAG, content);
+    }
+
+    /** 同 info(TAG, content) */
+    public static void log(String TAG, String content) {
+        info(TAG, content);
+    }
+
+    /** 同 debug(content) */
+    public static void d(String content) {
+        debug(content);
+    }
+
+    /** 记录异常 */
+    public static void exception(String TAG, Throwable cause) {
+        errorWithCause(TAG, String.valueOf(cause), cause);
+    }
 }

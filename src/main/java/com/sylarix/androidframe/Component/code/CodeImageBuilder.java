@@ -130,4 +130,17 @@ public class CodeImageBuilder {
             return null;
         }
     }
+
+    public void build(String content, ImageView view) {
+        showCode(content, view);
+    }
+
+    public void showBarcode(String content, ImageView view) {
+        showCode2(content, view);
+    }
+
+    public void buildWithLogo(Context context, String content, int size, String logoUrl,
+                              WeakReference<ImageView> viewRef) {
+        showCodeWithLogo(context, content, size, logoUrl, viewRef);
+    }
 }

@@ -1,7 +1,6 @@
 package com.sylarix.androidframe.Component.imageLoader;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.sylarix.androidframe.Component.imageLoader.listener.ImageLoadListener;
 
@@ -13,10 +12,6 @@ public class ImageLoadManager extends ImageLoader {
 
     public static ImageLoadManager getInstance() {
         return INSTANCE;
-    }
-
-    public void displayImage(String url, ImageView view) {
-        load(url, 0, view, null, null);
     }
 
     public void loadImage(Context context, String url, ImageLoadListener listener) {

@@ -41,6 +41,10 @@ public class ImageLoader {
         request(view.getContext(), url, placeholder, listener).into(view);
     }
 
+    public void displayImage(String url, ImageView view) {
+        load(url, 0, view, null, null);
+    }
+
     public void displayImage(String url, int placeholder, ImageView view) {
         load(url, placeholder, view, null, null);
     }
@@ -57,8 +61,19 @@ public class ImageLoader {
         load(url, placeholder, view, null, null);
     }
 
+    public void load(String url, ImageView view) {
+        load(url, 0, view, null, null);
+    }
+
     public void load(String url, int placeholder, ImageView view) {
         load(url, placeholder, view, null, null);
+    }
+
+    /**
+     * 四角为 radiusPx 像素的圆角图
+     */
+    public void load(String url, int placeholder, ImageView view, int radiusPx) {
+        load(url, placeholder, view, new RoundedCornersTransformation(radiusPx, RoundedCornersTransformation.CornerType.ALL), null);
     }
 
     public void loadImage(String url, ImageView view) {
@@ -102,6 +117,21 @@ public class ImageLoader {
     public void displayRoundImage(String url, ImageView view, float radiusDp, int backgroundColorRes) {
         view.setBackgroundResource(backgroundColorRes);
         loadRoundedCorner(url, radiusDp, 0, RoundedCornersTransformation.CornerType.ALL, view);
+    }
+
+    public void loadImage(String url, ImageView view, float radiusDp, int backgroundColorRes) {
+        displayRoundImage(url, view, radiusDp, backgroundColorRes);
+    }
+
+    /**
+     * circle 为 true 时裁成圆形，否则四角为 radiusDp 的圆角
+     */
+    public void loadImage(String url, int placeholder, boolean circle, ImageView view, int radiusDp) {
+        if (circle) {
+            loadCircle(url, placeholder, view);
+        } else {
+            loadRoundedCorner(url, radiusDp, placeholder, RoundedCornersTransformation.CornerType.ALL, view);
+        }
     }
 
     public void loadRoundedCorner(String url, float radiusDp, int placeholder,

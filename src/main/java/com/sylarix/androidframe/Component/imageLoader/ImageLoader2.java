@@ -14,10 +14,6 @@ public class ImageLoader2 extends ImageLoader {
         return INSTANCE;
     }
 
-    public void load(String url, ImageView view) {
-        load(url, 0, view, null, null);
-    }
-
     public void loadWithPlaceholder(String url, int placeholder, ImageView view) {
         load(url, placeholder, view, null, null);
     }

@@ -18,6 +18,10 @@ public class FileConfig {
         this.type = type;
     }
 
+    public void setDirType(int type) {
+        setType(type);
+    }
+
     public String getPath() {
         return path;
     }

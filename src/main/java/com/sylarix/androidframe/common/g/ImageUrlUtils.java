@@ -59,4 +59,19 @@ public class ImageUrlUtils {
     else mUrl += ("?imageView2/2/w/" + width + "/h/" + height);
     return mUrl;
   }
+
+  /** 同 getThumbnailUrl */
+  public static String getSizedUrl(Context context, String mUrl, int maxWidth) {
+    return getThumbnailUrl(context, mUrl, maxWidth);
+  }
+
+  /** 同 getImageUrl */
+  public static String getClipUrl(Context context, String mUrl, int width, int height, boolean isFitDpi) {
+    return getImageUrl(context, mUrl, width, height, isFitDpi);
+  }
+
+  /** 同 getImageUrl */
+  public static String getResizedUrl(Context context, String mUrl, int width, int height, boolean isFitDpi) {
+    return getImageUrl(context, mUrl, width, height, isFitDpi);
+  }
 }

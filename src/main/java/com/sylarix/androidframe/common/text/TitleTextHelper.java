@@ -10,4 +10,9 @@ public class TitleTextHelper extends TitleTruncator {
     public TitleTextHelper(ViewGroup container, int id) {
         super(container, id);
     }
+
+    /** 同 ellipsize */
+    public String format(String title) {
+        return ellipsize(title);
+    }
 }

@@ -54,6 +54,10 @@ public class CommonDialog extends BaseCenterDialog {
         messageLayout.addView(view);
     }
 
+    public void setCustomView(View view) {
+        setMessageView(view);
+    }
+
     public void setCancelText(String text) {
         cancelView.setText(text);
     }
