@@ -94,13 +94,6 @@ public final class AppConfig2 {
         PreferencesUtil.putBoolean(context(), key, value);
     }
 
-    private static int getInt(String key, int def) {
-        try {
-            return Integer.parseInt(getString(key, String.valueOf(def)));
-        } catch (NumberFormatException e) {
-            return def;
-        }
-    }
 
     private static UserBean user() {
         return DataSupport.findFirst(UserBean.class);
@@ -435,7 +428,7 @@ public final class AppConfig2 {
     }
 
     public static int getStoreType() {
-        return getInt(KEY_STORE_TYPE, 0);
+        return PreferencesUtil.getInt(context(), KEY_STORE_TYPE, 0);
     }
 
     public static boolean isSelfSupport() {

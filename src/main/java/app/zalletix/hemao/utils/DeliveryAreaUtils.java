@@ -388,6 +388,15 @@ public class DeliveryAreaUtils {
 
     }
 
+    /**
+     * Whether the user is inside the area, as isInCityAreaPoints finds it.
+     */
+    public static boolean isInDeliveryArea(@NonNull MapView mapView,
+                                           @NonNull CityDeliveryBean cityDeliveryBean,
+                                           @NonNull LatLng userLatLng) {
+        return isInCityAreaPoints(mapView, cityDeliveryBean, userLatLng);
+    }
+
     public static boolean isInSpeedinessAreaPoints(@NonNull MapView mapView,
                                                       @NonNull LatLng userLatLng,
                                                       @NonNull SpeedinessBean speedinessBean) {

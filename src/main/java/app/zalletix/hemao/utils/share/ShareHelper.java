@@ -58,6 +58,11 @@ public final class ShareHelper {
     ShareManager.getInstance().share(context, shareContent, platforms, openSDKHelper, onShareCallback);
   }
 
+  public static void share(Context context, ShareContent shareContent, Platform[] platforms,
+                           OpenSdkHelper openSDKHelper, ShareCallback onShareCallback) {
+    shareWithPlatforms(context, shareContent, platforms, openSDKHelper, onShareCallback);
+  }
+
   /**
    * The platforms that the share panel offers for this content.
    */
