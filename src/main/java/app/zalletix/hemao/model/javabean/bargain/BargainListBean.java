@@ -4,14 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 
 public class BargainListBean implements Serializable {
-    private List<?> bargainList;
+    private List<BargainListBeanItem> bargainList;
     private String total;
 
-    public List<?> getBargainList() {
+    public List<BargainListBeanItem> getBargainList() {
         return bargainList;
     }
 
-    public void setBargainList(List<?> bargainList) {
+    public void setBargainList(List<BargainListBeanItem> bargainList) {
         this.bargainList = bargainList;
     }
 

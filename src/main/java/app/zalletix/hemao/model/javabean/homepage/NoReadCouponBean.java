@@ -1,10 +1,11 @@
 package app.zalletix.hemao.model.javabean.homepage;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class NoReadCouponBean implements Serializable {
     private String couponTips;
-    private String couponList;
+    private List<NoReadCoupon> couponList;
 
     public String getCouponTips() {
         return couponTips;
@@ -14,11 +15,11 @@ public class NoReadCouponBean implements Serializable {
         this.couponTips = couponTips;
     }
 
-    public String getCouponList() {
+    public List<NoReadCoupon> getCouponList() {
         return couponList;
     }
 
-    public void setCouponList(String couponList) {
+    public void setCouponList(List<NoReadCoupon> couponList) {
         this.couponList = couponList;
     }
 

@@ -5,14 +5,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SwitchStoreListBean implements Serializable {
-    private List<?> storeList;
+    private List<SwitchStoreBean> storeList;
     private ArrayList<SwitchStoreBean> serviceStoreList;
 
-    public List<?> getStoreList() {
+    public List<SwitchStoreBean> getStoreList() {
         return storeList;
     }
 
-    public void setStoreList(List<?> storeList) {
+    public void setStoreList(List<SwitchStoreBean> storeList) {
         this.storeList = storeList;
     }
 

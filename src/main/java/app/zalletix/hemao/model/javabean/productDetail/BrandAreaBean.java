@@ -1,9 +1,12 @@
 package app.zalletix.hemao.model.javabean.productDetail;
 
+import app.zalletix.hemao.model.javabean.GoodsBean;
+
 import java.io.Serializable;
+import java.util.List;
 
 public class BrandAreaBean implements Serializable {
-    private String itemList;
+    private List<GoodsBean> itemList;
     private String total;
     private String isFavorBrand;
     private String brandIntroduce;
@@ -14,11 +17,11 @@ public class BrandAreaBean implements Serializable {
     private String brandBannerUrl;
     private String brandLogo;
 
-    public String getItemList() {
+    public List<GoodsBean> getItemList() {
         return itemList;
     }
 
-    public void setItemList(String itemList) {
+    public void setItemList(List<GoodsBean> itemList) {
         this.itemList = itemList;
     }
 

@@ -1,15 +1,16 @@
 package app.zalletix.hemao.model.javabean.shopcart;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class DisableGoodsBean implements Serializable {
-    private String cartItemList;
+    private List<ShopCartGoodsBean> cartItemList;
 
-    public String getCartItemList() {
+    public List<ShopCartGoodsBean> getCartItemList() {
         return cartItemList;
     }
 
-    public void setCartItemList(String cartItemList) {
+    public void setCartItemList(List<ShopCartGoodsBean> cartItemList) {
         this.cartItemList = cartItemList;
     }
 }

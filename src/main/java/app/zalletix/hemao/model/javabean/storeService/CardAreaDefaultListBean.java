@@ -1,12 +1,13 @@
 package app.zalletix.hemao.model.javabean.storeService;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class CardAreaDefaultListBean implements Serializable {
     private String tmallShopName;
     private String tmallShopLogo;
     private String title;
-    private String cardList;
+    private List<SearchCardBean.cardListBean> cardList;
     private String total;
 
     public String getTmallShopName() {
@@ -33,11 +34,11 @@ public class CardAreaDefaultListBean implements Serializable {
         this.title = title;
     }
 
-    public String getCardList() {
+    public List<SearchCardBean.cardListBean> getCardList() {
         return cardList;
     }
 
-    public void setCardList(String cardList) {
+    public void setCardList(List<SearchCardBean.cardListBean> cardList) {
         this.cardList = cardList;
     }
 

@@ -1,16 +1,17 @@
 package app.zalletix.hemao.model.javabean.storeService;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class CardContentListBean implements Serializable {
-    private String cardCanUseServiceList;
+    private List<MyOnceCardDetailBean.CardCanUseServiceBean> cardCanUseServiceList;
     private String total;
 
-    public String getCardCanUseServiceList() {
+    public List<MyOnceCardDetailBean.CardCanUseServiceBean> getCardCanUseServiceList() {
         return cardCanUseServiceList;
     }
 
-    public void setCardCanUseServiceList(String cardCanUseServiceList) {
+    public void setCardCanUseServiceList(List<MyOnceCardDetailBean.CardCanUseServiceBean> cardCanUseServiceList) {
         this.cardCanUseServiceList = cardCanUseServiceList;
     }
 

@@ -8,6 +8,7 @@ public class MyOnceCardDetailBean implements Serializable {
         private String serviceName;
         private String times;
         private String outSaleTips;
+        private String serviceId;
 
         public String getServiceName() {
             return serviceName;
@@ -31,6 +32,14 @@ public class MyOnceCardDetailBean implements Serializable {
 
         public void setOutSaleTips(String outSaleTips) {
             this.outSaleTips = outSaleTips;
+        }
+
+        public String getServiceId() {
+            return serviceId;
+        }
+
+        public void setServiceId(String serviceId) {
+            this.serviceId = serviceId;
         }
     }
 }

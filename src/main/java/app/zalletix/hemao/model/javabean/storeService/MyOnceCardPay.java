@@ -5,7 +5,7 @@ import java.util.List;
 
 public class MyOnceCardPay implements Serializable {
     private String paymentTitle;
-    private List<?> serviceList;
+    private List<ServiceCode> serviceList;
     private String serviceNum;
     private String paymentSubTitle;
 
@@ -17,11 +17,11 @@ public class MyOnceCardPay implements Serializable {
         this.paymentTitle = paymentTitle;
     }
 
-    public List<?> getServiceList() {
+    public List<ServiceCode> getServiceList() {
         return serviceList;
     }
 
-    public void setServiceList(List<?> serviceList) {
+    public void setServiceList(List<ServiceCode> serviceList) {
         this.serviceList = serviceList;
     }
 

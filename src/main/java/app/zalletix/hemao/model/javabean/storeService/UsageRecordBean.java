@@ -4,14 +4,14 @@ import java.io.Serializable;
 import java.util.List;
 
 public class UsageRecordBean implements Serializable {
-    private List<?> acountConsumptionList;
+    private List<AcountConsumptionBean> acountConsumptionList;
     private String total;
 
-    public List<?> getAcountConsumptionList() {
+    public List<AcountConsumptionBean> getAcountConsumptionList() {
         return acountConsumptionList;
     }
 
-    public void setAcountConsumptionList(List<?> acountConsumptionList) {
+    public void setAcountConsumptionList(List<AcountConsumptionBean> acountConsumptionList) {
         this.acountConsumptionList = acountConsumptionList;
     }
 
