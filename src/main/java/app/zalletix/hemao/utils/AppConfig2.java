@@ -33,7 +33,6 @@ public final class AppConfig2 {
     private static final String KEY_LOGIN_CACHE = "LOGIN_CACHE";
     private static final String KEY_USER_CACHE = "USER_CACHE";
     private static final String KEY_LOGOUT = "LOGOUT_FLAG";
-    private static final String KEY_SESSION = "SESSION_FLAG";
     private static final String KEY_UPDATE = "UPDATE_FLAG";
     private static final String KEY_FIRST_LAUNCH = "FIRST_LAUNCH";
     private static final String KEY_GUIDER_ALIAS = "guiderAlias";
@@ -71,6 +70,8 @@ public final class AppConfig2 {
 
     private static final int DEFAULT_CACHE_MINUTES = 5;
 
+    private static boolean sessionFlag;
+
     private AppConfig2() {
     }
 
@@ -102,11 +103,10 @@ public final class AppConfig2 {
     // ---- account ----
 
     /**
-     * Logged in: a saved user with a customer id and a guider id.
+     * Whether the user let videos play over mobile data in this run of the app (setSessionFlag).
      */
     public static boolean isLoggedIn() {
-        UserBean user = user();
-        return user != null && user.getCustomerId() > 0 && user.getGuiderId() > 0;
+        return sessionFlag;
     }
 
     public static String getStoreId() {
@@ -167,7 +167,7 @@ public final class AppConfig2 {
     }
 
     public static void setSessionFlag(boolean flag) {
-        putBoolean(KEY_SESSION, flag);
+        sessionFlag = flag;
     }
 
     public static void setUpdateFlag(boolean flag) {

@@ -25,10 +25,11 @@ public final class AppEventHelper {
     }
 
     /**
-     * True when the user is logged in, or, failing that, when the device has a network connection.
+     * True when videos may play: the user allowed mobile data in this run, or the device is on
+     * Wi-Fi.
      */
     public static boolean isLoggedOrOnline() {
-        return AppConfig2.isLoggedIn() || NetworkUtil.isConnected(App.getInstance());
+        return AppConfig2.isLoggedIn() || NetworkUtil.isWifi(App.getInstance());
     }
 
     public static void setSessionFlag() {
