@@ -2,8 +2,6 @@ package app.zalletix.hemao.model.event;
 
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
-import java.io.Serializable;
-
 /**
  * 全屏页退出时把播放器交还原页面
  */
@@ -20,8 +18,5 @@ public class PlayerViewEvent {
 
     public PLVideoTextureView getPlayerView() {
         return videoView;
-    }
-
-    public static class PLVideoTextureView implements Serializable {
     }
 }

@@ -2,8 +2,6 @@ package app.zalletix.hemao.model.event;
 
 import welrevio.umengcenter.share.ShareContent;
 
-import java.io.Serializable;
-
 /**
  * 次卡专区的标题和分享内容
  */
@@ -37,8 +35,5 @@ public class ShareTitleEvent {
     public ShareTitleEvent setType(int type) {
         this.type = type;
         return this;
-    }
-
-    public static class ShareContent implements Serializable {
     }
 }

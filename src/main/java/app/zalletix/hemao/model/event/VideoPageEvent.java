@@ -2,8 +2,6 @@ package app.zalletix.hemao.model.event;
 
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
-import java.io.Serializable;
-
 /**
  * 视频图片页关闭时把播放器和位置交还商品详情
  */
@@ -52,8 +50,5 @@ public class VideoPageEvent {
 
     public int getPosition() {
         return imagePosition;
-    }
-
-    public static class PLVideoTextureView implements Serializable {
     }
 }

@@ -3,7 +3,6 @@ package app.zalletix.hemao.model.event;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.sylarix.androidframe.common.javabean.BaseModel;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -72,11 +71,5 @@ public class VideoPlayEvent {
 
     public boolean isLive() {
         return live;
-    }
-
-    public static class PLVideoTextureView implements Serializable {
-    }
-
-    public static class BaseModel implements Serializable {
     }
 }

@@ -2,8 +2,6 @@ package app.zalletix.hemao.model.event;
 
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
-import java.io.Serializable;
-
 /**
  * 打开全屏视频页（粘性事件）
  */
@@ -40,8 +38,5 @@ public class VideoPlayEvent2 {
 
     public int getVideoHeight() {
         return videoHeight;
-    }
-
-    public static class PLVideoTextureView implements Serializable {
     }
 }
