@@ -83,9 +83,9 @@ public final class FlyAnimationUtils {
             int[] start_location,
             int[] end_location) {
 
-        // X moves linearly while Y accelerates, which together trace a falling curve. The end X is
-        // offset 35 units to the left of the target.
-        int endX = end_location[0] - ax.a(35f);// 动画结束时的X坐标
+        // X moves linearly while Y accelerates, which together trace a falling curve. Both are
+        // moves from the start; the end X is 35dp to the left of the target.
+        int endX = end_location[0] - start_location[0] - ax.a(35f);// 动画结束时的X坐标
         int endY = end_location[1] - start_location[1];// 动画结束时的Y坐标
 
         // 动画
