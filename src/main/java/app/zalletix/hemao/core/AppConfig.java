@@ -58,10 +58,24 @@ public class AppConfig {
 
     public static UserBean currentUser = null;
 
+    /**
+     * On the start screen, a bound customer is logged in again with its stored token instead of
+     * going straight on to the home template and the ad.
+     */
+    public static boolean autoLogin = false;
+
     public static String getH5Url() {
         // The H5 url saved in preferences wins; the built-in url is used only when nothing is
         // stored.
         return PreferencesUtil.getString(App.getInstance(), h5UrlKey, h5BaseUrl);
+    }
+
+    public static String getH5BaseUrl() {
+        return getH5Url();
+    }
+
+    public static String getBaseUrl() {
+        return getH5Url();
     }
 
     public static String getBusinessId() {
@@ -116,6 +130,54 @@ public class AppConfig {
     public static void clearUser() {
         DataSupport.deleteAll(UserBean.class);
         currentUser = null;
+        customerInfo = null;
+        businessInfo = null;
+    }
+
+    /** The current user as the share and H5 code reads it, set by initCustomerInfo. */
+    public static UserBean customerInfo = null;
+    /** The current user as the coupon and share code reads its business, set by initBusinessInfo. */
+    public static UserBean businessInfo = null;
+
+    public static void initCustomerInfo() {
+        customerInfo = getUser();
+    }
+
+    public static void initBusinessInfo() {
+        businessInfo = getUser();
+    }
+
+    public static UserBean getBusinessInfo() {
+        return getUser();
+    }
+
+    // The stored user loaded again, as the screens call it.
+    public static boolean restoreUser() {
+        return loadUserFromDb();
+    }
+
+    public static boolean loadUser() {
+        return loadUserFromDb();
+    }
+
+    public static boolean loadCurrentUser() {
+        return loadUserFromDb();
+    }
+
+    public static boolean initConfig() {
+        return loadUserFromDb();
+    }
+
+    public static boolean isLogin() {
+        return !needLogin();
+    }
+
+    public static String getUserId() {
+        return String.valueOf(getCustomerId());
+    }
+
+    public static String getStoreId() {
+        return getUser().getStoreId();
     }
 
     public static String getLogoUrl() {
@@ -201,7 +263,7 @@ public class AppConfig {
         Intent mIntent = new Intent();
         mIntent.setAction("com.android.u1city.shop.exit.notification");      //向首页发送退出广播
         context.sendBroadcast(mIntent);
-        RongManager.getInstance().disconnect();
+        RongManager.getInstance().logoutRong();
         LdyUdeskHelper.getInstance().logout();
         Intent i = new Intent();
         i.putExtra("msg", msg);
@@ -213,6 +275,11 @@ public class AppConfig {
             ((Activity) context).finish();
             return;
         }
+    }
+
+    /** The device id that a login reports to the server. */
+    public static String getClientId() {
+        return App.getInstance().deviceUniqueId;
     }
 
     public static String getDefaultLogo() {

@@ -138,6 +138,13 @@ public class VersionUpdateDialog extends BaseDialog {
    * Returns false only when the package manager throws NameNotFoundException or returns null; any
    * other exception propagates to the caller.
    */
+  /** The new package's install was cancelled: the migration dialog comes back to try again. */
+  public void onInstallCancelled() {
+    if (!isShowing()) {
+      show();
+    }
+  }
+
   private boolean isPackageInstalled(Context context, String packageName) {
     boolean result = true;
     PackageManager packageManager = context.getPackageManager();
@@ -221,7 +228,7 @@ public class VersionUpdateDialog extends BaseDialog {
    * dismiss runs right after the permission request is made, without waiting for its result.
    */
   private void startDownload(boolean isDismiss) {
-    new PermissionHelper.Builder(activity).setListener(new PermissionListener() {
+    new PermissionHelper.Builder(activity).listener(new PermissionListener() {
       @Override
       public void onGranted() {
         if (listener != null) {

@@ -190,14 +190,14 @@ public class DynamicSettingPasswordActivity extends BaseActivity{
     private void startVerify(JSONObject customerResponse, String phone, String password) {
         LoginRequester.LoginCallback callback = new LoginRequester.LoginCallback() {
             @Override
-            public void onResult(int state) {
+            public void onLoginSuccess(int state) {
                 // The second-to-last argument is always 0 here; the verify code from the intent is
                 // passed through so the result handler can reuse it.
                 LoginRequester.handleLoginResult(state, DynamicSettingPasswordActivity.this, 0, verifyCode);
             }
 
             @Override
-            public void onFinish() {
+            public void onLoginFail() {
 
             }
         };

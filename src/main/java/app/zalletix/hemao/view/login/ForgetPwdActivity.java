@@ -413,15 +413,15 @@ public class ForgetPwdActivity extends BaseMvpActivity implements WelcomeContrac
             String psw = pswCet.getText().toString().trim();
 
             //修改登录密码成功后，提交登录请求
-            LoginRequester.request(new LoginRequester.LoginCallback() {
+            LoginRequester.login(new LoginRequester.LoginCallback() {
                 @Override
-                public void onError(int response) {
-                    LoginRequester.handleLoginCode(response, ForgetPwdActivity.this, 0,
+                public void onLoginSuccess(int response) {
+                    LoginRequester.handleLoginResult(response, ForgetPwdActivity.this, 0,
                             verifyCet.getText().toString());
                 }
 
                 @Override
-                public void onSuccess() {
+                public void onLoginFail() {
 
                 }
             }, " ", data.getData(), phone, psw);

@@ -66,7 +66,7 @@ public class GuideActivity extends BaseActivity {
         indicatorLayout = (LinearLayout) findViewById(R.id.activity_guide_indicator_ll);
 
         //初始化引导图片
-        final int num = NumberUtils.min(4, MetaKeys.getOpenGuideImageNum());
+        final int num = NumberUtils.min(4, NumberUtils.toInt(MetaKeys.getOpenGuideImageNum()));
         ImageView iv;
         // The last page is this inflated layout with the go button, and its image view is used for
         // the final guide image.

@@ -72,7 +72,7 @@ public class GuiderCodeActivity extends BaseActivity {
         type = intent.getIntExtra("Type", 0);
         verifyCode = intent.getStringExtra("verifyCode");
         initToolbar();
-        initViews();
+        initInputViews();
 
         // A local broadcast carrying this action closes the page, so later screens in the flow can
         // dismiss it.
@@ -92,7 +92,7 @@ public class GuiderCodeActivity extends BaseActivity {
     /**
      * 初始化标题栏
      */
-    private void initToolbar() {
+    public void initToolbar() {
         setupActionBar();
         // Removing the navigation icon leaves the back key as the only way out, and the back key
         // reports RESULT_CANCELED.
@@ -107,7 +107,7 @@ public class GuiderCodeActivity extends BaseActivity {
         }
     }
 
-    private void initViews() {
+    private void initInputViews() {
         tvInfo.setText("请输入邀请码");
 
         tvMsg.setText("输入的邀请码无效");

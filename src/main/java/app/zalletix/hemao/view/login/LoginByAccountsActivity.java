@@ -240,11 +240,11 @@ public class LoginByAccountsActivity extends BaseActivity2 implements WelcomeCon
         switch (view.getId()) {
             case R.id.protocol_tv:
                 WebPageNavigator navigator = new WebPageNavigator(this);
-                navigator.openProtocolPage(AppConfig2.getProtocolName());
+                navigator.openPage(AppConfig2.getProtocolName());
                 break;
             case R.id.policy_tv:
                 WebPageNavigator navigator1 = new WebPageNavigator(this);
-                navigator1.openPolicyPage("隐私政策");
+                navigator1.openPage("隐私政策");
                 break;
             case R.id.choice_country_rl:
                 intent = new Intent(this, ChoiceCountryActivity.class);
@@ -304,7 +304,7 @@ public class LoginByAccountsActivity extends BaseActivity2 implements WelcomeCon
         // dataSwipe true means the presenter's first call produced data that needs the JSON login
         // step. Otherwise the attempt ended, so the button is re-enabled.
         if (dataSwipe) {
-            JSONObject object = response.getJsonData();
+            JSONObject object = response.getData();
             this.loginWithJson(object);
         } else {
             this.loginBtn.setEnabled(true);

@@ -133,7 +133,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> {
                     @Override
                     public void handleFailure(ApiResponse response) {
                         super.handleFailure(response);
-                        subscriber.onError(new Throwable(response.getJsonObject()));
+                        subscriber.onError(new Throwable(response.getCode()));
                     }
                 });
             }
@@ -225,7 +225,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> {
 
                     @Override
                     public void onFailure(Throwable e) {
-                        getView().showMessage(e.getMessage());
+                        getView().showToast(e.getMessage());
                         getView().showUpdateState(true);
                     }
                 });

@@ -161,7 +161,7 @@ public class RegisterActivity extends BaseActivity2 implements WelcomeContract.W
         });
 
         initSdk();
-        initViews();
+        initFormViews();
     }
 
     private void initSdk() {
@@ -173,7 +173,7 @@ public class RegisterActivity extends BaseActivity2 implements WelcomeContract.W
         });
     }
 
-    private void initViews() {
+    private void initFormViews() {
         protocolTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         protocolTv.getPaint().setAntiAlias(true);//抗锯齿
         protocolTv.setText("《" + AppConfig2.getProtocolName() + "》");
@@ -369,10 +369,10 @@ public class RegisterActivity extends BaseActivity2 implements WelcomeContract.W
                 }
                 break;
             case R.id.protocol_tv:
-                new WebPageNavigator(this).openOrderPage(AppConfig2.getProtocolName());
+                new WebPageNavigator(this).openPage(AppConfig2.getProtocolName());
                 break;
             case R.id.policy_tv:
-                new WebPageNavigator(this).openGroupPage("隐私政策");
+                new WebPageNavigator(this).openPage("隐私政策");
                 break;
             case R.id.inviter_title_ll:
                 //展开或收起邀请人信息

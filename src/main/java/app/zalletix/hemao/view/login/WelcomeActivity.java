@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class WelcomeActivity extends BaseActivity2 implements SplashContract.SplashView {
+public class WelcomeActivity extends BaseActivity2 implements LoginContract.View {
 
 	private WelcomeAdBean adBean;
 
@@ -82,7 +82,7 @@ public class WelcomeActivity extends BaseActivity2 implements SplashContract.Spl
 	}
 
 	@Override
-	protected void setImmersive(boolean isInitState) {
+	public void setImmersive(boolean isInitState) {
 		// The passed value is always replaced with true, so this screen is always set up in its
 		// initial immersive state.
 		isInitState = true;
@@ -129,10 +129,10 @@ public class WelcomeActivity extends BaseActivity2 implements SplashContract.Spl
 				public void onClick(int position) {
 					switch (position) {
 						case 0://服务条款
-							new WebPageNavigator(WelcomeActivity.this).openServiceTerms("服务条款");
+							new WebPageNavigator(WelcomeActivity.this).openPage("服务条款");
 							break;
 						case 1://隐私政策
-							new WebPageNavigator(WelcomeActivity.this).openPrivacyPolicy("隐私政策");
+							new WebPageNavigator(WelcomeActivity.this).openPage("隐私政策");
 							break;
 						case 2://退出
 							agreementDialog.dismiss();
@@ -372,7 +372,7 @@ public class WelcomeActivity extends BaseActivity2 implements SplashContract.Spl
 	}
 
 	@Override
-	public void onNoUpdate(boolean isIgnoreUpdate) {
+	public void showUpdateState(boolean isIgnoreUpdate) {
 		updateChecked = true;
 		updating = false;
 		goNext();
@@ -422,12 +422,12 @@ public class WelcomeActivity extends BaseActivity2 implements SplashContract.Spl
 	}
 
 	@Override
-	public void showPhoneAreaCode(PhoneAreaCodeTypeBean phoneAreaCodeTypeBean) {
+	public void showPhoneAreaCodes(PhoneAreaCodeTypeBean phoneAreaCodeTypeBean) {
 		AppConfig2.setEnableOverseasSms(phoneAreaCodeTypeBean.getIsEnableOverseasSMS());
 	}
 
 	@Override
-	public void onPhoneAreaCodeFailed() {
+	public void onPhoneAreaCodeError() {
 		// A failed request turns overseas SMS off with "0".
 		AppConfig2.setEnableOverseasSms("0");
 	}

@@ -1,0 +1,151 @@
+package app.zalletix.hemao.base;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
+
+/**
+ * A fragment with a presenter (made on first use by the fragment's factory and attached to it),
+ * the app's start hooks, helpers and broadcasts, on the framework's BaseFragment.
+ */
+public abstract class BaseFragment2<P extends MvpPresenter> extends com.sylarix.androidframe.base2.BaseFragment {
+
+    private P presenter;
+
+    @SuppressWarnings("unchecked")
+    public P getPresenter() {
+        if (presenter == null) {
+            presenter = createPresenter();
+            if (presenter == null) presenter = providePresenter();
+            if (presenter != null) {
+                presenter.attachView(this);
+            }
+        }
+        return presenter;
+    }
+
+    // Presenter factories: a fragment overrides one of them.
+    public P createPresenter() {
+        return null;
+    }
+
+    public P providePresenter() {
+        return null;
+    }
+
+    @Override
+    protected void initViews(View rootView) {
+        ButterKnife.bind(this, rootView);
+        initViews();
+        onInitView();
+        onInit();
+        initFragment();
+        init();
+    }
+
+    // Start hooks, in the order initViews runs them; initData follows.
+    protected void initViews() {
+    }
+
+    protected void onInitView() {
+    }
+
+    protected void onInit() {
+    }
+
+    protected void initFragment() {
+    }
+
+    protected void init() {
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    /** The first time the fragment shows. */
+    @Override
+    protected void loadData() {
+        onLoadData();
+    }
+
+    protected void onLoadData() {
+    }
+
+    /** Each time the fragment shows. */
+    @Override
+    protected void onFragmentShow() {
+        super.onFragmentShow();
+        onVisible();
+    }
+
+    protected void onVisible() {
+    }
+
+    public void setupToolbar() {
+    }
+
+    protected void onReload() {
+    }
+
+    protected void reloadData() {
+    }
+
+    protected void refreshData() {
+    }
+
+    protected void finishRefresh() {
+    }
+
+    public View findView(int id) {
+        return rootView.findViewById(id);
+    }
+
+    public ToolbarHelper getToolbarHelper() {
+        return new ToolbarHelper((AppCompatActivity) getActivity());
+    }
+
+    public StatusBarHelper getStatusBarHelper() {
+        return new StatusBarHelper(getImmersionHelper());
+    }
+
+    public StatusBarHelper getBarHelper() {
+        return getStatusBarHelper();
+    }
+
+    public void launchActivity(Intent intent, boolean needToFinish) {
+        startActivityMaybeFinish(intent, needToFinish);
+    }
+
+    /** Registers the fragment's receiver; what it receives goes to onReceive. */
+    public void registerBroadcast(IntentFilter filter) {
+        setReceiverFilter(filter);
+    }
+
+    public void registerLocalReceiver(IntentFilter filter) {
+        setReceiverFilter(filter);
+    }
+
+    @Override
+    public void onReceiveBroadcast(Context context, Intent intent) {
+        onReceive(context, intent);
+    }
+
+    public void onReceive(Context context, Intent intent) {
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            presenter.detachView();
+            presenter = null;
+        }
+    }
+}

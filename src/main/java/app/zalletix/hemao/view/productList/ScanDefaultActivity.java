@@ -1,0 +1,70 @@
+package app.zalletix.hemao.view.productList;
+
+import android.content.Intent;
+import android.support.v7.widget.Toolbar;
+
+import app.zalletix.hemao.R;
+import app.zalletix.hemao.base.BaseActivity;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+
+/**
+ * The code scanner: scans while the screen shows and hands the first code read back to the
+ * screen that opened it, as extra "code" with RESULT_OK. ZXingView is driven as ScanEatActivity
+ * drives it: d() opens the camera, b() shows the box, b(delay) starts reading, e() closes the
+ * camera, l() releases it.
+ */
+public class ScanDefaultActivity extends BaseActivity implements QRCodeView.Delegate {
+
+    private static final int SCAN_DELAY_MS = 100;
+
+    private ZXingView scanView;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_scan_default;
+    }
+
+    @Override
+    protected void initView() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        getToolbarHelper().setupToolbar(toolbar, true);
+        setToolbarTitle(toolbar, "扫一扫");
+        scanView = (ZXingView) findViewById(R.id.zxing_view);
+        scanView.setDelegate(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        scanView.d();
+        scanView.b();
+        scanView.b(SCAN_DELAY_MS);
+    }
+
+    @Override
+    protected void onStop() {
+        scanView.e();
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        scanView.l();
+    }
+
+    @Override
+    public void onScanQRCodeSuccess(String result) {
+        Intent data = new Intent();
+        data.putExtra("code", result);
+        setResult(RESULT_OK, data);
+        finish();
+    }
+
+    @Override
+    public void onScanQRCodeOpenCameraError() {
+        showToast("打开相机出错");
+    }
+}
