@@ -170,7 +170,7 @@ public final class RongManager {
      * Clears the stored token so that a later lazy connect cannot reuse the old session's
      * credentials.
      */
-    public void logoutRong() {
+    public void disconnect() {
         if (isInitialized()) {
             RongCloudManager.getInstance().logout();
             PreferencesUtil.setRongToken(RongConstants.EMPTY);
