@@ -61,4 +61,11 @@ public final class DialogFactory {
 	public MaterialDialog.Builder createBuilder(Context context){
 		return createDefaultDialog(context);
 	}
+
+	/**
+	 * 同 createDefaultDialog
+	 */
+	public MaterialDialog.Builder createConfirmBuilder(Context context){
+		return createDefaultDialog(context);
+	}
 }

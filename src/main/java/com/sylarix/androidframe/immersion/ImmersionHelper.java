@@ -62,6 +62,19 @@ public class ImmersionHelper extends ImmersionBase
         immersionBar.d(fitStatusBarView).f();
     }
 
+    /**
+     * 同 fitStatusBarViewWithFont：标题栏让出状态栏高度，darkFont 时状态栏文字为深色
+     */
+    public void setTitleBar(final View titleBar, final boolean darkFont)
+    {
+        fitStatusBarViewWithFont(titleBar, darkFont);
+    }
+
+    public void setTitleBarView(final View titleBar, final boolean darkFont)
+    {
+        fitStatusBarViewWithFont(titleBar, darkFont);
+    }
+
     public void fitNavigationBarView(final View fitNavigationBarView)
     {
         immersionBar.e(fitNavigationBarView).f();
