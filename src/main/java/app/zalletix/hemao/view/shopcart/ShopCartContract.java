@@ -23,7 +23,7 @@ public interface ShopCartContract {
         /**
          * 显示购物车视图
          */
-        void showCart(ShopCartRequestBean cartBean);
+        void onCartUpdated(ShopCartRequestBean cartBean);
 
         void showDisableGoods(DisableGoodsBean disableGoods);
 
@@ -33,9 +33,10 @@ public interface ShopCartContract {
         void showRecommend(boolean isUp, RecommRequestBean recommBean);
 
         /**
-         * type selects which store goods section the list is shown in.
+         * The checkout is accepted: authInfo is the server's JSON holding authToken, list the goods
+         * checked out.
          */
-        void showStoreGoods(String type, List<ShopCartGoodsBean> bestSellGoodsList);
+        void onCheckoutAuthLoaded(String authInfo, List<ShopCartGoodsBean> list);
 
         void showStoreCart(ShopCartBean cartBean);
 
@@ -57,7 +58,7 @@ public interface ShopCartContract {
         /**
          * 显示空页面
          */
-        void onEmptyCart();
+        void onCartListLoaded(boolean emptyCart, boolean clear);
 
         void onLoadFailed();
 
@@ -66,16 +67,25 @@ public interface ShopCartContract {
          */
         void updateGoodsSelection(ShopCartBean cartBean, ShopCartGoodsBean goodsBean);
 
-        void showGoodsItem(ShopCartBean id, ShopCartGoodsBean goodsBean);
+        void updateGoodsInCart2(ShopCartBean cartBean, ShopCartGoodsBean goodsBean);
 
         /**
          * 显示购物车概要信息
          */
-        void showCartSummary(ShopCartRequestBean requestBean);
+        void onGoodsAttributeChanged(ShopCartRequestBean requestBean);
 
         void showGoodsPromotion(ShopCartGoodsBean goodsBean, ShopCartGoodsPromotionRequestBean promotionBean);
 
         void showCartError(ShopCartRequestBean requestBean);
+
+        /**
+         * Select-all could not be saved: the local selection flips back.
+         */
+        void onCartCleared2();
+
+        void restoreDeliveryHeader();
+
+        void onMessage(String message);
 
         /**
          * 显示加载

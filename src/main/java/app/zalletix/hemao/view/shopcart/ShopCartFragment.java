@@ -578,7 +578,7 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
                         mFreeDeliveryFeeTipsTv.setVisibility(View.GONE);
 
                         tempState.setEditStatus(editMode);
-                        cartAdapter.setTempState(tempState);
+                        cartAdapter.setTempBean(tempState);
 
                         if (crossBorderBusiness) {
                             mFooterSettleCl.setVisibility(editMode ? View.VISIBLE : View.GONE);
@@ -591,10 +591,10 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
                         // first and then clears all selections, so deleting starts from nothing
                         // selected.
                         if (!editMode) {
-                            ShopCartDataModel.getInstance().restoreSelectState(cartData.getShoppingCartList(), selectedGoodsMap);
+                            ShopCartDataModel.getInstance().restoreSelection(cartData.getShoppingCartList(), selectedGoodsMap);
                             cartAdapter.notifyDataSetChanged();
                             selectedGoodsMap.clear();
-                            ShopCartDataModel.getInstance().saveSelectState(cartData.getShoppingCartList(), selectedGoodsMap);
+                            ShopCartDataModel.getInstance().collectSelectedIds(cartData.getShoppingCartList(), selectedGoodsMap);
                             if (!crossBorderBusiness) {
                                 ShopCartBean bean = cartData.getShoppingCartList().get(0);
                                 updateAmountBar(bean);
@@ -607,7 +607,7 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
 
                         } else {
                             selectedGoodsMap.clear();
-                            ShopCartDataModel.getInstance().saveSelectState(cartData.getShoppingCartList(), selectedGoodsMap);
+                            ShopCartDataModel.getInstance().collectSelectedIds(cartData.getShoppingCartList(), selectedGoodsMap);
                             ShopCartDataModel.getInstance().setAllSelected(false, cartData.getShoppingCartList());
                             mSettleBtn.setEnabled(false);
                             mFullCheckCb.setChecked(false);
@@ -664,7 +664,7 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
                         // The checked toggle, not editMode, decides delete versus checkout. They
                         // are kept equal by the toggle handler.
                         if (mRightTextCtv.isChecked()) {
-                            deleteGoods(ShopCartDataModel.getInstance().getSelectedItemCartIds(cartData));
+                            deleteGoods(ShopCartDataModel.getInstance().getSelectedIdsString(cartData));
                         } else {
                             ShopCartBean bean = data.get(0);
                             validateCheckout(bean);
@@ -732,7 +732,7 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
         if (scrollTop) {
             ShopCartSyncManager.getInstance().notifyCartChanged();
         }
-        deliveryTypeId = deliveryHeader.getNowDeliveryTypeItemBean().getDeliveryTypeId();
+        deliveryTypeId = String.valueOf(deliveryHeader.getNowDeliveryTypeItemBean().getDeliveryTypeId());
         proxyStoreId = "";
         regionCode = "";
         if (NumberUtils.toInt(deliveryTypeId) == 2) {
@@ -774,7 +774,7 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
             mRightTextCtv.setVisibility(View.GONE);
         } else {
             // The edit toggle shows only when at least one valid item exists.
-            hasGoods = ShopCartDataModel.getInstance().hasValidGoods(cartData);
+            hasGoods = ShopCartDataModel.getInstance().hasValidCart(cartData);
 
             mTotalAmountTv.setVisibility(View.VISIBLE);
             mSaveAmountTv.setVisibility(View.VISIBLE);
@@ -923,7 +923,7 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
         } else {
             if (editMode) {
                 selectedGoodsMap.clear();
-                ShopCartDataModel.getInstance().saveSelectState(cartData.getShoppingCartList(), selectedGoodsMap);
+                ShopCartDataModel.getInstance().collectSelectedIds(cartData.getShoppingCartList(), selectedGoodsMap);
                 ShopCartDataModel.getInstance().setAllSelected(false, cartData.getShoppingCartList());
                 mSettleBtn.setEnabled(false);
                 mFullCheckCb.setChecked(false);
@@ -1027,7 +1027,7 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
     }
 
     public void goToCheckout(ShopCartBean bean) {
-        String cartItemParams = ShopCartDataModel.getInstance().getCartItemParams(bean);
+        String cartItemParams = ShopCartDataModel.getInstance().buildSubmitJsonDefault(bean);
         List<ShopCartGoodsBean> goodsBeanList = ShopCartDataModel.getInstance().getSelectedGoods(bean);
 
         ((ShopCartPresenter) getPresenter()).requestCheckout(cartItemParams, deliveryTypeId, proxyStoreId, regionCode, orderSource, goodsBeanList);
@@ -1176,7 +1176,7 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
         cartBean.setAllSelected(allSelected);
 
         if (!editMode) {
-            boolean storeSelected = ShopCartDataModel.getInstance().isAnySelected(cartBean);
+            boolean storeSelected = ShopCartDataModel.getInstance().hasSelectedGoodsIn(cartBean);
             // Deselecting a store's last item clears its amounts locally instead of calling the
             // server.
             if (!storeSelected) {
@@ -1195,7 +1195,7 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
     }
 
     private void updateGoodsInCart(ShopCartBean cartBean, ShopCartGoodsBean goodsBean) {
-        String cartItemParams = ShopCartDataModel.getInstance().getCartItemParams(cartBean);
+        String cartItemParams = ShopCartDataModel.getInstance().buildSubmitJsonDefault(cartBean);
         ((ShopCartPresenter) getPresenter()).updateCartGoods(cartBean, cartItemParams, goodsBean);
     }
 
@@ -1208,7 +1208,7 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
             cartAdapter.notifyDataSetChanged();
             return;
         }
-        String cartItemParams = ShopCartDataModel.getInstance().getEditedCartItemParams(cartBean, dataMap, false);
+        String cartItemParams = ShopCartDataModel.getInstance().buildSubmitJson(cartBean, dataMap, false);
         ((ShopCartPresenter) getPresenter()).updateCartGoods(cartBean, cartItemParams, goodsBean);
     }
 

@@ -881,6 +881,11 @@ public class StringUtil
 	 *            原始数值
 	 * @return 格式化后的数值字符串
 	 */
+	public static String formatNumber(String temp)
+	{
+		return formatNumber(NumberUtils.toDouble(temp));
+	}
+
 	public static String formatNumber(double temp)
 	{
 		String v = String.valueOf(temp);

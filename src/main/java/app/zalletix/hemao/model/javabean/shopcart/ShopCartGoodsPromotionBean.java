@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class ShopCartGoodsPromotionBean implements Serializable {
     private String promotionId;
     private String promotionType;
+    private String promotionTitle;
 
     public String getPromotionId() {
         return promotionId;
@@ -20,5 +21,13 @@ public class ShopCartGoodsPromotionBean implements Serializable {
 
     public void setPromotionType(String promotionType) {
         this.promotionType = promotionType;
+    }
+
+    public String getPromotionTitle() {
+        return promotionTitle;
+    }
+
+    public void setPromotionTitle(String promotionTitle) {
+        this.promotionTitle = promotionTitle;
     }
 }

@@ -12,6 +12,7 @@ public class ShopCartTempBean implements Serializable {
     private String quicklyDeliveryFeeTips;
     private double nextDayMinDeliveryAmount;
     private double nextDayMaxFreeDeliveryAmount;
+    private String nextDayMaxFreeDeliveryAmountTips;
 
     public boolean isEditStatus() {
         return editStatus;
@@ -83,5 +84,13 @@ public class ShopCartTempBean implements Serializable {
 
     public void setNextDayMaxFreeDeliveryAmount(double nextDayMaxFreeDeliveryAmount) {
         this.nextDayMaxFreeDeliveryAmount = nextDayMaxFreeDeliveryAmount;
+    }
+
+    public String getNextDayMaxFreeDeliveryAmountTips() {
+        return nextDayMaxFreeDeliveryAmountTips;
+    }
+
+    public void setNextDayMaxFreeDeliveryAmountTips(String nextDayMaxFreeDeliveryAmountTips) {
+        this.nextDayMaxFreeDeliveryAmountTips = nextDayMaxFreeDeliveryAmountTips;
     }
 }

@@ -149,10 +149,10 @@ public class NormalViewHolder extends ShopCartViewHolder<ShopCartBean> {
                             // at bind. In edit mode the selected ids are sent; otherwise the
                             // section is sent only when an amountBean exists.
                             if (NormalViewHolder.this.tempBean.isEditStatus()) {
-                                callback.onCartUpdated(ShopCartDataModel.getInstance().getSelectedIds(bean));
+                                callback.onEmptyCart(ShopCartDataModel.getInstance().getSelectedIds(bean));
                             } else {
                                 if (amountBean != null) {
-                                    callback.onCartUpdated(bean);
+                                    callback.onGoodsUpdated(bean);
                                 }
                             }
                         }

@@ -42,6 +42,13 @@ public abstract class BasePresenter<V> implements MvpPresenter<V> {
     @Override
     public void detachView() {
         view = null;
+        onDetach();
+    }
+
+    /**
+     * Lets the presenter's models go once its screen has left.
+     */
+    public void onDetach() {
     }
 
     public V getView() {
