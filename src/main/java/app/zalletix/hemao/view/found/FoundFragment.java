@@ -100,7 +100,7 @@ public class FoundFragment extends BaseFragment2 implements FoundContract.FoundV
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_found_new;
     }
 

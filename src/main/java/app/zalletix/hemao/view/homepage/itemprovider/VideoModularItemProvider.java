@@ -19,8 +19,8 @@ import app.zalletix.hemao.utils.LiveAccountUtils;
 import app.zalletix.hemao.view.customizedView.ModuleHelper;
 import app.zalletix.hemao.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.hemao.view.video.MediaController;
-import app.zalletix.hemao.view.video.OnCoverImageClickListener;
-import app.zalletix.hemao.view.video.OnFullScreenListener;
+import app.zalletix.hemao.view.video.VideoCallback;
+import app.zalletix.hemao.view.video.VideoViewReadyListener;
 import app.zalletix.hemao.view.video.VideoLayout;
 import app.zalletix.hemao.view.video.VideoMaxActivity;
 
@@ -82,9 +82,9 @@ public class VideoModularItemProvider extends BaseItemProvider {
         rlp.setMargins((int) DisplayUtils.dpToPx(mContext, 15f), 0, (int) DisplayUtils.dpToPx(mContext, 15f), (int) DisplayUtils.dpToPx(mContext, 22f));
         videoContainerLayout.setLayoutParams(rlp);
         final VideoLayout videoLayout = holder.getView(R.id.item_module_video_vl);
-        final OnFullScreenListener readyListener = new OnFullScreenListener() {
+        final VideoViewReadyListener readyListener = new VideoViewReadyListener() {
             @Override
-            public void onFullScreen(PLVideoTextureView textureView, MediaController mediaController) {
+            public void onViewReady(PLVideoTextureView textureView, MediaController mediaController) {
                 holder.setAssociatedObject(true);
                 openFullscreen(data, videoLayout);
             }
@@ -112,7 +112,7 @@ public class VideoModularItemProvider extends BaseItemProvider {
                         videoLayout.resumePlayback();
                     }
                 })
-                .setCoverImageClickListener(new OnCoverImageClickListener() {
+                .setCoverImageClickListener(new VideoCallback() {
                     @Override
                     public void onCallback() {
                         releaseVideo(videoLayout);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.support.annotation.af;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.model.event.CardVisibilityEvent;
@@ -111,6 +112,13 @@ public class ModularAdapter extends BaseMultiItemQuickAdapter {
 
     public void appendData(@af List<? extends BaseDataBean> data) {
         addData(data);
+    }
+
+    /**
+     * Stops the page's count-down timers when the page goes away.
+     */
+    public void release() {
+        cancelAllTimers();
     }
 
     public CountDownTimer getCountDownTimer(String moduleId) {
@@ -326,6 +334,11 @@ public class ModularAdapter extends BaseMultiItemQuickAdapter {
 
     public GuiderItemHolder getGuiderItemHolder() {
         return guiderItemHolder;
+    }
+
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new ModularViewHolder(view);
     }
 
     @Override

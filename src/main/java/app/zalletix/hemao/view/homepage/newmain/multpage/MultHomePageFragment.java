@@ -161,12 +161,12 @@ public class MultHomePageFragment extends BaseFragment2 implements CustomAdapter
 
     @Override
     protected void onInitView() {
-        // initData has to run first, because setupRecyclerView builds the adapter from dataList.
-        initData();
-        initViews();
+        // initPageData has to run first, because setupRecyclerView builds the adapter from dataList.
+        initPageData();
+        initPageViews();
     }
 
-    private void initViews() {
+    private void initPageViews() {
         setupRefreshLayout();
         setupRecyclerView();
         bindScrollToTop();
@@ -262,7 +262,7 @@ public class MultHomePageFragment extends BaseFragment2 implements CustomAdapter
         return currentTime.getTime() - cacheTimeLong < (long) cacheMinutes * 1000 * 60;
     }
 
-    private void initData() {
+    private void initPageData() {
         longitude = App.getInstance().customerLng;
         latitude = App.getInstance().customerLat;
         cacheMinutes = AppConfig2.getCacheMinutes(getContext());
