@@ -1,6 +1,7 @@
 // Stand-in for PLDroidPlayer's PLVideoTextureView (com.pili.pldroid.player.widget). No decoder:
 // a path is "prepared" on the main looper, playback advances with the clock and completes after
-// the duration that the system property "pldroid.standin.duration" gives (ms, default 15000).
+// the duration that the system property "pldroid.standin.duration" gives (ms, default 15000);
+// a local file that does not exist fails to open.
 package com.pili.pldroid.player.widget;
 
 import android.content.Context;
@@ -39,11 +40,9 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
     private boolean startRequested;
     private boolean firstFrameShown;
     private boolean looping;
-    private boolean mirror;
     private int aspectRatio = ASPECT_RATIO_FIT_PARENT;
     private View coverView;
     private View bufferingIndicator;
-    private IMediaController mediaController;
     private PLOnPreparedListener onPreparedListener;
     private PLOnCompletionListener onCompletionListener;
     private PLOnErrorListener onErrorListener;
@@ -210,7 +209,6 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
     }
 
     public void setMirror(boolean mirror) {
-        this.mirror = mirror;
         setScaleX(mirror ? -1f : 1f);
     }
 
@@ -231,7 +229,6 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
     }
 
     public void setMediaController(IMediaController controller) {
-        mediaController = controller;
         if (controller != null) {
             controller.setMediaPlayer(this);
             controller.setAnchorView(this);
@@ -270,6 +267,14 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
     }
 
     private void onPreparedInternal() {
+        if (isMissingLocalFile(videoPath)) {
+            state = PlayerState.ERROR;
+            show(bufferingIndicator, false);
+            if (onErrorListener != null) {
+                onErrorListener.onError(PLOnErrorListener.ERROR_CODE_OPEN_FAILED);
+            }
+            return;
+        }
         duration = Long.getLong("pldroid.standin.duration", 15000L);
         position = options != null ? options.getInteger(AVOptions.KEY_START_POSITION, 0) : 0;
         state = PlayerState.PREPARED;
@@ -314,6 +319,11 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
         if (onCompletionListener != null) {
             onCompletionListener.onCompletion();
         }
+    }
+
+    private static boolean isMissingLocalFile(String path) {
+        String file = path.startsWith("file://") ? path.substring(7) : path;
+        return file.startsWith("/") && !new java.io.File(file).exists();
     }
 
     private static void show(View view, boolean visible) {
