@@ -68,10 +68,6 @@ public class RongIMClient {
         setStatus(ConnectionStatusListener.ConnectionStatus.DISCONNECTED);
     }
 
-    public String getCurrentUserId() {
-        return currentUserId;
-    }
-
     public ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
         return status;
     }
@@ -101,11 +97,6 @@ public class RongIMClient {
                 }
             }
         });
-    }
-
-    public List<Message> getSentMessages(Conversation.ConversationType type, String targetId) {
-        List<Message> list = sent.get(key(type, targetId));
-        return list == null ? new ArrayList<Message>() : new ArrayList<>(list);
     }
 
     /** Hands in a message that arrived (from a push): it counts as unread and goes to the listener. */
@@ -159,10 +150,6 @@ public class RongIMClient {
                 callback.onSuccess(total);
             }
         });
-    }
-
-    public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId) {
-        unread.remove(key(type, targetId));
     }
 
     private void post(final OperationCallback callback, final boolean ok) {

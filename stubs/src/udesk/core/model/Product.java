@@ -25,10 +25,6 @@ public class Product {
         this.url = url;
     }
 
-    public String getImgUrl() {
-        return imgUrl;
-    }
-
     public void setImgUrl(String imgUrl) {
         this.imgUrl = imgUrl;
     }
@@ -64,16 +60,8 @@ public class Product {
             this.color = color;
         }
 
-        public boolean isFold() {
-            return fold;
-        }
-
         public void setFold(boolean fold) {
             this.fold = fold;
-        }
-
-        public boolean isBreakX() {
-            return breakX;
         }
 
         public void setBreakX(boolean breakX) {

@@ -55,10 +55,6 @@ public class AMapLocationClient {
         handler.removeCallbacks(locateTask);
     }
 
-    public boolean isStarted() {
-        return started;
-    }
-
     public void onDestroy() {
         stopLocation();
         listener = null;

@@ -16,10 +16,6 @@ public class AMapLocationClientOption {
         return this;
     }
 
-    public AMapLocationMode getLocationMode() {
-        return locationMode;
-    }
-
     public AMapLocationClientOption setOnceLocation(boolean once) {
         this.onceLocation = once;
         return this;
@@ -32,10 +28,6 @@ public class AMapLocationClientOption {
     public AMapLocationClientOption setNeedAddress(boolean needAddress) {
         this.needAddress = needAddress;
         return this;
-    }
-
-    public boolean isNeedAddress() {
-        return needAddress;
     }
 
     public AMapLocationClientOption setInterval(long interval) {

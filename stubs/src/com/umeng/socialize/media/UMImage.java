@@ -27,19 +27,7 @@ public class UMImage {
         this.thumb = thumb;
     }
 
-    public UMImage getThumb() {
-        return thumb;
-    }
-
     public String asUrl() {
         return url;
-    }
-
-    public Bitmap asBitmap() {
-        return bitmap;
-    }
-
-    public int asResId() {
-        return resId;
     }
 }

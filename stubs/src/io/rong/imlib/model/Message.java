@@ -25,10 +25,6 @@ public class Message {
         return targetId;
     }
 
-    public String getSenderUserId() {
-        return senderUserId;
-    }
-
     public void setSenderUserId(String senderUserId) {
         this.senderUserId = senderUserId;
     }

@@ -13,10 +13,6 @@ public class PushNotificationMessage {
         this.targetId = targetId;
     }
 
-    public String getPushContent() {
-        return pushContent;
-    }
-
     public void setPushContent(String pushContent) {
         this.pushContent = pushContent;
     }

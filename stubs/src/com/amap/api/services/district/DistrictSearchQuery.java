@@ -12,14 +12,6 @@ public class DistrictSearchQuery {
         this.pageNum = pageNum;
     }
 
-    public String getKeywords() {
-        return keywords;
-    }
-
-    public String getKeywordsLevel() {
-        return keywordsLevel;
-    }
-
     public int getPageNum() {
         return pageNum;
     }

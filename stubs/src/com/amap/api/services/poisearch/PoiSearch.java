@@ -32,10 +32,6 @@ public class PoiSearch {
         this.bound = bound;
     }
 
-    public SearchBound getBound() {
-        return bound;
-    }
-
     public void setQuery(Query query) {
         this.query = query;
     }
@@ -74,14 +70,6 @@ public class PoiSearch {
             this.city = city;
         }
 
-        public String getQueryString() {
-            return keyWord;
-        }
-
-        public String getCategory() {
-            return category;
-        }
-
         public String getCity() {
             return city;
         }
@@ -106,16 +94,8 @@ public class PoiSearch {
             this.cityLimit = cityLimit;
         }
 
-        public boolean getCityLimit() {
-            return cityLimit;
-        }
-
         public void setExtensions(String extensions) {
             this.extensions = extensions;
-        }
-
-        public String getExtensions() {
-            return extensions;
         }
     }
 
@@ -136,10 +116,6 @@ public class PoiSearch {
 
         public int getRange() {
             return radius;
-        }
-
-        public boolean isDistanceSort() {
-            return distanceSort;
         }
     }
 }

@@ -204,20 +204,12 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
         this.looping = looping;
     }
 
-    public boolean isLooping() {
-        return looping;
-    }
-
     public void setMirror(boolean mirror) {
         setScaleX(mirror ? -1f : 1f);
     }
 
     public void setDisplayAspectRatio(int ratio) {
         aspectRatio = ratio;
-    }
-
-    public int getDisplayAspectRatio() {
-        return aspectRatio;
     }
 
     public void setCoverView(View view) {
