@@ -170,7 +170,7 @@ public final class RongManager {
      * Clears the stored token so that a later lazy connect cannot reuse the old session's
      * credentials.
      */
-    public void disconnect() {
+    public void logoutRong() {
         if (isInitialized()) {
             RongCloudManager.getInstance().logout();
             PreferencesUtil.setRongToken(RongConstants.EMPTY);
