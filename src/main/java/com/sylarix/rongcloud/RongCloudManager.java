@@ -71,10 +71,6 @@ public class RongCloudManager {
         this.onUserClickListener = listener;
     }
 
-    public OnUserClickListener getOnUserClickListener() {
-        return onUserClickListener;
-    }
-
     public void setConnectionListener(RongIMClient.ConnectionStatusListener listener) {
         RongIMClient.setConnectionStatusListener(listener);
     }

@@ -46,10 +46,6 @@ public final class UdeskSDKManager {
         this.registerId = registerId;
     }
 
-    public String getRegisterId() {
-        return registerId;
-    }
-
     public void entryChat(Context context, UdeskConfig config, String customerToken) {
         this.config = config;
         this.customerToken = customerToken;

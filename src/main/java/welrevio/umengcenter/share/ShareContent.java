@@ -139,10 +139,6 @@ public class ShareContent {
         return defaultImage;
     }
 
-    public void setDefaultImage(int defaultImage) {
-        this.defaultImage = defaultImage;
-    }
-
     public int getImageWidth() {
         return imageWidth;
     }
@@ -261,10 +257,6 @@ public class ShareContent {
         this.posterImageUrl = posterImageUrl;
     }
 
-    public String getPosterTitle() {
-        return posterTitle;
-    }
-
     public void setPosterTitle(String posterTitle) {
         this.posterTitle = posterTitle;
     }
@@ -325,32 +317,16 @@ public class ShareContent {
         this.avatarUrl = avatarUrl;
     }
 
-    public String getMiniProgramTitle() {
-        return miniProgramTitle;
-    }
-
     public void setMiniProgramTitle(String miniProgramTitle) {
         this.miniProgramTitle = miniProgramTitle;
-    }
-
-    public String getMiniProgramDescription() {
-        return miniProgramDescription;
     }
 
     public void setMiniProgramDescription(String miniProgramDescription) {
         this.miniProgramDescription = miniProgramDescription;
     }
 
-    public String getMiniProgramPicUrl() {
-        return miniProgramPicUrl;
-    }
-
     public void setMiniProgramPicUrl(String miniProgramPicUrl) {
         this.miniProgramPicUrl = miniProgramPicUrl;
-    }
-
-    public String getMiniProgramCodeUrl() {
-        return miniProgramCodeUrl;
     }
 
     public void setMiniProgramCodeUrl(String miniProgramCodeUrl) {

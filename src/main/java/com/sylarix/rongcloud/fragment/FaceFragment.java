@@ -54,10 +54,6 @@ public class FaceFragment extends Fragment {
         this.emojiMode = emojiMode;
     }
 
-    public boolean isEmojiMode() {
-        return emojiMode;
-    }
-
     /** The panel came into view: it takes emoji from now on. */
     public void onPanelShown() {
         emojiMode = true;

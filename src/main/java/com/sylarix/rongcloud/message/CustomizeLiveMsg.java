@@ -57,20 +57,12 @@ public class CustomizeLiveMsg extends CustomizeMsg {
         this.senderType = senderType;
     }
 
-    public String getSenderId() {
-        return senderId;
-    }
-
     public void setSenderId(String senderId) {
         this.senderId = senderId;
     }
 
     public String getBannedId() {
         return bannedId;
-    }
-
-    public void setBannedId(String bannedId) {
-        this.bannedId = bannedId;
     }
 
     @Override

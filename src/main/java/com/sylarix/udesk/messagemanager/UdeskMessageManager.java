@@ -28,13 +28,6 @@ public final class UdeskMessageManager {
             this.methodName = methodName;
         }
 
-        public synchronized void unBind(Object target) {
-            if (this.target == target) {
-                this.target = null;
-                this.methodName = null;
-            }
-        }
-
         public synchronized void invoke(Object arg) {
             if (target == null) {
                 return;

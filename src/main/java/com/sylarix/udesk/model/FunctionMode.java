@@ -19,8 +19,4 @@ public class FunctionMode {
     public int getId() {
         return id;
     }
-
-    public int getIconSrc() {
-        return iconSrc;
-    }
 }

@@ -26,24 +26,12 @@ public class UdeskCommodityItem {
         this.subTitle = subTitle;
     }
 
-    public String getThumbHttpUrl() {
-        return thumbHttpUrl;
-    }
-
     public void setThumbHttpUrl(String thumbHttpUrl) {
         this.thumbHttpUrl = thumbHttpUrl;
     }
 
-    public String getCommodityUrl() {
-        return commodityUrl;
-    }
-
     public void setCommodityUrl(String commodityUrl) {
         this.commodityUrl = commodityUrl;
-    }
-
-    public Product getProduct() {
-        return product;
     }
 
     public void setProduct(Product product) {

@@ -12,10 +12,6 @@ public class IMSession {
         lastVisitedGoods = goods;
     }
 
-    public static IMMessageModel getLastVisitedGoods() {
-        return lastVisitedGoods;
-    }
-
     public static void setFromProduct(boolean fromProduct) {
         IMSession.fromProduct = fromProduct;
     }

@@ -141,10 +141,6 @@ public class MediaController extends FrameLayout implements IMediaController {
         anchor = view;
     }
 
-    public View getAnchorView() {
-        return anchor;
-    }
-
     @Override
     public void show() {
         show(DEFAULT_MODE);

@@ -8,10 +8,6 @@ public class RongChatEvent {
     private boolean fromProduct;
     private String bargainId;
 
-    public IMMessageModel getMessageModel() {
-        return messageModel;
-    }
-
     public void setMessageModel(IMMessageModel messageModel) {
         this.messageModel = messageModel;
     }
