@@ -125,7 +125,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 开店礼品详情
  *
  */
-public class GiftProDetailActivity extends BaseActivity implements ProDetailContract.ProDetailView, NewProdetailSkuDialog.ActionListener {
+public class GiftProDetailActivity extends BaseActivity implements ProDetailContract.ProDetailView, NewProdetailSkuDialog.SkuDialogListener {
 
     /**
      * Screen for the shop-opening gift bag. It loads one item by the "itemId" extra, shows a

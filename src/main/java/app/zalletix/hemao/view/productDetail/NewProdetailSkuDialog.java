@@ -196,7 +196,7 @@ public class NewProdetailSkuDialog extends BaseDialog {
      */
     public static final String SELECT_SKU_KEY = "KEY_SELECT_SKU";
 
-    private ActionListener actionListener;
+    private SkuDialogListener actionListener;
 
     public static final int MODE_CART = 0;
     public static final int MODE_BUY_NOW = 1;
@@ -1534,11 +1534,19 @@ public class NewProdetailSkuDialog extends BaseDialog {
         return mode;
     }
 
-    public void setActionListener(ActionListener actionListener) {
+    public void setActionListener(SkuDialogListener actionListener) {
         this.actionListener = actionListener;
     }
 
-    public interface ActionListener {
+    public void setSkuDialogListener(SkuDialogListener actionListener) {
+        this.actionListener = actionListener;
+    }
+
+    public void setSkuInfo(ProSkuInfoBean proSkuInfoBean, int mode) {
+        show(proSkuInfoBean, mode);
+    }
+
+    public interface SkuDialogListener {
         void onAddToCart(Map<String, Object> params, Button btnDialogAddcart);
 
         void onBuyNow(Map<String, Object> params, Button btnDialogBugnow);

@@ -590,7 +590,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
 
     private void requestDetail() {
         if (detailPresenter != null)
-            detailPresenter.loadDetail(itemId, App.getInstance().customerLng,
+            detailPresenter.loadProDetail(itemId, App.getInstance().customerLng,
                     App.getInstance().customerLat, stockType,
                     StringUtil.isEmpty(regionCode) ? "" : regionCode, "", groupActivityId, businessType);
     }
@@ -604,19 +604,19 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
     private void setupPresenterCallbacks() {
         buyPresenter.setListener(new BargainActionListener() {
             @Override
-            public void onOrderCreated(boolean reuse, String proType, String orderParams) {
+            public void onOrderParamsReady(boolean reuse, String proType, String orderParams) {
                 MobclickAgent.onEvent(ProDetailActivity.this, "goodsDetailBuyEvent");
                 ProductNavigator.toConfirmOrder(ProDetailActivity.this, orderParams);
             }
 
 
             @Override
-            public void onActionResult(int status, ContentValues data) {
+            public void onCartResult(int status, ContentValues data) {
                 handleActionResult(status, data);
             }
 
             @Override
-            public void onOrderResult(int success, ApiResponse response, String orderParams) {
+            public void onOrderFailed(int success, ApiResponse response, String orderParams) {
                 // Order codes: "001"/"004" reload the detail and show the server message; "005" to
                 // "008" open the group order dialog with types 0, 2, 1 and 3 in that order.
                 if (success == 1) {
@@ -639,7 +639,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
             }
 
             @Override
-            public void onItemChecked(String tag, int status, int count) {
+            public void onCartNumUpdated(String tag, int status, int count) {
 
             }
 
@@ -683,12 +683,12 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
             }
 
             @Override
-            public void onFinish() {
+            public void onRequestFinished() {
 
             }
 
             @Override
-            public void onError(String errorMessage) {
+            public void onProvincesLoaded(String errorMessage) {
 
             }
         });
@@ -1493,7 +1493,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
     }
 
     @Override
-    public void onDetailLoaded(ProDetailBean proDetailBean) {
+    public void showProDetail(ProDetailBean proDetailBean) {
         viewEmpty.setVisibility(View.GONE);
         sdlPro.setVisibility(View.VISIBLE);
         bindProDetail(proDetailBean, 0);
@@ -1515,23 +1515,23 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
     }
 
     @Override
-    public void onRecommendLoaded(List<ProDetailRecommendBean> recommends) {
+    public void showRecommends(List<ProDetailRecommendBean> recommends) {
         proDetailRecommendView.setData(recommends);
     }
 
     @Override
-    public void onLiveListLoaded(List<LiveBean> lives) {
+    public void showLives(List<LiveBean> lives) {
         proDetailLiveInfoView.setLiveInfo(lives);
     }
 
     @Override
-    public void onPackageInfoLoaded(ProDetailPackageInfoBean packageInfo) {
+    public void showPackageInfo(ProDetailPackageInfoBean packageInfo) {
         mealView.setTotalPackNum(packageInfo.getPackageNum());
         mealView.setMealData(packageInfo, NumberUtils.toInt(itemId));
     }
 
     @Override
-    public void onEvaluationLoaded(ProEvaluationInfoBean evaluationInfo) {
+    public void showEvaluation(ProEvaluationInfoBean evaluationInfo) {
         proDetailEvaluateInfoView.setEvaluateInfo(evaluationInfo, itemId);
     }
 
@@ -1539,13 +1539,13 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
      * Removes the top gap of the promotion view only when there are usable coupons above it.
      */
     @Override
-    public void onCouponLoaded(CashCouponListBean dto) {
+    public void showCashCoupons(CashCouponListBean dto) {
         proDetailCouponView.setCouponData(proDetail, dto);
         proDetailPromotionInfoView.setPadding(0, dto != null && !CollectionUtils.isEmpty(dto.getAvailableCouponList()) ? 0 : DisplayUtils.dp2px(this, 10.0f), 0, 0);
     }
 
     @Override
-    public void onPromotionTagsLoaded(PromotionTagListBean promotionTagListBean) {
+    public void showPromotionTags(PromotionTagListBean promotionTagListBean) {
         // The service tips get a 10dp top gap only when there are no promotion tags above them.
         proDetailPromotionInfoView.setPromotionData(proDetail, promotionTagListBean);
         proDetailServiceTipView.setPadding(0, CollectionUtils.isEmpty(promotionTagListBean.getPromotionTagList()) ? DisplayUtils.dp2px(this, 10.0f) : 0, 0, 0);
@@ -1557,7 +1557,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
      * away without a delay.
      */
     @Override
-    public void onDetailError(ApiResponse response) {
+    public void showProDetailError(ApiResponse response) {
         viewEmpty.setVisibility(View.GONE);
         sdlPro.setVisibility(View.VISIBLE);
         String rCode = response.getCode();
@@ -1588,7 +1588,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
     }
 
     @Override
-    public void onCollectSuccess() { //收藏操作
+    public void onSubmitCartSuccess() { //收藏操作
         if (collectState == 0) {
             updateCollectState(1);
             ToastUtil.show(ProDetailActivity.this, "成功收藏该商品~");
@@ -1599,12 +1599,12 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
     }
 
     @Override
-    public void onCartCountLoaded(String count) { //更新购物车数量
+    public void showText(String count) { //更新购物车数量
         ProductNavigator.setCartCount(tvCartProCount, "" + count);
     }
 
     @Override
-    public void onNumberChanged(Map<String, Object> params, Button sender) {
+    public void onBuyNow(Map<String, Object> params, Button sender) {
         // Mode 3 goes straight to addToCart only when the product has a group activity and
         // existing groups. Other cases go through fetchGiftInvite with cart parameters built by
         // the dialog.
@@ -1864,7 +1864,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
     }
 
     @Override
-    public void onPosterInfoLoaded(ProDetailPosterInfoBean info) {
+    public void showPosterInfo(ProDetailPosterInfoBean info) {
         if (posterDialog == null) {
             posterDialog = new SharePosterDialog(this);
             posterDialog.setShareCallback(new BargainDetailActivity.PosterSaveListener() {

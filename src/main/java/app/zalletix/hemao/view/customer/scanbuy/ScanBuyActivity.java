@@ -1005,7 +1005,7 @@ public class ScanBuyActivity extends BaseActivity2
     private void showSkuDialog(ProSkuInfoBean skuInfoBean) {
         if (null == mSkuDialog) {
             mSkuDialog = new NewProdetailSkuDialog(this);
-            mSkuDialog.setActionListener(new NewProdetailSkuDialog.ActionListener() {
+            mSkuDialog.setActionListener(new NewProdetailSkuDialog.SkuDialogListener() {
                 @Override
                 public void onAddCartClick(Map<String, Object> map, Button mButConfirm) {
                     ProSkuItemInfoBean itemInfoBean = new ProSkuItemInfoBean();

@@ -200,7 +200,7 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupSucc
                     showToast("商品库存不足");
                 } else {
                     proSkuInfoBean.setLocalItemId(itemId);
-                    skuDialog.bindSkuInfo(proSkuInfoBean, 3);
+                    skuDialog.show(proSkuInfoBean, 3);
                     skuDialog.show();
                 }
             }
