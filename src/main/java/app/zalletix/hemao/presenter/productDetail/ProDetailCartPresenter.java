@@ -9,6 +9,8 @@ import app.zalletix.hemao.core.App;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.productDetail.ProDetailBean;
 import app.zalletix.hemao.presenter.order.OrderParamsBuilder;
+import app.zalletix.hemao.presenter.product.ProductDetailContract.ProductDetailCallback;
+import app.zalletix.hemao.presenter.product.ProductDetailContract.ProductOrderInfo;
 import app.zalletix.hemao.utils.AppConfig2;
 
 import java.util.Map;
@@ -200,7 +202,7 @@ public class ProDetailCartPresenter {
      * 添加到购物车
      */
     public void addToCart(ProDetailBean bean, Map<String, Object> map) {
-        OrderParamsBuilder.ProductDetailCallback callback = new OrderParamsBuilder.ProductDetailCallback() {
+        ProductDetailCallback callback = new ProductDetailCallback() {
             @Override
             public void onResult(int type, ContentValues values) {
                 if (listener != null) {
@@ -228,8 +230,8 @@ public class ProDetailCartPresenter {
         runCartRequest(bean, buildCartItem(bean, true), callback, map);
     }
 
-    private void runCartRequest(final ProDetailBean bean, final OrderParamsBuilder.ProductOrderInfo item,
-                                final OrderParamsBuilder.ProductDetailCallback callback, final Map<String, Object> map) {
+    private void runCartRequest(final ProDetailBean bean, final ProductOrderInfo item,
+                                final ProductDetailCallback callback, final Map<String, Object> map) {
         // A new helper is created for every request. Its authToken is set by submitOrder's success
         // and read back by buildCartQuery, so both must use this same instance.
         final CartSubmitHelper helper = CartSubmitHelper.create(context);
@@ -268,8 +270,8 @@ public class ProDetailCartPresenter {
         });
     }
 
-    private OrderParamsBuilder.ProductOrderInfo buildCartItem(ProDetailBean bean, boolean isMain) {
-        OrderParamsBuilder.ProductOrderInfo item = new OrderParamsBuilder.ProductOrderInfo();
+    private ProductOrderInfo buildCartItem(ProDetailBean bean, boolean isMain) {
+        ProductOrderInfo item = new ProductOrderInfo();
         item.customerId = String.valueOf(AppConfig.getCustomerId());
         item.groupActivityId = bean.getGroupActivityId();
         item.itemId = bean.getLocalItemId();

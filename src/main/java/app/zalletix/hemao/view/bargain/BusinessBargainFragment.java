@@ -296,19 +296,19 @@ public class BusinessBargainFragment extends BaseFragment2
             }
 
             @Override
-            public void onError(String msg) {
+            public void onProvincesLoaded(String msg) {
 
             }
         });
 
         bargainListPresenter.setListener(new BargainActionListener() {
             @Override
-            public void onStart(int requestCode) {
+            public void onAddCartSuccess(int requestCode) {
 
             }
 
             @Override
-            public void onSuccess(boolean isFromCart, String actionName, String result) {
+            public void onOrderParamsReady(boolean isFromCart, String actionName, String result) {
                 try {
                     // Type "41" treats the result as order data for the confirm screen; type "42"
                     // parses a bargainDetailId from JSON. Other types do nothing.
@@ -328,7 +328,7 @@ public class BusinessBargainFragment extends BaseFragment2
             }
 
             @Override
-            public void onFailure(int requestCode, ApiResponse error, String msg) {
+            public void onOrderFailed(int requestCode, ApiResponse error, String msg) {
                 // Error code "002" gets a fixed restocking message instead of the server text.
                 if (TextUtils.equals("002", error.getCode())) {
                     showToast("商品补货中~");
@@ -338,12 +338,12 @@ public class BusinessBargainFragment extends BaseFragment2
             }
 
             @Override
-            public void onProgress(int requestCode, ContentValues contentValues) {
+            public void onCartResult(int requestCode, ContentValues contentValues) {
 
             }
 
             @Override
-            public void onComplete(String actionName, int requestCode, int triggeredSource) {
+            public void onCartNumUpdated(String actionName, int requestCode, int triggeredSource) {
 
             }
         });

@@ -286,11 +286,11 @@ public class NewCouponFragment extends BaseFragment2 implements NewCouponContrac
             }
 
             @Override
-            public void onError(String s) {
+            public void onProvincesLoaded(String s) {
             }
 
             @Override
-            public void onComplete() {
+            public void onRequestFinished() {
             }
         });
     }

@@ -397,17 +397,17 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
         // and only the latest one receives results.
         presenter.setSkuInfoCallback(new SkuInfoCallback() {
             @Override
-            public void onSkuInfo(ProSkuInfoBean proSkuInfoBean) {
+            public void onSkuInfoLoaded(ProSkuInfoBean proSkuInfoBean) {
                 showSkuDialog(proSkuInfoBean);
             }
 
             @Override
-            public void onNoSkuInfo() {
+            public void onRequestFinished() {
 
             }
 
             @Override
-            public void onError(String error) {
+            public void onProvincesLoaded(String error) {
 
             }
         });

@@ -323,7 +323,7 @@ public class NewDiscountPackageFragment extends BaseFragment2 implements SkuInfo
     }
 
     @Override
-    public void showSkuDialog(ProSkuInfoBean proSkuInfoBean) {
+    public void onSkuInfoLoaded(ProSkuInfoBean proSkuInfoBean) {
         // A stock count of zero shows a toast instead of the dialog. selectedItem must be non-null
         // here, which loadSkuInfo ensures.
         if (proSkuInfoBean.getStoreCount() != 0) {
@@ -340,12 +340,12 @@ public class NewDiscountPackageFragment extends BaseFragment2 implements SkuInfo
     }
 
     @Override
-    public void onSkuLoadFailed(String msg) {
+    public void onProvincesLoaded(String msg) {
 
     }
 
     @Override
-    public void onSkuLoadFinished() {
+    public void onRequestFinished() {
 
     }
 

@@ -485,12 +485,12 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2<IntegralExc
             }
 
             @Override
-            public void onNoStock() {
+            public void onRequestFinished() {
 
             }
 
             @Override
-            public void onLoadFailed(String errMsg) {
+            public void onProvincesLoaded(String errMsg) {
 
             }
         });

@@ -376,7 +376,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProDetailCont
                                              }
 
                                              @Override
-                                             public void onScrolled(int t) {
+                                             public void onScrollChanged(int t) {
                                                  // Once the content scrolls 30 px or more, the
                                                  // toolbar becomes opaque. Below 30 px it goes back
                                                  // to transparent.
@@ -499,11 +499,11 @@ public class GiftProDetailActivity extends BaseActivity implements ProDetailCont
     private void bindCallbacks() {
         buyPresenter.setListener(new BargainActionListener() {
             @Override
-            public void onStatus(int code) {
+            public void onAddCartSuccess(int code) {
             }
 
             @Override
-            public void onInviteResult(boolean success, String message, String data) {
+            public void onOrderParamsReady(boolean success, String message, String data) {
                 // A successful invite with a non-empty message opens the returned URL directly. In
                 // every other case the invite code is appended to data, which assumes data already
                 // contains a query string.
@@ -515,7 +515,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProDetailCont
             }
 
             @Override
-            public void onApiResult(int type, ApiResponse response, String message) {
+            public void onOrderFailed(int type, ApiResponse response, String message) {
                 switch (type) {
                     case 1:
                         String code = response.getCode();
@@ -532,11 +532,11 @@ public class GiftProDetailActivity extends BaseActivity implements ProDetailCont
             }
 
             @Override
-            public void onContentResult(int type, ContentValues values) {
+            public void onCartResult(int type, ContentValues values) {
             }
 
             @Override
-            public void onListResult(String message, int category, int extra) {
+            public void onCartNumUpdated(String message, int category, int extra) {
             }
         });
         skuPresenter.setCallback(new SkuInfoCallback() {
@@ -551,11 +551,11 @@ public class GiftProDetailActivity extends BaseActivity implements ProDetailCont
             }
 
             @Override
-            public void onSkuCleared() {
+            public void onRequestFinished() {
             }
 
             @Override
-            public void onSkuError(String message) {
+            public void onProvincesLoaded(String message) {
             }
         });
     }
@@ -815,7 +815,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProDetailCont
     }
 
     @Override
-    public void onDetailLoaded(ProDetailBean detail) {
+    public void showProDetail(ProDetailBean detail) {
         this.proDetail = detail;
         viewEmpty.setVisibility(View.GONE);
         sdlPro.setVisibility(View.VISIBLE);
@@ -829,53 +829,53 @@ public class GiftProDetailActivity extends BaseActivity implements ProDetailCont
     }
 
     @Override
-    public void onTextLoaded(String text) {
+    public void showText(String text) {
 
     }
 
     @Override
-    public void onCashCouponsLoaded(CashCouponListBean bean) {
+    public void showCashCoupons(CashCouponListBean bean) {
 
     }
 
     @Override
-    public void onPackageInfoLoaded(ProDetailPackageInfoBean bean) {
+    public void showPackageInfo(ProDetailPackageInfoBean bean) {
 
     }
 
     @Override
-    public void onEvaluationLoaded(ProEvaluationInfoBean bean) {
-        proDetailEvaluateInfoView.bindData(bean, itemId);
+    public void showEvaluation(ProEvaluationInfoBean bean) {
+        proDetailEvaluateInfoView.setEvaluateInfo(bean, itemId);
     }
 
     @Override
-    public void onPosterInfoLoaded(ProDetailPosterInfoBean bean) {
-
-    }
-
-    @Override
-    public void onRecommendsLoaded(List<ProDetailRecommendBean> beans) {
+    public void showPosterInfo(ProDetailPosterInfoBean bean) {
 
     }
 
     @Override
-    public void onLivesLoaded(List<LiveBean> list) {
+    public void showRecommends(List<ProDetailRecommendBean> beans) {
 
     }
 
     @Override
-    public void onPromotionTagsLoaded(PromotionTagListBean bean) {
+    public void showLives(List<LiveBean> list) {
 
     }
 
     @Override
-    public void dismissLoading() {
+    public void showPromotionTags(PromotionTagListBean bean) {
+
+    }
+
+    @Override
+    public void onSubmitCartSuccess() {
 
     }
 
 
     @Override
-    public void onDetailFailed(ApiResponse response) {
+    public void showProDetailError(ApiResponse response) {
         viewEmpty.setVisibility(View.GONE);
         String code = response.getCode();
         switch (code) {

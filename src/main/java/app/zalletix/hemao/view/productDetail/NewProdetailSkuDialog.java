@@ -457,7 +457,7 @@ public class NewProdetailSkuDialog extends BaseDialog {
         cartNum = skuInfo.getShoppingCartNum();
 
         params.put(SELECT_PRO_ID_KEY, skuInfo.getLocalItemId());
-        params.put("", "0");
+        params.put("SkuId", "0");
         params.put("ProcessingId", "");
         params.put("ItemCount", "1");
         params.put("RegionCode", StringUtil.isEmpty(skuInfo.getRegionCode()) ? "" : skuInfo.getRegionCode());
@@ -1137,7 +1137,7 @@ public class NewProdetailSkuDialog extends BaseDialog {
         vipPrice = selected ? itemInfo.getVipPrice() : skuInfo.getVipPrice();
         cartNum = selected ? itemInfo.getShoppingCartNum() : skuInfo.getShoppingCartNum();
 
-        params.put("", selected ? skuIdInfoList.get(skuIndex).getSkuId() : "0");
+        params.put("SkuId", selected ? skuIdInfoList.get(skuIndex).getSkuId() : "0");
         params.put(SELECT_SKU_KEY, selected ? skuIdInfoList.get(skuIndex).getProPpathIdMap().getSkuPropsGroup() : "");
     }
 
@@ -1491,7 +1491,7 @@ public class NewProdetailSkuDialog extends BaseDialog {
         cartParams.put("StockType", skuInfo.getStockType() + "");
         cartParams.put("CustomerId", app.zalletix.hemao.core.AppConfig.getCustomerId() + "");
         cartParams.put("ItemCount", etDialogNum.getText().toString());
-        cartParams.put("", (String) params.get(""));
+        cartParams.put("SkuId", (String) params.get("SkuId"));
         cartParams.put("ProcessingId", (String) params.get("ProcessingId"));
         cartParams.put("RegionCode", StringUtil.isEmpty(skuInfo.getRegionCode()) ? "" : skuInfo.getRegionCode());
         cartParams.put("BargainId", skuInfo.getBargainId());

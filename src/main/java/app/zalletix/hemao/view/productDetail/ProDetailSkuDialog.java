@@ -764,7 +764,7 @@ public class ProDetailSkuDialog extends BaseDialog implements SkuCategoryView.Sk
 
         skuReady = true;
         params.put(SELECT_SKU_KEY, "");
-        params.put("", "0");
+        params.put("SkuId", "0");
         int calculateEtNum = minBuyNum - shoppingCartNum;
         if (calculateEtNum > 0) {
             etPronum.setText(String.valueOf(minBuyNum));
@@ -1088,7 +1088,7 @@ public class ProDetailSkuDialog extends BaseDialog implements SkuCategoryView.Sk
 
                 params.put(SELECT_TOTAL_PRO_KEY, storeCount);
                 params.put(SELECT_PRICE_KEY, skuTemp.getMemberPrice());
-                params.put("", skuIdInfos.get(i).getSkuId());
+                params.put("SkuId", skuIdInfos.get(i).getSkuId());
                 params.put(SELECT_SKU_KEY, skuIdInfos.get(i).getProPpathIdMap().getSkuPropsGroup());
                 params.put(PROMOTION_KEY, String.valueOf(skuIdInfos.get(i).getProSkuItemInfo().getIsPromotion()));
 
@@ -1585,7 +1585,7 @@ public class ProDetailSkuDialog extends BaseDialog implements SkuCategoryView.Sk
         result.put("LiveType", liveType);
 
         result.put("ItemCount", (String) params.get("ItemCount"));
-        result.put("", (String) params.get(""));
+        result.put("SkuId", (String) params.get("SkuId"));
         result.put("ProcessingId", (String) params.get("ProcessingId"));
         result.put("RegionCode", !StringUtil.isEmpty(this.regionCode) ? this.regionCode : regionCode);
         result.put("BargainId", skuInfo.getBargainId());
@@ -1622,7 +1622,7 @@ public class ProDetailSkuDialog extends BaseDialog implements SkuCategoryView.Sk
             selectedSkuNames.deleteCharAt(selectedSkuNames.length() - 1);
         }
 
-        if (StringUtil.isEmpty((String) params.get(""))) {
+        if (StringUtil.isEmpty((String) params.get("SkuId"))) {
             updateSelectedSkus(selectedSkuIds);
         }
         params.put("ItemCount", etPronum.getText().toString());

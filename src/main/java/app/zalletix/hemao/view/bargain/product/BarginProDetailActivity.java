@@ -550,7 +550,7 @@ public class BarginProDetailActivity extends BaseActivity implements ProDetailCo
     // 商品详情
     private void requestProDetail() {
         if (proDetailPresenter != null) {
-            proDetailPresenter.getProDetail(itemId, App.getInstance().customerLng, App.getInstance().customerLat,
+            proDetailPresenter.loadProDetail(itemId, App.getInstance().customerLng, App.getInstance().customerLat,
                     stockType, StringUtil.isEmpty(regionCode) ? "" : regionCode, bargainId, "", "0");
         }
     }
@@ -593,7 +593,7 @@ public class BarginProDetailActivity extends BaseActivity implements ProDetailCo
     private void requestSkuAndBargainInfo() {
         bargainSkuPresenter.setSkuInfoCallback(new SkuInfoCallback() {
             @Override
-            public void onRequestStart() {
+            public void onRequestFinished() {
             }
 
             @Override
@@ -611,17 +611,17 @@ public class BarginProDetailActivity extends BaseActivity implements ProDetailCo
             }
 
             @Override
-            public void onSkuInfoFailed(String res) {
+            public void onProvincesLoaded(String res) {
             }
         });
 
         bargainOrderPresenter.setBargainActionListener(new BargainActionListener() {
             @Override
-            public void onStateChanged(int state) {
+            public void onAddCartSuccess(int state) {
             }
 
             @Override
-            public void onOrderSubmitted(boolean success, String orderId, String result) {
+            public void onOrderParamsReady(boolean success, String orderId, String result) {
                 try {
                     if (FormatUtil.toInt(proDetail.getBargainType()) == 1) {
                         //兑换订单跳转到待付款页面
@@ -640,7 +640,7 @@ public class BarginProDetailActivity extends BaseActivity implements ProDetailCo
             }
 
             @Override
-            public void onStateChanged(int state, ContentValues values) {
+            public void onCartResult(int state, ContentValues values) {
             }
 
             @Override
@@ -656,7 +656,7 @@ public class BarginProDetailActivity extends BaseActivity implements ProDetailCo
             }
 
             @Override
-            public void onItemStateChanged(String itemId, int state, int businessType) {
+            public void onCartNumUpdated(String itemId, int state, int businessType) {
             }
         });
     }
@@ -787,15 +787,15 @@ public class BarginProDetailActivity extends BaseActivity implements ProDetailCo
      * @param proDetailBean 返回到商品的详情数据
      */
     @Override
-    public void onProDetailLoaded(ProDetailBean proDetailBean) {
+    public void showProDetail(ProDetailBean proDetailBean) {
         viewEmpty.setVisibility(View.GONE);
         if (proDetailBean != null) {
             sdlBargin.setVisibility(View.VISIBLE);
             proDetail = proDetailBean;
             itemId = proDetailBean.getLocalItemId();
             requestBargainSkuParams();
-            proDetailPresenter.requestEvaluationInfo(itemId);
-            proDetailPresenter.requestPromotionTags(itemId);
+            proDetailPresenter.loadEvaluation(itemId);
+            proDetailPresenter.loadPromotionTags(itemId);
             addShareIconLayoutListener();
             updateShareIcon();
             bindDetailViews(0);
@@ -805,7 +805,7 @@ public class BarginProDetailActivity extends BaseActivity implements ProDetailCo
     }
 
     @Override
-    public void onProDetailResponse(ApiResponse response) {
+    public void showProDetailError(ApiResponse response) {
         viewEmpty.setVisibility(View.GONE);
         switch (response.getCode()) {
             case "003":
@@ -826,7 +826,7 @@ public class BarginProDetailActivity extends BaseActivity implements ProDetailCo
      * 返回商品的评价
      */
     @Override
-    public void onEvaluationInfoLoaded(ProEvaluationInfoBean proEvaluationInfoBean) {
+    public void showEvaluation(ProEvaluationInfoBean proEvaluationInfoBean) {
         barginDetailEvaluateInfoView.setEvaluateInfo(proEvaluationInfoBean, itemId);
     }
 
@@ -834,28 +834,28 @@ public class BarginProDetailActivity extends BaseActivity implements ProDetailCo
      * 返回商品促销标签
      */
     @Override
-    public void onPromotionTagsLoaded(PromotionTagListBean promotionTagListBean) {
+    public void showPromotionTags(PromotionTagListBean promotionTagListBean) {
         barginDetailPromotionInfoView.setPromotionInfo(proDetail, promotionTagListBean);
     }
 
     @Override
-    public void onRequestStart() {
+    public void onSubmitCartSuccess() {
     }
 
     @Override
-    public void onRequestFinish() {
+    public void onLoadFinished() {
     }
 
     @Override
-    public void onSkuConfirm(Map<String, Object> param, Button button) {
+    public void onBuyNow(Map<String, Object> param, Button button) {
         if (FormatUtil.toInt(proDetail.getBargainType()) == 1) {
-            submitBargainOrder(param.get("").toString());
+            submitBargainOrder(param.get("SkuId").toString());
         } else if (FormatUtil.toInt(proDetail.getBargainType()) == 2) {
             Map map = new HashMap();
             map.put("CustomerId", "" + AppConfig.getCustomerId());
             map.put("ItemId", proDetail.getLocalItemId());
             map.put("ItemCount", "1");
-            map.put("", param.get("").toString());
+            map.put("SkuId", param.get("SkuId").toString());
             map.put("BargainId", proDetail.getBargainId());
             map.put("AddressId", "");
             bargainOrderPresenter.startBargain(btnRight, map);
@@ -863,36 +863,36 @@ public class BarginProDetailActivity extends BaseActivity implements ProDetailCo
     }
 
     @Override
-    public void onSkuAddCart(Map<String, Object> param, Button button) {
+    public void onAddToCart(Map<String, Object> param, Button button) {
 
     }
 
     @Override
-    public void onError(String msg) {
+    public void showText(String msg) {
     }
 
     @Override
-    public void onPackageInfoLoaded(ProDetailPackageInfoBean proDetailPackageInfoBean) {
-
-    }
-
-    @Override
-    public void onPosterInfoLoaded(ProDetailPosterInfoBean id) {
+    public void showPackageInfo(ProDetailPackageInfoBean proDetailPackageInfoBean) {
 
     }
 
     @Override
-    public void onRecommendListLoaded(List<ProDetailRecommendBean> recommendList) {
+    public void showPosterInfo(ProDetailPosterInfoBean id) {
 
     }
 
     @Override
-    public void onCouponListLoaded(CashCouponListBean couponListBean) {
+    public void showRecommends(List<ProDetailRecommendBean> recommendList) {
 
     }
 
     @Override
-    public void onLiveListLoaded(List<LiveBean> liveList) {
+    public void showCashCoupons(CashCouponListBean couponListBean) {
+
+    }
+
+    @Override
+    public void showLives(List<LiveBean> liveList) {
 
     }
 
@@ -906,7 +906,7 @@ public class BarginProDetailActivity extends BaseActivity implements ProDetailCo
         map.put("CustomerId", "" + AppConfig.getCustomerId());
         map.put("ItemId", proDetail.getLocalItemId());
         map.put("ItemCount", "1");
-        map.put("", "" + number);
+        map.put("SkuId", "" + number);
         map.put("BargainId", proDetail.getBargainId());
         bargainOrderPresenter.submitExchangeOrder(btnRight, map);
     }
@@ -1027,7 +1027,7 @@ public class BarginProDetailActivity extends BaseActivity implements ProDetailCo
                         map.put("CustomerId", "" + AppConfig.getCustomerId());
                         map.put("ItemId", proDetail.getLocalItemId());
                         map.put("ItemCount", "1");
-                        map.put("", "0");
+                        map.put("SkuId", "0");
                         map.put("BargainId", proDetail.getBargainId());
                         map.put("AddressId", "");
                         bargainOrderPresenter.startBargain(btnRight, map);
@@ -1217,7 +1217,7 @@ public class BarginProDetailActivity extends BaseActivity implements ProDetailCo
                         map.put("CustomerId", "" + AppConfig.getCustomerId());
                         map.put("ItemId", proDetail.getLocalItemId());
                         map.put("ItemCount", "1");
-                        map.put("", "0");
+                        map.put("SkuId", "0");
                         map.put("BargainId", proDetail.getBargainId());
                         map.put("AddressId", deliveryChangedEvent.getAddressId());
                         map.put("DeliveryType", deliveryChangedEvent.getDeliveryType());

@@ -235,7 +235,7 @@ public class BarginStoreListDialog extends BaseDialog implements BarginStoreCont
     }
 
     @Override
-    public void onStoreListError(ApiResponse apiResponse) {
+    public void onDeliveryListLoaded(ApiResponse apiResponse) {
 
     }
 

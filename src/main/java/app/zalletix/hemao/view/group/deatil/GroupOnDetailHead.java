@@ -24,8 +24,8 @@ import app.zalletix.hemao.model.javabean.group.GroupOnGoodBean;
 import app.zalletix.hemao.model.javabean.order.OrderBean;
 import app.zalletix.hemao.model.javabean.productDetail.ProSkuInfoBean;
 import app.zalletix.hemao.presenter.H5.WebPageNavigator;
-import app.zalletix.hemao.presenter.product.detail.ProductDetailCallback;
-import app.zalletix.hemao.presenter.product.detail.ProductOrderInfo;
+import app.zalletix.hemao.presenter.product.ProductDetailContract.ProductDetailCallback;
+import app.zalletix.hemao.presenter.product.ProductDetailContract.ProductOrderInfo;
 import app.zalletix.hemao.utils.AppConfig2;
 import app.zalletix.hemao.view.customizedView.RollingCarouselView;
 import app.zalletix.hemao.view.productDetail.NewProdetailSkuDialog;
@@ -503,7 +503,7 @@ public class GroupOnDetailHead extends LinearLayout implements ProductDetailCall
         // Always builds join-group parameters. The local item id and stock type are copied onto
         // the sku info before the dialog opens.
         ProductOrderInfo orderParams=buildOrderParams(groupDetail,true);
-        skuInfo.setLocalItemId(orderParams.localItemId);
+        skuInfo.setLocalItemId(orderParams.itemId);
         skuInfo.setStockType(NumberUtils.parseInt(orderParams.stockType));
         skuDialog.setActionListener(new ProductSkuOrderListener(activity, activity.getProDetail(), orderParams, this));
         skuDialog.show(skuInfo, 3);
@@ -519,7 +519,7 @@ public class GroupOnDetailHead extends LinearLayout implements ProductDetailCall
 
         productOrderInfo.customerId = String.valueOf(AppConfig.getCustomerId());
         productOrderInfo.groupActivityId = entity.getGroupActivityId();
-        productOrderInfo.localItemId = entity.getItemList().get(0).getLocalItemId();
+        productOrderInfo.itemId = entity.getItemList().get(0).getLocalItemId();
         productOrderInfo.itemNum = "1";
 
         productOrderInfo.longitude = String.valueOf(App.getInstance().customerLng);
@@ -528,11 +528,11 @@ public class GroupOnDetailHead extends LinearLayout implements ProductDetailCall
 
         /** 假如是参团 参数设置*/
         if (isAddGroup) {
-            productOrderInfo.headGroupDetailId = entity.getHeadGroupDetailId();
-            productOrderInfo.groupDetailId = entity.getGroupDetailId();
+            productOrderInfo.groupHeadDetailId = entity.getHeadGroupDetailId();
+            productOrderInfo.groupId = entity.getGroupDetailId();
         } else {
-            productOrderInfo.headGroupDetailId = "0";
-            productOrderInfo.groupDetailId = "0";
+            productOrderInfo.groupHeadDetailId = "0";
+            productOrderInfo.groupId = "0";
         }
 
         return productOrderInfo;
@@ -675,7 +675,7 @@ public class GroupOnDetailHead extends LinearLayout implements ProductDetailCall
 
 
     @Override
-    public void handleResultCode(int errorCode, ContentValues data) {
+    public void onResult(int errorCode, ContentValues data) {
 
         // Result codes come from the order flow. 0 goes to order confirmation and closes this
         // screen, 2 reloads the detail after the activity has ended, 4 offers to pay the pending
@@ -704,16 +704,16 @@ public class GroupOnDetailHead extends LinearLayout implements ProductDetailCall
     }
 
     @Override
-    public void onResume() {
+    public void onStart() {
 
     }
 
     @Override
-    public void onPause() {
+    public void onFinish() {
     }
 
     @Override
-    public void onEvent(int eventCode, ContentValues data) {
+    public void onStateChanged(int eventCode, ContentValues data) {
 
     }
 

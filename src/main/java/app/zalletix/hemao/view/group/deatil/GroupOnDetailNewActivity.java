@@ -189,7 +189,7 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupSucc
 
         detailPresenter.setSkuInfoCallback(new SkuInfoCallback() {
             @Override
-            public void onSkuLoaded(ProSkuInfoBean proSkuInfoBean) {
+            public void onSkuInfoLoaded(ProSkuInfoBean proSkuInfoBean) {
                 if (proSkuInfoBean == null || skuDialog == null) {
                     return;
                 }
@@ -206,12 +206,12 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupSucc
             }
 
             @Override
-            public void onSkuLoadStart() {
+            public void onRequestFinished() {
 
             }
 
             @Override
-            public void onSkuLoadFailed(String msg) {
+            public void onProvincesLoaded(String msg) {
 
             }
         });
@@ -219,14 +219,14 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupSucc
         cartPresenter.setListener(new BargainActionListener() {
 
             @Override
-            public void onRedirect(boolean isNeedFillAddress, String msg, String link) {
+            public void onOrderParamsReady(boolean isNeedFillAddress, String msg, String link) {
                 ProductNavigator.openLink(GroupOnDetailNewActivity.this, link);
             }
 
             // Code "005" opens the existing-order dialog in mode 0 and "008" in mode 3; any other
             // code only shows the server message.
             @Override
-            public void onOrderError(int type, ApiResponse response, String skuId) {
+            public void onOrderFailed(int type, ApiResponse response, String skuId) {
                 ProDetailBean proDetailBean = new ProDetailBean();
                 proDetailBean.setGroupActivityId(groupActivityId);
                 if (response.getCode().equals("005")) {
@@ -241,17 +241,17 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupSucc
             }
 
             @Override
-            public void onStateChanged(int state) {
+            public void onAddCartSuccess(int state) {
 
             }
 
             @Override
-            public void onEvent(int event, ContentValues extra) {
+            public void onCartResult(int event, ContentValues extra) {
 
             }
 
             @Override
-            public void onPageChanged(String title, int type, int position) {
+            public void onCartNumUpdated(String title, int type, int position) {
 
             }
         });

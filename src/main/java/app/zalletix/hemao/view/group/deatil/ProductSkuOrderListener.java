@@ -41,8 +41,8 @@ public class ProductSkuOrderListener implements NewProdetailSkuDialog.SkuDialogL
         final CartSubmitHelper helper = CartSubmitHelper.create(context);
         if (skuCallback != null) {
             // The start callback fires before the order parameters are built, so a failure while
-            // building them happens after onSubmitStart.
-            skuCallback.onSubmitStart();
+            // building them happens after onStart.
+            skuCallback.onStart();
         }
         OrderParams orderParams = buildOrderParams(proDetail, querys, productOrderInfo);
         helper.submitOrder(orderParams, new CartSubmitHelper.ResultCallback() {
@@ -65,15 +65,15 @@ public class ProductSkuOrderListener implements NewProdetailSkuDialog.SkuDialogL
                     finalCode = 4;
                     // Only success (0) and codes 6/7 attach the cart query and item type to ctv
                     // for the next step.
-                    ctv.put("orderParams", helper.buildCartQuery(proDetail, querys, productOrderInfo.cartExtra, productOrderInfo.orderExtra, true));
+                    ctv.put("orderParams", helper.buildCartQuery(proDetail, querys, productOrderInfo.groupHeadDetailId, productOrderInfo.storeId, true));
                     ctv.put("proType", proDetail.getItemType());
                 } else if (code == 0) {
                     finalCode = 0;
-                    ctv.put("orderParams", helper.buildCartQuery(proDetail, querys, productOrderInfo.cartExtra, productOrderInfo.orderExtra, true));
+                    ctv.put("orderParams", helper.buildCartQuery(proDetail, querys, productOrderInfo.groupHeadDetailId, productOrderInfo.storeId, true));
                     ctv.put("proType", proDetail.getItemType());
                 }
                 if (skuCallback != null) {
-                    skuCallback.onSubmitResult(finalCode, ctv);
+                    skuCallback.onResult(finalCode, ctv);
                 }
             }
         });
@@ -95,7 +95,7 @@ public class ProductSkuOrderListener implements NewProdetailSkuDialog.SkuDialogL
         orderParams.groupActivityId = proDetail.getGroupActivityId();
         orderParams.groupId = productOrderInfo.groupId;
         // This is always "1", so the server is asked to check for an existing group order.
-        orderParams.verifyExistGroupOrder = "1";
+        orderParams.isVerifyExistGroupOrder = "1";
 
         // query must hold ItemCount, SkuId and RegionCode; a missing key throws a
         // NullPointerException on toString.
@@ -103,9 +103,9 @@ public class ProductSkuOrderListener implements NewProdetailSkuDialog.SkuDialogL
         orderParams.itemId = proDetail.getLocalItemId();
         orderParams.itemType = String.valueOf(proDetail.getItemType());
         orderParams.skuId = query.get("SkuId").toString();
-        orderParams.extra1 = productOrderInfo.orderExtra;
+        orderParams.extra = productOrderInfo.storeId;
         orderParams.stockType = productOrderInfo.stockType;
-        orderParams.extra2 = query.get("RegionCode").toString();
+        orderParams.remark = query.get("RegionCode").toString();
         return orderParams;
     }
 }

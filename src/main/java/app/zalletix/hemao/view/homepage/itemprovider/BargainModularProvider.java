@@ -73,7 +73,7 @@ public class BargainModularProvider extends BaseItemProvider implements NewProde
 
     @Override
     public void onBuyNow(Map<String, Object> params, Button clickedView) {
-        submitBargain(params.get("").toString());
+        submitBargain(params.get("SkuId").toString());
     }
 
     @Override
@@ -169,7 +169,7 @@ public class BargainModularProvider extends BaseItemProvider implements NewProde
         //规格选择
         orderPresenter.setCallback(new SkuInfoCallback() {
             @Override
-            public void onSkuInfo(ProSkuInfoBean proSkuInfoBean) {
+            public void onSkuInfoLoaded(ProSkuInfoBean proSkuInfoBean) {
                 if (null == proSkuInfoBean || null == skuDialog) {
                     return;
                 }
@@ -195,12 +195,12 @@ public class BargainModularProvider extends BaseItemProvider implements NewProde
             }
 
             @Override
-            public void onLoadStart() {
+            public void onRequestFinished() {
 
             }
 
             @Override
-            public void onLoadError(String message) {
+            public void onProvincesLoaded(String message) {
 
             }
         });
@@ -208,7 +208,7 @@ public class BargainModularProvider extends BaseItemProvider implements NewProde
         //购买操作
         payPresenter.setBargainActionListener(new BargainActionListener() {
             @Override
-            public void onBargainSuccess(boolean success, String message, String data) {
+            public void onOrderParamsReady(boolean success, String message, String data) {
                 try {
                     if (modularData.getModularDataList().get(0).getBargainType() == 1) {
                         ProductNavigator.startBargainResult((Activity) mContext, data);
@@ -225,7 +225,7 @@ public class BargainModularProvider extends BaseItemProvider implements NewProde
             }
 
             @Override
-            public void onBargainError(int code, ApiResponse response, String msg) {
+            public void onOrderFailed(int code, ApiResponse response, String msg) {
                 if (TextUtils.equals("002", response.getCode())) {
                     ToastUtil.show(mContext, "");
                 } else {
@@ -235,17 +235,17 @@ public class BargainModularProvider extends BaseItemProvider implements NewProde
             }
 
             @Override
-            public void onBargainValues(int bargainType, ContentValues values) {
+            public void onCartResult(int bargainType, ContentValues values) {
 
             }
 
             @Override
-            public void onBargainCount(String count, int bargainType, int localItemId) {
+            public void onCartNumUpdated(String count, int bargainType, int localItemId) {
 
             }
 
             @Override
-            public void onBargainProgress(int bargainType) {
+            public void onAddCartSuccess(int bargainType) {
 
             }
         });
@@ -283,7 +283,7 @@ public class BargainModularProvider extends BaseItemProvider implements NewProde
         maps.put("CustomerId", "" + AppConfig.getCustomerId());
         maps.put("ItemId", itemId);
         maps.put("ItemCount", "" + 1);
-        maps.put("", "" + price);
+        maps.put("SkuId", "" + price);
         maps.put("BargainId", bargainId);
 
         if (modularData.getModularDataList().get(0).getBargainType() == 1) {

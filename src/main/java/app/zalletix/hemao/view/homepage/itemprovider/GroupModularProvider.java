@@ -339,19 +339,19 @@ public class GroupModularProvider extends BaseItemProvider<BaseDataBean, BaseVie
             }
 
             @Override
-            public void onSkuInfoFailed(String msg) {
+            public void onProvincesLoaded(String msg) {
 
             }
         });
 
         itemPresenter.setListener(new CartActionListener() {
             @Override
-            public void onBuyNowSuccess(boolean refreshDetail, String imgAddress, String content) {
+            public void onOrderParamsReady(boolean refreshDetail, String imgAddress, String content) {
                 ProductNavigator.openOrderConfirm((Activity) mContext, content);
             }
 
             @Override
-            public void onBuyNowFailed(int statusCode, ApiResponse response, String msg) {
+            public void onOrderFailed(int statusCode, ApiResponse response, String msg) {
                 ProDetailBean proDetailBean = new ProDetailBean();
                 proDetailBean.setGroupActivityId(currentGroupActivityId);
                 // response is dereferenced without a check, so a null response throws here.
@@ -365,17 +365,17 @@ public class GroupModularProvider extends BaseItemProvider<BaseDataBean, BaseVie
             }
 
             @Override
-            public void onCartChanged(int type) {
+            public void onAddCartSuccess(int type) {
 
             }
 
             @Override
-            public void onResult(int requestCode, ContentValues cv) {
+            public void onCartResult(int requestCode, ContentValues cv) {
 
             }
 
             @Override
-            public void onOpenUrl(String tmallUrl, int requestCode, int requestArgCode) {
+            public void onCartNumUpdated(String tmallUrl, int requestCode, int requestArgCode) {
 
             }
         });

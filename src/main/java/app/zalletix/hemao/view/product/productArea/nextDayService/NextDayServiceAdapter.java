@@ -406,7 +406,7 @@ public class NextDayServiceAdapter extends BaseQuickAdapter<GoodsBean, BaseViewH
      * 加入购物车返回操作
      */
     @Override
-    public void onSkuInfo(ProSkuInfoBean maxChooseCount) {
+    public void onSkuInfoLoaded(ProSkuInfoBean maxChooseCount) {
         if (maxChooseCount.getStoreCount() == 0) {
             ToastUtil.show(context, context.getString(R.string.under_stock));
             return;
@@ -436,19 +436,19 @@ public class NextDayServiceAdapter extends BaseQuickAdapter<GoodsBean, BaseViewH
     }
 
     @Override
-    public void onSkuStateChanged(boolean select, String productType, String itemId) {
+    public void onOrderParamsReady(boolean select, String productType, String itemId) {
 
     }
 
     @Override
-    public void onQuantityChanged(int qty) {
+    public void onAddCartSuccess(int qty) {
         // Adds the change to the count stored for the recorded row, so qty may be negative to
         // decrease it.
         updateItemNum((Activity) context, "" + (getData().get(position).getItemNum() + qty));
     }
 
     @Override
-    public void onAddToCartSuccess(String processingId, int count, int wareHouseMethods) {
+    public void onCartNumUpdated(String processingId, int count, int wareHouseMethods) {
         updateItemNum((Activity) context, "" + count);
         if (flyImage != null) {
             flyToCart(flyImage, location);
@@ -457,7 +457,7 @@ public class NextDayServiceAdapter extends BaseQuickAdapter<GoodsBean, BaseViewH
     }
 
     @Override
-    public void onCartError(int responseState, ApiResponse errorResponse, String message) {
+    public void onOrderFailed(int responseState, ApiResponse errorResponse, String message) {
         // Only response state 0 shows the server message; other failure states are not shown to
         // the user.
         if (responseState == 0) {
@@ -466,7 +466,7 @@ public class NextDayServiceAdapter extends BaseQuickAdapter<GoodsBean, BaseViewH
     }
 
     @Override
-    public void onCartMessage(String errorMessage) {
+    public void onProvincesLoaded(String errorMessage) {
 
     }
 
@@ -491,12 +491,12 @@ public class NextDayServiceAdapter extends BaseQuickAdapter<GoodsBean, BaseViewH
     }
 
     @Override
-    public void onItemChanged(int itemStatus, ContentValues contentValues) {
+    public void onCartResult(int itemStatus, ContentValues contentValues) {
 
     }
 
     @Override
-    public void onDismiss() {
+    public void onRequestFinished() {
 
     }
 }

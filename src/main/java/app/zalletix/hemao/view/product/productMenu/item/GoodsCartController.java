@@ -161,7 +161,7 @@ public class GoodsCartController implements SkuInfoCallback, BargainActionListen
     }
 
     @Override
-    public void onAddCartClick(Map<String, Object> item, Button startView) {
+    public void onAddToCart(Map<String, Object> item, Button startView) {
         cartPresenter.changeCartNum(Integer.toString(AppConfig.getUserId()),
                 item.get("KEY_SELECT_PRO_ID").toString(),
                 item.get("ItemCount").toString(), item.get("SkuId").toString(), 1,
@@ -170,7 +170,7 @@ public class GoodsCartController implements SkuInfoCallback, BargainActionListen
     }
 
     @Override
-    public void onCartNumChanged(int num) {
+    public void onAddCartSuccess(int num) {
         AppManager.getInstance().refreshCartCount();
 
         // num is the delta reported by the presenter, applied to the cached count rather than
@@ -191,17 +191,17 @@ public class GoodsCartController implements SkuInfoCallback, BargainActionListen
     }
 
     @Override
-    public void onRequestFinish() {
+    public void onRequestFinished() {
 
     }
 
     @Override
-    public void onCartRefresh(boolean onlyRefreshCartCount, String newRegionCode, String processingId) {
+    public void onOrderParamsReady(boolean onlyRefreshCartCount, String newRegionCode, String processingId) {
 
     }
 
     @Override
-    public void onGroupIdLoaded(String groupId) {
+    public void onProvincesLoaded(String groupId) {
 
     }
 
@@ -239,17 +239,17 @@ public class GoodsCartController implements SkuInfoCallback, BargainActionListen
     }
 
     @Override
-    public void onBuyClick(Map<String, Object> item, Button view) {
+    public void onBuyNow(Map<String, Object> item, Button view) {
 
     }
 
     @Override
-    public void onCacheResult(int requestCode, ContentValues cacheModel) {
+    public void onCartResult(int requestCode, ContentValues cacheModel) {
 
     }
 
     @Override
-    public void onRequestResult(int requestCode, ApiResponse apiResponse, String responseResult) {
+    public void onOrderFailed(int requestCode, ApiResponse apiResponse, String responseResult) {
 
     }
 }
