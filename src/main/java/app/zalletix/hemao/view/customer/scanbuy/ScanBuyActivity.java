@@ -1007,7 +1007,7 @@ public class ScanBuyActivity extends BaseActivity2
             mSkuDialog = new NewProdetailSkuDialog(this);
             mSkuDialog.setActionListener(new NewProdetailSkuDialog.SkuDialogListener() {
                 @Override
-                public void onAddCartClick(Map<String, Object> map, Button mButConfirm) {
+                public void onAddToCart(Map<String, Object> map, Button mButConfirm) {
                     ProSkuItemInfoBean itemInfoBean = new ProSkuItemInfoBean();
                     itemInfoBean.setSkuId((String) map.get("SkuId"));
                     itemInfoBean.setShoppingCartNum((String) map.get("ItemCount"));
@@ -1035,7 +1035,7 @@ public class ScanBuyActivity extends BaseActivity2
                 }
 
                 @Override
-                public void onBuyClick(Map<String, Object> map, Button mButConfirm) {
+                public void onBuyNow(Map<String, Object> map, Button mButConfirm) {
 
                 }
             });
