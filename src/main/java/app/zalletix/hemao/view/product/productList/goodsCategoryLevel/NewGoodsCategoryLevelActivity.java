@@ -194,7 +194,7 @@ public class NewGoodsCategoryLevelActivity extends BaseActivity2 implements Good
         mTlGoodsCategoryMain.setTabMode(TabLayout.MODE_SCROLLABLE);
     }
 
-    private void handleCategoryBean(ClassificationGoodsCategoryBean classificationGoodsCategoryBean) {
+    void handleCategoryBean(ClassificationGoodsCategoryBean classificationGoodsCategoryBean) {
         // An empty tree adds no child tabs, but showCategory still adds "All", so the screen shows
         // a single tab.
         if (CollectionUtils.isEmpty(classificationGoodsCategoryBean.getFirstLevelList())) return;
