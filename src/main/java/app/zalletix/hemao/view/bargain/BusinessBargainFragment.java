@@ -350,7 +350,7 @@ public class BusinessBargainFragment extends BaseFragment2
     }
 
     private void placeBargainOrder(String skuId) {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         // Customer id and SKU id are joined with "" to turn them into strings.
         map.put("CustomerId", "" + AppConfig.getCustomerId());
         map.put("ItemId", selectedItemId);

@@ -1184,9 +1184,9 @@ public class GiftProDetailActivity extends BaseActivity implements ProDetailCont
     public void showSharePoster() {
         if (posterDialog == null) {
             posterDialog = new PosterShareDialog(this);
-            posterDialog.setShareCallback(new BargainDetailActivity.PosterCallback() {
+            posterDialog.setShareCallback(new BargainDetailActivity.PosterSaveListener() {
                 @Override
-                public void onSaveImage(String fileName) {
+                public void onPosterSaved(String fileName) {
                     // Asks the media scanner to index the saved poster so it shows up in the
                     // gallery.
                     mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
@@ -1196,12 +1196,12 @@ public class GiftProDetailActivity extends BaseActivity implements ProDetailCont
                 }
 
                 @Override
-                public void onSaveFailed() {
+                public void onPosterSaveFailed() {
                     showToast("图片保存失败");
                 }
 
                 @Override
-                public void onShareEvent(int resultCode) {
+                public void onShareResult(int resultCode) {
                     handleShareResult(resultCode);
                 }
             });

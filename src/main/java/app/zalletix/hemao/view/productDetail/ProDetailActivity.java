@@ -1869,7 +1869,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
             posterDialog = new SharePosterDialog(this);
             posterDialog.setShareCallback(new BargainDetailActivity.PosterSaveListener() {
                 @Override
-                public void onSaveSuccess(String filePath) {
+                public void onPosterSaved(String filePath) {
                     // Tells the media scanner about the saved file so the poster shows in the
                     // gallery.
                     context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(com.blankj.utilcode.util.y.a(filePath))));
@@ -1878,7 +1878,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
                 }
 
                 @Override
-                public void onSaveFailed() {
+                public void onPosterSaveFailed() {
                     showToast("图片保存失败");
                 }
 

@@ -1353,7 +1353,7 @@ public class BarginProDetailActivity extends BaseActivity implements ProDetailCo
         }
 
         @Override
-        public void onShareState(int postState) {
+        public void onShareResult(int postState) {
             switch (postState) {
                 case 0:
                     posterDialog.dismiss();

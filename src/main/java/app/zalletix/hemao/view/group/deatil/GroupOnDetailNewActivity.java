@@ -322,14 +322,14 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupSucc
             this.shareDialog = new PosterShareDialog(this);
             this.shareDialog.setShareCallback(new BargainDetailActivity.PosterSaveListener() {
                 @Override
-                public void onImageSaved(String filePath) {
+                public void onPosterSaved(String filePath) {
                     activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(y.a(filePath))));
                     shareDialog.dismiss();
                     showShareSuccessDialog();
                 }
 
                 @Override
-                public void onImageSaveFailed() {
+                public void onPosterSaveFailed() {
                     ToastUtil.show(activity, "图片保存失败");
                 }
 
