@@ -55,7 +55,7 @@ import rx.functions.Action1;
 /**
  * @describe 优惠套餐（多包商品详情）
  */
-public class DiscountPackageActivity extends BaseActivity2<DiscountTitleContract.DiscountTitleView, DiscountTitlePresenter> implements DiscountTitleContract.DiscountTitleView {
+public class DiscountPackageActivity extends BaseActivity2<DiscountTitlePresenter> implements DiscountPackageContract.DiscountTitleView {
     @Bind(R.id.toolbar_title)
     TextView mToolbarTitle;
     @Bind(R.id.toolbar_right_iv)
