@@ -39,7 +39,7 @@ import app.zalletix.hemao.model.javabean.shopcart.QuicklyDeliveryShopBean;
 import app.zalletix.hemao.model.scan.goods.request.CustomerListRequest;
 import app.zalletix.hemao.model.remote.share.ShareUrlBuilder;
 import app.zalletix.hemao.presenter.category.CategoryPresenter;
-import app.zalletix.hemao.presenter.category.drawer.ICategoryPresenter;
+import app.zalletix.hemao.presenter.category.CategoryContract;
 import app.zalletix.hemao.sdk.map.MapHelper;
 import app.zalletix.hemao.utils.AppConfig2;
 import app.zalletix.hemao.utils.EmptyViewBuilder;
@@ -51,8 +51,7 @@ import app.zalletix.hemao.view.found.NewSubbranchInfoActivity;
 import app.zalletix.hemao.view.product.productArea.ProductAreaView;
 import app.zalletix.hemao.view.product.productMenu.item.GoodsCartController;
 import app.zalletix.hemao.view.product.productSearch.speedinessprefecture.SpeedinessPrefectureSearchActivity;
-import app.zalletix.hemao.view.productList.drawer.ProductListPanel;
-import app.zalletix.hemao.view.productList.drawer.ProductListView;
+import app.zalletix.hemao.view.productList.filter.CategoryFilterView;
 import app.zalletix.hemao.view.shopcart.event.ShopCartCounter;
 
 import butterknife.Bind;
@@ -232,8 +231,8 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
     private int[] flyLocation = new int[2];
 
     // 辅助工具
-    private ICategoryPresenter productListPresenter;
-    private ProductListView productListView;
+    private CategoryContract productListPresenter;
+    private CategoryFilterView productListView;
 
 
     @Override
@@ -379,7 +378,7 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
                         // The fly start point is recorded after the cart call. The animation
                         // itself runs only when a ShopCartCounter event arrives while isAnimating
                         // is still set.
-                        cartHelper.addToCartWithProcessing(view, position, goodsBean, storeId, EMPTY_TEXT);
+                        cartHelper.addToCart(view, position, goodsBean, storeId, EMPTY_TEXT);
                         isAnimating = true;
                         animatingPosition = position;
                         view.getLocationInWindow(flyLocation);
@@ -388,7 +387,7 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
                         // Removing an item cancels any pending fly animation, so the next cart
                         // event does not play one.
                         isAnimating = false;
-                        cartHelper.reduceFromCartWithProcessing(view, position, goodsBean, storeId, EMPTY_TEXT);
+                        cartHelper.removeFromCart(view, position, goodsBean, storeId, EMPTY_TEXT);
                         break;
                     default:
                 }
@@ -421,12 +420,12 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
         mRightDrawerlayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         productListPresenter = new CategoryPresenter(this, new CustomerListRequest());
-        productListView = new ProductListPanel();
+        productListView = new CategoryFilterView();
         productListView.setPresenter(productListPresenter);
         productListView.attach(this, mRlRightDrawer);
 
         productListPresenter.setCategoryView(productListView);
-        productListPresenter.setSelectionListener(new ICategoryPresenter.SelectionListener() {
+        productListPresenter.setSelectionListener(new CategoryContract.SelectionListener() {
             @Override
             public void onSelectionJson(final String categoryId) {
                 // Choosing a drawer category resets sorting to the default, descending. An empty
@@ -1135,7 +1134,7 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
     }
 
     @Override
-    public void onCategoriesLoaded(List<FirstCategoryBean> data) {
+    public void showCategories(List<FirstCategoryBean> data) {
         // Old tabs and categories are cleared before rebuilding, so repeated loads do not
         // duplicate tabs.
         mTlClassification.removeAllTabs();
