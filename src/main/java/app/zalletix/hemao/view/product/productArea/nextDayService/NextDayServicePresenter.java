@@ -16,7 +16,7 @@ import rx.Subscriber;
  * lifecycle, so context must be an instance of the cast RxLifecycle activity type or subscribing
  * throws ClassCastException.
  */
-public class NextDayServicePresenter extends BaseRxPresenter<NextDayAddressContract.ShortVideoView> {
+public class NextDayServicePresenter extends BaseRxPresenter<AddressSelectContract.NextDaySerAddressView> {
 
 
     private NextDayServiceRepository repository;
@@ -44,7 +44,7 @@ public class NextDayServicePresenter extends BaseRxPresenter<NextDayAddressContr
                         // getView() is called without a null check, so a callback that arrives
                         // after the view is detached depends on the lifecycle binding having
                         // already unsubscribed.
-                        getView().showLoadError();
+                        getView().onLoadFailed();
                     }
 
                     @Override
@@ -53,7 +53,7 @@ public class NextDayServicePresenter extends BaseRxPresenter<NextDayAddressContr
                     }
 
                     public void handleAddressList(NextDayServiceAddressBean bean) {
-                        getView().showCityList(bean.getCityList());
+                        getView().showCities(bean.getCityList());
                     }
                 });
     }
@@ -73,7 +73,7 @@ public class NextDayServicePresenter extends BaseRxPresenter<NextDayAddressContr
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().showPoiError(poiItem);
+                        getView().showUnsupported(poiItem);
                     }
 
                     @Override
@@ -82,7 +82,7 @@ public class NextDayServicePresenter extends BaseRxPresenter<NextDayAddressContr
                     }
 
                     public void handlePoiResponse(ApiResponse response) {
-                        getView().showPoiValid(poiItem);
+                        getView().showLocation(poiItem);
                     }
                 });
     }
@@ -161,7 +161,7 @@ public class NextDayServicePresenter extends BaseRxPresenter<NextDayAddressContr
                     public void handleCheckResponse(ApiResponse apiResponse) {
                         // Reports the int ids captured at call time, not values from the response;
                         // any success response is treated as supported.
-                        getView().showPoiSupport(cityId, provinceId, cityCode);
+                        getView().selectRegion(cityId, provinceId, cityCode);
                     }
                 });
     }
