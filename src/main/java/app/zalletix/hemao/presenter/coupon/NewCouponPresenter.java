@@ -32,8 +32,8 @@ public class NewCouponPresenter extends BasePresenter<NewCouponContract.CouponVi
                     public void handleSuccess(ApiResponse response) throws Exception {
                         NewCouponBean coupons = JsonParser2.getInstance().fromJson(response.getResult(), NewCouponBean.class);
                         setPageIndex(getPageIndex() + 1);
-                        if (getView() != null) {
-                            getView().onCouponsLoaded(refresh, coupons);
+                        if (NewCouponPresenter.this.getView() != null) {
+                            NewCouponPresenter.this.getView().onCouponsLoaded(refresh, coupons);
                         }
                     }
 
@@ -47,8 +47,8 @@ public class NewCouponPresenter extends BasePresenter<NewCouponContract.CouponVi
         ApiClient.getInstance().exchangeCoupon(String.valueOf(AppConfig.getCustomerId()), code, new BaseApiRequest(context, true, true) {
             @Override
             public void handleSuccess(ApiResponse response) throws Exception {
-                if (getView() != null) {
-                    getView().onExchangeSuccess();
+                if (NewCouponPresenter.this.getView() != null) {
+                    NewCouponPresenter.this.getView().onExchangeSuccess();
                 }
             }
 
@@ -62,8 +62,8 @@ public class NewCouponPresenter extends BasePresenter<NewCouponContract.CouponVi
         ApiClient.getInstance().getGiftCouponShareInfo(recordId, new BaseApiRequest(context, true, true) {
             @Override
             public void handleSuccess(ApiResponse response) throws Exception {
-                if (getView() != null) {
-                    getView().onGiftCouponShareInfo(JsonParser2.getInstance().fromJson(response.getResult(), GiftCouponShareInfoBean.class));
+                if (NewCouponPresenter.this.getView() != null) {
+                    NewCouponPresenter.this.getView().onGiftCouponShareInfo(JsonParser2.getInstance().fromJson(response.getResult(), GiftCouponShareInfoBean.class));
                 }
             }
 

@@ -26,8 +26,8 @@ public class IntegralExchangeDetailPresenter extends BasePresenter<IntegralExcha
         ApiClient.getInstance().getIntegralCouponDetail(customerId, couponId, new BaseApiRequest(context, true) {
             @Override
             public void handleSuccess(ApiResponse response) throws Exception {
-                if (getView() != null) {
-                    getView().showCouponDetail(JsonParser2.getInstance().fromJson(response.getResult(), CouponDetailBean.class));
+                if (IntegralExchangeDetailPresenter.this.getView() != null) {
+                    IntegralExchangeDetailPresenter.this.getView().showCouponDetail(JsonParser2.getInstance().fromJson(response.getResult(), CouponDetailBean.class));
                 }
             }
 
@@ -41,8 +41,8 @@ public class IntegralExchangeDetailPresenter extends BasePresenter<IntegralExcha
         ApiClient.getInstance().checkIntegralExchange(recordId, new BaseApiRequest(context, true, true) {
             @Override
             public void handleSuccess(ApiResponse response) throws Exception {
-                if (getView() != null) {
-                    getView().onExchangeClicked();
+                if (IntegralExchangeDetailPresenter.this.getView() != null) {
+                    IntegralExchangeDetailPresenter.this.getView().onExchangeClicked();
                 }
             }
 
@@ -56,8 +56,8 @@ public class IntegralExchangeDetailPresenter extends BasePresenter<IntegralExcha
         ApiClient.getInstance().exchangeIntegral(customerId, recordId, new BaseApiRequest(context, true, true) {
             @Override
             public void handleSuccess(ApiResponse response) throws Exception {
-                if (getView() != null) {
-                    getView().showExchangeResult(JsonParser2.getInstance().fromJson(response.getResult(), IntegralExchangeResultBean.class));
+                if (IntegralExchangeDetailPresenter.this.getView() != null) {
+                    IntegralExchangeDetailPresenter.this.getView().showExchangeResult(JsonParser2.getInstance().fromJson(response.getResult(), IntegralExchangeResultBean.class));
                 }
             }
 

@@ -19,14 +19,14 @@ import java.util.Map;
 public class BargainOrderPresenter {
 
     private Context context;
-    private BargainActionListener listener;
+    private BargainActionListener actionListener;
 
     public BargainOrderPresenter(Context context) {
         this.context = context;
     }
 
-    public void setBargainActionListener(BargainActionListener listener) {
-        this.listener = listener;
+    public void setBargainActionListener(BargainActionListener actionListener) {
+        this.actionListener = actionListener;
     }
 
     /**
@@ -47,15 +47,15 @@ public class BargainOrderPresenter {
         return new BaseApiRequest(context, false, false) {
             @Override
             public void handleSuccess(ApiResponse response) throws Exception {
-                if (listener != null) {
-                    listener.onOrderParamsReady(true, null, response.getResult());
+                if (actionListener != null) {
+                    actionListener.onOrderParamsReady(true, null, response.getResult());
                 }
             }
 
             @Override
             public void handleFailure(ApiResponse response) {
-                if (listener != null) {
-                    listener.onOrderFailed(1, response, "");
+                if (actionListener != null) {
+                    actionListener.onOrderFailed(1, response, "");
                 }
             }
 

@@ -21,7 +21,7 @@ public class CartPresenter {
 
     private Activity activity;
     private SkuPresenter skuPresenter;
-    private BargainActionListener listener;
+    private BargainActionListener actionListener;
 
     public CartPresenter(Activity activity) {
         this.activity = activity;
@@ -32,8 +32,8 @@ public class CartPresenter {
         skuPresenter.setCallback(callback);
     }
 
-    public void setBargainActionListener(BargainActionListener listener) {
-        this.listener = listener;
+    public void setBargainActionListener(BargainActionListener actionListener) {
+        this.actionListener = actionListener;
     }
 
     public void getSkuInfo(String itemId, String stockType, String regionCode, String packageId, String processingId, View view) {
@@ -69,15 +69,15 @@ public class CartPresenter {
         ApiClient.getInstance().addToCart(params, new BaseApiRequest(activity, false, false) {
             @Override
             public void handleSuccess(ApiResponse response) throws Exception {
-                if (listener != null) {
-                    listener.onCartNumUpdated(sourceProcessingId, response.getResultJson().optInt("itemNum"), type);
+                if (actionListener != null) {
+                    actionListener.onCartNumUpdated(sourceProcessingId, response.getResultJson().optInt("itemNum"), type);
                 }
             }
 
             @Override
             public void handleFailure(ApiResponse response) {
-                if (listener != null) {
-                    listener.onOrderFailed(0, response, "");
+                if (actionListener != null) {
+                    actionListener.onOrderFailed(0, response, "");
                 }
             }
 

@@ -37,15 +37,15 @@ public class BargainPresenter extends BasePresenter<BargainListContract.BargainL
                         BargainListBean bargains = JsonParser2.getInstance().fromJson(response.getResult(), BargainListBean.class);
                         total = bargains == null ? 0 : NumberUtils.toInt(bargains.getTotal());
                         setPageIndex(getPageIndex() + 1);
-                        if (getView() != null) {
-                            getView().onBargainListLoaded(refresh, bargains);
+                        if (BargainPresenter.this.getView() != null) {
+                            BargainPresenter.this.getView().onBargainListLoaded(refresh, bargains);
                         }
                     }
 
                     @Override
                     public void handleFailure(ApiResponse response) {
-                        if (getView() != null) {
-                            getView().onLoadError(response);
+                        if (BargainPresenter.this.getView() != null) {
+                            BargainPresenter.this.getView().onLoadError(response);
                         }
                     }
 
@@ -67,13 +67,13 @@ public class BargainPresenter extends BasePresenter<BargainListContract.BargainL
             @Override
             public void handleSuccess(ApiResponse response) throws Exception {
                 String bargainDetailId = response.getResultJson().optString("bargainDetailId");
-                if (getView() == null) {
+                if (BargainPresenter.this.getView() == null) {
                     return;
                 }
                 if (StringUtil.isEmpty(bargainDetailId) || "0".equals(bargainDetailId)) {
-                    getView().submitBargainRequest();
+                    BargainPresenter.this.getView().submitBargainRequest();
                 } else {
-                    getView().showKeepBargainDialog(bargainDetailId);
+                    BargainPresenter.this.getView().showKeepBargainDialog(bargainDetailId);
                 }
             }
 

@@ -27,15 +27,15 @@ public class CouponDetailPresenter extends BasePresenter<CouponDetailContract.Co
                 new BaseApiRequest(context, true) {
                     @Override
                     public void handleSuccess(ApiResponse response) throws Exception {
-                        if (getView() != null) {
-                            getView().dataLoaded(JsonParser2.getInstance().fromJson(response.getResult(), CouponDetailBean.class));
+                        if (CouponDetailPresenter.this.getView() != null) {
+                            CouponDetailPresenter.this.getView().dataLoaded(JsonParser2.getInstance().fromJson(response.getResult(), CouponDetailBean.class));
                         }
                     }
 
                     @Override
                     public void onState(int state) {
-                        if (getView() != null) {
-                            getView().hideLoading();
+                        if (CouponDetailPresenter.this.getView() != null) {
+                            CouponDetailPresenter.this.getView().hideLoading();
                         }
                     }
                 });
@@ -45,8 +45,8 @@ public class CouponDetailPresenter extends BasePresenter<CouponDetailContract.Co
         ApiClient.getInstance().getGiftCouponShareInfo(recordId, new BaseApiRequest(context, true, true) {
             @Override
             public void handleSuccess(ApiResponse response) throws Exception {
-                if (getView() != null) {
-                    getView().showShareInfo(JsonParser2.getInstance().fromJson(response.getResult(), GiftCouponShareInfoBean.class));
+                if (CouponDetailPresenter.this.getView() != null) {
+                    CouponDetailPresenter.this.getView().showShareInfo(JsonParser2.getInstance().fromJson(response.getResult(), GiftCouponShareInfoBean.class));
                 }
             }
 

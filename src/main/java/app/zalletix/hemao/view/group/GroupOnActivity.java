@@ -83,7 +83,7 @@ public class GroupOnActivity extends BaseActivity {
             public void onLoadMoreRequested() {
                 load(false);
             }
-        });
+        }, recyclerView);
         BaseQuickAdapter.OnItemClickListener click = new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {

@@ -56,7 +56,7 @@ public class IntegralParadiseActivity extends BaseActivity {
             public void onLoadMoreRequested() {
                 load(false);
             }
-        });
+        }, recyclerView);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {

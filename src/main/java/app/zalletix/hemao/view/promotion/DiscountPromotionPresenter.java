@@ -29,15 +29,15 @@ public class DiscountPromotionPresenter extends BasePresenter<RouteStepAdapter.P
                     public void handleSuccess(ApiResponse response) throws Exception {
                         DiscountPromotionBean promotion = JsonParser2.getInstance().fromJson(response.getResult(), DiscountPromotionBean.class);
                         setPageIndex(getPageIndex() + 1);
-                        if (getView() != null) {
-                            getView().showPromotion(refresh, promotion);
+                        if (DiscountPromotionPresenter.this.getView() != null) {
+                            DiscountPromotionPresenter.this.getView().showPromotion(refresh, promotion);
                         }
                     }
 
                     @Override
                     public void handleFailure(ApiResponse response) {
-                        if (getView() != null) {
-                            getView().onLoadError(response);
+                        if (DiscountPromotionPresenter.this.getView() != null) {
+                            DiscountPromotionPresenter.this.getView().onLoadError(response);
                         }
                     }
 

@@ -502,11 +502,4 @@ public class BarginNewAddressDialog extends BaseDialog implements AddressContrac
     public interface OnSaveListener {
         void onSave();
     }
-
-    /**
-     * The view that opened this dialog from within another dialog, closing that one when asked.
-     */
-    public interface AddressDialogListener {
-        void dismiss2();
-    }
 }

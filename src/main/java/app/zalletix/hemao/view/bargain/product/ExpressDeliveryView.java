@@ -38,7 +38,7 @@ import java.util.List;
  * Address list for express delivery; choosing an address makes it the default and posts a delivery
  * change, then closes the dialog.
  */
-public class ExpressDeliveryView extends FrameLayout implements BarginNewAddressDialog.AddressDialogListener {
+public class ExpressDeliveryView extends FrameLayout implements BarginNewAddressDialog.OnSaveListener {
     @Bind(R.id.rcy_address)
     RecyclerView rcyAddress;
 
@@ -158,7 +158,7 @@ public class ExpressDeliveryView extends FrameLayout implements BarginNewAddress
     }
 
     @Override
-    public void dismiss2() {
+    public void onSave() {
 
         if (popupWindow != null) {
             popupWindow.dismiss();

@@ -69,7 +69,7 @@ public class NewNationalPavilionActivity extends BaseActivity {
             public void onLoadMoreRequested() {
                 load(false);
             }
-        });
+        }, recyclerView);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {

@@ -57,7 +57,7 @@ public class TicketToGoodsListActivity extends BaseActivity implements ProductLi
             public void onLoadMoreRequested() {
                 presenter.loadGoodsList(false, "", storeId, 0, 1);
             }
-        });
+        }, recyclerView);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {

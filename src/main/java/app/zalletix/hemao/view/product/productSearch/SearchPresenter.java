@@ -24,8 +24,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> {
         ApiClient.getInstance().getHotSearchWords(AppConfig.currentUser.getStoreId(), new BaseApiRequest(context, false) {
             @Override
             public void handleSuccess(ApiResponse response) throws Exception {
-                if (getView() != null) {
-                    getView().showHotWords(JsonParser2.getInstance().parseList(response.getResultJson().optString("hotWordList"), String.class));
+                if (SearchPresenter.this.getView() != null) {
+                    SearchPresenter.this.getView().showHotWords(JsonParser2.getInstance().parseList(response.getResultJson().optString("hotWordList"), String.class));
                 }
             }
 
@@ -44,15 +44,15 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> {
                     @Override
                     public void handleSuccess(ApiResponse response) throws Exception {
                         setPageIndex(getPageIndex() + 1);
-                        if (getView() != null) {
-                            getView().onGoodsLoaded(firstPage, response);
+                        if (SearchPresenter.this.getView() != null) {
+                            SearchPresenter.this.getView().onGoodsLoaded(firstPage, response);
                         }
                     }
 
                     @Override
                     public void onState(int state) {
-                        if (getView() != null) {
-                            getView().onLoadError();
+                        if (SearchPresenter.this.getView() != null) {
+                            SearchPresenter.this.getView().onLoadError();
                         }
                     }
                 });

@@ -38,7 +38,7 @@ public class AddCartHelper implements SkuInfoCallback, NewProdetailSkuDialog.Sku
     private String packageId;
     private SkuPresenter skuPresenter;
     private NewProdetailSkuDialog skuDialog;
-    private AddCartPopupListener listener;
+    private AddCartPopupListener actionListener;
     private String successTip = "添加成功";
     private String itemId;
 
@@ -58,7 +58,7 @@ public class AddCartHelper implements SkuInfoCallback, NewProdetailSkuDialog.Sku
     }
 
     public void setOnAddCartListener(AddCartPopupListener listener) {
-        this.listener = listener;
+        this.actionListener = listener;
     }
 
     public void setSuccessTip(String successTip) {
@@ -121,8 +121,8 @@ public class AddCartHelper implements SkuInfoCallback, NewProdetailSkuDialog.Sku
                 ToastUtil.show(context, StringUtil.isEmpty(successTip) ? "添加成功" : successTip);
                 skuDialog.dismiss();
                 AppManager.getInstance().refreshCartCount();
-                if (listener != null) {
-                    listener.onAddCart(0);
+                if (actionListener != null) {
+                    actionListener.onAddCart(0);
                 }
             }
 

@@ -33,15 +33,15 @@ public class BrandPrefecturePresenter extends BasePresenter<BrandPrefectureContr
                     @Override
                     public void handleSuccess(ApiResponse response) throws Exception {
                         setPageIndex(getPageIndex() + 1);
-                        if (getView() != null) {
-                            getView().onBrandAreaLoaded(refresh, JsonParser2.getInstance().fromJson(response.getResult(), BrandAreaBean.class));
+                        if (BrandPrefecturePresenter.this.getView() != null) {
+                            BrandPrefecturePresenter.this.getView().onBrandAreaLoaded(refresh, JsonParser2.getInstance().fromJson(response.getResult(), BrandAreaBean.class));
                         }
                     }
 
                     @Override
                     public void handleFailure(ApiResponse response) {
-                        if (getView() != null) {
-                            getView().showMessage(response.getMessage());
+                        if (BrandPrefecturePresenter.this.getView() != null) {
+                            BrandPrefecturePresenter.this.getView().showMessage(response.getMessage());
                         }
                     }
 

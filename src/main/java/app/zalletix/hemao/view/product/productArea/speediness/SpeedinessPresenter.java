@@ -37,15 +37,15 @@ public class SpeedinessPresenter extends BasePresenter<SpeedinessContract.Speedi
         ApiClient.getInstance().getDeliveryAddressByLocation(longitude, latitude, 1, new BaseApiRequest(context, false) {
             @Override
             public void handleSuccess(ApiResponse response) throws Exception {
-                if (getView() != null) {
-                    getView().onLocationLoaded(JsonParser2.getInstance().fromJson(response.getResult(), DeliveryAddressByLocationBean.class));
+                if (SpeedinessPresenter.this.getView() != null) {
+                    SpeedinessPresenter.this.getView().onLocationLoaded(JsonParser2.getInstance().fromJson(response.getResult(), DeliveryAddressByLocationBean.class));
                 }
             }
 
             @Override
             public void handleFailure(ApiResponse response) {
-                if (getView() != null) {
-                    getView().onLoadError(errorCode(response));
+                if (SpeedinessPresenter.this.getView() != null) {
+                    SpeedinessPresenter.this.getView().onLoadError(errorCode(response));
                 }
             }
 
@@ -64,15 +64,15 @@ public class SpeedinessPresenter extends BasePresenter<SpeedinessContract.Speedi
                     @Override
                     public void handleSuccess(ApiResponse response) throws Exception {
                         setPageIndex(getPageIndex() + 1);
-                        if (getView() != null) {
-                            getView().onSpeedinessLoaded(reset, JsonParser2.getInstance().fromJson(response.getResult(), SpeedinessBean.class));
+                        if (SpeedinessPresenter.this.getView() != null) {
+                            SpeedinessPresenter.this.getView().onSpeedinessLoaded(reset, JsonParser2.getInstance().fromJson(response.getResult(), SpeedinessBean.class));
                         }
                     }
 
                     @Override
                     public void handleFailure(ApiResponse response) {
-                        if (getView() != null) {
-                            getView().onLoadError(errorCode(response));
+                        if (SpeedinessPresenter.this.getView() != null) {
+                            SpeedinessPresenter.this.getView().onLoadError(errorCode(response));
                         }
                     }
 
@@ -89,8 +89,8 @@ public class SpeedinessPresenter extends BasePresenter<SpeedinessContract.Speedi
                 DeliveryStatisticBean statistic = new DeliveryStatisticBean();
                 statistic.setShopCartNum(response.getResultJson().optInt("num"));
                 statistic.setTotalAmount(response.getResultJson().optString("totalAmount"));
-                if (getView() != null) {
-                    getView().onStatisticLoaded(statistic);
+                if (SpeedinessPresenter.this.getView() != null) {
+                    SpeedinessPresenter.this.getView().onStatisticLoaded(statistic);
                 }
             }
 

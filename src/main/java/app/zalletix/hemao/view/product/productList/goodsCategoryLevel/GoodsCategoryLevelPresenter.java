@@ -56,15 +56,15 @@ public class GoodsCategoryLevelPresenter extends BasePresenter<MvpView> {
             @Override
             public void handleSuccess(ApiResponse response) throws Exception {
                 categoryBean = JsonParser2.getInstance().fromJson(response.getResult(), ClassificationGoodsCategoryBean.class);
-                if (getView() != null) {
-                    ((GoodsCategoryLevelContract.GoodsCategoryLevelView) getView()).showCategory(categoryBean);
+                if (GoodsCategoryLevelPresenter.this.getView() != null) {
+                    ((GoodsCategoryLevelContract.GoodsCategoryLevelView) GoodsCategoryLevelPresenter.this.getView()).showCategory(categoryBean);
                 }
             }
 
             @Override
             public void handleFailure(ApiResponse response) {
-                if (getView() != null) {
-                    ((GoodsCategoryLevelContract.GoodsCategoryLevelView) getView()).showCategoryError(response);
+                if (GoodsCategoryLevelPresenter.this.getView() != null) {
+                    ((GoodsCategoryLevelContract.GoodsCategoryLevelView) GoodsCategoryLevelPresenter.this.getView()).showCategoryError(response);
                 }
             }
 
@@ -84,8 +84,8 @@ public class GoodsCategoryLevelPresenter extends BasePresenter<MvpView> {
             @Override
             public void handleSuccess(ApiResponse response) throws Exception {
                 List<GoodsAllBrandBean> brands = JsonParser2.getInstance().parseList(response.getResultJson().optString("brandList"), GoodsAllBrandBean.class);
-                if (getView() != null) {
-                    ((GoodsCategoryLevelContract.IGoodsCategoryLevelFragment) getView()).onBrandsLoaded(brands);
+                if (GoodsCategoryLevelPresenter.this.getView() != null) {
+                    ((GoodsCategoryLevelContract.IGoodsCategoryLevelFragment) GoodsCategoryLevelPresenter.this.getView()).onBrandsLoaded(brands);
                 }
             }
 
@@ -110,15 +110,15 @@ public class GoodsCategoryLevelPresenter extends BasePresenter<MvpView> {
                         totalCount = response.getTotal();
                         List<GoodsBean> goods = JsonParser2.getInstance().parseList(response.getResultJson().optString("itemList"), GoodsBean.class);
                         setPageIndex(getPageIndex() + 1);
-                        if (getView() != null) {
-                            ((GoodsCategoryLevelContract.IGoodsCategoryLevelFragment) getView()).onGoodsLoaded(refresh, goods);
+                        if (GoodsCategoryLevelPresenter.this.getView() != null) {
+                            ((GoodsCategoryLevelContract.IGoodsCategoryLevelFragment) GoodsCategoryLevelPresenter.this.getView()).onGoodsLoaded(refresh, goods);
                         }
                     }
 
                     @Override
                     public void onState(int state) {
-                        if (getView() != null) {
-                            ((GoodsCategoryLevelContract.IGoodsCategoryLevelFragment) getView()).onLoadFailed();
+                        if (GoodsCategoryLevelPresenter.this.getView() != null) {
+                            ((GoodsCategoryLevelContract.IGoodsCategoryLevelFragment) GoodsCategoryLevelPresenter.this.getView()).onLoadFailed();
                         }
                     }
                 });
