@@ -35,19 +35,19 @@ public class DiscountPackageDataSource implements MvpModel {
             public void call(final Subscriber<? super ApiResponse> subscriber) {
                 ApiClient.getInstance().getDiscountPackageTitle(packageId, new BaseApiRequest(context, true, false) {
                     @Override
-                    public void onSuccess(ApiResponse response) throws Exception {
+                    public void handleSuccess(ApiResponse response) throws Exception {
                         subscriber.onNext(response);
                         subscriber.onCompleted();
                     }
 
                     @Override
-                    public void onFailure(ApiResponse response) {
+                    public void handleFailure(ApiResponse response) {
                         subscriber.onNext(response);
                         subscriber.onCompleted();
                     }
 
                     @Override
-                    public void onFinished(int tag) {
+                    public void onState(int tag) {
 
                     }
                 });
@@ -64,19 +64,19 @@ public class DiscountPackageDataSource implements MvpModel {
                 ApiClient.getInstance().getDiscountPackage(packageId, stockCount, skuJson, new BaseApiRequest(context, true, false) {
 
                     @Override
-                    public void onSuccess(ApiResponse response) throws Exception {
+                    public void handleSuccess(ApiResponse response) throws Exception {
                         subscriber.onNext(response);
                         subscriber.onCompleted();
                     }
 
                     @Override
-                    public void onFailure(ApiResponse response) {
+                    public void handleFailure(ApiResponse response) {
                         subscriber.onNext(response);
                         subscriber.onCompleted();
                     }
 
                     @Override
-                    public void onFinished(int tag) {
+                    public void onState(int tag) {
 
                     }
                 });
@@ -94,13 +94,13 @@ public class DiscountPackageDataSource implements MvpModel {
 
                 ApiClient.getInstance().submitDiscountPackage(packageId, titleId, itemId, new BaseApiRequest(context, true, false) {
                     @Override
-                    public void onSuccess(ApiResponse response) throws Exception {
+                    public void handleSuccess(ApiResponse response) throws Exception {
                         subscriber.onNext(response);
                         subscriber.onCompleted();
                     }
 
                     @Override
-                    public void onFailure(ApiResponse response) {
+                    public void handleFailure(ApiResponse response) {
                         subscriber.onNext(response);
                         subscriber.onCompleted();
                         // onError comes after onCompleted, so it never reaches the subscriber. The
@@ -109,7 +109,7 @@ public class DiscountPackageDataSource implements MvpModel {
                     }
 
                     @Override
-                    public void onFinished(int tag) {
+                    public void onState(int tag) {
 
                     }
                 });
