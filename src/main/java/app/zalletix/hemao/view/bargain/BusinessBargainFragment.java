@@ -118,7 +118,7 @@ public class BusinessBargainFragment extends BaseFragment2
         // Registration is sticky-aware, so a BargainEvent posted before this point is still
         // delivered right after registering, which triggers the first load.
         EventBus.getDefault().register(this);
-        initViews();
+        initListViews();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class BusinessBargainFragment extends BaseFragment2
         return new BargainPresenter(context);
     }
 
-    private void initViews() {
+    private void initListViews() {
         bargainListPresenter = new ProDetailCartPresenter(getActivity());
         skuPresenter = new SkuPresenter(getActivity());
         skuDialog = new NewProdetailSkuDialog(getActivity());

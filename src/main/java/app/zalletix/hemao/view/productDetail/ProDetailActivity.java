@@ -321,7 +321,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
 
     @Override
     protected void init() {
-        initViews();
+        initDetailViews();
         loadData();
     }
 
@@ -352,7 +352,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
         getStatusBarHelper().setToolbar(rlTitle, true);
     }
 
-    public void initViews() {
+    public void initDetailViews() {
         ButterKnife.bind(this);
 
         EventBus.getDefault().register(this);
@@ -361,12 +361,12 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
 
         readIntentExtras();
 
-        initTitleBar();
+        initDetailTitleBar();
         setupListeners();
-        setupViews();
+        setupDetailViews();
     }
 
-    private void initTitleBar() {
+    private void initDetailTitleBar() {
         tvTitle.setText("商品详情");
         initToolbar();
 
@@ -428,7 +428,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
      * The banner is square: its height equals the screen width, and that value is the base for the
      * float video threshold.
      */
-    private void setupViews() {
+    private void setupDetailViews() {
         skuDialog = new NewProdetailSkuDialog(this);
         skuDialog.setActionListener(this);
         //调整商品详情轮播高度
@@ -843,7 +843,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
 
         proDetailCountDownView.setCountDownData(pro);
         proDetailPriceView.setPriceData(pro, businessType);
-        proDetailTitleInfoView.setTitleInfo(pro, 0);
+        proDetailTitleInfoView.bindDetail(pro, 0);
         proDetailLabelInfoView.setProLabelInfo(pro.getItemLabelList());
         proDetailDeliveryModeView.setCityDelivery(cityDelivery);
         proDetailDeliveryModeView.setDeliveryModeData(pro);
@@ -1527,7 +1527,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
     @Override
     public void showPackageInfo(ProDetailPackageInfoBean packageInfo) {
         mealView.setTotalPackNum(packageInfo.getPackageNum());
-        mealView.setMealData(packageInfo, NumberUtils.toInt(itemId));
+        mealView.bindPackageInfo(packageInfo, NumberUtils.toInt(itemId));
     }
 
     @Override
@@ -1540,14 +1540,14 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
      */
     @Override
     public void showCashCoupons(CashCouponListBean dto) {
-        proDetailCouponView.setCouponData(proDetail, dto);
+        proDetailCouponView.bindData(proDetail, dto);
         proDetailPromotionInfoView.setPadding(0, dto != null && !CollectionUtils.isEmpty(dto.getAvailableCouponList()) ? 0 : DisplayUtils.dp2px(this, 10.0f), 0, 0);
     }
 
     @Override
     public void showPromotionTags(PromotionTagListBean promotionTagListBean) {
         // The service tips get a 10dp top gap only when there are no promotion tags above them.
-        proDetailPromotionInfoView.setPromotionData(proDetail, promotionTagListBean);
+        proDetailPromotionInfoView.bindPromotion(proDetail, promotionTagListBean);
         proDetailServiceTipView.setPadding(0, CollectionUtils.isEmpty(promotionTagListBean.getPromotionTagList()) ? DisplayUtils.dp2px(this, 10.0f) : 0, 0, 0);
     }
 

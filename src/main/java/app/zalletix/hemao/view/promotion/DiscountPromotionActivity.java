@@ -143,7 +143,7 @@ public class DiscountPromotionActivity extends BaseActivity2 implements RouteSte
     // autoRefresh fires the first request that sends promotionId.
     setupToolbar();
     readIntentExtras();
-    initViews();
+    initPageViews();
     autoRefresh();
   }
 
@@ -164,8 +164,8 @@ public class DiscountPromotionActivity extends BaseActivity2 implements RouteSte
     promotionId = getIntent().getStringExtra(PROMOTION_ID_KEY);
   }
 
-  private void initViews() {
-    initToolbar();
+  private void initPageViews() {
+    initPageToolbar();
     initScrollTop();
     initRecyclerView();
     initRefreshLayout();
@@ -311,7 +311,7 @@ public class DiscountPromotionActivity extends BaseActivity2 implements RouteSte
   /**
    * 初始化Toolbar
    */
-  private void initToolbar() {
+  private void initPageToolbar() {
     setToolbarTitle(mToolbar, PROMOTION_TITLE);
     mIvShare.setVisibility(View.VISIBLE);
     mIvShare.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_title_share));

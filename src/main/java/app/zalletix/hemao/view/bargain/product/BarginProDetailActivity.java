@@ -266,7 +266,7 @@ public class BarginProDetailActivity extends BaseActivity implements ProDetailCo
 
     @Override
     protected void initData() {
-        initViews();
+        initDetailViews();
         loadIntentData();
         setupListeners();
     }
@@ -336,7 +336,7 @@ public class BarginProDetailActivity extends BaseActivity implements ProDetailCo
         }
     }
 
-    private void initViews() {
+    private void initDetailViews() {
         initTitleBar();
         getWindow().setBackgroundDrawable(null);
         setTitleTransparent();//透明title
@@ -835,7 +835,7 @@ public class BarginProDetailActivity extends BaseActivity implements ProDetailCo
      */
     @Override
     public void showPromotionTags(PromotionTagListBean promotionTagListBean) {
-        barginDetailPromotionInfoView.setPromotionInfo(proDetail, promotionTagListBean);
+        barginDetailPromotionInfoView.bindPromotion(proDetail, promotionTagListBean);
     }
 
     @Override

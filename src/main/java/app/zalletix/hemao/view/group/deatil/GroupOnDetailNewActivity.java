@@ -121,7 +121,7 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupSucc
         groupOnItemId = intent.getStringExtra(EXTRA_GROUP_ON_ITEM_ID);
         isInvitation = intent.getBooleanExtra(EXTRA_IS_INVITATION, false);
         isMyself = intent.getBooleanExtra(EXTRA_IS_MYSELF, false);
-        initViews();
+        initDetailViews();
         loadGroupOnDetail();
     }
 
@@ -129,7 +129,7 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupSucc
     private SkuPresenter detailPresenter;
     private ProDetailCartPresenter cartPresenter;
 
-    private void initViews() {
+    private void initDetailViews() {
         skuDialog = new NewProdetailSkuDialog(this);
         skuDialog.setActionListener(this);
         detailPresenter = new SkuPresenter(this);

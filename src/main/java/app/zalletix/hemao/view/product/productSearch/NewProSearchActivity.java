@@ -179,12 +179,12 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
 
     @Override
     protected void initData() {
-        initViews();
+        initSearchViews();
         initIntentKeyword();
         initSearchInput();
     }
 
-    private void initViews() {
+    private void initSearchViews() {
         setupStatusBar();
         EventBus.getDefault().register(this);
         initHistoryList();

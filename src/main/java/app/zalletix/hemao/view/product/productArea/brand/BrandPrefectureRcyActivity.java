@@ -138,7 +138,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandPr
         // The window background is cleared because the layout draws its own background.
         getWindow().setBackgroundDrawable(null);
         readIntentExtras();
-        initViews();
+        initListViews();
     }
 
     @Override
@@ -180,7 +180,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandPr
      */
     private int priceSortOrder = 0;
 
-    private void initViews() {
+    private void initListViews() {
         setupToolbar();
         initToolbarListener();
         initRecyclerView();

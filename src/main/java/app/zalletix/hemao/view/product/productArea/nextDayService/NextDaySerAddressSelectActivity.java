@@ -192,7 +192,7 @@ public class NextDaySerAddressSelectActivity extends BaseActivity2 implements
 
         readIntent();
 
-        setupViews();
+        setupAddressViews();
 
         loadDefaultAddress();
 
@@ -210,7 +210,7 @@ public class NextDaySerAddressSelectActivity extends BaseActivity2 implements
         }
     }
 
-    private void setupViews() {
+    private void setupAddressViews() {
         initToolbarTitle();
 
         bindCurAddressClick();

@@ -261,12 +261,12 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
     }
 
     private void initAll() {
-        initToolbar();
-        initViews();
-        initPresenter();
+        initPageToolbar();
+        initPageViews();
+        setupPresenter();
     }
 
-    private void initToolbar() {
+    private void initPageToolbar() {
         mTbTbTitle.setText(PAGE_TITLE);
         mIvBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -279,7 +279,7 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
     }
 
 
-    private void initViews() {
+    private void initPageViews() {
         initAppBar();
         initTabs();
         initRefresh();
@@ -416,7 +416,7 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
     // ============================================================================================
     // ==========================初始化Presenter===================================================
     // ============================================================================================
-    private void initPresenter() {
+    private void setupPresenter() {
         mRightDrawerlayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         productListPresenter = new CategoryPresenter(this, new CustomerListRequest());

@@ -116,7 +116,7 @@ public class NewGoodsCategoryLevelActivity extends BaseActivity2 implements Good
         // Must run before loadCategory, which is reached through initLists, because levelType and
         // currentId are set here.
         initIntent();
-        initToolbar();
+        initPageToolbar();
         initLists();
     }
 
@@ -142,7 +142,7 @@ public class NewGoodsCategoryLevelActivity extends BaseActivity2 implements Good
         }
     }
 
-    private void initToolbar() {
+    private void initPageToolbar() {
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
