@@ -50,6 +50,7 @@ final class Shop {
         cartAndOrders();
         storesAndAddresses();
         others();
+        promotions();
     }
 
     synchronized JSONObject call(Map<String, String> params) {
@@ -211,7 +212,16 @@ final class Shop {
             r.p.put("categoryId", config.getString("categoryId"));
             return page(r, goods(r), "itemList");
         });
-        Op detail = r -> detail(product(r.need("itemId")));
+        Op detail = r -> {
+            JSONObject d = detail(product(r.need("itemId")));
+            d.put("hasLike", favored(r, "item", d.getString("localItemId")) ? 1 : 0);
+            JSONObject b = r.has("recode") ? first("bargains", "bargainId", r.get("recode")) : null;
+            if (b != null) d.putAll(bargain(b));
+            JSONObject g = r.has("grouponId") ? first("groups", "groupActivityId", r.get("grouponId")) : null;
+            if (g != null) d.putAll(obj("groupActivityId", g.get("groupActivityId"), "groupDetailId", g.get("groupDetailId"), "groupPrice", g.get("groupPrice"),
+                    "groupNum", g.get("groupNum"), "groupType", g.get("groupType"), "groupStauts", 0, "groupStartTime", g.get("startTime"), "groupList", new JSONArray()));
+            return d;
+        };
         on("getProDetail", detail);
         on("getProductDetail", detail);
         on("getItemInfo", detail);
@@ -221,7 +231,8 @@ final class Shop {
         on("getItemByProductCode", r -> goods(barCode(r.need("productCode"))));
         on("getGoodsListByBarCode", r -> obj("itemList", Arrays.asList(goods(barCode(r.need("barCode"))))));
         on("collect", r -> favor(r, r.need("type"), r.need("itemId"), null));
-        on("updateFavorite", r -> favor(r, r.need("type"), r.need("itemId"), null));
+        // type 1 collects the item, 0 drops it
+        on("updateFavorite", r -> favor(r, "item", r.need("itemId"), "1".equals(r.need("type"))));
         on("favorBrand", r -> favor(r, "brand", r.need("brandId"), "1".equals(r.need("favor"))));
         on("getBrandFavorList", r -> page(r, mine(r, "favorites", "type", "brand"), "brandFavorList"));
         on("shareProduct", r -> {
@@ -229,12 +240,6 @@ final class Shop {
             return obj("integralNum", 0);
         });
         on("shareBargain", find("bargains", "bargainId", "砍价活动不存在"));
-        on("getDiscountPackageTitle", find("packages", "packageId", "套餐不存在"));
-        on("getDiscountPackage", find("packages", "packageId", "套餐不存在"));
-        on("submitDiscountPackage", find("packages", "packageId", "套餐不存在"));
-        on("getGroupList", r -> page(r, table("groups"), "groupList"));
-        on("getGroupDetail", find("groups", "groupDetailId", "拼团不存在"));
-        on("checkGroupDetail", find("groups", "groupDetailId", "拼团不存在"));
         on("checkBargainOrder", find("bargains", "bargainId", "砍价活动不存在"));
     }
 
@@ -254,8 +259,14 @@ final class Shop {
                         "itemNum", 0, "isSelected", "1", "storeId", p.get("storeId"));
                 table("cart").add(line);
             }
-            quantity(line, line.getIntValue("itemNum") + n);
-            return obj("itemCartId", line.get("itemCartId"), "num", count(a));
+            if ("0".equals(r.get("isAdd"))) {
+                int left = Math.max(0, line.getIntValue("itemNum") - n);
+                if (left == 0) table("cart").remove(line);
+                line.put("itemNum", left);
+            } else {
+                quantity(line, line.getIntValue("itemNum") + n);
+            }
+            return obj("itemCartId", line.get("itemCartId"), "num", count(a), "itemNum", line.getIntValue("itemNum"));
         };
         on("addToCart", add);
         on("addCartItem", add);
@@ -303,6 +314,7 @@ final class Shop {
             return submitted(order(me(r), Arrays.asList(line)));
         });
         on("checkCartOrder", r -> {
+            if (r.has("bargainId")) return startBargain(r);
             JSONObject a = me(r);
             List<JSONObject> lines = selected(a);
             if (lines.isEmpty()) throw new Fail("请选择要结算的商品");
@@ -517,6 +529,255 @@ final class Shop {
         on("getDynamicFavorList", r -> page(r, mine(me(r), "dynamicFavors"), "dynamicFavorList"));
     }
 
+    private void promotions() {
+        for (String name : Arrays.asList("brands", "coupons", "promotions", "packages", "bargains", "groups", "integralItems", "provinces")) {
+            tables.put(name, seed.getJSONArray(name).toJavaList(JSONObject.class));
+        }
+        // Search, category pages, brand and module lists
+        on("getHotSearchWords", r -> obj("hotWordList", seed.getJSONArray("hotWords")));
+        on("searchGoods", r -> {
+            JSONObject page = page(r, sorted(goods(r), r.num("sortType", 0), r.num("priceOrder", 0) == 1), "localItems");
+            page.putAll(obj("cardList", new JSONArray(), "isShowShoppingCart", 1));
+            return page;
+        });
+        on("getModularGoods", r -> page(r, goods(r), "itemList"));
+        on("getModularCards", r -> obj("modularId", r.need("modularId"), "modularTitle", "次卡", "isShowMore", 0, "modularDataList", table("serviceCards")));
+        on("getCategoryLevel", r -> {
+            String id = r.need("levelId");
+            JSONObject c = find("categories", "categoryId", id, "分类不存在");
+            String top = "0".equals(c.getString("parentId")) ? id : c.getString("parentId");
+            for (Object o : categoryTree()) {
+                JSONObject first = (JSONObject) o;
+                if (!top.equals(first.getString("firstLevelId"))) continue;
+                JSONArray second = first.getJSONArray("secondLevelList");
+                for (Object s : second) ((JSONObject) s).put("thirdLevelList", new JSONArray());
+                first.putAll(obj("total", second.size(), "isThirdLevel", "0"));
+                return obj("firstLevelList", Arrays.asList(first));
+            }
+            throw new Fail("分类不存在");
+        });
+        on("getCategoryBrands", r -> {
+            List<JSONObject> brands = new ArrayList<>();
+            for (JSONObject b : table("brands")) {
+                r.p.put("brandId", b.getString("brandId"));
+                r.p.put("categoryId", r.get("levelId"));
+                int n = goods(r).size();
+                if (n > 0) brands.add(obj("brandId", b.get("brandId"), "brandName", b.get("brandName"), "brandLogo", "", "totalItemNum", String.valueOf(n)));
+            }
+            return obj("brandList", brands);
+        });
+        on("getCategoryGoods", r -> {
+            JSONObject ids = JSON.parseObject(r.need("categoryJson")).getJSONArray("CategoryInfo").getJSONObject(0);
+            for (String key : Arrays.asList("FirstCategoryId", "SecondCategoryId", "ThirdCategoryId")) {
+                if (!"0".equals(ids.getString(key)) && ids.getString(key) != null && !ids.getString(key).isEmpty()) r.p.put("categoryId", ids.getString(key));
+            }
+            r.p.put("brandId", r.get("filter"));
+            return page(r, sorted(goods(r), r.num("sortType", 0), r.num("priceAscending", 0) == 1), "itemList");
+        });
+        on("getBrandArea", r -> {
+            JSONObject b = find("brands", "brandId", r.need("brandId"), "品牌不存在");
+            List<JSONObject> all = goods(r);
+            JSONObject page = page(r, sorted(all, r.num("sortType", 0), r.num("sortOrder", 0) == 1), "itemList");
+            boolean favor = favored(r, "brand", b.getString("brandId"));
+            page.putAll(pick(b, "brandId", "brandName", "brandIntroduce"));
+            page.putAll(obj("brandLogo", "", "brandBannerUrl", "", "totalItemNum", String.valueOf(all.size()), "isFavorBrand", favor ? "1" : "0", "isShowShoppingCart", "1"));
+            return page;
+        });
+        on("getQuickDeliveryGoods", r -> {
+            JSONObject page = page(r, sorted(goods(r), r.num("sortType", 0), r.num("sortAscending", 0) == 1), "itemList");
+            page.putAll(obj("categoryList", categoryTree(), "isShowShoppingCart", 1));
+            return page;
+        });
+        on("getProvinceList", r -> obj("provinceList", table("provinces")));
+        // The parts of a product's detail page
+        on("getItemCoupons", r -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject c : table("coupons")) {
+                if (!c.getJSONArray("localItemIds").contains(r.need("itemId"))) continue;
+                JSONObject v = coupon(c);
+                v.put("isReceived", mine(r, "couponRecords", "couponId", c.getString("couponId")).isEmpty() ? 0 : 1);
+                list.add(v);
+            }
+            return obj("availableCouponList", list, "inAvailableCouponList", new JSONArray());
+        });
+        on("receiveCoupon", r -> receive(me(r), find("coupons", "couponId", r.need("couponId"), "优惠券不存在")));
+        on("getItemPromotionTags", r -> {
+            JSONArray tags = new JSONArray();
+            for (JSONObject pr : table("promotions")) {
+                if (pr.getJSONArray("localItemIds").contains(r.need("itemId"))) {
+                    tags.add(obj("promotionId", pr.get("promotionId"), "promotionType", pr.get("promotionType"), "promotionTypeName", pr.get("promotionTypeName"),
+                            "promotionTagName", pr.get("promotionTag"), "promotionDiscountInfo", pr.get("promotionTips"), "promotionDiscountList", new JSONArray()));
+                }
+            }
+            return obj("freeShippingMemo", "", "promotionTagList", tags);
+        });
+        on("getItemRecommends", r -> {
+            JSONObject p = product(r.need("itemId"));
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject o : table("products")) {
+                if (o != p && o.getString("categoryId").equals(p.getString("categoryId"))) list.add(pick(o, "localItemId", "title", "memberPrice"));
+            }
+            return obj("recommendList", list);
+        });
+        on("getItemLives", r -> obj("liveList", new JSONArray()));
+        on("getItemPackageInfo", r -> {
+            List<JSONObject> found = packagesOf(r.need("itemId"));
+            if (found.isEmpty()) return obj("packageNum", 0, "packageItemList", new JSONArray(), "saveAmount", "0.00");
+            JSONObject view = packageView(found.get(0));
+            return obj("packageNum", found.size(), "packageItemList", view.get("packageItemList"), "saveAmount", view.get("saveAmount"));
+        });
+        on("getItemEvaluation", r -> obj("evaluateNum", 0, "evaluationList", new JSONArray()));
+        on("getItemPosterInfo", r -> {
+            JSONObject p = product(r.need("itemId"));
+            return obj("posterPrice", p.get("memberPrice"), "memberPriceLabel", "会员价");
+        });
+        on("getDiscountPromotion", r -> {
+            JSONObject pr = find("promotions", "promotionId", r.need("promotionId"), "活动不存在");
+            List<JSONObject> items = new ArrayList<>();
+            for (Object id : pr.getJSONArray("localItemIds")) {
+                JSONObject p = product((String) id);
+                JSONObject item = pick(p, "localItemId", "title", "price");
+                item.putAll(obj("picUrl", "", "promotionPrice", money(p.getDoubleValue("price") * pr.getDoubleValue("discount")), "storeCount", stock(p)));
+                items.add(item);
+            }
+            JSONObject page = page(r, items, "itemList");
+            page.putAll(pick(pr, "promotionName", "promotionTips", "promotionTag", "startTime", "endTime"));
+            page.putAll(obj("promotionStatus", 1, "isShowPromotionTime", 1, "serverTime", now(), "businessName", business.get("businessName"), "picUrl", ""));
+            return page;
+        });
+        // Discount packages: the packages holding an item, one package, its purchase check
+        on("getDiscountPackageTitle", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject pk : packagesOf(r.need("packageId"))) list.add(pick(pk, "packageId", "packageName"));
+            return obj("packageList", list);
+        });
+        on("getDiscountPackage", r -> packageView(find("packages", "packageId", r.need("packageId"), "套餐不存在")));
+        on("submitDiscountPackage", r -> {
+            JSONObject pk = find("packages", "packageId", r.need("packageId"), "套餐不存在");
+            int n = r.num("titleId", 1);
+            for (Object o : JSON.parseObject(r.need("itemId")).getJSONArray("itemInfo")) {
+                JSONObject chosen = (JSONObject) o;
+                if (sku(product(chosen.getString("itemId")), chosen.getString("skuId")).getIntValue("stock") < n) throw new Fail("部分商品库存不足~");
+            }
+            return obj("packageId", pk.get("packageId"), "storeId", me(r).get("storeId"));
+        });
+        // Coupons of the customer
+        on("getCouponList", r -> {
+            List<JSONObject> usable = new ArrayList<>();
+            List<JSONObject> used = new ArrayList<>();
+            for (JSONObject rec : mine(me(r), "couponRecords")) ("0".equals(rec.getString("status")) ? usable : used).add(couponRecord(rec));
+            JSONObject page = page(r, r.num("pageType", 0) == 1 ? used : usable, "availableCouponList");
+            page.putAll(obj("expireCouponList", r.num("pageType", 0) == 1 ? page.get("availableCouponList") : new JSONArray(), "expireTotal", used.size(),
+                    "isOpenCouponPresent", "0", "incrementCouponTotal", "0"));
+            return page;
+        });
+        on("exchangeCoupon", r -> receive(me(r), find("coupons", "exchangeCode", r.need("code"), "兑换码无效")));
+        on("getCouponDetail", r -> {
+            JSONObject rec = find(mine(me(r), "couponRecords"), "recordId", r.need("recordId"), "优惠券不存在");
+            JSONObject view = couponRecord(rec);
+            view.putAll(obj("couponFrom", "领取", "totalStoreNum", table("stores").size(), "storeList", near(r), "isApplicableItem", "0", "couponMemo", "",
+                    "skuProps", new JSONArray()));
+            return view;
+        });
+        on("getGiftCouponShareInfo", r -> {
+            JSONObject a = me(r);
+            JSONObject rec = find(mine(a, "couponRecords"), "recordId", r.need("recordId"), "优惠券不存在");
+            return obj("title", find("coupons", "couponId", rec.getString("couponId"), "优惠券不存在").get("couponName"), "customerName", a.get("customerName"),
+                    "tmallShopName", business.get("businessName"), "posterShareTitle", "送你一张优惠券", "picUrl", "", "customerLogo", "");
+        });
+        // Bargains: the seeded activities, and each customer's bargain of one
+        on("getBargainList", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject b : table("bargains")) {
+                boolean started = !mine(r, "bargainDetails", "bargainId", b.getString("bargainId")).isEmpty();
+                if (b.getString("bargainType").equals(r.get("bargainType")) && !b.getString("bargainId").equals(r.get("excludeBargainId"))
+                        && started == (r.num("status", 0) == 1)) {
+                    list.add(bargain(b));
+                }
+            }
+            return page(r, list, "bargainList");
+        });
+        on("checkBargain", r -> {
+            List<JSONObject> mine = mine(r, "bargainDetails", "bargainId", r.need("bargainId"));
+            return obj("bargainDetailId", mine.isEmpty() ? "0" : mine.get(0).get("bargainDetailId"));
+        });
+        on("startBargain", this::startBargain);
+        on("getBargainDetail", r -> {
+            JSONObject d = find("bargainDetails", "bargainDetailId", r.need("bargainDetailId"), "砍价不存在");
+            JSONObject b = find("bargains", "bargainId", d.getString("bargainId"), "砍价活动不存在");
+            JSONObject view = bargain(b);
+            double price = b.getDoubleValue("price") - d.getDoubleValue("bargainedMoney");
+            view.putAll(obj("bargainDetailId", d.get("bargainDetailId"), "skuId", d.get("skuId"), "customerId", d.get("customerId"), "currentPrice", money(price),
+                    "bargainedMoney", money(d.getDoubleValue("bargainedMoney")), "surplusMoney", money(price - b.getDoubleValue("bargainPrice")),
+                    "bargainStatus", 0, "bargainEndTime", b.get("endTime"), "serverTime", now()));
+            return view;
+        });
+        on("submitBargainExchange", r -> {
+            JSONObject b = find("bargains", "bargainId", r.need("bargainId"), "砍价活动不存在");
+            JSONObject p = product(b.getString("localItemId"));
+            JSONObject line = obj("localItemId", p.get("localItemId"), "skuId", sku(p, "0".equals(r.get("skuId")) ? "" : r.get("skuId")).get("skuId"), "itemNum", 1);
+            JSONObject order = order(me(r), Arrays.asList(line));
+            order.put("payment", money(b.getDoubleValue("bargainPrice")));
+            return order.getString("tid");
+        });
+        // Group buys: the seeded open groups
+        on("getGroupList", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject g : table("groups")) {
+                if (r.get("itemId").isEmpty() || r.get("itemId").equals(g.getString("groupType")) || r.get("itemId").equals(g.getString("localItemId"))) list.add(group(g, r));
+            }
+            return page(r, list, "groupActivityList");
+        });
+        on("getGroupDetail", r -> group(find("groups", "groupDetailId", r.need("groupDetailId"), "拼团不存在"), r));
+        on("checkGroupDetail", r -> {
+            JSONObject g = find("groups", "groupDetailId", r.need("groupDetailId"), "拼团不存在");
+            if (g.getJSONArray("customerIds").size() >= g.getIntValue("groupNum")) throw new Fail("该团已满员");
+            return obj("groupDetailId", g.get("groupDetailId"), "storeId", product(g.getString("localItemId")).get("storeId"));
+        });
+        // Integral: points of the account, the exchange mall (coupons for points), sign-in
+        on("getIntegralMall", r -> {
+            JSONObject page = page(r, table("integralItems"), "exchangeList");
+            page.put("integral", me(r).getIntValue("integral"));
+            return page;
+        });
+        on("getIntegralRecords", r -> obj("integral", me(r).getIntValue("integral"), "recordList", mine(me(r), "integralRecords")));
+        on("getSignInInfo", r -> signInfo(me(r)));
+        on("signIn", r -> {
+            JSONObject a = me(r);
+            String today = now().substring(0, 10);
+            if (today.equals(a.getString("lastSignIn"))) throw new Fail("今天已签到");
+            a.put("signDays", a.getIntValue("signDays") + 1);
+            a.put("lastSignIn", today);
+            points(a, "签到", 5);
+            JSONObject info = signInfo(a);
+            info.put("addIntegral", 5);
+            return info;
+        });
+        on("getIntegralCouponDetail", r -> {
+            JSONObject item = find("integralItems", "couponId", r.need("couponId"), "兑换商品不存在");
+            JSONObject view = coupon(find("coupons", "couponId", item.getString("couponId"), "优惠券不存在"));
+            view.putAll(obj("recordId", item.get("recordId"), "exchangePointNum", item.getDoubleValue("exchagePointNum"), "exchageMethod", item.get("exchageMethod"),
+                    "availablePoint", me(r).getDoubleValue("integral"), "remainNum", item.getIntValue("remainNum"), "skuProps", new JSONArray(), "storeList", new JSONArray()));
+            return view;
+        });
+        on("checkIntegralExchange", r -> {
+            JSONObject item = find("integralItems", "recordId", r.need("recordId"), "兑换商品不存在");
+            if (item.getIntValue("remainNum") <= 0) throw new Fail("已兑完");
+            if (me(r).getIntValue("integral") < item.getIntValue("exchagePointNum")) throw new Fail("积分不足");
+            return obj();
+        });
+        on("exchangeIntegral", r -> {
+            JSONObject a = me(r);
+            JSONObject item = find("integralItems", "recordId", r.need("recordId"), "兑换商品不存在");
+            if (item.getIntValue("remainNum") <= 0) throw new Fail("已兑完");
+            if (a.getIntValue("integral") < item.getIntValue("exchagePointNum")) throw new Fail("积分不足");
+            JSONObject rec = receive(a, find("coupons", "couponId", item.getString("couponId"), "优惠券不存在"));
+            item.put("remainNum", item.getIntValue("remainNum") - 1);
+            points(a, "兑换 " + item.getString("title"), -item.getIntValue("exchagePointNum"));
+            return obj("exchageCode", rec.get("couponCode"), "recordId", rec.get("recordId"));
+        });
+    }
+
     // Generic entries
 
     private void on(String method, Op op) {
@@ -706,7 +967,7 @@ final class Shop {
     }
 
     /**
-     * Products that match the request's keyWord, categoryId (or its parent) and storeId.
+     * Products that match the request's keyWord, categoryId (or its parent), storeId and brandIds.
      */
     private List<JSONObject> goods(Req r) {
         List<JSONObject> list = new ArrayList<>();
@@ -716,7 +977,8 @@ final class Shop {
             boolean inCategory = category.isEmpty() || "0".equals(category) || category.equals(p.getString("categoryId"))
                     || (c != null && category.equals(c.getString("parentId")));
             boolean inStore = r.num("storeId", 0) <= 0 || r.get("storeId").equals(p.getString("storeId"));
-            if (p.getString("title").contains(r.get("keyWord")) && inCategory && inStore) list.add(goods(p));
+            boolean inBrand = r.get("brandId").isEmpty() || Arrays.asList(r.get("brandId").split(",")).contains(p.getString("brandId"));
+            if (p.getString("title").contains(r.get("keyWord")) && inCategory && inStore && inBrand) list.add(goods(p));
         }
         return list;
     }
@@ -780,6 +1042,18 @@ final class Shop {
         if (now && old == null) table("favorites").add(obj("customerId", a.get("customerId"), "type", type, "id", id, "brandId", id));
         if (!now && old != null) table("favorites").remove(old);
         return obj("isFavor", now ? 1 : 0);
+    }
+
+    /**
+     * Whether the caller (when signed in) holds this favorite.
+     */
+    private boolean favored(Req r, String type, String id) {
+        JSONObject a = sessions.get(r.get("userToken"));
+        if (a == null || a.isEmpty()) return false;
+        for (JSONObject f : mine(a, "favorites")) {
+            if (type.equals(f.getString("type")) && id.equals(f.getString("id"))) return true;
+        }
+        return false;
     }
 
     private void quantity(JSONObject line, int n) {
@@ -865,6 +1139,135 @@ final class Shop {
     private static JSONObject unpaid(JSONObject order) {
         if (!"0".equals(order.getString("orderStatus"))) throw new Fail("订单状态已变更");
         return order;
+    }
+
+    /**
+     * sortType 1 is by price (ascending when asked), 2 and 3 by sales; else the seed's order.
+     */
+    private static List<JSONObject> sorted(List<JSONObject> list, int sortType, boolean ascending) {
+        if (sortType == 1) {
+            Comparator<JSONObject> byPrice = Comparator.comparingDouble(g -> g.getDoubleValue("price"));
+            list.sort(ascending ? byPrice : byPrice.reversed());
+        } else if (sortType == 2 || sortType == 3) {
+            list.sort(Comparator.comparingInt((JSONObject g) -> g.getIntValue("saleNum")).reversed());
+        }
+        return list;
+    }
+
+    private static JSONObject coupon(JSONObject c) {
+        JSONObject v = pick(c, "couponId", "couponName", "couponType", "couponValue", "startTime", "endTime");
+        v.putAll(obj("couponTitle", c.get("couponName"), "title", c.get("couponName"), "subTitle", c.get("limitTips"), "couponValueStr", c.get("couponValue"),
+                "couponLimitTips", c.get("limitTips"), "useCouponTerminal", 0, "useCouponTerminalTips", "线上线下通用", "backPic", "", "isOpenOnlineExchange", "0",
+                "isOpenCouponPresent", "0", "usable", true));
+        return v;
+    }
+
+    private JSONObject couponRecord(JSONObject rec) {
+        JSONObject v = coupon(find("coupons", "couponId", rec.getString("couponId"), "优惠券不存在"));
+        v.putAll(pick(rec, "recordId", "couponCode", "status"));
+        v.put("couponItemId", rec.get("recordId"));
+        return v;
+    }
+
+    /**
+     * The account takes one of the coupon: once each, while some are left.
+     */
+    private JSONObject receive(JSONObject a, JSONObject c) {
+        for (JSONObject rec : mine(a, "couponRecords")) {
+            if (rec.getString("couponId").equals(c.getString("couponId"))) throw new Fail("您已领取过该优惠券");
+        }
+        if (c.getIntValue("remainNum") <= 0) throw new Fail("优惠券已领完");
+        c.put("remainNum", c.getIntValue("remainNum") - 1);
+        String id = String.valueOf(nextId++);
+        JSONObject rec = obj("recordId", id, "customerId", a.get("customerId"), "couponId", c.get("couponId"), "couponCode", "C" + id, "status", "0");
+        table("couponRecords").add(rec);
+        return couponRecord(rec);
+    }
+
+    private List<JSONObject> packagesOf(String id) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject pk : table("packages")) {
+            boolean holds = id.equals(pk.getString("packageId"));
+            for (Object o : pk.getJSONArray("items")) holds |= id.equals(((JSONObject) o).getString("localItemId"));
+            if (holds) list.add(pk);
+        }
+        return list;
+    }
+
+    /**
+     * A package (DiscountPackageBean): its items at the package price, what it saves, how many
+     * packages the stock allows.
+     */
+    private JSONObject packageView(JSONObject pk) {
+        JSONArray items = new JSONArray();
+        double total = 0;
+        double full = 0;
+        int max = Integer.MAX_VALUE;
+        for (Object o : pk.getJSONArray("items")) {
+            JSONObject i = (JSONObject) o;
+            JSONObject p = product(i.getString("localItemId"));
+            int n = i.getIntValue("itemNum");
+            total += i.getDoubleValue("price") * n;
+            full += p.getDoubleValue("price") * n;
+            max = Math.min(max, stock(p) / n);
+            JSONArray skus = p.getJSONArray("skus");
+            items.add(obj("localItemId", p.get("localItemId"), "title", p.get("title"), "picUrl", "", "price", i.get("price"), "itemNum", n, "storeCount", stock(p),
+                    "isHasSku", skus.size() > 1 ? 1 : 0, "skuId", skus.size() > 1 ? "" : skus.getJSONObject(0).get("skuId"), "skuInfo", "", "moreSku", skus.size() > 1));
+        }
+        return obj("packageId", pk.get("packageId"), "packageName", pk.get("packageName"), "businessId", business.get("businessId"), "packageItemList", items,
+                "totalAmount", money(total), "saveAmount", money(full - total), "maxPackageNum", String.valueOf(max));
+    }
+
+    private JSONObject bargain(JSONObject b) {
+        JSONObject p = product(b.getString("localItemId"));
+        JSONObject v = pick(b, "bargainId", "bargainType", "bargainPrice", "price", "storeId");
+        v.putAll(obj("localItemId", p.get("localItemId"), "title", p.get("title"), "picUrl", "", "bargainStartTime", b.get("startTime"), "bargainEndTime", b.get("endTime"),
+                "bargainLabel", "砍价", "surplusBagainActivityNum", 1, "serverTime", now()));
+        return v;
+    }
+
+    /**
+     * The customer's bargain of an activity begins at the full price with a first cut; one at a
+     * time (code 009 is told as a failure here).
+     */
+    private JSONObject startBargain(Req r) {
+        JSONObject a = me(r);
+        JSONObject b = find("bargains", "bargainId", r.need("bargainId"), "砍价活动不存在");
+        if (!mine(r, "bargainDetails", "bargainId", b.getString("bargainId")).isEmpty()) throw new Fail("当前商品有正在进行中的砍价~");
+        JSONObject p = product(b.getString("localItemId"));
+        String skuId = sku(p, "0".equals(r.get("skuId")) ? "" : r.get("skuId")).getString("skuId");
+        String id = String.valueOf(nextId++);
+        double cut = Math.round((b.getDoubleValue("price") - b.getDoubleValue("bargainPrice")) * 30) / 100.0;
+        table("bargainDetails").add(obj("bargainDetailId", id, "bargainId", b.get("bargainId"), "customerId", a.get("customerId"), "skuId", skuId, "bargainedMoney", cut));
+        return obj("bargainDetailId", id);
+    }
+
+    /**
+     * An open group (GroupOnBean / GroupOnDetailBean); the caller who is in it shares it, any
+     * other joins.
+     */
+    private JSONObject group(JSONObject g, Req r) {
+        JSONObject p = product(g.getString("localItemId"));
+        JSONArray in = g.getJSONArray("customerIds");
+        JSONObject caller = r.has("userToken") ? sessions.get(r.get("userToken")) : null;
+        boolean joined = caller != null && in.contains(caller.get("customerId"));
+        int left = g.getIntValue("groupNum") - in.size();
+        JSONObject v = pick(g, "groupDetailId", "groupActivityId", "groupPrice", "groupType");
+        v.putAll(obj("headGroupDetailId", g.get("groupDetailId"), "groupNumLabel", g.get("groupNum") + "人团", "customerNumLabel", "已团" + in.size() + "件",
+                "surplusNum", String.valueOf(left), "statusTitle", left > 0 ? "还差" + left + "人成团" : "拼团成功", "groupActivityStatus", 1, "groupStatus", left > 0 ? "0" : "1",
+                "buttonTextType", joined ? 1 : 2, "buttonText", joined ? "邀请好友参团" : "立即参团", "customerRoleType", joined ? 1 : 0,
+                "endTime", g.get("endTime"), "serverTime", now(), "shareTitle", p.get("title"), "groupCustomerList", new JSONArray(),
+                "itemList", Arrays.asList(obj("localItemId", p.get("localItemId"), "title", p.get("title"), "price", p.get("price"), "storeId", p.get("storeId"), "picUrl", "", "itemStatus", 1))));
+        return v;
+    }
+
+    private static JSONObject signInfo(JSONObject a) {
+        return obj("signDays", a.getIntValue("signDays"), "integral", a.getIntValue("integral"), "isSignIn", now().substring(0, 10).equals(a.getString("lastSignIn")) ? 1 : 0);
+    }
+
+    private void points(JSONObject a, String title, int n) {
+        a.put("integral", a.getIntValue("integral") + n);
+        table("integralRecords").add(obj("customerId", a.get("customerId"), "title", title, "integral", n, "createTime", now()));
     }
 
     // Plain helpers
