@@ -87,7 +87,7 @@ public class SpeedinessPresenter extends BasePresenter<SpeedinessContract.Speedi
             @Override
             public void handleSuccess(ApiResponse response) throws Exception {
                 DeliveryStatisticBean statistic = new DeliveryStatisticBean();
-                statistic.setShopCartNum(response.getResultJson().optInt("num"));
+                statistic.setShopCartNum(response.getResultJson().optInt("shopCartNum"));
                 statistic.setTotalAmount(response.getResultJson().optString("totalAmount"));
                 if (SpeedinessPresenter.this.getView() != null) {
                     SpeedinessPresenter.this.getView().onStatisticLoaded(statistic);
