@@ -4,6 +4,9 @@ import java.io.Serializable;
 
 public class StoreBean implements Serializable {
     private String distance;
+    private String storeId;
+    private String storeName;
+    private String address;
 
     public String getDistance() {
         return distance;
@@ -11,5 +14,29 @@ public class StoreBean implements Serializable {
 
     public void setDistance(String distance) {
         this.distance = distance;
+    }
+
+    public String getStoreId() {
+        return storeId;
+    }
+
+    public void setStoreId(String storeId) {
+        this.storeId = storeId;
+    }
+
+    public String getStoreName() {
+        return storeName;
+    }
+
+    public void setStoreName(String storeName) {
+        this.storeName = storeName;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
     }
 }

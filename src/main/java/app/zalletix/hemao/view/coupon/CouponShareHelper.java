@@ -4,8 +4,7 @@ import android.app.Activity;
 
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.coupon.NewCouponBean;
-import app.zalletix.hemao.util.ShareHelper;
-import app.zalletix.hemao.utils.share.ShareManager;
+import app.zalletix.hemao.utils.share.ShareHelper;
 
 import welrevio.umengcenter.share.ShareContent;
 
@@ -30,6 +29,6 @@ public class CouponShareHelper {
         content.setImageUrl(AppConfig.getLogoUrl());
         content.setTargetUrl(AppConfig.getH5Url() + "/couponShare?recordId=" + coupon.getRecordId()
                 + "&storeId=" + AppConfig.currentUser.getStoreId());
-        ShareManager.shareWithPlatforms(activity, content, ShareHelper.getPlatforms(content), null, null);
+        ShareHelper.shareWithPlatforms(activity, content, ShareHelper.getPlatforms(content), null, null);
     }
 }

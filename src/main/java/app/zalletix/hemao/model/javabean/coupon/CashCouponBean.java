@@ -7,6 +7,9 @@ public class CashCouponBean implements Serializable {
     private String couponValueStr;
     private String couponName;
     private String couponTitle;
+    private String couponId;
+    private int isReceived;
+    private boolean usable = true;
 
     public int getCouponType() {
         return couponType;
@@ -38,5 +41,29 @@ public class CashCouponBean implements Serializable {
 
     public void setCouponTitle(String couponTitle) {
         this.couponTitle = couponTitle;
+    }
+
+    public String getCouponId() {
+        return couponId;
+    }
+
+    public void setCouponId(String couponId) {
+        this.couponId = couponId;
+    }
+
+    public int getIsReceived() {
+        return isReceived;
+    }
+
+    public void setIsReceived(int isReceived) {
+        this.isReceived = isReceived;
+    }
+
+    public boolean isUsable() {
+        return usable;
+    }
+
+    public void setUsable(boolean usable) {
+        this.usable = usable;
     }
 }

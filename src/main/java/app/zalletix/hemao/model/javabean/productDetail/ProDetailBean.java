@@ -89,6 +89,9 @@ public class ProDetailBean implements Serializable {
     private int limitQuantity;
     private int proStatus;
     private ProSkuPropsBean[] skuProps;
+    private String brandId;
+    private String brandName;
+    private String brandLogo;
 
     public String getLocalItemId() {
         return localItemId;
@@ -773,6 +776,10 @@ public class ProDetailBean implements Serializable {
     public static class ProDetailGroupBean implements Serializable {
         private String groupHeadDetailId;
         private String groupId;
+        private String headName;
+        private String headPicUrl;
+        private String surplusNum;
+        private String endTime;
 
         public String getGroupHeadDetailId() {
             return groupHeadDetailId;
@@ -789,5 +796,61 @@ public class ProDetailBean implements Serializable {
         public void setGroupId(String groupId) {
             this.groupId = groupId;
         }
+
+        public String getHeadName() {
+            return headName;
+        }
+
+        public void setHeadName(String headName) {
+            this.headName = headName;
+        }
+
+        public String getHeadPicUrl() {
+            return headPicUrl;
+        }
+
+        public void setHeadPicUrl(String headPicUrl) {
+            this.headPicUrl = headPicUrl;
+        }
+
+        public String getSurplusNum() {
+            return surplusNum;
+        }
+
+        public void setSurplusNum(String surplusNum) {
+            this.surplusNum = surplusNum;
+        }
+
+        public String getEndTime() {
+            return endTime;
+        }
+
+        public void setEndTime(String endTime) {
+            this.endTime = endTime;
+        }
+    }
+
+    public String getBrandId() {
+        return brandId;
+    }
+
+    public void setBrandId(String brandId) {
+        this.brandId = brandId;
+    }
+
+    public String getBrandName() {
+        return brandName;
+    }
+
+    public void setBrandName(String brandName) {
+        this.brandName = brandName;
+    }
+
+    public String getBrandLogo() {
+        return brandLogo;
+    }
+
+    public void setBrandLogo(String brandLogo) {
+        this.brandLogo = brandLogo;
     }
 }

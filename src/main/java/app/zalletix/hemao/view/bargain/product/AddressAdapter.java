@@ -23,9 +23,9 @@ public class AddressAdapter extends BaseQuickAdapter<AddressBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, AddressBean item) {
-        helper.setText(R.id.tv_address_name, item.getRealName());
-        helper.setText(R.id.tv_address_mobile, item.getMobile());
-        helper.setText(R.id.tv_address_detail, item.getProvinceName() + item.getCityName() + item.getRegionName() + item.getAddress());
+        helper.setText(R.id.tv_address_name, item.getReceiverName());
+        helper.setText(R.id.tv_address_mobile, item.getReceiverMobile());
+        helper.setText(R.id.tv_address_detail, item.getProvinceName() + item.getCityName() + item.getRegionName() + item.getDetailAdress());
         helper.setGone(R.id.tv_address_out_range, NumberUtils.toInt(item.getInRange()) == 0);
         helper.addOnClickListener(R.id.iv_address_edit);
     }
