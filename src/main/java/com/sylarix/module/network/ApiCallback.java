@@ -41,7 +41,7 @@ public abstract class ApiCallback implements Response.ErrorListener,
             this.forbiddenListener = listener;
     }
 
-    public View getView() {
+    private View getView() {
         return view;
     }
 

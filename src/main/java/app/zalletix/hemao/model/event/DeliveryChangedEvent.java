@@ -42,6 +42,11 @@ public class DeliveryChangedEvent {
         return pickStoreId;
     }
 
+    public DeliveryChangedEvent setPickStoreId(String pickStoreId) {
+        this.pickStoreId = pickStoreId;
+        return this;
+    }
+
     public DeliveryChangedEvent withDeliveryId(String deliveryId) {
         this.deliveryId = deliveryId;
         return this;

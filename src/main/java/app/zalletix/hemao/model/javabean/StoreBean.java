@@ -7,6 +7,7 @@ public class StoreBean implements Serializable {
     private String storeId;
     private String storeName;
     private String address;
+    private String telephone;
 
     public String getDistance() {
         return distance;
@@ -38,5 +39,13 @@ public class StoreBean implements Serializable {
 
     public void setAddress(String address) {
         this.address = address;
+    }
+
+    public String getTelephone() {
+        return telephone;
+    }
+
+    public void setTelephone(String telephone) {
+        this.telephone = telephone;
     }
 }

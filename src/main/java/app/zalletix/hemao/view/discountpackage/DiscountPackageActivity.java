@@ -307,7 +307,7 @@ public class DiscountPackageActivity extends BaseActivity2<DiscountTitlePresente
     }
 
     @Override
-    public void showError(String type, String msg) {
+    public void onPackageError(String type, String msg) {
         // Codes 001 to 005 replace the whole content with the empty view and its message. Other
         // codes only toast.
         if ("001".equals(type) || "002".equals(type) || "003".equals(type) || "004".equals(type) || "005".equals(type)) {

@@ -553,7 +553,7 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2<IntegralExc
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_integral_exchange_pro_detail;
     }
 

@@ -9,6 +9,7 @@ public class GroupOnBean implements Serializable {
     private String groupPrice;
     private String groupNumLabel;
     private String groupActivityId;
+    private String groupDetailId;
 
     public List<GroupOnGoodBean> getItemList() {
         return itemList;
@@ -48,5 +49,13 @@ public class GroupOnBean implements Serializable {
 
     public void setGroupActivityId(String groupActivityId) {
         this.groupActivityId = groupActivityId;
+    }
+
+    public String getGroupDetailId() {
+        return groupDetailId;
+    }
+
+    public void setGroupDetailId(String groupDetailId) {
+        this.groupDetailId = groupDetailId;
     }
 }

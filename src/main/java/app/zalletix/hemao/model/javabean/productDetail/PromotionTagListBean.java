@@ -1,5 +1,7 @@
 package app.zalletix.hemao.model.javabean.productDetail;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -23,7 +25,7 @@ public class PromotionTagListBean implements Serializable {
         this.promotionTagList = promotionTagList;
     }
 
-    public static class PromotionTagInfoBean implements Serializable {
+    public static class PromotionTagInfoBean implements Serializable, MultiItemEntity {
         private String promotionType;
         private String promotionTagName;
         private String promotionDiscountInfo;
@@ -77,6 +79,14 @@ public class PromotionTagListBean implements Serializable {
 
         public void setPromotionTypeName(String promotionTypeName) {
             this.promotionTypeName = promotionTypeName;
+        }
+
+        /**
+         * Gift promotions (type 5) take the gift row of the promotion dialog.
+         */
+        @Override
+        public int getItemType() {
+            return "5".equals(promotionType) ? 5 : 0;
         }
 
         public static class PromotionDiscountBean implements Serializable {

@@ -1245,7 +1245,7 @@ public class BarginProDetailActivity extends BaseActivity implements ProDetailCo
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        barginProDetailHeadView.release();
+        barginProDetailHeadView.stopCountdown();
         if (countDown != null) {
             countDown.cancel();
         }

@@ -696,7 +696,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandPr
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_new_brand_prefecture_rcy;
     }
 }
