@@ -172,8 +172,8 @@ public class AppConfig {
         return !needLogin();
     }
 
-    public static String getUserId() {
-        return String.valueOf(getCustomerId());
+    public static int getUserId() {
+        return getCustomerId();
     }
 
     public static String getStoreId() {
