@@ -333,7 +333,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         footAndEmpty = isFootAndEmpty;
     }
 
-    public int getEmptyViewCount() {
+    private int getEmptyViewCount() {
         if (emptyLayout == null || emptyLayout.getChildCount() == 0 || !useEmpty) {
             return 0;
         }
@@ -356,7 +356,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.loadMoreView = loadMoreView;
     }
 
-    public int getLoadMoreViewCount() {
+    private int getLoadMoreViewCount() {
         if (loadMoreListener == null || !loadMoreEnable) {
             return 0;
         }
@@ -439,10 +439,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.onItemClickListener = listener;
     }
 
-    public final OnItemClickListener getOnItemClickListener() {
-        return onItemClickListener;
-    }
-
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         this.onItemChildClickListener = listener;
     }
@@ -462,10 +458,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void bindToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         recyclerView.setAdapter(this);
-    }
-
-    protected RecyclerView getRecyclerView() {
-        return recyclerView;
     }
 
     // ---- RecyclerView.Adapter
@@ -617,7 +609,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    protected boolean isFixedViewType(int type) {
+    private boolean isFixedViewType(int type) {
         return type == EMPTY_VIEW || type == HEADER_VIEW || type == FOOTER_VIEW || type == LOADING_VIEW;
     }
 

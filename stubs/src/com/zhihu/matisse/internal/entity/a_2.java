@@ -3,11 +3,6 @@
 package com.zhihu.matisse.internal.entity;
 
 public class a_2 {
-    public final boolean isPublic;
-    public final String authority;
-
     public a_2(boolean isPublic, String authority) {
-        this.isPublic = isPublic;
-        this.authority = authority;
     }
 }
