@@ -12,6 +12,7 @@ import app.zalletix.hemao.model.javabean.homepage.AvailableGoodsBean;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
 import com.sylarix.androidframe.common.text.StringUtil;
+import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.module.base.BaseListAdapter;
 
 import java.text.DecimalFormat;
@@ -30,7 +31,7 @@ public class AvailableGoodsAdapter extends BaseListAdapter<AvailableGoodsBean> i
 	  */
 	 private DecimalFormat priceFormat = new DecimalFormat("0.00");
 	/**
-	 * Holds the constructor list, but rows are read from getModels().
+	 * Holds the constructor list, but rows are read from getData().
 	 */
 	private List<AvailableGoodsBean> items = new ArrayList();
 
@@ -48,7 +49,7 @@ public class AvailableGoodsAdapter extends BaseListAdapter<AvailableGoodsBean> i
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Reads from the base adapter's models, so data must be supplied through BaseListAdapter
 		// rather than only through the constructor list.
-		AvailableGoodsBean goods = (AvailableGoodsBean) getModels().get(position);
+		AvailableGoodsBean goods = (AvailableGoodsBean) getData().get(position);
 		if (convertView == null) {
 			// Inflated with no parent, so the root layout's own layout params are not applied.
 			convertView = inflater.inflate(R.layout.item_dialog_product_list, null);
@@ -67,7 +68,7 @@ public class AvailableGoodsAdapter extends BaseListAdapter<AvailableGoodsBean> i
 
 
 		StringUtil.setText(tvGoodsTitle, goods.getTitle());
-		StringUtil.setText(tvPrice, "¥" + priceFormat.format(goods.getMemberPrice()));
+		StringUtil.setText(tvPrice, "¥" + priceFormat.format(NumberUtils.toDouble(goods.getMemberPrice())));
 		StringUtil.setText(tvSKU, goods.getProductSKU());
 		StringUtil.setText(tvNum, "x"+goods.getNum());
 		ImageLoaderHelper.getInstance().loadImage(goods.getPicUrl(), R.drawable.list_loading_goods2,ivIcon);

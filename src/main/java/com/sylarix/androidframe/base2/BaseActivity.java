@@ -40,6 +40,8 @@ import java.util.ArrayList;
  */
 public abstract class BaseActivity extends RxAppCompatActivity implements ProgressView,ImmersionCallbacks,RefreshView {
 	protected Context context;
+	/** The same activity, under the name most screens use. */
+	protected Context mContext;
 	protected Bundle savedState;
 	private BroadcastReceiver receiver;
 	private BroadcastReceiver secondReceiver;
@@ -64,6 +66,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Progre
 		finishIfLauncherTask(false);
 		
 		context = this;
+		mContext = this;
 		savedState = savedInstanceState;
 		
 		// The context and saved state are assigned before initContent so that initView and
@@ -141,6 +144,36 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Progre
 		}
 	}
 	
+	/**
+	 * The screen's toolbar with its title (in its toolbar_title text, else the toolbar's own) and
+	 * a back arrow.
+	 */
+	public void initToolbar(Toolbar toolbar, String title) {
+		initToolbar(toolbar, true);
+		android.widget.TextView titleView = toolbar.findViewById(R.id.toolbar_title);
+		if (titleView != null) {
+			titleView.setText(title);
+		} else {
+			toolbar.setTitle(title);
+		}
+	}
+
+	/**
+	 * The screen's toolbar, as its action bar with no title of its own; canBack shows the arrow
+	 * that goes back.
+	 */
+	public void initToolbar(Toolbar toolbar, boolean canBack) {
+		setupToolbar(toolbar, "", false, canBack);
+	}
+
+	public void finishActivity() {
+		finish();
+	}
+
+	public void showMessage(String message) {
+		showToast(message);
+	}
+
 	/**
 	 * setupListener to toolbar, when the item of toolbar is selected it will be actived
 	 * by the super method

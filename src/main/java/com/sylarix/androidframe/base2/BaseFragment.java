@@ -28,6 +28,8 @@ import com.sylarix.androidframe.refresh.RefreshView;
 public abstract class BaseFragment extends RxFragment implements ProgressView,ImmersionCallbacks,RefreshView {
 	
 	protected Context context;
+	/** The host activity, under the name most screens use. */
+	protected Context mContext;
 	protected Bundle savedState;
     protected boolean visibleToUser = false; // Fragment 是否展示的控制符
     protected boolean firstLoad = true; // Fragment 是否第一次展示的控制符
@@ -89,6 +91,7 @@ public abstract class BaseFragment extends RxFragment implements ProgressView,Im
 		if (rootView == null) {
             rootView = view;
             context = getActivity();
+            mContext = context;
 			savedState = savedInstanceState;
 			
 			initViews(rootView);
@@ -277,6 +280,14 @@ public abstract class BaseFragment extends RxFragment implements ProgressView,Im
         overridePendingAnim(R.anim.push_left_in, R.anim.push_left_out);
 	}
 	
+	public BaseActivity getBaseActivity() {
+		return (BaseActivity) getActivity();
+	}
+
+	public void finishActivity() {
+		closeHostActivity();
+	}
+
 	public void closeHostActivity(){
 		// A BaseActivity host closes through closeActivity, so it gets that class's finish
 		// transition.

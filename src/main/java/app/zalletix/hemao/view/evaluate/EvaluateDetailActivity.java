@@ -135,7 +135,7 @@ public class EvaluateDetailActivity extends BaseActivity2 implements EvaluateCon
         return R.layout.activity_new_evaluate;
     }
 
-    private void setupToolbar() {
+    public void setupToolbar() {
         initToolbar(mToolbar, "发表评价");
         mToolbar.setBackgroundColor(getResources().getColor(R.color.white));
     }

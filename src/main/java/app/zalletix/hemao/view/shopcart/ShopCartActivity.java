@@ -11,15 +11,12 @@ import app.zalletix.hemao.base.BaseActivity;
  */
 public class ShopCartActivity extends BaseActivity {
     @Override
-    protected int getContentLayout() {
+    protected int getLayoutId() {
         return R.layout.activity_shop_cart;
     }
 
     @Override
-    protected void showShopCartFragment() {
-        // prepareView runs before the transaction so the R.id.root container exists when the
-        // fragment is added.
-        prepareView();
+    protected void initView() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         // The fragment is tagged with its class name so it can be found again by tag through the

@@ -1046,7 +1046,7 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
 
         DialogHelper.getInstance().create(mContext)
                 .a("以下商品暂不能购买")
-                .a(new DisabledGoodsAdapter(disableGoodsBean.getCartItemList()), new LinearLayoutManager(getActivity()))
+                .adapter(new DisabledGoodsAdapter(disableGoodsBean.getCartItemList()), new LinearLayoutManager(getActivity()))
                 .d(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -1341,7 +1341,7 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
             recommList.addAll(recommRequestBean.getItemList());
         }
         cartAdapter.setEnableLoadMore(true);
-        updateLoadMore(isLogin, cartAdapter,
+        updateLoadMoreState(isLogin, cartAdapter,
                 NumberUtils.toInt(recommRequestBean.getTotal()),
                 ((ShopCartPresenter) getPresenter()).getCurrentPage());
     }
@@ -1353,7 +1353,7 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
         mRefreshLayout.n();
         deliveryHeader.setRequestFinish(true);
         cartAdapter.setEnableLoadMore(true);
-        updateLoadMore(isLogin, cartAdapter, 0, ((ShopCartPresenter) getPresenter()).getCurrentPage());
+        updateLoadMoreState(isLogin, cartAdapter, 0, ((ShopCartPresenter) getPresenter()).getCurrentPage());
     }
 
     /**
@@ -1362,7 +1362,7 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
      * 20 ends it.
      */
     @Override
-    protected void updateLoadMore(boolean isLogin, BaseQuickAdapter adapter, int total, int curPage) {
+    protected void updateLoadMoreState(boolean isLogin, BaseQuickAdapter adapter, int total, int curPage) {
         if (adapter == null) {
             throw  new IllegalArgumentException("adapter can no be null");
         }
@@ -1383,7 +1383,6 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
         return R.layout.fragment_shop_cart;
     }
 
-    @Override
     public void onPageStop() {
 
     }

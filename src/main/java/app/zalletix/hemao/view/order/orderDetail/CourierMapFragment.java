@@ -50,7 +50,7 @@ import java.util.List;
  * REFRESH_INTERVAL_MS through the handler while the fragment is visible.
  */
 public class CourierMapFragment extends BaseFragment2<DeliveryInfoPresenter> implements
-        DeliveryInfoContract.DeliveryInfoView, AMap.InfoWindowAdapter, DistanceSearch.OnDistanceSearchListener {
+        OrderDetailContract.DeliveryInfoView, AMap.InfoWindowAdapter, DistanceSearch.OnDistanceSearchListener {
 
 	private static final int REFRESH_INTERVAL_MS = 60 * 1000;
 
@@ -85,7 +85,7 @@ public class CourierMapFragment extends BaseFragment2<DeliveryInfoPresenter> imp
 
 	@NonNull
 	@Override
-	public DeliveryInfoPresenter newPresenter() {
+	public DeliveryInfoPresenter createPresenter() {
 		return new DeliveryInfoPresenter(mContext);
 	}
 
@@ -100,7 +100,7 @@ public class CourierMapFragment extends BaseFragment2<DeliveryInfoPresenter> imp
 	}
 
 	@Override
-	protected void initMap() {
+	protected void onInitView() {
 		isDestroyed = false;
 		mMapView.onCreate(null);
 		aMap = mMapView.getMap();

@@ -29,7 +29,6 @@ import app.zalletix.hemao.model.javabean.order.OrderBean;
 import app.zalletix.hemao.model.javabean.order.OrderGoodsBean;
 import app.zalletix.hemao.model.javabean.order.OrderPayImmediateBean;
 import app.zalletix.hemao.model.javabean.order.RefundAccountBean;
-import app.zalletix.hemao.presenter.order.OrderPresenter;
 import app.zalletix.hemao.utils.OrderAmountUtils;
 import app.zalletix.hemao.view.order.OrderConfirmReceiptDialog;
 
@@ -56,7 +55,7 @@ import org.json.JSONObject;
 /**
  * 订单详情
  */
-public class OrderDetailNewActivity extends BaseActivity2<OrderContract.View2, OrderPresenter> implements OrderContract.View2, OrderDetailContract.DeliveryInfoView {
+public class OrderDetailNewActivity extends BaseActivity2<OrderPresenter> implements OrderContract.View2, OrderDetailContract.DeliveryInfoView {
 
     @Bind(R.id.toolbar)
     Toolbar toolbar;
@@ -113,7 +112,7 @@ public class OrderDetailNewActivity extends BaseActivity2<OrderContract.View2, O
 
     @Override
     @af
-    public MvpPresenter initPresenter() {
+    public OrderPresenter initPresenter() {
         return createPresenter();
     }
 
@@ -202,6 +201,13 @@ public class OrderDetailNewActivity extends BaseActivity2<OrderContract.View2, O
     }
 
     public boolean isRefundAccountValid() {
+        return refundAccountValid;
+    }
+
+    /**
+     * The excess-payment notice shows once the order's refund account is known to be valid.
+     */
+    public boolean isExcessPaymentEnabled() {
         return refundAccountValid;
     }
 
@@ -360,7 +366,7 @@ public class OrderDetailNewActivity extends BaseActivity2<OrderContract.View2, O
 
     private void showConfirmReceiptDialog(String title, String message) {
         OrderConfirmReceiptDialog confirmReceiptDialog = new OrderConfirmReceiptDialog(this);
-        confirmReceiptDialog.setContent(title, message);
+        confirmReceiptDialog.updateTitles(title, message);
         confirmReceiptDialog.show();
     }
 

@@ -26,13 +26,13 @@ public class OrderBillAdapter extends BaseMultiItemQuickAdapter<OrderBean, Order
     protected void bindItem(OrderBillViewHolder holder, OrderBean orderBean) {
         switch (holder.getItemViewType()) {
             case 1:
-                holder.bindStoreAndStatus(orderBean);
+                holder.setOrderHeader(orderBean);
                 break;
             case 2:
-                holder.bindGoodsInfo(orderBean);
+                holder.setOrderGoods(orderBean);
                 break;
             case 3:
-                holder.bindPriceAndButtons(orderBean);
+                holder.setOrderFooter(orderBean);
                 break;
             // Other view types are skipped and the row stays unbound.
             default:

@@ -73,7 +73,7 @@ public class OrdersOfflineFragment extends BaseFragment2 implements OrderContrac
 
     @Override
     protected void initData() {
-        initViews();
+        setupList();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class OrdersOfflineFragment extends BaseFragment2 implements OrderContrac
         mRefreshLayout.r();
     }
 
-    private void initViews() {
+    private void setupList() {
         //设置刷新头
         h header = new h(mContext);
         header.a(new int[]{ResourceUtils.getColor(R.color.main_color)});
@@ -160,7 +160,7 @@ public class OrdersOfflineFragment extends BaseFragment2 implements OrderContrac
             }
 
             //设置是否可以上拉加载
-            updateLoadMore(clear, orderAdapter,
+            updateLoadMoreState(clear, orderAdapter,
                     clear ? orderListBean.getTotal() : orderListBean.getTotal() + extraCount,
                     ((OrderPresenter) getPresenter()).getPageSize());
         } else {

@@ -138,8 +138,8 @@ public class OrdersOnlineChildFragment extends BaseFragment2 implements OrderCon
         // Throws if the fragment was not built through newInstance, because the arguments bundle
         // would then be null.
         dataType = getArguments().getInt("dataType");
-        initViews();
-        registerReceiver(new IntentFilter("action_refresh_order"));
+        setupList();
+        registerBroadcast(new IntentFilter("action_refresh_order"));
     }
 
     @Override
@@ -167,7 +167,7 @@ public class OrdersOnlineChildFragment extends BaseFragment2 implements OrderCon
         }
     }
 
-    private void initViews() {
+    private void setupList() {
         // down-refresh
         h header = new h(mContext);
         header.a(new int[]{
@@ -294,14 +294,14 @@ public class OrdersOnlineChildFragment extends BaseFragment2 implements OrderCon
     }
 
     private void loadOrders(boolean refresh) {
-        ((OrderPresenter) getPresenter()).loadOrderList(refresh, AppConfig.getCustomerId(), dataType, "0");
+        ((OrderPresenter) getPresenter()).loadOrderList(refresh, dataType, AppConfig.getCustomerId(), "0");
     }
 
     // 确认收货
     private void confirmReceive(final OrderBean orderBean) {
         if (confirmReceiveDialog == null) {
             confirmReceiveDialog = new ConfirmReceiveDialog(getActivity());
-            confirmReceiveDialog.setConfirmReceiveListener(new ConfirmReceiveDialog.ConfirmReceiveListener() {
+            confirmReceiveDialog.setListener(new ConfirmReceiveDialog.ConfirmReceiveListener() {
                 @Override
                 public void onConfirmReceive(String code) {
                     // Does nothing when no customer is bound, so the receipt request is never sent
@@ -309,7 +309,7 @@ public class OrdersOnlineChildFragment extends BaseFragment2 implements OrderCon
                     if (!AppConfig.isCustomerBound()) {
                         return;
                     }
-                    ((OrderPresenter) getPresenter()).confirmReceiptAndShow("" + AppConfig.getCustomerId(), code);
+                    ((OrderPresenter) getPresenter()).confirmReceiptAndShow(code, "" + AppConfig.getCustomerId());
                 }
             });
         }
@@ -345,7 +345,7 @@ public class OrdersOnlineChildFragment extends BaseFragment2 implements OrderCon
             // On a later page the extra rows are added to the server total. For example, with a
             // total of 20 and 40 extra rows loaded so far, the adapter is compared against 60.
             int totalCount = refresh ? message.getTotal() : (message.getTotal() + loadedCount);
-            updateLoadMoreStatus(refresh, orderAdapter, totalCount, ((OrderPresenter) getPresenter()).getPageSize());
+            updateLoadMoreState(refresh, orderAdapter, totalCount, ((OrderPresenter) getPresenter()).getPageSize());
         } else if (refresh) {
             // A refresh that returns nothing clears the old rows; an empty later page leaves the
             // list unchanged.

@@ -149,7 +149,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
     }
 
     private void refreshPayState() {
-        ((PayPresenter) getMvpPresenter()).loadPayState(AppConfig.getCustomerId(), order.getTid());
+        ((PayPresenter) getMvpPresenter()).loadPayState("" + AppConfig.getCustomerId(), order.getTid());
     }
 
     //提交支付请求
@@ -226,7 +226,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
         mFailureView.setData(waitPayInfo);
         mCashOnDeliveryView.bindData(payMethod, waitPayInfo);
         balanceView.bindData(payMethod, waitPayInfo);
-        mThirdpartyView.bindData(payMethod, waitPayInfo);
+        mThirdpartyView.showChannels(payMethod, waitPayInfo);
 
         //刷新布局选中态
         int payType = waitPayInfo.getPayType();
@@ -249,8 +249,8 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
                         payType == 9 ||
                         payType == 19)
                     thirdParty = true;
-                if (thirdParty && !mThirdpartyView.isChecked()) {
-                    mThirdpartyView.setChecked(true, false);
+                if (thirdParty && !mThirdpartyView.isListShown()) {
+                    mThirdpartyView.updatePayState(true, false);
                     setButtonEnabled(true);
                 }
             }
@@ -495,7 +495,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        ((PayPresenter) getMvpPresenter()).submitAvailableItems(AppConfig.getCustomerId(), request.toString());
+                        ((PayPresenter) getMvpPresenter()).loadPayResult(AppConfig.getCustomerId(), request.toString());
                     }
                 });
                 dialog.setCancelListener(new View.OnClickListener() {
@@ -810,7 +810,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
         if (loading) {
             mCashOnDeliveryView.setChecked(!loading);
         }
-        mThirdpartyView.setChecked(!loading, false);
+        mThirdpartyView.updatePayState(!loading, false);
     }
 
     @Override
@@ -828,7 +828,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
     public void setCancelable(boolean cancelable) {
         mPayTv.setText(cancelable ? "确认" : "确认支付");
         balanceView.setChecked(!cancelable);
-        mThirdpartyView.setChecked(!cancelable, true);
+        mThirdpartyView.updatePayState(!cancelable, true);
     }
 
     @Override
@@ -881,11 +881,11 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
                     @Override
                     public void run() {
                         if(!StringUtil.isEmpty(pointsExchangeId)){
-                            ((PayPresenter) getMvpPresenter()).checkPayResult(AppConfig.getCustomerId(),
+                            ((PayPresenter) getMvpPresenter()).loadOrderStatus(AppConfig.getCustomerId(),
                                     NumberUtils.toInt(order.getTid()),
                                     pointsExchangeId);
                         }else {
-                            ((PayPresenter) getMvpPresenter()).checkPayResult(AppConfig.getCustomerId(),
+                            ((PayPresenter) getMvpPresenter()).loadOrderStatus(AppConfig.getCustomerId(),
                                     NumberUtils.toInt(order.getTid()),
                                     null);
                         }
@@ -906,13 +906,13 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mHeadView.release();
-        mFailureView.release();
+        mHeadView.unbindViews();
+        mFailureView.unbindViews();
         mCashOnDeliveryView.release();
         // The balance view exists only after the first full refresh, so it may still be null here.
         if (balanceView != null)
             balanceView.release();
-        mThirdpartyView.release();
+        mThirdpartyView.unbindViews();
         ButterKnife.unbind(this);
     }
 

@@ -86,7 +86,7 @@ public class PaySuccessCommonView extends LinearLayout implements PaySuccessView
     }
 
     @Override
-    public void unbind() {
+    public void release() {
         ButterKnife.unbind(this);
     }
 

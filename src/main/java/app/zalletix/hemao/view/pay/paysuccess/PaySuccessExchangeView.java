@@ -50,7 +50,7 @@ public class PaySuccessExchangeView extends LinearLayout implements PaySuccessVi
     }
 
     @Override
-    public void unbind() {
+    public void release() {
         ButterKnife.unbind(this);
     }
 

@@ -17,4 +17,13 @@ public interface ProgressView {
     void showToast(@NonNull String content);
 
     void showToast(@StringRes int resId);
+
+    /**
+     * A request's error message, shown as a toast.
+     */
+    default void showErrorMessage(String message) {
+        if (message != null) {
+            showToast(message);
+        }
+    }
 }

@@ -374,7 +374,7 @@ public class OrderHeadView extends LinearLayout {
                 // 修改配送时间
                 if (deliveryTimeDialog==null){
                     deliveryTimeDialog =new DeliveryTimeSelectDialog(activity);
-                    deliveryTimeDialog.setOnTimeSelectedListener(new DeliveryTimeSelectDialog.OnTimeSelectedListener() {
+                    deliveryTimeDialog.setListener(new DeliveryTimeSelectDialog.OnTimeSelectedListener() {
                         @Override
                         public void onTimeChosen(String deliverDate) {
                             timeTv.setText(deliverDate);

@@ -144,14 +144,14 @@ public class RefundOrderApplyNewActivity extends BaseActivity2 implements Refund
     }
 
     /**
-     * The intent extras must be read before setupViews and before any request, because both depend
+     * The intent extras must be read before showApplyType and before any request, because both depend
      * on applyType and orderBean.
      */
     @Override
     protected void initData() {
         initToolbar();
         readIntentExtras();
-        setupViews();
+        showApplyType();
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("REFUND_ACCOUNT_UPDATE_SUCCESS");
@@ -259,7 +259,7 @@ public class RefundOrderApplyNewActivity extends BaseActivity2 implements Refund
             goodsId = orderBean.getGoodsId();
     }
 
-    private void setupViews() {
+    private void showApplyType() {
         String title = "";
         if (applyType == 0) {
             title = "申请退货";
@@ -514,7 +514,7 @@ public class RefundOrderApplyNewActivity extends BaseActivity2 implements Refund
             return;
         }
 
-        selectedAccount = methodView.getAccountView().getSelectedAccount();
+        selectedAccount = methodView.getAccountView().getAccount();
         // Nothing is submitted unless the account view accepts the selected account.
         if (methodView.getAccountView().checkAccount(selectedAccount)) {
             if (RefundApplyUtils.isMoneyOnlyType(applyType)) {

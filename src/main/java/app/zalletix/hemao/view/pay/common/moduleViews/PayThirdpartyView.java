@@ -88,7 +88,7 @@ public class PayThirdpartyView extends LinearLayout {
 
                 } else {
                     mThirdpartyPayAmountTv.setVisibility(VISIBLE);
-                    mThirdpartyPayAmountTv.setText("¥" + amountFormat.format(payController.getPayInfo().getPayment()));
+                    mThirdpartyPayAmountTv.setText("¥" + amountFormat.format(payController.getWaitPayInfo().getPayment()));
                 }
                 // The adapter position is passed on, not the pay method code.
                 payController.setPayStatus(position);
@@ -119,8 +119,8 @@ public class PayThirdpartyView extends LinearLayout {
             } else {
                 mThirdpartyPayAmountTv.setVisibility(VISIBLE);
                 // Expanded shows the full payment, collapsed shows getExtraAmount.
-                mThirdpartyPayAmountTv.setText("¥" + (isExpand ? amountFormat.format(payController.getPayInfo()
-                        .getPayment()) : amountFormat.format(payController.getPayInfo().getExtraAmount())));
+                mThirdpartyPayAmountTv.setText("¥" + (isExpand ? amountFormat.format(payController.getWaitPayInfo()
+                        .getPayment()) : amountFormat.format(payController.getWaitPayInfo().getExtraAmount())));
                 if (!CollectionUtils.isEmpty(channelAdapter.getData())) {
                     // If nothing is selected yet, the first channel's method is picked so a
                     // channel is always chosen whenever the list has items.

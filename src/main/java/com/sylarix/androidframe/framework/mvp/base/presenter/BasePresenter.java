@@ -43,12 +43,22 @@ public abstract class BasePresenter<V> implements MvpPresenter<V> {
     public void detachView() {
         view = null;
         onDetach();
+        onDestroy();
     }
 
     /**
-     * Lets the presenter's models go once its screen has left.
+     * Lets the presenter's models go once its screen has left (onDetach, then onDestroy).
      */
     public void onDetach() {
+    }
+
+    public void onDestroy() {
+    }
+
+    /**
+     * Lets the presenter's models go; a screen calls it when it is destroyed.
+     */
+    public void destroy() {
     }
 
     public V getView() {
