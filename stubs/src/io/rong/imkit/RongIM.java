@@ -1,6 +1,7 @@
 // Stand-in for RongCloud IMKit's RongIM (io.rong.imkit): init, registries of message types and
 // templates and the user info provider, over RongIMClient. A private chat is opened as the
-// rong://<package>/conversation/private view intent that IMKit's conversation screen handles.
+// rong://<package>/conversation/private view intent that IMKit's conversation screen handles;
+// with no such screen in the app the chat is not opened.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -89,6 +90,10 @@ public class RongIM {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
+            android.util.Log.w("RongIM", "no conversation screen for " + uri);
+            return;
         }
         context.startActivity(intent);
     }
