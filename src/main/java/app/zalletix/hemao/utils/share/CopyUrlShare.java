@@ -89,7 +89,7 @@ public class CopyUrlShare extends CopyUrlSharePlatform {
     ClipData clip = ClipData.newPlainText("", requestUrl);
     clipboard.setPrimaryClip(clip);
     if (callback != null) {
-      callback.onShareResult(3, Platform.COPY_URL);
+      callback.onResult(3, Platform.COPY_URL);
     }
     ToastUtil.showShort(context, "链接已复制");
   }

@@ -88,7 +88,7 @@ public class SmsShare extends SmsSharePlatform {
     // Result code 5 is reported before the messaging activity is started, so it does not reflect
     // whether a message was sent.
     if (callback != null) {
-      callback.onShareResult(5, Platform.SMS);
+      callback.onResult(5, Platform.SMS);
     }
     intent.putExtra("sms_body", title + requestUrl);
     intent.setType("vnd.android-dir/mms-sms");
