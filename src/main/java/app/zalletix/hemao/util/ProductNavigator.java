@@ -1,8 +1,26 @@
 package app.zalletix.hemao.util;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+
+import app.zalletix.hemao.model.javabean.customizedView.OnceCardBean;
+import app.zalletix.hemao.model.javabean.shopcart.CityDeliveryBean;
+import app.zalletix.hemao.view.bargain.BargainDetailActivity;
+import app.zalletix.hemao.view.bargain.product.BarginProDetailActivity;
+import app.zalletix.hemao.view.group.GroupOnActivity;
+import app.zalletix.hemao.view.group.deatil.GroupOnDetailNewActivity;
+import app.zalletix.hemao.view.product.productArea.brand.BrandPrefectureRcyActivity;
+import app.zalletix.hemao.view.product.productArea.speediness.SpeedinessPrefectureActivity;
+import app.zalletix.hemao.view.product.productList.OnceCardMoreActivity;
+import app.zalletix.hemao.view.product.productSearch.NewProSearchActivity;
+import app.zalletix.hemao.view.productDetail.GiftProDetailActivity;
+import app.zalletix.hemao.view.productDetail.ProDetailActivity;
+import app.zalletix.hemao.view.promotion.DiscountPromotionActivity;
 
 /**
  * Opens the app's screens (goods, orders, pay, bargains, groups, services, live shows...) with
@@ -34,5 +52,279 @@ public final class ProductNavigator {
 
     public static void setCartCount(TextView badge, String count) {
         setCountText(badge, count);
+    }
+
+    // Goods: the product detail (ProDetailActivity) under the names its callers use
+
+    /**
+     * The product detail of an item; storeId, liveId and liveType may be empty, stockType and
+     * cityDelivery are the quick-delivery stock and city.
+     */
+    private static void openDetail(Context context, String itemId, String storeId, String liveId, String liveType,
+                                   String stockType, CityDeliveryBean cityDelivery, String groupActivityId, String itemType) {
+        Intent intent = new Intent(context, ProDetailActivity.class);
+        intent.putExtra("itemId", itemId);
+        intent.putExtra("storeId", storeId);
+        intent.putExtra("liveId", liveId);
+        intent.putExtra("liveType", liveType);
+        intent.putExtra("stockType", stockType);
+        intent.putExtra("CityDelivery", cityDelivery);
+        intent.putExtra("groupActivityId", groupActivityId);
+        intent.putExtra("itemType", itemType);
+        start(context, intent);
+    }
+
+    private static void start(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void openProductDetail(Context context, String itemId) {
+        openDetail(context, itemId, "", "", "", "", null, "", "");
+    }
+
+    public static void openProductDetail(Context context, int itemId) {
+        openProductDetail(context, String.valueOf(itemId));
+    }
+
+    public static void openProductDetail(Context context, String itemId, String storeId) {
+        openDetail(context, itemId, storeId, "", "", "", null, "", "");
+    }
+
+    public static void openProductDetail(Context context, String itemId, String storeId, String liveId, String liveType) {
+        openDetail(context, itemId, storeId, liveId, liveType, "", null, "", "");
+    }
+
+    public static void openProductDetailByItemId(Context context, String itemId) {
+        openProductDetail(context, itemId);
+    }
+
+    public static void openProduct(Context context, String itemId) {
+        openProductDetail(context, itemId);
+    }
+
+    public static void openStoreProduct(Context context, String itemId, String storeId) {
+        openProductDetail(context, itemId, storeId);
+    }
+
+    public static void openGoodsDetail(Context context, String itemId) {
+        openProductDetail(context, itemId);
+    }
+
+    public static void openGoodsDetail(Context context, String itemId, String storeId) {
+        openProductDetail(context, itemId, storeId);
+    }
+
+    /**
+     * From a live show: the goods of the live liveId watched as liveType.
+     */
+    public static void openGoodsDetail(Context context, String liveId, String liveType, String itemId, String storeId) {
+        openProductDetail(context, itemId, storeId, liveId, liveType);
+    }
+
+    public static void openGoodsDetail(Context context, String itemId, String storeId, String stockType, CityDeliveryBean cityDelivery) {
+        openDetail(context, itemId, storeId, "", "", stockType, cityDelivery, "", "");
+    }
+
+    public static void openProDetail(Context context, String itemId, String storeId, String liveId, String liveType, String groupActivityId) {
+        openDetail(context, itemId, storeId, liveId, liveType, "", null, groupActivityId, "");
+    }
+
+    public static void startGoodsDetail(Context context, String itemId) {
+        openProductDetail(context, itemId);
+    }
+
+    public static void startGoodsDetail(Context context, String liveId, String liveType, String itemId, String storeId) {
+        openProductDetail(context, itemId, storeId, liveId, liveType);
+    }
+
+    /**
+     * From a web page: the item of the given item type; newTask starts it in a task of its own.
+     */
+    public static void startGoodsDetail(Activity activity, String itemId, int itemType, boolean newTask) {
+        Intent intent = new Intent(activity, ProDetailActivity.class);
+        intent.putExtra("itemId", itemId);
+        intent.putExtra("itemType", String.valueOf(itemType));
+        if (newTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        activity.startActivity(intent);
+    }
+
+    public static void startProDetail(Context context, String itemId, String storeId, String liveId, String liveType) {
+        openProductDetail(context, itemId, storeId, liveId, liveType);
+    }
+
+    public static void startProductDetail(Context context, String itemId) {
+        openProductDetail(context, itemId);
+    }
+
+    public static void startProductDetail(Context context, String itemId, String storeId) {
+        openProductDetail(context, itemId, storeId);
+    }
+
+    public static void startStoreProductDetail(Context context, String itemId, String storeId) {
+        openProductDetail(context, itemId, storeId);
+    }
+
+    public static void toProductDetail(Context context, String itemId) {
+        openProductDetail(context, itemId);
+    }
+
+    public static void toProductDetail(Context context, String itemId, String storeId) {
+        openProductDetail(context, itemId, storeId);
+    }
+
+    /**
+     * The gift package item that recruits shopkeepers.
+     */
+    public static void openRecruitItemDetail(Context context, String itemId) {
+        Intent intent = new Intent(context, GiftProDetailActivity.class);
+        intent.putExtra("itemId", itemId);
+        start(context, intent);
+    }
+
+    public static void startRecruitDetail(Context context, String itemId) {
+        openRecruitItemDetail(context, itemId);
+    }
+
+    public static void openStoreSearch(Context context, String keyWord) {
+        Intent intent = new Intent(context, NewProSearchActivity.class);
+        intent.putExtra("keyWord", keyWord);
+        start(context, intent);
+    }
+
+    public static void startBrandZone(Context context, int brandId, int storeId, String brandName) {
+        Intent intent = new Intent(context, BrandPrefectureRcyActivity.class);
+        intent.putExtra("CURRENT_BRAND_ID", brandId);
+        intent.putExtra("CURRENT_BRAND_STOREID", storeId);
+        intent.putExtra("CURRENT_BRAND_NAME", brandName);
+        start(context, intent);
+    }
+
+    public static void openQuickDelivery(Context context) {
+        start(context, new Intent(context, SpeedinessPrefectureActivity.class));
+    }
+
+    public static void openQuickDeliveryWithoutCity(Context context) {
+        openQuickDelivery(context);
+    }
+
+    public static void startQuickDelivery(Context context) {
+        openQuickDelivery(context);
+    }
+
+    public static void openOnceCardList(Context context, OnceCardBean module) {
+        Intent intent = new Intent(context, OnceCardMoreActivity.class);
+        intent.putExtra("ModularId", module.getModularId());
+        start(context, intent);
+    }
+
+    // Bargains: the bargain item (BarginProDetailActivity) and one's own bargain (BargainDetailActivity)
+
+    public static void startProductDetail(Context context, String itemId, String bargainId, String stockType, String regionCode) {
+        Intent intent = new Intent(context, BarginProDetailActivity.class);
+        intent.putExtra("itemId", itemId);
+        intent.putExtra("barginId", bargainId);
+        intent.putExtra("StockType", stockType);
+        intent.putExtra("RegionCode", regionCode);
+        start(context, intent);
+    }
+
+    /**
+     * From a web page whose url names the item.
+     */
+    public static void openBargainItemDetail(Activity activity, String url, String bargainId, String stockType, String regionCode) {
+        String itemId = "";
+        try {
+            itemId = Uri.parse(url).getQueryParameter("itemId");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        startProductDetail(activity, itemId, bargainId, stockType, regionCode);
+    }
+
+    public static void startBargainDetail(Context context, String bargainDetailId) {
+        Intent intent = new Intent(context, BargainDetailActivity.class);
+        intent.putExtra("bargainDetailId", bargainDetailId);
+        start(context, intent);
+    }
+
+    public static void toBargainDetail(Context context, String bargainDetailId) {
+        startBargainDetail(context, bargainDetailId);
+    }
+
+    public static void openMyBargainDetail(Context context, String bargainDetailId) {
+        startBargainDetail(context, bargainDetailId);
+    }
+
+    public static void openBargainDetail(Context context, String bargainDetailId, int from) {
+        startBargainDetail(context, bargainDetailId);
+    }
+
+    // Group buys: one group (GroupOnDetailNewActivity) and the group list (GroupOnActivity)
+
+    public static void openGroupDetail(Context context, String groupDetailId, boolean isInvitation, boolean isMyself, boolean isFromPaySuccess) {
+        Intent intent = new Intent(context, GroupOnDetailNewActivity.class);
+        intent.putExtra(GroupOnDetailNewActivity.EXTRA_GROUP_ON_ITEM_ID, groupDetailId);
+        intent.putExtra(GroupOnDetailNewActivity.EXTRA_IS_INVITATION, isInvitation);
+        intent.putExtra(GroupOnDetailNewActivity.EXTRA_IS_MYSELF, isMyself);
+        intent.putExtra(GroupOnDetailNewActivity.EXTRA_IS_FROM_PAY_SUCCESS, isFromPaySuccess);
+        start(context, intent);
+    }
+
+    public static void startGroupDetail(Context context, String groupDetailId, boolean isInvitation, boolean isMyself, boolean isFromPaySuccess) {
+        openGroupDetail(context, groupDetailId, isInvitation, isMyself, isFromPaySuccess);
+    }
+
+    /**
+     * groupStatus is the caller's state in the group; the detail reads it from the server.
+     */
+    public static void toGroupDetail(Context context, String groupDetailId, int groupStatus) {
+        openGroupDetail(context, groupDetailId, false, false, false);
+    }
+
+    public static void openGroupBuying(Context context, String groupDetailId, int groupStatus) {
+        toGroupDetail(context, groupDetailId, groupStatus);
+    }
+
+    public static void startGroupActivityDetail(Context context, String groupDetailId, int groupStatus) {
+        toGroupDetail(context, groupDetailId, groupStatus);
+    }
+
+    /**
+     * groupType "11" lists the share groups, "40" the others.
+     */
+    public static void openGroupList(Context context, String groupType) {
+        Intent intent = new Intent(context, GroupOnActivity.class);
+        intent.putExtra("advertisementType", groupType);
+        start(context, intent);
+    }
+
+    public static void toGroupOnList(Context context, String groupType) {
+        openGroupList(context, groupType);
+    }
+
+    public static void openGroupBuyingList(Context context, String groupType) {
+        openGroupList(context, groupType);
+    }
+
+    public static void openModuleList(Context context, String groupType) {
+        openGroupList(context, groupType);
+    }
+
+    // Promotions
+
+    public static void openPromotionDetail(Context context, int promotionId) {
+        startPromotionZone(context, String.valueOf(promotionId), "");
+    }
+
+    public static void startPromotionZone(Context context, String promotionId, String storeId) {
+        Intent intent = new Intent(context, DiscountPromotionActivity.class);
+        intent.putExtra(DiscountPromotionActivity.PROMOTION_ID_KEY, promotionId);
+        intent.putExtra(DiscountPromotionActivity.STORE_ID_KEY, storeId);
+        start(context, intent);
     }
 }

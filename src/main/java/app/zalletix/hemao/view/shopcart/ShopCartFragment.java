@@ -410,7 +410,7 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
                     case R.id.recomm_goods_layout:
                         RecommBean goodsBean = (RecommBean) adapter.getItem(position);
                         ProductNavigator.startProductDetail(mContext, goodsBean.getLocalItemId(),
-                                storeId, "", "");
+                                storeId);
                         break;
                     case R.id.item_title_layout:
                         ShopCartBean bean = (ShopCartBean) adapter.getItem(position);

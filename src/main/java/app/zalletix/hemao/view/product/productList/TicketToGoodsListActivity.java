@@ -1,0 +1,118 @@
+package app.zalletix.hemao.view.product.productList;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import app.zalletix.hemao.R;
+import app.zalletix.hemao.base.BaseActivity;
+import app.zalletix.hemao.core.AppConfig;
+import app.zalletix.hemao.model.javabean.GoodsBean;
+import app.zalletix.hemao.util.ProductNavigator;
+import app.zalletix.hemao.view.product.productArea.brand.GoodsListAdapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.sylarix.androidframe.common.text.StringUtil;
+import com.sylarix.androidframe.common.util.NumberUtils;
+
+import java.util.List;
+
+/**
+ * The goods a coupon can be used for (from the coupon's detail, an exchange or an H5 page): the
+ * store's goods page by page, under the coupon's title ("secondTitle", or "titleFromH5").
+ */
+public class TicketToGoodsListActivity extends BaseActivity implements ProductListContract.ProductListView {
+
+    private SmartRefreshLayout refreshLayout;
+    private GoodsListAdapter adapter;
+    private ProductListPresenter presenter;
+    private int storeId;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_goods_list;
+    }
+
+    @Override
+    protected void initViews() {
+        getToolbarHelper().setupToolbar((Toolbar) findViewById(R.id.rlTitle), true);
+        String title = StringUtil.isEmpty(getIntent().getStringExtra("secondTitle")) ? getIntent().getStringExtra("titleFromH5") : getIntent().getStringExtra("secondTitle");
+        ((TextView) findViewById(R.id.tv_title)).setText(StringUtil.isEmpty(title) ? "适用商品" : title);
+        storeId = NumberUtils.toInt(AppConfig.currentUser.getStoreId());
+        presenter = new ProductListPresenter(this);
+        presenter.attachView(this);
+
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rcv_goods);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        adapter = new GoodsListAdapter(this);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                presenter.loadGoodsList(false, "", storeId, 0, 1);
+            }
+        }, recyclerView);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
+                ProductNavigator.openGoodsDetail(TicketToGoodsListActivity.this, adapter.getData().get(position).getLocalItemId());
+            }
+        });
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
+                adapter.getCartHelper().addToCart((Activity) TicketToGoodsListActivity.this, view, adapter.getData().get(position).getLocalItemId());
+            }
+        });
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_goods);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout layout) {
+                presenter.loadGoodsList(true, "", storeId, 0, 1);
+            }
+        });
+        refreshLayout.r();
+    }
+
+    @Override
+    public void onGoodsListLoaded(boolean refresh, List<GoodsBean> goods, int total) {
+        refreshLayout.n();
+        if (refresh) {
+            adapter.setNewData(goods);
+        } else {
+            adapter.addData(goods);
+        }
+        if (adapter.getData().size() >= total) {
+            adapter.loadMoreEnd();
+        } else {
+            adapter.loadMoreComplete();
+        }
+    }
+
+    @Override
+    public void onGoodsListLoadFailed() {
+        stopLoading();
+    }
+
+    @Override
+    public void onLocalGoodsLoaded(boolean refresh, List<GoodsBean> goods, int total) {
+        onGoodsListLoaded(refresh, goods, total);
+    }
+
+    @Override
+    public void onLocalGoodsLoadFailed() {
+        stopLoading();
+    }
+
+    @Override
+    public void stopLoading() {
+        refreshLayout.n();
+        adapter.loadMoreComplete();
+    }
+}
