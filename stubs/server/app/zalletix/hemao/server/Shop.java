@@ -585,7 +585,10 @@ final class Shop {
         });
         on("getQuickDeliveryGoods", r -> {
             JSONObject page = page(r, sorted(goods(r), r.num("sortType", 0), r.num("sortAscending", 0) == 1), "itemList");
-            page.putAll(obj("categoryList", categoryTree(), "isShowShoppingCart", 1));
+            JSONObject store = r.has("storeId") ? store(r.get("storeId")) : table("stores").get(0);
+            page.putAll(obj("categoryList", categoryTree(), "isShowShoppingCart", 1, "storeId", store.get("storeId"), "storeName", store.get("storeName"),
+                    "businessName", business.get("businessName"), "businessLogo", "", "quickDeliveryTitle", "极速达", "quickDeliveryBannerUrl", "",
+                    "quickDeliveryTips", "", "deliveryTips", "营业中", "deliveryTime", "30分钟送达", "isSetDeliveryTime", 1, "isSetDefaultAddress", 0));
             return page;
         });
         on("getProvinceList", r -> obj("provinceList", table("provinces")));
