@@ -6,7 +6,7 @@ public class SkuViewStoreCountBean implements Serializable {
     private int viewIndex;
     private int postion;
     private int storeCount;
-    private Value value;
+    private ProSkuPropsBean.Value value;
 
     public int getViewIndex() {
         return viewIndex;
@@ -32,14 +32,12 @@ public class SkuViewStoreCountBean implements Serializable {
         this.storeCount = storeCount;
     }
 
-    public Value getValue() {
+    public ProSkuPropsBean.Value getValue() {
         return value;
     }
 
-    public void setValue(Value value) {
+    public void setValue(ProSkuPropsBean.Value value) {
         this.value = value;
     }
 
-    public static class Value implements Serializable {
-    }
 }
