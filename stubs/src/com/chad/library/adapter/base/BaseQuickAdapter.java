@@ -352,6 +352,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** The older form: the list is the one the adapter is attached to. */
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener) {
+        setOnLoadMoreListener(listener, null);
+    }
+
     public void setLoadMoreView(LoadMoreView loadMoreView) {
         this.loadMoreView = loadMoreView;
     }
