@@ -83,6 +83,13 @@ public class NumberUtils {
         return Double.compare(a, b);
     }
 
+    /**
+     * The sign of a number given as text (defaultValue when it is not a number): above zero gives 1.
+     */
+    public static int compare(double defaultValue, String value) {
+        return Double.compare(toDouble(defaultValue, value), 0d);
+    }
+
     private static Double parseOrNull(String value) {
         if (value == null || value.trim().length() == 0) {
             return null;
