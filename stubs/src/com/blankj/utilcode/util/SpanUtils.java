@@ -1,6 +1,6 @@
 // Stand-in for AndroidUtilCode's SpanUtils: builds styled text piece by piece; each style set
 // applies to the piece appended just before it. The obfuscated names the code calls:
-// a(text) = append, a() = setStrikethrough, b() = setUnderline, e() = setBold,
+// a(text) = append, b(text) = appendLine, a() = setStrikethrough, b() = setUnderline, e() = setBold,
 // b(color) = setForegroundColor, a(size, isDp) = setFontSize, g(px) = setFontSize,
 // c(resId, align) = appendImage, j(px) = appendSpace, j() = create.
 package com.blankj.utilcode.util;
@@ -43,6 +43,16 @@ public final class SpanUtils {
 
     public SpanUtils a(CharSequence text) {
         return append(text);
+    }
+
+    public SpanUtils appendLine(CharSequence text) {
+        append(text);
+        builder.append(System.getProperty("line.separator"));
+        return this;
+    }
+
+    public SpanUtils b(CharSequence text) {
+        return appendLine(text);
     }
 
     public SpanUtils appendImage(int resId, int align) {
