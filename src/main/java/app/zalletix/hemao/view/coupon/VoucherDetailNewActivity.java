@@ -51,6 +51,7 @@ import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.common.g.ImageUrlUtils;
 import com.sylarix.androidframe.common.screen.BrightnessUtils;
+import com.sylarix.androidframe.common.text.DistanceFormatter;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.module.g.BaseDialog;
 import com.umeng.analytics.MobclickAgent;
@@ -581,7 +582,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
         if (latitude == 0 && longitude == 0) {
             mDistanceTv.setText(totalStoreNum + "家");
         } else {
-            mDistanceTv.setText("最近门店距离您" + StringUtil.join("", NumberUtils.toDouble(storeList[0].getDistance()))
+            mDistanceTv.setText("最近门店距离您" + DistanceFormatter.format(NumberUtils.toDouble(storeList[0].getDistance()))
                     + "以内");
         }
         if (!StringUtil.isEmpty(couponMemo)) {
