@@ -766,7 +766,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProDetailCont
                         skuDialog.show();
                     } else {
                         // Items without skus are bought directly with quantity 1 and sku "0".
-                        Map<String, Object> skuParams = new HashMap<>();
+                        Map<String, String> skuParams = new HashMap<>();
                         skuParams.put("ItemCount", "1");
                         skuParams.put("ItemId", proDetail.getLocalItemId());
                         skuParams.put("SkuId", "0");
