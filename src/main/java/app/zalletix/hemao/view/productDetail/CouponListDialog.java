@@ -97,7 +97,7 @@ public class CouponListDialog extends BaseDialog {
             helper.setText(R.id.tv_coupon_name, item.getCouponName());
             helper.setText(R.id.tv_coupon_title, item.getCouponTitle());
             helper.setText(R.id.btn_coupon_receive, !item.isUsable() ? "不可用" : item.getIsReceived() == 1 ? "已领取" : "领取");
-            helper.setEnabled(R.id.btn_coupon_receive, item.isUsable() && item.getIsReceived() != 1);
+            helper.getView(R.id.btn_coupon_receive).setEnabled(item.isUsable() && item.getIsReceived() != 1);
             helper.addOnClickListener(R.id.btn_coupon_receive);
         }
     }

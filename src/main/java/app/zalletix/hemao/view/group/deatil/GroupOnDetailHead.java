@@ -621,7 +621,7 @@ public class GroupOnDetailHead extends LinearLayout implements ProductDetailCall
                             Map<String, Object> urlParams = new HashMap<String, Object>();
                             urlParams.put("CustomerId", AppConfig.getCustomerId());
                             urlParams.put("ItemId", item.getLocalItemId());
-                            ((GroupSuccessPresenter) activity.getPresenter()).loadSkuInfo(urlParams);
+                            ((GroupSuccessPresenter) activity.getPresenter()).loadProSku(urlParams);
                         } else {
                             if (activity.getProDetail() == null) {
                                 activity.loadProduct(true);

@@ -165,7 +165,7 @@ public class ProDetailGroupInfoUI extends FrameLayout {
                         ProductNavigator.openBargainIntroduction(context, proDetail.getBargainId());
                         break;
                     case TYPE_NORMAL:
-                        new WebPageNavigator(context).openPage(NumberUtils.toInt(StringUtil.isEmpty(proDetail.getGroupType()) ? "" : proDetail.getGroupType()));
+                        new WebPageNavigator(context).openPageById(NumberUtils.toInt(StringUtil.isEmpty(proDetail.getGroupType()) ? "" : proDetail.getGroupType()));
                         break;
                 }
                 break;

@@ -54,6 +54,26 @@ public class CategoryFilterView implements RouteStepAdapter, View.OnClickListene
         }
     }
 
+    /**
+     * Marks the first-level category chosen elsewhere (a tab) as the panel's choice; an id of no
+     * category ("0") leaves "all" chosen.
+     */
+    @SuppressWarnings("unchecked")
+    public void selectCategory(String firstLevelId) {
+        List<TreeNode> nodes = presenter.getNodes();
+        if (nodes == null) {
+            return;
+        }
+        for (TreeNode node : nodes) {
+            CategoryNode categoryNode = (CategoryNode) node;
+            boolean chosen = node.getData() instanceof FirstCategoryBean
+                    && ((FirstCategoryBean) node.getData()).getFirstLevelId().equals(firstLevelId);
+            if (chosen != categoryNode.getSelected()) {
+                presenter.toggleNode(categoryNode);
+            }
+        }
+    }
+
     @Override
     public void setAllChecked(boolean allChecked) {
         allCheckBox.setChecked(allChecked);
