@@ -281,7 +281,7 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
                             // cart. Any nonzero status is reported as low stock before the
                             // pre-sale check.
                             if (bean.getIsPreSale() == 0 && bean.getItemStatus() == 0) {
-                                goodsAdapter.getCartHelper().addToCart((Activity) hostActivity, view, bean.getLocalItemId() + "");
+                                goodsAdapter.getCartHelper().addToCart(NewProSearchActivity.this, view, bean.getLocalItemId() + "");
                             }else if (bean.getItemStatus() != 0) {
                                 ToastUtils.show(NewProSearchActivity.this, "商品库存不足");
                             } else {
@@ -571,7 +571,7 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
     public void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.title_search_cancel_tv:
-                closeSearch();
+                closePage();
                 break;
             case R.id.tv_clear_record:
                 if (AppConfig.currentUser != null) {

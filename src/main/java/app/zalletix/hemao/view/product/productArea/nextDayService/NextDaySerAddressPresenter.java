@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.core.AppConfig;
+import app.zalletix.hemao.utils.AppConfig2;
 import app.zalletix.hemao.model.javabean.productList.NextDayServiceBean;
 
 import com.sylarix.androidframe.framework.mvp.base.presenter.BasePresenter;
@@ -48,8 +49,8 @@ public class NextDaySerAddressPresenter extends BasePresenter<NextDayServiceCont
         // longitude before latitude.
         ApiClient.getInstance().submitNextDayAddress(
                 "" + AppConfig.getCustomerId(),
-                "" + getLongitude(),
-                "" + getLatitude(),
+                "" + AppConfig2.getLongitude(),
+                "" + AppConfig2.getLatitude(),
                 nexDayProvinceName,
                 nexDayCityName,
                 AppConfig.currentUser.getStoreId(),
@@ -60,7 +61,7 @@ public class NextDaySerAddressPresenter extends BasePresenter<NextDayServiceCont
 
                     @Override
                     public void handleSuccess(ApiResponse response) throws Exception {
-                        dismissLoading();
+                        NextDaySerAddressPresenter.this.hideLoading();
                         NextDayServiceBean nextDayServiceBean = JsonParser2.getInstance().fromJson(
                                 response.getResult(),
                                 NextDayServiceBean.class);
