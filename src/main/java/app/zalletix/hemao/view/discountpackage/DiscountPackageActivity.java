@@ -103,7 +103,7 @@ public class DiscountPackageActivity extends BaseActivity2<DiscountTitlePresente
 
     @Override
     @NonNull
-    public MvpPresenter createPresenter() {
+    public DiscountTitlePresenter createPresenter() {
         return buildPresenter();
     }
 

@@ -105,7 +105,7 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2<IntegralExc
 
     @NonNull
     @Override
-    public MvpPresenter createPresenter() {
+    public IntegralExchangeDetailPresenter createPresenter() {
         return buildPresenter();
     }
 
