@@ -522,7 +522,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
         ShareHelper.shareWithPlatforms(mContext
                 , shareContent, platforms, null, new ShareCallback() {
                     @Override
-                    public void onShareResult(int resultCode, Platform platform) {
+                    public void onResult(int resultCode, Platform platform) {
                         switch (resultCode) {
                             // Result code 8 opens the poster share instead of a platform share.
                             case 8://海报分享

@@ -246,7 +246,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProDetailCont
                     , "dg_" + AppConfig.currentUser.getGuiderId()
                     , new UnreadCountCallback() {
                         @Override
-                        public void onUnReadCount(int count) {
+                        public void onUnreadCount(int count) {
                             // The callback can arrive after onDestroy has unbound the views, so
                             // the field may already be null.
                             if (productDetailImNoticeTv != null) {
@@ -911,7 +911,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProDetailCont
      */
     private ShareCallback shareListener = new ShareCallback() {
         @Override
-        public void onShareEvent(int resultCode, Platform platform) {
+        public void onResult(int resultCode, Platform platform) {
             handleShareResult(resultCode);
         }
     };
@@ -991,7 +991,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProDetailCont
                     , event.getMessage().getTargetId())) {
                 RongCloudHelper.getInstance().getUnreadCount(Conversation.ConversationType.PRIVATE, event.getMessage().getTargetId(), new UnreadCountCallback() {
                     @Override
-                    public void onUnReadCount(int count) {
+                    public void onUnreadCount(int count) {
                         if (productDetailImNoticeTv != null) {
                             productDetailImNoticeTv.setUnReadCount(count, false);
                         }

@@ -335,7 +335,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
         if (!ContactTypeSettings.isDefaultContactTypeService()) {
             RongCloudManager.getInstance().getUnreadCount(Conversation.ConversationType.PRIVATE, "dg_" + AppConfig.currentUser.getGuiderId(), new UnreadCountCallback() {
                 @Override
-                public void onResult(int i) {
+                public void onUnreadCount(int i) {
                     if (productDetailImNoticeTv != null) {
                         productDetailImNoticeTv.setUnReadCount(i, false);
                     }
@@ -1681,7 +1681,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
     private ShareCallback shareCallback = new ShareCallback() {
 
         @Override
-        public void onShareResult(int status, Platform platform) {
+        public void onResult(int status, Platform platform) {
             handleShareCallback(status);
         }
     };
@@ -1745,7 +1745,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
         if (message != null && !ContactTypeSettings.isDefaultContactTypeService() && productDetailImNoticeTv != null && message.getMessage() != null && TextUtils.equals("dg_" + AppConfig.currentUser.getGuiderId(), message.getMessage().getTargetId())) { //只刷新此界面显示的会话的接收未读消息数量
             RongCloudManager.getInstance().getUnreadCount(Conversation.ConversationType.PRIVATE, message.getMessage().getTargetId(), new UnreadCountCallback() {
                 @Override
-                public void onResult(int i) {
+                public void onUnreadCount(int i) {
                     if (productDetailImNoticeTv != null) {
                         productDetailImNoticeTv.setUnReadCount(i, false);
                     }

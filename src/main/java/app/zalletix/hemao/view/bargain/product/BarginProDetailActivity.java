@@ -278,7 +278,7 @@ public class BarginProDetailActivity extends BaseActivity implements ProDetailCo
             // 获取消息未读数
             RongCloudClient.getInstance().getUnreadCount(Conversation.ConversationType.PRIVATE, String.valueOf(AppConfig.currentUser.getGuiderId()), new UnreadCountCallback() {
                 @Override
-                public void onResult(int unReadMsgCnt) {
+                public void onUnreadCount(int unReadMsgCnt) {
                     if (null != cardGuiderMessage) {
                         cardGuiderMessage.setUnReadCount(unReadMsgCnt, false);
                     }
@@ -1272,7 +1272,7 @@ public class BarginProDetailActivity extends BaseActivity implements ProDetailCo
             if (TextUtils.equals(String.valueOf(AppConfig.currentUser.getGuiderId()), messageBeanEvent.getMessage().getTargetId())) {
                 RongCloudClient.getInstance().getUnreadCount(Conversation.ConversationType.PRIVATE, messageBeanEvent.getMessage().getTargetId(), new UnreadCountCallback() {
                     @Override
-                    public void onResult(int unReadMsgCnt) {
+                    public void onUnreadCount(int unReadMsgCnt) {
                         if (null != cardGuiderMessage) {
                             cardGuiderMessage.setUnReadCount(unReadMsgCnt, false);
                         }

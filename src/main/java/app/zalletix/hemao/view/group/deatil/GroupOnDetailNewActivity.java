@@ -179,7 +179,7 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupSucc
         headView = new GroupOnDetailHead(this);
         headView.setShareCallback(new ShareCallback() {
             @Override
-            public void onShareClick(int btnId, Platform platform) {
+            public void onResult(int btnId, Platform platform) {
                 if (btnId == 8) {
                     showShare();
                 }
