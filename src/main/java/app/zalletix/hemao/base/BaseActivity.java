@@ -150,6 +150,10 @@ public abstract class BaseActivity extends com.sylarix.androidframe.base2.BaseAc
         closeActivity();
     }
 
+    public void onNavigationBack() {
+        closeActivity();
+    }
+
     public void launchActivity(Intent intent, boolean needToFinish) {
         startActivityMaybeFinish(intent, needToFinish);
     }

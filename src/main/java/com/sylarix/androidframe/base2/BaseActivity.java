@@ -2,6 +2,7 @@ package com.sylarix.androidframe.base2;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -42,6 +43,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Progre
 	protected Context context;
 	/** The same activity, under the name most screens use. */
 	protected Context mContext;
+	protected Activity activity;
 	protected Bundle savedState;
 	private BroadcastReceiver receiver;
 	private BroadcastReceiver secondReceiver;
@@ -67,6 +69,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Progre
 		
 		context = this;
 		mContext = this;
+		activity = this;
 		savedState = savedInstanceState;
 		
 		// The context and saved state are assigned before initContent so that initView and
@@ -555,6 +558,33 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Progre
         }
     }
 	
+    /**
+     * The same check under the names the screens use: the first argument is whether the page was
+     * a refresh, the last the page size.
+     */
+    protected void checkLoadMore(boolean isRefresh, BaseQuickAdapter adapter, int totalCount, int pageSize) {
+        updateLoadMoreState(isRefresh, adapter, totalCount, pageSize);
+    }
+
+    protected void handleLoadMore(boolean isRefresh, BaseQuickAdapter adapter, int totalCount, int pageSize) {
+        updateLoadMoreState(isRefresh, adapter, totalCount, pageSize);
+    }
+
+    protected void handlePageLoaded(boolean isRefresh, BaseQuickAdapter adapter, int totalCount, int pageSize) {
+        updateLoadMoreState(isRefresh, adapter, totalCount, pageSize);
+    }
+
+    protected void handleLoadMoreResult(boolean isRefresh, BaseQuickAdapter adapter, int totalCount, int pageSize) {
+        updateLoadMoreState(isRefresh, adapter, totalCount, pageSize);
+    }
+
+    /**
+     * pageIndex is the page the next load asks for.
+     */
+    protected void updateLoadState(boolean isRefresh, BaseQuickAdapter adapter, int totalCount, int pageIndex, int pageSize) {
+        updateLoadMoreStateByPage(isRefresh, adapter, totalCount, pageSize, pageIndex);
+    }
+
 	protected void initView() {
 	}
 

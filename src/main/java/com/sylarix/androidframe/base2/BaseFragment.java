@@ -357,6 +357,21 @@ public abstract class BaseFragment extends RxFragment implements ProgressView,Im
 	protected void setLoadMoreEndFlag(boolean hasEndFlag){
 		loadMoreEndFlag = hasEndFlag;
 	}
+	protected void checkLoadMore(boolean isRefresh, BaseQuickAdapter adapter, int totalCount, int pageSize) {
+		updateLoadMoreState(isRefresh, adapter, totalCount, pageSize);
+	}
+
+	/**
+	 * hasMore: whether the presenter has pages left to ask for.
+	 */
+	protected void updateLoadState(Boolean isRefresh, BaseQuickAdapter adapter, int totalCount, boolean hasMore) {
+		if (hasMore) {
+			adapter.loadMoreComplete();
+		} else {
+			adapter.loadMoreEnd();
+		}
+	}
+
 	/**
 	 * 更新loadMore状态，是否结束
 	 * @param hasEndFlag

@@ -30,7 +30,6 @@ import app.zalletix.hemao.presenter.productDetail.SkuInfoCallback;
 import app.zalletix.hemao.presenter.productDetail.SkuPresenter;
 import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.utils.share.ShareHelper;
-import app.zalletix.hemao.utils.share.ShareManager;
 import app.zalletix.hemao.view.customer.member.PosterShareDialog;
 import app.zalletix.hemao.view.customizedView.decoration.LoadMoreView;
 import app.zalletix.hemao.view.productDetail.NewProdetailSkuDialog;
@@ -516,7 +515,7 @@ public class NewCouponFragment extends BaseFragment2 implements NewCouponContrac
             showToast("无可用分享方式");
             return;
         }
-        ShareManager.shareWithPlatforms(mContext, shareContent, platforms, null, new ShareCallback() {
+        ShareHelper.shareWithPlatforms(mContext, shareContent, platforms, null, new ShareCallback() {
             @Override
             public void onResult(int code, Platform platform) {
                 // 返回码 8 时弹出海报分享

@@ -28,7 +28,6 @@ import app.zalletix.hemao.model.javabean.discountpackage.DiscountBottomBean;
 import app.zalletix.hemao.model.javabean.discountpackage.DiscountPackageTitleBean;
 import app.zalletix.hemao.model.javabean.discountpackage.PackageItemInfoBean;
 import app.zalletix.hemao.model.javabean.discountpackage.PackageItemSkuBean;
-import app.zalletix.hemao.utils.share.ShareManager;
 import app.zalletix.hemao.view.customView.EditNumEditText;
 
 import butterknife.Bind;
@@ -405,7 +404,7 @@ public class DiscountPackageActivity extends BaseActivity2<DiscountTitlePresente
                 + "?tmallShopId=" + discountBottom.getDiscountPackageBean().getBusinessId()
                 + "&storeId=" + AppConfig.currentUser.getStoreId()
                 + "&promotionId=" + discountBottom.getDiscountPackageBean().getPackageId()));
-        ShareManager.shareWithPlatforms(this, coupon, ShareHelper.getPlatforms(coupon), null, null);
+        ShareHelper.shareWithPlatforms(this, coupon, ShareHelper.getPlatforms(coupon), null, null);
     }
 
     @Override

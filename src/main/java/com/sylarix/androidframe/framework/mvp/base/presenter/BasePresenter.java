@@ -92,6 +92,10 @@ public abstract class BasePresenter<V> implements MvpPresenter<V> {
         return pageIndex;
     }
 
+    public int getPageCount() {
+        return pageIndex;
+    }
+
     public int getPageNo() {
         return pageIndex;
     }
