@@ -44,15 +44,24 @@ public abstract class BasePresenter<V> implements MvpPresenter<V> {
         view = null;
         onDetach();
         onDestroy();
+        release();
+        detach();
     }
 
     /**
-     * Lets the presenter's models go once its screen has left (onDetach, then onDestroy).
+     * Lets the presenter's models go once its screen has left (onDetach, onDestroy, release, then
+     * detach).
      */
     public void onDetach() {
     }
 
     public void onDestroy() {
+    }
+
+    public void release() {
+    }
+
+    public void detach() {
     }
 
     /**
