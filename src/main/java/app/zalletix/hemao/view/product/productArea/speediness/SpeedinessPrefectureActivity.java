@@ -920,7 +920,7 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
     public void onEvent(final ShopCartCounter cartCounter) {
         // Only type-0 events are handled: they refresh delivery stats and finish a pending add
         // animation.
-        if (cartCounter.getType() == 0) {
+        if (cartCounter.getIndex() == 0) {
             if (cityDeliveryInfo != null) {
                 //购物车数量有变
                 ((SpeedinessPresenter) getPresenter()).refreshDeliveryInfo();

@@ -347,7 +347,7 @@ public class NewGoodsCategoryLevelActivity extends BaseActivity2 implements Good
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ShopCartCounter event) {
         // Only counter events of type 0 update the cart badge.
-        if (event != null && event.getType() == 0) {
+        if (event != null && event.getIndex() == 0) {
             if (mShoppingCarView != null) {
                 mShoppingCarView.setCarNumText(event.getCount());
             }
