@@ -1,7 +1,7 @@
 // Stand-in for material-dialogs 0.9: a dialog with a title (and icon), a content text, a custom
 // view, a text input or a list, and positive / negative buttons whose callbacks get the dialog
 // and the action; a button press dismisses the dialog (after the input callback, for an input
-// dialog). n() is the obfuscated getCustomView, and h the obfuscated SingleButtonCallback.
+// dialog), then the any-button callback. n() is the obfuscated getCustomView, and h the obfuscated SingleButtonCallback.
 package com.afollestad.materialdialogs;
 
 import android.app.Dialog;
@@ -123,6 +123,9 @@ public class MaterialDialog extends Dialog {
         } else if (builder.onNegative != null) {
             builder.onNegative.onClick(this, action);
         }
+        if (builder.onAny != null) {
+            builder.onAny.onClick(this, action);
+        }
         dismiss();
     }
 
@@ -153,8 +156,9 @@ public class MaterialDialog extends Dialog {
 
     /**
      * Sets up the dialog. The obfuscated names the code calls: a(title | icon | onPositive),
-     * b(content | onNegative), b(layout, wrapInScrollView) = customView, c(text) = positiveText,
-     * e(text) = negativeText, e(flag) = cancelable, j(res) = content, s(res) = positiveText,
+     * b(content | onNegative), d(onAny), b(layout, wrapInScrollView) = customView,
+     * c(text) = positiveText, e(text) = negativeText, e(flag) = cancelable, j(res) = content,
+     * s(res) = positiveText,
      * A(res) = negativeText, u(res) = positiveColorRes, y(res) = negativeColorRes,
      * L(res) = widgetColorRes, V(type) = inputType, h() = build, i() = show.
      */
@@ -180,6 +184,7 @@ public class MaterialDialog extends Dialog {
         SingleButtonCallback onPositive;
         h onPositiveObf;
         SingleButtonCallback onNegative;
+        SingleButtonCallback onAny;
 
         public Builder(Context context) {
             this.context = context;
@@ -243,6 +248,11 @@ public class MaterialDialog extends Dialog {
 
         public Builder a(h callback) {
             this.onPositiveObf = callback;
+            return this;
+        }
+
+        public Builder d(SingleButtonCallback callback) {
+            this.onAny = callback;
             return this;
         }
 
