@@ -1,0 +1,115 @@
+package app.zalletix.hemao.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.zalletix.hemao.R;
+import app.zalletix.hemao.base.BaseActivity;
+import app.zalletix.hemao.core.TabConfig;
+
+/**
+ * The main screen: the five tabs of TabConfig (home, category, found, cart, member) in the bottom
+ * bar, each showing its fragment above it. "ACTION_TO_HOME_FRAGMENT" goes back to the home tab;
+ * the logout's exit broadcast closes the screen.
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+
+    public static final int TAB_HOME = 0;
+    public static final int TAB_SHOP_CART = 3;
+    private static final String EXIT_ACTION = "com.android.u1city.shop.exit.notification";
+    private static final String TO_HOME_ACTION = "ACTION_TO_HOME_FRAGMENT";
+
+    private ViewGroup tabBar;
+    private int currentTab = -1;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initView() {
+        tabBar = (ViewGroup) findViewById(R.id.main_tab_ll);
+        String[] titles = TabConfig.getTabTitles();
+        for (int i = 0; i < tabBar.getChildCount(); i++) {
+            ViewGroup tab = (ViewGroup) tabBar.getChildAt(i);
+            ((TextView) tab.getChildAt(1)).setText(titles[i]);
+            tab.setTag(i);
+            tab.setOnClickListener(this);
+        }
+        IntentFilter filter = new IntentFilter(EXIT_ACTION);
+        filter.addAction(TO_HOME_ACTION);
+        registerBroadcast(filter);
+        selectTab(TAB_HOME);
+    }
+
+    @Override
+    public void onClick(View v) {
+        selectTab((Integer) v.getTag());
+    }
+
+    /** Shows the tab's fragment (made on its first selection) and marks its title and icon. */
+    public void selectTab(int index) {
+        int[][] icons = TabConfig.getTabIcons();
+        for (int i = 0; i < tabBar.getChildCount(); i++) {
+            ViewGroup tab = (ViewGroup) tabBar.getChildAt(i);
+            boolean selected = i == index;
+            tab.setSelected(selected);
+            ((ImageView) tab.getChildAt(0)).setImageResource(icons[i][selected ? 1 : 0]);
+            ((TextView) tab.getChildAt(1)).setTextColor(ContextCompat.getColor(this,
+                    selected ? R.color.main_color : R.color.normal_text_color));
+        }
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        Fragment shown = manager.findFragmentByTag(tabTag(currentTab));
+        if (shown != null) {
+            transaction.hide(shown);
+        }
+        Fragment fragment = manager.findFragmentByTag(tabTag(index));
+        if (fragment == null) {
+            fragment = newTabFragment(index);
+            if (fragment != null) {
+                transaction.add(R.id.main_content_fl, fragment, tabTag(index));
+            }
+        } else {
+            transaction.show(fragment);
+        }
+        transaction.commitAllowingStateLoss();
+        currentTab = index;
+    }
+
+    /** The fragment of a tab; a tab whose part has not joined yet shows none. */
+    private Fragment newTabFragment(int index) {
+        return null;
+    }
+
+    private static String tabTag(int index) {
+        return "tab" + index;
+    }
+
+    public int getCurrentTab() {
+        return currentTab;
+    }
+
+    public boolean isShopCartShowing() {
+        return currentTab == TAB_SHOP_CART;
+    }
+
+    @Override
+    protected void onBroadcastReceived(Context context, Intent intent) {
+        if (EXIT_ACTION.equals(intent.getAction())) {
+            finish();
+        } else if (TO_HOME_ACTION.equals(intent.getAction())) {
+            selectTab(TAB_HOME);
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.zalletix.hemao.view.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import app.zalletix.hemao.R;
+import app.zalletix.hemao.StartPath;
+import app.zalletix.hemao.core.AppConfig;
+import app.zalletix.hemao.model.javabean.UserBean;
+import app.zalletix.hemao.server.ShopServer;
+import app.zalletix.hemao.view.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The program from its start: the launcher activity that the manifest names. */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeActivityTest {
+
+    private ShopServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ShopServer.start(0);
+        AppConfig.apiUrl = server.url();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Activity launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
+        assertEquals(WelcomeActivity.class.getName(), launcher.activityInfo.name);
+        main.setClassName(app, launcher.activityInfo.name);
+        return Robolectric.buildActivity(Class.forName(launcher.activityInfo.name).asSubclass(Activity.class), main).setup().get();
+    }
+
+    @Test
+    public void acceptingTheTermsOnTheFirstRunLeadsToTheGuide() throws Exception {
+        launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_dialog_confirm).performClick();
+        assertNotNull(StartPath.awaitStarted(GuideActivity.class));
+    }
+
+    @Test
+    public void boundCustomerGoesOnToTheMainScreen() throws Exception {
+        launch().finish();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_dialog_confirm).performClick();
+        StartPath.awaitStarted(GuideActivity.class);
+        UserBean user = new UserBean();
+        user.setCustomerId(10001);
+        user.setGuiderId(501);
+        user.setBusinessId("1");
+        AppConfig.saveUser(user);
+
+        launch();
+        assertNotNull(StartPath.awaitStarted(MainActivity.class));
+    }
+}
