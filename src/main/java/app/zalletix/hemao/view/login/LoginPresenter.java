@@ -274,7 +274,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> {
     }
 
     @Override
-    public void onDestroy() {
+    public void detachView() {
+        super.detachView();
         loginModel = null;
         templateModel = null;
     }
