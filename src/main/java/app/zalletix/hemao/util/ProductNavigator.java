@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import app.zalletix.hemao.model.javabean.customizedView.OnceCardBean;
 import app.zalletix.hemao.model.javabean.shopcart.CityDeliveryBean;
+import app.zalletix.hemao.view.MainActivity;
+import app.zalletix.hemao.view.login.GuiderCodeActivity;
 import app.zalletix.hemao.view.bargain.BargainDetailActivity;
 import app.zalletix.hemao.view.bargain.product.BarginProDetailActivity;
 import app.zalletix.hemao.view.group.GroupOnActivity;
@@ -326,5 +328,17 @@ public final class ProductNavigator {
         intent.putExtra(DiscountPromotionActivity.PROMOTION_ID_KEY, promotionId);
         intent.putExtra(DiscountPromotionActivity.STORE_ID_KEY, storeId);
         start(context, intent);
+    }
+
+    /** The main screen with its tabs. */
+    public static void startHome(Context context) {
+        context.startActivity(new Intent(context, MainActivity.class));
+    }
+
+    /** The invite code screen, where a new customer without a guider enters its inviter's code. */
+    public static void startCompleteInviterInfo(Context context, String verifyCode) {
+        Intent intent = new Intent(context, GuiderCodeActivity.class);
+        intent.putExtra("verifyCode", verifyCode);
+        context.startActivity(intent);
     }
 }
