@@ -263,7 +263,7 @@ public class AppConfig {
         Intent mIntent = new Intent();
         mIntent.setAction("com.android.u1city.shop.exit.notification");      //向首页发送退出广播
         context.sendBroadcast(mIntent);
-        RongManager.getInstance().disconnect();
+        RongManager.getInstance().logoutRong();
         LdyUdeskHelper.getInstance().logout();
         Intent i = new Intent();
         i.putExtra("msg", msg);
