@@ -274,8 +274,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> {
     }
 
     @Override
-    public void detachView() {
-        super.detachView();
+    public void onDestroy() {
         loginModel = null;
         templateModel = null;
     }
