@@ -3,6 +3,7 @@ package app.zalletix.hemao.server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.sylarix.androidframe.common.text.crypto.CipherUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -51,6 +52,7 @@ final class Shop {
         storesAndAddresses();
         others();
         promotions();
+        ordersAndEvaluations();
     }
 
     synchronized JSONObject call(Map<String, String> params) {
@@ -298,10 +300,12 @@ final class Shop {
         });
         on("getCartCount", r -> obj("num", count(me(r))));
         on("getScanNum", r -> obj("num", count(me(r))));
-        on("getCartText", r -> obj("num", count(me(r)), "totalAmount", money(amount(selected(me(r))))));
+        on("getCartText", r -> obj("num", count(me(r)), "totalAmount", money(amount(select(r)))));
+        // The app sends the selected cart ids as JSON; they become the selection, then are priced
         on("getCartAmount", r -> {
-            double total = amount(selected(me(r)));
-            return obj("totalAmount", money(total), "itemTotalAmount", money(total), "saveAmount", "0.00", "taxAmount", "0.00");
+            double total = amount(select(r));
+            return obj("totalAmount", money(total), "itemTotalAmount", money(total), "saveAmount", "0.00", "taxAmount", "0.00",
+                    "cartActivityItemList", new JSONArray());
         });
         on("getStatistics", r -> obj("shopCartNum", String.valueOf(count(me(r))), "totalAmount", money(amount(mine(me(r), "cart")))));
         on("getDeliveryType", r -> obj("deliveryTypeList", deliveryTypes()));
@@ -316,14 +320,14 @@ final class Shop {
         on("checkCartOrder", r -> {
             if (r.has("bargainId")) return startBargain(r);
             JSONObject a = me(r);
-            List<JSONObject> lines = selected(a);
+            List<JSONObject> lines = select(r);
             if (lines.isEmpty()) throw new Fail("请选择要结算的商品");
             JSONObject order = order(a, lines);
             table("cart").removeAll(lines);
             return submitted(order);
         });
         on("getOrderList", r -> {
-            String status = r.num("orderType", 0) == 1 ? "0" : r.num("orderType", 0) == 3 ? "1" : r.num("orderType", 0) == 5 ? "2" : null;
+            String status = r.num("orderType", 0) == 0 ? null : r.get("orderType");
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject o : mine(me(r), "orders")) {
                 if (status == null || status.equals(o.getString("orderStatus"))) list.add(0, o);
@@ -338,23 +342,22 @@ final class Shop {
             return obj("giftItemList", new JSONArray(), "giftTips", "");
         });
         on("confirmReceipt", r -> {
-            JSONObject o = order(r);
-            if (!"2".equals(o.getString("orderStatus"))) throw new Fail("订单尚未发货");
-            o.put("orderStatus", "3");
-            return obj();
+            state(shipped(order(r)), DONE);
+            return obj("title", "确认收货成功", "subTitle", "马上晒图评价，给大家更多参考吧");
         });
         Op action = r -> {
             JSONObject o = order(r);
             String act = r.need("action");
             if ("cancel".equals(act)) {
-                unpaid(o).put("orderStatus", "4");
+                state(unpaid(o), CANCELLED);
                 o.put("cancleRemark", r.get("reason"));
             } else if ("delete".equals(act)) {
-                if (!"3".equals(o.getString("orderStatus")) && !"4".equals(o.getString("orderStatus"))) throw new Fail("订单未完成，不能删除");
+                if (!DONE.equals(o.getString("orderStatus")) && !CANCELLED.equals(o.getString("orderStatus"))) throw new Fail("订单未完成，不能删除");
                 table("orders").remove(o);
             } else if ("confirm".equals(act)) {
-                if (!"2".equals(o.getString("orderStatus"))) throw new Fail("订单尚未发货");
-                o.put("orderStatus", "3");
+                state(shipped(o), DONE);
+            } else if ("continuePay".equals(act)) {
+                unpaid(o);
             } else {
                 throw new Fail("不支持的订单操作: " + act);
             }
@@ -376,13 +379,17 @@ final class Shop {
         // Refunds
         Op refund = r -> {
             JSONObject o = order(r);
-            if ("0".equals(o.getString("orderStatus")) || "4".equals(o.getString("orderStatus"))) throw new Fail("订单未付款，不能退款");
+            if (UNPAID.equals(o.getString("orderStatus")) || CANCELLED.equals(o.getString("orderStatus"))) throw new Fail("订单未付款，不能退款");
+            if (o.containsKey("moneyId")) throw new Fail("该订单已申请退款");
             JSONObject back = record(r, "refunds", "refundId", "refundType", "reason");
+            back.put("orderId", o.get("tid"));
+            JSONObject reason = first("refundReasons", "reasonId", r.get("reason"));
+            back.put("reasonRemark", reason == null ? r.get("reason") : reason.get("reasonRemark"));
             back.put("refundStatus", "0");
             back.put("refundMoney", r.has("amount") ? r.get("amount") : o.get("payment"));
             o.put("refundStatus", "0");
             o.put("moneyId", back.get("refundId"));
-            return obj("refundId", back.get("refundId"), "moneyId", back.get("refundId"));
+            return obj("refundId", back.get("refundId"), "moneyId", back.get("refundId"), "Msg", "退款申请已提交，请等待商家处理");
         };
         on("submitRefund", refund);
         on("submitRefundWithImages", refund);
@@ -397,7 +404,7 @@ final class Shop {
         on("getRefundProgress", refundInfo);
         on("requestService", refundInfo);
         on("requestServiceWithExtra", refundInfo);
-        on("getRefundReasonList", r -> obj("refundResonList", seed.getJSONArray("refundReasons")));
+        on("getRefundReasonList", r -> obj("refundResonList", table("refundReasons")));
         on("getExpressList", r -> obj("expressList", seed.getJSONArray("expresses")));
         on("saveExpressInfo", r -> {
             JSONObject back = find("refunds", "orderId", r.need("orderId"), "退款记录不存在");
@@ -405,7 +412,12 @@ final class Shop {
             back.put("expressNo", r.need("expressNo"));
             return obj();
         });
-        on("fetchRefundAccount", r -> obj("refundType", r.get("refundType"), "accountList", mine(me(r), "refundAccounts")));
+        // The refund goes back the way the order was paid: all of its payment
+        on("fetchRefundAccount", r -> {
+            JSONObject back = first("refunds", "refundId", r.get("moneyId"));
+            JSONObject o = order(me(r), back != null ? back.getString("orderId") : r.need("moneyId"));
+            return obj("accountType", "0", "accountAmount", o.get("payment"), "extraAmount", "0.00", "enableReturnBack", false);
+        });
         Op account = r -> {
             JSONObject back = find("refunds", "refundId", r.has("moneyId") ? r.need("moneyId") : r.need("returnGoodsId"), "退款记录不存在");
             back.put("account", JSON.parseObject(r.need("account")));
@@ -417,15 +429,11 @@ final class Shop {
         on("getPayMethod", r -> pick(business, "enableAlipay", "enableWechatpay", "enableAccountBalance", "enableCashOnDelivery"));
         on("getWaitPayInfo", r -> {
             JSONObject o = unpaid(order(r));
-            return obj("orderNo", o.get("tid"), "payment", o.get("payment"), "accountAmount", "0.00", "payType", r.get("payType"),
+            return obj("orderNo", o.get("taobaoTradeId"), "payment", o.get("payment"), "accountAmount", "0.00", "payType", r.get("payType"),
                     "endPayTime", o.get("endPayTime"), "serverTime", now());
         });
         // Third-party payments get their parameters; their SDK stand-ins answer unpaid
-        on("requestPayment", r -> {
-            JSONObject o = unpaid(order(r));
-            return obj("orderNo", o.get("tid"), "orderId", o.get("orderId"), "tmallShopId", business.get("businessId"), "nonceStr", token(),
-                    "timeStamp", String.valueOf(System.currentTimeMillis() / 1000), "signedOrderString", "out_trade_no=" + o.get("tid") + "&total_amount=" + o.get("payment"));
-        });
+        on("requestPayment", r -> thirdParty(me(r), unpaid(order(r))));
         on("getPayInfo", find("feeBills", "householdId", "缴费单不存在"));
         // Balance payments: the accounts hold no balance
         Op balance = r -> {
@@ -436,7 +444,14 @@ final class Shop {
             }
             throw new Fail("余额不足");
         };
-        on("submitPay", balance);
+        // An order's pay button: a third-party type (1, 2 and with the balance 5, 6) gets the
+        // payment's parameters, cash on delivery (21) is taken as it is, the rest pays by balance
+        on("submitPay", r -> {
+            int type = r.num("combinedPayToken", 0);
+            if (type == 1 || type == 2 || type == 5 || type == 6) return thirdParty(me(r), unpaid(order(r)));
+            if (type == 21) return obj("orderNo", unpaid(order(r)).get("taobaoTradeId"));
+            return balance.run(r);
+        });
         on("submitPayment", balance);
         on("requestScanCodePay", balance);
         on("verifyPayment", r -> {
@@ -448,8 +463,8 @@ final class Shop {
         Op status = r -> {
             for (String key : Arrays.asList("orderId", "orderNo", "tradeNo", "outTradeNo", "tradeId", "payCode")) {
                 for (JSONObject o : table("orders")) {
-                    if (r.has(key) && (r.get(key).equals(o.getString("orderId")) || r.get(key).equals(o.getString("tid")))) {
-                        return obj("orderStatus", o.getIntValue("orderStatus"), "orderId", o.get("orderId"), "orderNo", o.get("tid"));
+                    if (r.has(key) && (r.get(key).equals(o.getString("tid")) || r.get(key).equals(o.getString("taobaoTradeId")))) {
+                        return obj("orderStatus", o.getIntValue("orderStatus"), "orderId", o.get("tid"), "orderNo", o.get("taobaoTradeId"));
                     }
                 }
             }
@@ -458,6 +473,11 @@ final class Shop {
         for (String m : Arrays.asList("getOrderStatus", "getTradeStatus", "getPayResult", "getPayState", "getPayCode", "getScanPayCode")) {
             on(m, status);
         }
+        on("getPaySuccessInfo", r -> {
+            JSONObject o = order(r);
+            return obj("orderId", o.get("tid"), "orderNo", o.get("taobaoTradeId"), "payment", o.get("payment"), "pointNum", 0, "storePickedUpCode", "",
+                    "isSplitOrder", "0", "isExcessPayment", 0, "cashOnDelivery", false);
+        });
         on("getVipPaySuccessInfo", find("vipOrders", "orderNo", "会员订单不存在"));
         on("receiveVipGift", find("vipOrders", "orderId", "会员订单不存在"));
     }
@@ -781,6 +801,54 @@ final class Shop {
         });
     }
 
+    /**
+     * The seed's orders of the account in their states (payments can't succeed here, so the paid
+     * ones start paid), and the evaluations of the goods of finished orders.
+     */
+    private void ordersAndEvaluations() {
+        tables.put("refundReasons", seed.getJSONArray("refundReasons").toJavaList(JSONObject.class));
+        for (JSONObject seeded : seed.getJSONArray("orders").toJavaList(JSONObject.class)) {
+            JSONObject o = order(first("accounts", "customerId", seeded.getString("customerId")), seeded.getJSONArray("lines").toJavaList(JSONObject.class));
+            state(o, seeded.getString("orderStatus"));
+            for (String key : Arrays.asList("sendTime", "expressName", "expressNo")) {
+                if (seeded.containsKey(key)) o.put(key, seeded.get(key));
+            }
+        }
+        on("getOrderEvaluationList", r -> {
+            List<JSONObject> waiting = new ArrayList<>();
+            int done = 0;
+            for (JSONObject item : finishedItems(me(r))) {
+                if (item.getBooleanValue("evaluated")) {
+                    done++;
+                    continue;
+                }
+                JSONObject view = pick(item, "itemOrderId", "localItemId", "title", "picPath", "storeId");
+                view.put("sku", item.get("productSKU"));
+                waiting.add(view);
+            }
+            JSONObject list = page(r, waiting, "itemOrderEvaluationList");
+            list.putAll(obj("alreadyEvaluationItemNum", done, "picCommentPointNum", 0, "isEnabledEvaluation", "1"));
+            return list;
+        });
+        on("uploadImage", r -> obj("all", baseUrl.replace("/api", "") + "/img/" + new java.io.File(r.need("path")).getName()));
+        on("submitEvaluation", r -> {
+            JSONObject item = find(finishedItems(me(r)), "itemOrderId", r.need("itemOrderId"), "只能评价已完成订单的商品");
+            if (item.getBooleanValue("evaluated")) throw new Fail("该商品已评价");
+            record(r, "evaluations", "evaluationId", "content");
+            item.put("evaluated", true);
+            return obj();
+        });
+    }
+
+    private List<JSONObject> finishedItems(JSONObject a) {
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject o : mine(a, "orders")) {
+            if (!DONE.equals(o.getString("orderStatus"))) continue;
+            for (int i = 0; i < o.getJSONArray("itemList").size(); i++) items.add(o.getJSONArray("itemList").getJSONObject(i));
+        }
+        return items;
+    }
+
     // Generic entries
 
     private void on(String method, Op op) {
@@ -1031,7 +1099,7 @@ final class Shop {
     private static JSONArray deliveryTypes() {
         JSONArray types = new JSONArray();
         types.add(obj("deliveryTypeId", 1, "deliveryTypeName", "快递配送"));
-        types.add(obj("deliveryTypeId", 2, "deliveryTypeName", "门店自提"));
+        types.add(obj("deliveryTypeId", 3, "deliveryTypeName", "门店自提"));
         return types;
     }
 
@@ -1116,32 +1184,91 @@ final class Shop {
         JSONObject store = store(items.getJSONObject(0).getString("storeId"));
         String id = String.valueOf(nextId++);
         String payment = money(amount(lines));
-        JSONObject order = obj("orderId", id, "tid", "HM" + id, "customerId", a.get("customerId"), "customerName", a.get("customerName"), "orderStatus", "0",
-                "status", "1", "payment", payment, "productAmount", payment, "transportAmount", "0.00", "totalItemNum", String.valueOf(count),
+        JSONObject order = obj("orderId", id, "tid", id, "taobaoTradeId", "HM" + id, "customerId", a.get("customerId"), "customerName", a.get("customerName"),
+                "orderStatus", UNPAID, "status", "待付款", "isConfirmGoodsReceipt", "1", "isEnableRefund", "1", "deliveryType", "4", "payment", payment, "productAmount", payment, "transportAmount", "0.00", "totalItemNum", String.valueOf(count),
                 "createDate", now(), "endPayTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + 1800000L)),
                 "serverTime", now(), "storeId", store.get("storeId"), "storeName", store.get("storeName"), "storeAddress", store.get("address"),
-                "receiverName", a.get("customerName"), "receiverMobile", a.get("mobile"), "refundStatus", "-1", "returnGoodsStatus", "-1",
+                "receiverName", a.get("customerName"), "receiverMobile", a.get("mobile"), "receiverAddress", a.get("address"), "refundStatus", "-1", "returnGoodsStatus", "-1",
                 "authToken", token(), "itemList", items);
         table("orders").add(order);
         return order;
     }
 
     private static JSONObject submitted(JSONObject order) {
-        return obj("orderId", order.get("orderId"), "orderNo", order.get("tid"), "storeId", order.get("storeId"), "authToken", order.get("authToken"),
+        return obj("orderId", order.get("tid"), "orderNo", order.get("taobaoTradeId"), "storeId", order.get("storeId"), "authToken", order.get("authToken"),
                 "payment", order.get("payment"), "giftBagInviteCode", "", "isNeedInviteCode", 0);
     }
 
     /**
-     * The caller's order named by orderId or orderNo.
+     * The caller's order named by orderId or orderNo: its id (tid) or its number.
      */
     private JSONObject order(Req r) {
-        List<JSONObject> orders = mine(me(r), "orders");
-        return r.has("orderId") ? find(orders, "orderId", r.get("orderId"), "订单不存在") : find(orders, "tid", r.need("orderNo"), "订单不存在");
+        return order(me(r), r.has("orderId") ? r.get("orderId") : r.need("orderNo"));
+    }
+
+    private JSONObject order(JSONObject a, String idOrNo) {
+        for (JSONObject o : mine(a, "orders")) {
+            if (idOrNo.equals(o.getString("tid")) || idOrNo.equals(o.getString("taobaoTradeId"))) return o;
+        }
+        throw new Fail("订单不存在");
+    }
+
+    // The app's order states
+    static final String UNPAID = "1";
+    static final String CANCELLED = "2";
+    static final String PAID = "3";
+    static final String SHIPPED = "5";
+    static final String DONE = "6";
+    private static final Map<String, String> STATE_TEXT = new HashMap<>();
+
+    static {
+        String[][] texts = {{UNPAID, "待付款"}, {CANCELLED, "已取消"}, {PAID, "待发货"}, {SHIPPED, "已发货"}, {DONE, "已完成"}};
+        for (String[] t : texts) STATE_TEXT.put(t[0], t[1]);
     }
 
     private static JSONObject unpaid(JSONObject order) {
-        if (!"0".equals(order.getString("orderStatus"))) throw new Fail("订单状态已变更");
+        if (!UNPAID.equals(order.getString("orderStatus"))) throw new Fail("订单状态已变更");
         return order;
+    }
+
+    private static JSONObject shipped(JSONObject order) {
+        if (!SHIPPED.equals(order.getString("orderStatus"))) throw new Fail("订单尚未发货");
+        return order;
+    }
+
+    private static void state(JSONObject order, String state) {
+        order.put("orderStatus", state);
+        order.put("status", STATE_TEXT.get(state));
+    }
+
+    /**
+     * The cart lines to price or order: those of the cart ids that the app sends as JSON
+     * ({"ItemCartIds":[{"itemCartId":..}]}), which become the selection; else the selected ones.
+     */
+    private List<JSONObject> select(Req r) {
+        JSONObject a = me(r);
+        for (String value : r.p.values()) {
+            if (!value.contains("ItemCartIds")) continue;
+            List<String> ids = new ArrayList<>();
+            for (Object id : JSON.parseObject(value).getJSONArray("ItemCartIds")) ids.add(((JSONObject) id).getString("itemCartId"));
+            for (JSONObject l : mine(a, "cart")) l.put("isSelected", ids.contains(l.getString("itemCartId")) ? "1" : "0");
+        }
+        return selected(a);
+    }
+
+    /**
+     * A third-party payment's parameters, each encrypted with the trade number that the app
+     * rebuilds (shop id, order id, customer id and the mobile's last four digits).
+     */
+    private JSONObject thirdParty(JSONObject a, JSONObject o) {
+        String mobile = a.getString("mobile");
+        String key = business.getString("businessId") + o.get("tid") + a.get("customerId") + mobile.substring(mobile.length() - 4);
+        JSONObject pay = obj("orderNo", o.get("taobaoTradeId"), "orderId", o.get("tid"), "tmallShopId", business.get("businessId"));
+        String[][] fields = {{"signedOrderString", "out_trade_no=" + o.get("taobaoTradeId") + "&total_amount=" + o.get("payment")},
+                {"appId", "stand-in"}, {"partnerId", "stand-in"}, {"prepayId", String.valueOf(o.get("taobaoTradeId"))},
+                {"nonceStr", token()}, {"timeStamp", String.valueOf(System.currentTimeMillis() / 1000)}, {"packages", "Sign=WXPay"}, {"sign", token()}};
+        for (String[] f : fields) pay.put(f[0], CipherUtil.encrypt(key, f[1], 1));
+        return pay;
     }
 
     /**

@@ -294,7 +294,7 @@ public class OrdersOnlineChildFragment extends BaseFragment2 implements OrderCon
     }
 
     private void loadOrders(boolean refresh) {
-        ((OrderPresenter) getPresenter()).loadOrderList(refresh, dataType, AppConfig.getCustomerId(), "0");
+        ((OrderPresenter) getPresenter()).loadOrderList(refresh, AppConfig.getCustomerId(), dataType, "0");
     }
 
     // 确认收货

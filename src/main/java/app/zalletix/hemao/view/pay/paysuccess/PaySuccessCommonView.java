@@ -122,7 +122,7 @@ public class PaySuccessCommonView extends LinearLayout implements PaySuccessView
 
         orderIdTv.setText(new SpanUtils().append("订单编号：").append(bean.getOrderNo()).setForegroundColor(dark_text_color).create());
         // Payment is shown with two fixed decimals, so 12.5 becomes "¥12.50".
-        paymentTv.setText(new SpanUtils().append("订单金额：").append("¥" + decimalFormat.format(bean.getPayment())).setForegroundColor(dark_text_color).create());
+        paymentTv.setText(new SpanUtils().append("订单金额：").append("¥" + decimalFormat.format(NumberUtils.toDouble(bean.getPayment()))).setForegroundColor(dark_text_color).create());
 
         if (bean.getPointNum() > 0){
             exchangePoint.setVisibility(VISIBLE);

@@ -28,6 +28,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
+import com.sylarix.androidframe.common.util.NumberUtils;
 
 import java.text.DecimalFormat;
 
@@ -141,7 +142,7 @@ public class PaySuccessGroupView extends LinearLayout implements PaySuccessView 
         int dark = ContextCompat.getColor(context, R.color.dark_text_color);
         orderIdTv.setText(new SpanUtils().a("订单编号：").a(data.getOrderNo()).b(dark).j());
         // Payment is always shown with two decimals, e.g. 12.5 becomes "¥12.50".
-        paymentTv.setText(new SpanUtils().a("订单金额：").a("¥" + priceFormat.format(data.getPayment())).b(dark).j());
+        paymentTv.setText(new SpanUtils().a("订单金额：").a("¥" + priceFormat.format(NumberUtils.toDouble(data.getPayment()))).b(dark).j());
 
         // Points row is hidden for zero or negative values, not only for zero.
         if (data.getPointNum() > 0) {
