@@ -198,6 +198,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return count;
     }
 
+    /** The data position of the shown IExpandable whose sub items hold this item, else -1. */
+    public int getParentPosition(T item) {
+        for (int i = mData.indexOf(item) - 1; i >= 0; i--) {
+            T parent = mData.get(i);
+            if (parent instanceof IExpandable && ((IExpandable) parent).getSubItems() != null
+                    && ((IExpandable) parent).getSubItems().contains(item)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     private IExpandable getExpandableItem(int position) {
         T item = getItem(position);
         return item instanceof IExpandable ? (IExpandable) item : null;

@@ -10,6 +10,8 @@ import app.zalletix.hemao.R;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.NumberUtils;
 
+import java.text.DecimalFormat;
+
 /**
  * 商品折扣角标：有立减标签时显示标签，否则折扣在 0 到 10 之间时显示"x折"，都没有时隐藏
  */
@@ -29,7 +31,7 @@ public class DiscountView extends TextView {
         if (!StringUtil.isEmpty(reducePriceLabel)) {
             setText(reducePriceLabel);
         } else if (value > 0 && value < 10) {
-            setText(StringUtil.formatNumber(value) + "折");
+            setText(new DecimalFormat("0.#").format(value) + "折");
         } else {
             setVisibility(GONE);
             return;

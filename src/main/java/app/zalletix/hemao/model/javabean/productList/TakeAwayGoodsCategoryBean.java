@@ -73,7 +73,7 @@ public class TakeAwayGoodsCategoryBean implements Serializable {
         }
     }
 
-    public static class ThirdLevelList implements Serializable {
+    public static class ThirdLevelList implements MultiItemEntity, Serializable {
         private String thirdLevelName;
         private String thirdLevelId;
 
@@ -91,6 +91,11 @@ public class TakeAwayGoodsCategoryBean implements Serializable {
 
         public void setThirdLevelId(String thirdLevelId) {
             this.thirdLevelId = thirdLevelId;
+        }
+
+        @Override
+        public int getItemType() {
+            return 2;
         }
     }
 

@@ -703,7 +703,7 @@ public class TakeAwayFragment extends BaseFragment2 implements
 
     // 更新筛选按钮的文字
     private void updateFilterText() {
-        String selectedName = labelAdapter.getSelectedName();
+        String selectedName = labelAdapter.getSelectedLabelName();
 
         // Produces either "销量排序" or "销量排序 - <label>".
         if (StringUtil.isEmpty(selectedName)) {

@@ -131,7 +131,7 @@ public class CustomPageActivity extends BaseActivity2 implements CustomPageContr
         EventBus.getDefault().register(this);
         setupToolbar();
         readIntentExtras();
-        initViews();
+        initPageViews();
         ((CustomPageHomePresenter) getPresenter()).loadTemplateTabs(AppConfig.getCustomerId(), templateId, tabCount);
     }
 
@@ -144,7 +144,7 @@ public class CustomPageActivity extends BaseActivity2 implements CustomPageContr
         linkValues = intent.getStringExtra("linkValues");
     }
 
-    private void initViews() {
+    private void initPageViews() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -17,6 +17,12 @@ import rx.Observable;
  */
 public interface CustomPageContract {
 
+    /**
+     * The view of the template pages (the home tab's page and the template screen).
+     */
+    interface TemplatePageCallback extends TemplatePageView.TemplatePageCallback {
+    }
+
     interface CustomPagePresenter extends BasePresenter {
 
         void loadStoreInfo(String customerId);

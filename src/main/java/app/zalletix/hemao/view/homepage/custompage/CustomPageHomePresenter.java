@@ -2,6 +2,7 @@ package app.zalletix.hemao.view.homepage.custompage;
 
 import android.content.Context;
 
+import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.impl.custompage.CustomPageApi;
 import app.zalletix.hemao.model.javabean.custompage.CustomerLayoutTypeBean;
 import app.zalletix.hemao.model.javabean.custompage.TemplateTabListBean;
@@ -115,6 +116,13 @@ public class CustomPageHomePresenter extends RxBasePresenter<TemplatePageView.Te
 
             }
         });
+    }
+
+    /**
+     * The store that serves a located position, by the city only (no area codes yet).
+     */
+    public void switchAddress(String cityName, String longitude, String latitude) {
+        switchAddress(longitude, latitude, AppConfig.getStoreId(), "", "", cityName, "", "", "", "");
     }
 
     public void switchAddress(String customerId, String addressId, String currentStoreId, String provinceName, String minProvinceCode

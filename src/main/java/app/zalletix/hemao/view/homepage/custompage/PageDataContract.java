@@ -18,6 +18,9 @@ public class PageDataContract {
          * isRefresh tells the view whether to replace the shown data or append to it.
          */
         void showPageData(boolean isRefresh, PageDataBean result);
+
+        /** The page could not be loaded. */
+        void showError(String message);
     }
 
     public interface PageDataPresenter {

@@ -3,8 +3,8 @@ package app.zalletix.hemao.view.homepage.custompage;
 import android.content.Context;
 
 import app.zalletix.hemao.api.ApiClient;
-import app.zalletix.hemao.view.homepage.customadapter.core.CustomAdapterCallback;
-import app.zalletix.hemao.view.homepage.customadapter.core.CustomAdapterLoader;
+import app.zalletix.hemao.view.homepage.customadapter.loader.CustomAdapterCallback;
+import app.zalletix.hemao.view.homepage.customadapter.loader.CustomAdapterLoader;
 import app.zalletix.hemao.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.hemao.view.homepage.customadapter.bean.PageDataBean;
 import com.sylarix.androidframe.common.text.StringUtil;
