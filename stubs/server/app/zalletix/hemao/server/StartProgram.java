@@ -37,7 +37,7 @@ import app.zalletix.hemao.core.AppConfig;
  * 127.0.0.1, points AppConfig.apiUrl at it, launches the manifest's launcher activity, then
  * carries out the steps of -Dsteps, separated by ';': click:ID, type:ID=TEXT, back, idle,
  * wait:MILLIS. After each step it prints the current activity and the texts on screen and saves
- * target/start-N.png.
+ * target/start-N.png. -Damap.location=LAT,LNG sets the position that the location stand-in reports.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +47,12 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
+        // the location stand-in reports this position (the seeded stores are near it)
+        if (System.getProperty("amap.location") == null) {
+            System.setProperty("amap.location", "31.2304,121.4737");
+            System.setProperty("amap.location.city", "上海市");
+            System.setProperty("amap.location.citycode", "021");
+        }
         ShopServer server = ShopServer.start(0);
         AppConfig.apiUrl = server.url();
         Application app = RuntimeEnvironment.getApplication();
