@@ -10,6 +10,17 @@ import android.widget.TextView;
 
 import app.zalletix.hemao.model.javabean.customizedView.OnceCardBean;
 import app.zalletix.hemao.model.javabean.shopcart.CityDeliveryBean;
+import app.zalletix.hemao.model.javabean.order.OrderBean;
+import app.zalletix.hemao.model.javabean.order.OrderOffLineBean;
+import app.zalletix.hemao.view.order.offlineOrder.OrderOffLineDetailActivity;
+import app.zalletix.hemao.view.order.orderDetail.OrderDetailNewActivity;
+import app.zalletix.hemao.view.order.orderExpress.LogisticsDetailActivity;
+import app.zalletix.hemao.view.order.orderExpress.MultiLogisticsDetailActivity;
+import app.zalletix.hemao.view.order.orderList.OrdersListActivity;
+import app.zalletix.hemao.view.order.refundAction.apply.RefundOrderApplyNewActivity;
+import app.zalletix.hemao.view.order.refundOrder.RefundGoodsOrderDetailsActivity;
+import app.zalletix.hemao.view.pay.common.PayActivity;
+import app.zalletix.hemao.view.pay.paysuccess.PaySuccessActivity;
 import app.zalletix.hemao.view.MainActivity;
 import app.zalletix.hemao.view.login.GuiderCodeActivity;
 import app.zalletix.hemao.view.bargain.BargainDetailActivity;
@@ -340,5 +351,149 @@ public final class ProductNavigator {
         Intent intent = new Intent(context, GuiderCodeActivity.class);
         intent.putExtra("verifyCode", verifyCode);
         context.startActivity(intent);
+    }
+
+    // Orders, pay, logistics and refunds (OrdersListActivity, OrderDetailNewActivity, PayActivity,
+    // LogisticsDetailActivity, MultiLogisticsDetailActivity, RefundOrderApplyNewActivity)
+
+    /**
+     * The order list; tab is the index of its online tab (0 all, 1 to pay, 2 to send, 3 sent).
+     */
+    public static void startOrderList(Context context, int tab) {
+        Intent intent = new Intent(context, OrdersListActivity.class);
+        intent.putExtra("EXTRA_ORDER_TAB_ID", tab);
+        context.startActivity(intent);
+    }
+
+    public static void toOrderList(Context context, int tab) {
+        startOrderList(context, tab);
+    }
+
+    public static void openOrderList(Context context, int tab) {
+        startOrderList(context, tab);
+    }
+
+    public static void startMyOrders(Activity activity, int tab) {
+        startOrderList(activity, tab);
+    }
+
+    /**
+     * The order detail; openOrderList makes back go to the order list, fromRefundOrder hides the
+     * refund actions.
+     */
+    public static void startOrderDetail(Context context, String orderId, boolean openOrderList, boolean fromRefundOrder) {
+        Intent intent = new Intent(context, OrderDetailNewActivity.class);
+        intent.putExtra("order_id", orderId);
+        intent.putExtra("ACTION_OPEN_ORDER_LIST", openOrderList);
+        intent.putExtra("IS_FROM_REFUND_ORDER", fromRefundOrder);
+        context.startActivity(intent);
+    }
+
+    public static void startOrderDetail(Context context, String orderId) {
+        startOrderDetail(context, orderId, false, false);
+    }
+
+    public static void openOrderDetail(Context context, String orderId) {
+        startOrderDetail(context, orderId, false, false);
+    }
+
+    public static void openOrderDetail(Context context, String orderId, boolean openOrderList, boolean fromRefundOrder) {
+        startOrderDetail(context, orderId, openOrderList, fromRefundOrder);
+    }
+
+    public static void toOrderDetail(Context context, String orderId) {
+        startOrderDetail(context, orderId, false, false);
+    }
+
+    public static void startOrderPage(Activity activity, String orderId) {
+        startOrderDetail(activity, orderId, false, false);
+    }
+
+    public static void startOrder(Context context, OrderBean order) {
+        startOrderDetail(context, order.getTid(), false, false);
+    }
+
+    /**
+     * The pay screen of an unpaid order.
+     */
+    public static void startOrderPay(Activity activity, OrderBean order) {
+        Intent intent = new Intent(activity, PayActivity.class);
+        intent.putExtra("model_order", order);
+        intent.putExtra("ORDER_PAY_PARAM_PAGETYPE", 0);
+        activity.startActivity(intent);
+    }
+
+    public static void toOrderPay(Activity activity, OrderBean order) {
+        startOrderPay(activity, order);
+    }
+
+    public static void toPayOrder(Activity activity, OrderBean order) {
+        startOrderPay(activity, order);
+    }
+
+    /**
+     * The logistics of an order with one package, or of each of its packages.
+     */
+    public static void startLogistics(Activity activity, String orderId) {
+        Intent intent = new Intent(activity, LogisticsDetailActivity.class);
+        intent.putExtra(MultiLogisticsDetailActivity.KEY_ORDER_ID, orderId);
+        activity.startActivity(intent);
+    }
+
+    public static void startMultiPackageLogistics(Activity activity, String[] packageIds, String orderId) {
+        Intent intent = new Intent(activity, MultiLogisticsDetailActivity.class);
+        intent.putExtra(MultiLogisticsDetailActivity.KEY_ORDER_ID, orderId);
+        intent.putExtra(MultiLogisticsDetailActivity.KEY_LOGISTIC_IDS, packageIds);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Completing the refund information of a refund (type 4: the money of moneyId).
+     */
+    public static void startRefundPage(Activity activity, int applyType, String moneyId, boolean fromPayFail, boolean newTask) {
+        Intent intent = new Intent(activity, RefundOrderApplyNewActivity.class);
+        intent.putExtra("REFUND_APPLY_TYPE", applyType);
+        intent.putExtra("money_id", moneyId);
+        intent.putExtra("FROM_PAY_FAIL", fromPayFail);
+        if (newTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        activity.startActivity(intent);
+    }
+
+    public static void startRefundInfoEdit(Activity activity, int applyType, String moneyId, boolean fromPayFail, boolean newTask) {
+        startRefundPage(activity, applyType, moneyId, fromPayFail, newTask);
+    }
+
+    /**
+     * The result of a paid order; payType 1 is a points exchange.
+     */
+    public static void startPayResult(Context context, String orderNo, int payType) {
+        Intent intent = new Intent(context, PaySuccessActivity.class);
+        intent.putExtra("order_no", orderNo);
+        intent.putExtra("pay_type", payType);
+        context.startActivity(intent);
+    }
+
+    public static void openOfflineOrder(Activity activity, OrderOffLineBean order) {
+        Intent intent = new Intent(activity, OrderOffLineDetailActivity.class);
+        intent.putExtra("offline_order", order);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * The detail of a refund (its money record).
+     */
+    public static void startRefundDetail(Context context, String moneyId) {
+        Intent intent = new Intent(context, RefundGoodsOrderDetailsActivity.class);
+        intent.putExtra("money_id", moneyId);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void startRefundDetail(Context context, String moneyId, boolean newTask) {
+        startRefundDetail(context, moneyId);
     }
 }
