@@ -16,7 +16,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class JsonRequest extends Request {
+public class JsonRequest extends Request {
     private WeakReference<ApiCallback> callbackRef;
     private Map<String, String> params;
 
