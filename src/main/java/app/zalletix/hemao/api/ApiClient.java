@@ -168,6 +168,10 @@ public class ApiClient {
         send("request", callback);
     }
 
+    public void getVersionInfo(String versionName, ApiCallback callback) {
+        send("getVersionInfo", callback, "versionName", versionName);
+    }
+
     public void requestShortUrl(String url, ApiCallback callback) {
         send("requestShortUrl", callback, "url", url);
     }

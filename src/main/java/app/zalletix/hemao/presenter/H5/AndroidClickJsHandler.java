@@ -15,7 +15,7 @@ import app.zalletix.hemao.util.ActivityHelper;
 import app.zalletix.hemao.util.AppManager;
 import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.helper.ShareChannelHelper;
-import app.zalletix.hemao.model.api.share.ShareUrlBuilder;
+import app.zalletix.hemao.model.share.url.ShareUrlBuilder;
 import app.zalletix.hemao.sdk.pay.OrderPayAction;
 import app.zalletix.hemao.sdk.pay.PaymentFlow;
 import app.zalletix.hemao.utils.AppTextUtil;

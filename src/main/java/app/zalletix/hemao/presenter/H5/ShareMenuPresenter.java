@@ -5,7 +5,7 @@ import android.support.annotation.af;
 
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.logic.h5.ShareInfoFiller;
-import app.zalletix.hemao.model.logic.h5.ShareUrlBuilder;
+import app.zalletix.hemao.model.share.url.ShareUrlBuilder;
 import app.zalletix.hemao.model.javabean.H5.WebPageBean;
 import app.zalletix.hemao.model.javabean.share.ShareBusinessConfigBean;
 import app.zalletix.hemao.sdk.share.ProductShareListener;

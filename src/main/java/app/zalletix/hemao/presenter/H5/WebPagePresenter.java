@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.event.BargainTimeOutEvent;
-import app.zalletix.hemao.model.link.share.ShareUrlBuilder;
+import app.zalletix.hemao.model.share.url.ShareUrlBuilder;
 import app.zalletix.hemao.model.javabean.H5.WebPageBean;
 import app.zalletix.hemao.model.javabean.order.OrderBean;
 import app.zalletix.hemao.sdk.pay.PayResultHelper;

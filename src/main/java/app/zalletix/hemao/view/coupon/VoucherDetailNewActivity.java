@@ -21,7 +21,7 @@ import app.zalletix.hemao.R;
 import app.zalletix.hemao.base.BaseActivity2;
 import app.zalletix.hemao.core.App;
 import app.zalletix.hemao.core.AppConfig;
-import app.zalletix.hemao.model.remote.share.ShareUrlBuilder;
+import app.zalletix.hemao.model.share.url.ShareUrlBuilder;
 import app.zalletix.hemao.model.javabean.StoreBean;
 import app.zalletix.hemao.model.javabean.coupon.CouponDetailBean;
 import app.zalletix.hemao.model.javabean.coupon.GiftCouponShareInfoBean;

@@ -23,7 +23,7 @@ import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.utils.share.ShareHelper;
 import app.zalletix.hemao.util.ViewStyler;
 import app.zalletix.hemao.core.AppConfig;
-import app.zalletix.hemao.model.helper.share.ShareUrlBuilder;
+import app.zalletix.hemao.model.share.url.ShareUrlBuilder;
 import app.zalletix.hemao.model.javabean.discountpackage.DiscountBottomBean;
 import app.zalletix.hemao.model.javabean.discountpackage.DiscountPackageTitleBean;
 import app.zalletix.hemao.model.javabean.discountpackage.PackageItemInfoBean;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.event.VideoPlayEvent2;
-import app.zalletix.hemao.model.network.url.ShareUrlBuilder;
+import app.zalletix.hemao.model.share.url.ShareUrlBuilder;
 import app.zalletix.hemao.model.javabean.liveShow.LiveNoticeDetailBean;
 import app.zalletix.hemao.utils.AppEventHelper;
 import app.zalletix.hemao.view.customView.CenteredImageSpan;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.core.AppConfig;
-import app.zalletix.hemao.model.network.url.ShareUrlBuilder;
+import app.zalletix.hemao.model.share.url.ShareUrlBuilder;
 import app.zalletix.hemao.model.javabean.liveShow.LiveBean;
 import app.zalletix.hemao.model.javabean.liveShow.LiveEventBean;
 import app.zalletix.hemao.utils.share.ShareHelper;

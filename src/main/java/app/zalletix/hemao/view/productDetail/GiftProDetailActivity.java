@@ -30,7 +30,7 @@ import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.event.BargainTimeOutEvent;
 import app.zalletix.hemao.model.event.VideoPageEvent;
 import app.zalletix.hemao.model.event.VideoPlayEvent;
-import app.zalletix.hemao.model.helper.share.ShareUrlBuilder;
+import app.zalletix.hemao.model.share.url.ShareUrlBuilder;
 import app.zalletix.hemao.model.javabean.coupon.CashCouponListBean;
 import app.zalletix.hemao.model.javabean.liveShow.LiveBean;
 import app.zalletix.hemao.model.javabean.productDetail.CloseProductDetailEvent;

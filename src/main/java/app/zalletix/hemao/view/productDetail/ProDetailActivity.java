@@ -59,7 +59,7 @@ import app.zalletix.hemao.model.javabean.productDetail.PromotionTagListBean;
 import app.zalletix.hemao.model.javabean.share.ShareBusinessConfigBean;
 import app.zalletix.hemao.model.javabean.share.SharePosterBean;
 import app.zalletix.hemao.model.javabean.shopcart.CityDeliveryBean;
-import app.zalletix.hemao.model.url.share.ShareUrlHelper;
+import app.zalletix.hemao.model.share.url.ShareUrlBuilder;
 import app.zalletix.hemao.presenter.productDetail.BargainActionListener;
 import app.zalletix.hemao.presenter.productDetail.ProDetailCartPresenter;
 import app.zalletix.hemao.presenter.productDetail.ProDetailContract;
@@ -1712,9 +1712,9 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
             shareContent.setPosterConfig(qrConfig);
             // Items of another business get "&fromFound=1" in the link.
             if (proDetail.getBusinessId() == NumberUtils.toInt(AppConfig.currentUser.getBusinessId())) {
-                shareContent.setUrl(ShareUrlHelper.build(url));
+                shareContent.setUrl(ShareUrlBuilder.build(url));
             } else {
-                shareContent.setUrl(ShareUrlHelper.build(url + "&fromFound=1"));
+                shareContent.setUrl(ShareUrlBuilder.build(url + "&fromFound=1"));
             }
             Platform[] platforms = SharePlatformHelper.getPlatforms(4);
             ShareBusinessConfigBean shareConfig = AppConfig2.getShareConfig();

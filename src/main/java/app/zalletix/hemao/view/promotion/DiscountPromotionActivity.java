@@ -20,7 +20,7 @@ import app.zalletix.hemao.R;
 import app.zalletix.hemao.base.BaseActivity2;
 import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.core.AppConfig;
-import app.zalletix.hemao.model.share.link.ShareUrlBuilder;
+import app.zalletix.hemao.model.share.url.ShareUrlBuilder;
 import app.zalletix.hemao.utils.AppConfig2;
 import app.zalletix.hemao.utils.ViewScrollUtils;
 import app.zalletix.hemao.view.MainActivity;

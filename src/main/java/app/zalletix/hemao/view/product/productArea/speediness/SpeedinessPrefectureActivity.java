@@ -37,7 +37,7 @@ import app.zalletix.hemao.model.javabean.productList.SpeedinessBean;
 import app.zalletix.hemao.model.javabean.shopcart.CityDeliveryBean;
 import app.zalletix.hemao.model.javabean.shopcart.QuicklyDeliveryShopBean;
 import app.zalletix.hemao.model.scan.goods.request.CustomerListRequest;
-import app.zalletix.hemao.model.remote.share.ShareUrlBuilder;
+import app.zalletix.hemao.model.share.url.ShareUrlBuilder;
 import app.zalletix.hemao.presenter.category.CategoryPresenter;
 import app.zalletix.hemao.presenter.category.CategoryContract;
 import app.zalletix.hemao.sdk.map.MapHelper;

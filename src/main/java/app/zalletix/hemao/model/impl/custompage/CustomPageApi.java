@@ -1,0 +1,68 @@
+package app.zalletix.hemao.model.impl.custompage;
+
+import android.content.Context;
+
+import app.zalletix.hemao.api.ApiClient;
+import app.zalletix.hemao.model.javabean.custompage.CustomerLayoutTypeBean;
+import app.zalletix.hemao.model.javabean.custompage.TemplateTabListBean;
+
+import com.sylarix.androidframe.utils.json.JsonParser2;
+import com.sylarix.module.network.ApiResponse;
+import com.sylarix.module.network.BaseApiRequest;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * The custom page calls as Observables: each emits the parsed bean once, or fails with the
+ * server's message (or the transport's failure).
+ */
+public class CustomPageApi {
+
+    public Observable<CustomerLayoutTypeBean> requestLayoutType(final Context context, final int storeId, int pageType) {
+        return Observable.create(new Observable.OnSubscribe<CustomerLayoutTypeBean>() {
+            @Override
+            public void call(Subscriber<? super CustomerLayoutTypeBean> subscriber) {
+                ApiClient.getInstance().getCustomLayoutType(String.valueOf(storeId), new BeanRequest<>(context, subscriber, CustomerLayoutTypeBean.class));
+            }
+        });
+    }
+
+    public Observable<TemplateTabListBean> requestTemplateTabs(final Context context, final String storeId, final String templateId, final int pageType) {
+        return Observable.create(new Observable.OnSubscribe<TemplateTabListBean>() {
+            @Override
+            public void call(Subscriber<? super TemplateTabListBean> subscriber) {
+                ApiClient.getInstance().getTemplateTabList(storeId, templateId, pageType, new BeanRequest<>(context, subscriber, TemplateTabListBean.class));
+            }
+        });
+    }
+
+    private static class BeanRequest<T> extends BaseApiRequest {
+        private final Subscriber<? super T> subscriber;
+        private final Class<T> type;
+
+        BeanRequest(Context context, Subscriber<? super T> subscriber, Class<T> type) {
+            super(context, false, false);
+            this.subscriber = subscriber;
+            this.type = type;
+        }
+
+        @Override
+        public void handleSuccess(ApiResponse response) throws Exception {
+            subscriber.onNext(JsonParser2.getInstance().fromJson(response.getResult(), type));
+            subscriber.onCompleted();
+        }
+
+        @Override
+        public void handleFailure(ApiResponse response) {
+            subscriber.onError(new Throwable(response.getMessage()));
+        }
+
+        @Override
+        public void onState(int state) {
+            if (state == STATE_FAILED) {
+                subscriber.onError(new Throwable(String.valueOf(state)));
+            }
+        }
+    }
+}
