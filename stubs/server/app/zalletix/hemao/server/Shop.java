@@ -368,10 +368,19 @@ final class Shop {
         on("requestOrderActionFull", action);
         on("requestDeliveryDates", r -> {
             JSONArray dates = new JSONArray();
-            for (int i = 0; i < 3; i++) dates.add(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() + i * 86400000L)));
+            for (int i = 0; i < 3; i++) {
+                String date = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() + i * 86400000L));
+                dates.add(obj("showDate", date, "hideDate", date));
+            }
             return obj("storeId", store(r.need("storeId")).get("storeId"), "dateList", dates);
         });
-        on("requestDeliveryTimes", r -> obj("date", r.need("date"), "timeList", Arrays.asList("09:00-12:00", "12:00-15:00", "15:00-18:00")));
+        on("requestDeliveryTimes", r -> {
+            JSONArray times = new JSONArray();
+            for (String time : Arrays.asList("09:00-12:00", "12:00-15:00", "15:00-18:00")) {
+                times.add(obj("showTime", time, "hideTime", r.need("date") + " " + time, "showInfoTime", time));
+            }
+            return obj("timeList", times);
+        });
         on("submitDeliveryTime", r -> {
             store(r.need("storeId")).put("deliveryTime", r.need("time"));
             return obj();
@@ -470,7 +479,7 @@ final class Shop {
             }
             throw new Fail("订单不存在");
         };
-        for (String m : Arrays.asList("getOrderStatus", "getTradeStatus", "getPayResult", "getPayState", "getPayCode", "getScanPayCode")) {
+        for (String m : Arrays.asList("getOrderStatus", "getTradeStatus", "getPayResult", "getPayState", "getPayCode")) {
             on(m, status);
         }
         on("getPaySuccessInfo", r -> {
@@ -478,6 +487,8 @@ final class Shop {
             return obj("orderId", o.get("tid"), "orderNo", o.get("taobaoTradeId"), "payment", o.get("payment"), "pointNum", 0, "storePickedUpCode", "",
                     "isSplitOrder", "0", "isExcessPayment", 0, "cashOnDelivery", false);
         });
+        // A member's code to pay at a store: never scanned here, so never paid
+        on("getScanPayCode", r -> obj("paymentCode", "P" + me(r).get("customerId") + r.get("payCode"), "qrCodeUrl", "", "barCodeUrl", "", "accountAmount", "0.00", "payStatus", 0));
         on("getVipPaySuccessInfo", find("vipOrders", "orderNo", "会员订单不存在"));
         on("receiveVipGift", find("vipOrders", "orderId", "会员订单不存在"));
     }
@@ -486,8 +497,8 @@ final class Shop {
         Op near = r -> page(r, near(r), "list");
         on("fetchSubbranches", near);
         on("fetchNewSubbranches", near);
-        on("fetchApplyStores", near);
         on("getCardApplyStores", near);
+        on("fetchApplyStores", r -> page(r, near(r), "storeList"));
         on("getScanShopList", r -> obj("cityName", "", "storeList", near(r)));
         on("getNearbyStore", r -> near(r).get(0));
         on("getDeliveryAddressByLocation", r -> near(r).get(0));
@@ -522,7 +533,7 @@ final class Shop {
 
     private void others() {
         // Store services, activities, live shows and guider posts: none in the seed
-        on("getMyServiceCardList", r -> page(r, mine(me(r), "serviceCards"), "cardList"));
+        on("getMyServiceCardList", r -> page(r, mine(me(r), "serviceCards"), "customerCardList"));
         on("getOnceCardDetail", find("serviceCards", "cardNo", "服务卡不存在"));
         on("getMyServiceDetail", find("services", "serviceId", "服务不存在"));
         on("getServiceOrderList", r -> page(r, mine(me(r), "serviceOrders"), "serviceOrderList"));
@@ -966,7 +977,9 @@ final class Shop {
     }
 
     private JSONObject storeView(JSONObject s, Req r) {
-        JSONObject view = pick(s, "storeId", "storeNo", "storeName", "address", "telephone", "lat", "lng", "guiderId");
+        JSONObject view = pick(s, "storeId", "storeNo", "storeName", "address", "telephone", "lat", "lng", "guiderId", "isOpenTableManage");
+        view.put("picUrl", "");
+        view.put("tmallShopId", business.get("businessId"));
         view.put("latitude", s.get("lat"));
         view.put("longitude", s.get("lng"));
         double km = distance(r, s);
