@@ -193,10 +193,19 @@ final class Shop {
             }
             return obj("title", business.get("businessName"), "shareTitle", business.get("businessName"), "templateTabList", tabs);
         });
-        // A category tab's template is "c" and the category's id
+        // A page of a template: one goods module (type 1, two a row) of a page of products; a
+        // category tab's template is "c" and the category's id
         Op pageData = r -> {
-            if (r.get("templateId").startsWith("c")) r.p.put("categoryId", r.get("templateId").substring(1));
-            return page(r, goods(r), "homeDataList");
+            JSONObject category = r.get("templateId").startsWith("c") ? first("categories", "categoryId", r.get("templateId").substring(1)) : null;
+            if (category != null) r.p.put("categoryId", category.getString("categoryId"));
+            JSONObject page = page(r, goods(r), "modularDataList");
+            JSONArray modules = new JSONArray();
+            if (!page.getJSONArray("modularDataList").isEmpty()) {
+                page.putAll(obj("modularType", "1", "modularStyle", "1", "modularId", r.get("templateId") + "-" + r.num("pageIndex", 1),
+                        "modularTitle", category == null ? "推荐" : category.get("categoryName"), "itemTotal", page.get("total"), "isShowMore", 0));
+                modules.add(page);
+            }
+            return obj("total", page.get("total"), "homeDataList", modules);
         };
         on("getPageData", pageData);
         on("getMultHomePageData", pageData);
