@@ -372,8 +372,11 @@ public class ApiClient {
 
     // Orders, delivery and refunds
 
-    public void getOrderList(int orderType, int pageIndex, int pageSize, int requestFlag, String moneyId, ApiCallback callback) {
-        send("getOrderList", callback, "orderType", orderType, "pageIndex", pageIndex, "pageSize", pageSize, "requestFlag", requestFlag, "moneyId", moneyId);
+    /**
+     * The order list's tab passes the customer first and its tab type fourth.
+     */
+    public void getOrderList(int customerId, int pageIndex, int pageSize, int orderType, String moneyId, ApiCallback callback) {
+        send("getOrderList", callback, "customerId", customerId, "pageIndex", pageIndex, "pageSize", pageSize, "orderType", orderType, "moneyId", moneyId);
     }
 
     public void getOfflineOrders(int status, int pageIndex, int pageSize, ApiCallback callback) {
