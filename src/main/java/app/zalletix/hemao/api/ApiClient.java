@@ -575,7 +575,7 @@ public class ApiClient {
         send("getCardApplyStores", callback, "cardNo", cardNo, "latitude", latitude, "longitude", longitude, "cityId", cityId, "pageIndex", pageIndex, "pageSize", pageSize);
     }
 
-    public void getNearbyStore(double longitude, double latitude, ApiCallback callback) {
+    public void getNearbyStore(String longitude, String latitude, ApiCallback callback) {
         send("getNearbyStore", callback, "longitude", longitude, "latitude", latitude);
     }
 
