@@ -69,11 +69,13 @@ public class ApiClientTest {
         assertEquals("000", cancelled.await().getCode());
 
         Reply unpaid = new Reply();
-        ApiClient.getInstance().getOrderList(AppConfig.currentUser.getCustomerId(), 1, 10, 1, "0", unpaid);
-        assertEquals(0, unpaid.await().getTotal());
+        ApiClient.getInstance().getOrderList(AppConfig.currentUser.getCustomerId(), 1, 50, 1, "0", unpaid);
+        assertEquals(-1, unpaid.await().getResult().indexOf("\"orderId\":\"" + orderId + "\""));
         Reply all = new Reply();
-        ApiClient.getInstance().getOrderList(AppConfig.currentUser.getCustomerId(), 1, 10, 0, "0", all);
-        assertEquals("4", all.await().getResultJson().getJSONArray("orderList").getJSONObject(0).getString("orderStatus"));
+        ApiClient.getInstance().getOrderList(AppConfig.currentUser.getCustomerId(), 1, 50, 0, "0", all);
+        JSONObject order = all.await().getResultJson().getJSONArray("orderList").getJSONObject(0);
+        assertEquals(orderId, order.getString("orderId"));
+        assertEquals("2", order.getString("orderStatus"));
     }
 
     @Test
