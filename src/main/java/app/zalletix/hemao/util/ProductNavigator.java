@@ -10,8 +10,12 @@ import android.widget.TextView;
 
 import app.zalletix.hemao.model.javabean.customizedView.OnceCardBean;
 import app.zalletix.hemao.model.javabean.shopcart.CityDeliveryBean;
+import app.zalletix.hemao.core.AppConfig;
+import app.zalletix.hemao.model.javabean.H5.WebPageBean;
 import app.zalletix.hemao.model.javabean.order.OrderBean;
 import app.zalletix.hemao.model.javabean.order.OrderOffLineBean;
+import app.zalletix.hemao.presenter.H5.WebPagePresenter;
+import app.zalletix.hemao.view.H5.U1CityWebViewActivity;
 import app.zalletix.hemao.view.order.offlineOrder.OrderOffLineDetailActivity;
 import app.zalletix.hemao.view.order.orderDetail.OrderDetailNewActivity;
 import app.zalletix.hemao.view.order.orderExpress.LogisticsDetailActivity;
@@ -495,5 +499,58 @@ public final class ProductNavigator {
 
     public static void startRefundDetail(Context context, String moneyId, boolean newTask) {
         startRefundDetail(context, moneyId);
+    }
+
+    /**
+     * A page of the shop's H5 site (path and query after its address) in the app's web view.
+     */
+    private static void startShopPage(Activity activity, String pathAndQuery, int pageType) {
+        WebPageBean page = new WebPageBean();
+        page.setWebPageUrl(AppConfig.getH5Url() + "/" + pathAndQuery);
+        page.setWebPageType(pageType);
+        Intent intent = new Intent(activity, U1CityWebViewActivity.class);
+        intent.putExtra("WEB_PAGE_BEAN", page);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * The confirm-order page for the goods, address and delivery of query: the shop's H5 order
+     * check, where the order is submitted and then paid.
+     */
+    public static void startConfirmOrder(Activity activity, String query) {
+        startShopPage(activity, WebPagePresenter.ORDER_CHECK + query, 4);
+    }
+
+    public static void startOrderConfirm(Activity activity, String query) {
+        startConfirmOrder(activity, query);
+    }
+
+    /**
+     * The web payments of an order: Lakala, online bank and UnionPay pages of the shop's site.
+     */
+    public static void startLakalaPay(Activity activity, String orderNo, String orderId) {
+        startShopPage(activity, WebPagePresenter.LAKALA.substring(1) + "?orderNo=" + orderNo + "&orderId=" + orderId, 6);
+    }
+
+    public static void startOnlineBankPay(Activity activity, String orderNo, String orderId) {
+        startShopPage(activity, WebPagePresenter.BANK.substring(1) + "?orderNo=" + orderNo + "&orderId=" + orderId, 6);
+    }
+
+    public static void startUnionPay(Activity activity, String orderNo, String orderId) {
+        startShopPage(activity, WebPagePresenter.UNION_CUSTOMS_PAY + "?orderNo=" + orderNo + "&orderId=" + orderId, 6);
+    }
+
+    /**
+     * An order confirmed without paying now (on delivery) waits to be sent: the order list there.
+     */
+    public static void openConfirmResult(Activity activity) {
+        startOrderList(activity, 2);
+    }
+
+    /**
+     * The goods of a cart's promotion.
+     */
+    public static void startPromotionGoods(Activity activity, String promotionId) {
+        startPromotionZone(activity, promotionId, "");
     }
 }

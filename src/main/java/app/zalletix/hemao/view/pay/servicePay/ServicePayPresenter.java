@@ -2,12 +2,16 @@ package app.zalletix.hemao.view.pay.servicePay;
 
 import android.content.Context;
 
+import app.zalletix.hemao.api.ApiClient;
+import app.zalletix.hemao.core.AppConfig;
+
 import app.zalletix.hemao.model.javabean.storeService.WaitPayServiceOrderInfoBean;
 
 import com.sylarix.androidframe.framework.mvp.base.presenter.BasePresenter;
 import com.sylarix.androidframe.rxjava.ProgressSubscriber;
 import com.sylarix.androidframe.rxjava.RxLifecycleUtils;
 import com.sylarix.module.network.ApiResponse;
+import com.sylarix.module.network.BaseApiRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -88,6 +92,22 @@ public class ServicePayPresenter extends BasePresenter<ServicePayContract.PayVie
                         getView().showToast(e.getMessage());
                     }
                 });
+    }
+
+    /**
+     * Sends the pay-password verify code to the customer's mobile (mobileTag: its area code) for
+     * paying the order by balance.
+     */
+    public void sendVerifyCode(int customerId, String orderId, String mobileTag) {
+        ApiClient.getInstance().sendPayPasswordVerifyCode(customerId, AppConfig.currentUser.getMobile(), mobileTag, new BaseApiRequest(context, true) {
+            @Override
+            public void handleSuccess(ApiResponse response) {
+            }
+
+            @Override
+            public void onState(int state) {
+            }
+        });
     }
 
     @Override
