@@ -1,7 +1,8 @@
 // Stand-in for material-dialogs 0.9: a dialog with a title (and icon), a content text, a custom
-// view, a text input or a list, and positive / negative buttons whose callbacks get the dialog
-// and the action; a button press dismisses the dialog (after the input callback, for an input
-// dialog), then the any-button callback. n() is the obfuscated getCustomView, and h the obfuscated SingleButtonCallback.
+// view, a text input or a list, and positive / negative buttons. A press calls the button's
+// callback (after the input callback, for an input dialog) and the any-button callback with the
+// dialog and the action, then dismisses the dialog. n() is the obfuscated getCustomView, and h
+// the obfuscated SingleButtonCallback.
 package com.afollestad.materialdialogs;
 
 import android.app.Dialog;
