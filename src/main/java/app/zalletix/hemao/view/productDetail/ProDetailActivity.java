@@ -81,7 +81,7 @@ import app.zalletix.hemao.utils.AppConfig2;
 import app.zalletix.hemao.utils.share.ShareHelper;
 import app.zalletix.hemao.view.ImageBannerAdapter;
 import app.zalletix.hemao.view.MainActivity;
-import app.zalletix.hemao.view.SharePosterDialog;
+import app.zalletix.hemao.view.PosterShareDialog;
 import app.zalletix.hemao.view.VideoBannerAdapter;
 import app.zalletix.hemao.view.bargain.BargainDetailActivity;
 import app.zalletix.hemao.view.customView.ConfirmDialog;
@@ -1857,7 +1857,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
      * 分享海报
      */
 
-    private SharePosterDialog posterDialog;
+    private PosterShareDialog posterDialog;
 
     public void requestPosterInfo() {
         detailPresenter.loadPosterInfo(itemId);
@@ -1866,7 +1866,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
     @Override
     public void showPosterInfo(ProDetailPosterInfoBean info) {
         if (posterDialog == null) {
-            posterDialog = new SharePosterDialog(this);
+            posterDialog = new PosterShareDialog(this);
             posterDialog.setShareCallback(new BargainDetailActivity.PosterSaveListener() {
                 @Override
                 public void onPosterSaved(String filePath) {
@@ -1892,7 +1892,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
         if (proDetail == null) {
             return;
         }
-        posterDialog.showPoster(buildPosterBean(info));
+        posterDialog.bindPoster(buildPosterBean(info));
     }
 
     private SharePosterBean buildPosterBean(ProDetailPosterInfoBean info) {

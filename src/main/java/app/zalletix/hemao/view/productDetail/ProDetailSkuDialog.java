@@ -27,7 +27,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
-import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.customer.ProvinceBean;
 import app.zalletix.hemao.model.javabean.productDetail.DeliveryTypeBean;
 import app.zalletix.hemao.model.javabean.productDetail.ProPpathIdMapBean;
@@ -1021,7 +1020,7 @@ public class ProDetailSkuDialog extends BaseDialog implements SkuCategoryView.Sk
     private void loadStockByRegion(String regionCode) {
         this.regionCode = regionCode;
         Map<String, Object> params = new HashMap<>();
-        params.put("CustomerId", AppConfig.getCustomerId());
+        params.put("CustomerId", app.zalletix.hemao.core.AppConfig.getCustomerId());
         params.put("ItemId", itemId);
         params.put("StockType", stockType);
         params.put("RegionCode", regionCode);
@@ -1579,7 +1578,7 @@ public class ProDetailSkuDialog extends BaseDialog implements SkuCategoryView.Sk
         result.put("ItemType", itemType);
         result.put("StockType", this.stockType);
         result.put("StoreId", storeId);
-        result.put("CustomerId", AppConfig.getCustomerId() + "");
+        result.put("CustomerId", app.zalletix.hemao.core.AppConfig.getCustomerId() + "");
 
         result.put("LiveId", liveId);
         result.put("LiveType", liveType);

@@ -1379,10 +1379,10 @@ public class BarginProDetailActivity extends BaseActivity implements ProDetailCo
     public void showSharePoster() {
         if (posterDialog == null) {
             posterDialog = new PosterShareDialog(this);
-            posterDialog.setPosterSaveListener(posterSaveListener);
+            posterDialog.setShareCallback(posterSaveListener);
         }
         if (null != proDetail) {
-            posterDialog.showPoster(buildSharePosterBean());
+            posterDialog.bindPoster(buildSharePosterBean());
         }
     }
 
