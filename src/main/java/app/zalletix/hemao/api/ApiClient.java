@@ -370,6 +370,149 @@ public class ApiClient {
         send("checkBargainOrder", params, callback);
     }
 
+    // Product area: search, category and brand pages, module lists, the detail's parts,
+    // coupons, bargains, integral and discount promotions
+
+    public void getHotSearchWords(String storeId, ApiCallback callback) {
+        send("getHotSearchWords", callback, "storeId", storeId);
+    }
+
+    public void searchGoods(String customerId, String storeId, String keyWord, int sortType, int priceOrder, int pageIndex, int pageSize, ApiCallback callback) {
+        send("searchGoods", callback, "customerId", customerId, "storeId", storeId, "keyWord", keyWord, "sortType", sortType, "priceOrder", priceOrder, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public void getModularGoods(String customerId, String modularId, int modularType, String countryId, String storeId, int pageIndex, int pageSize, ApiCallback callback) {
+        send("getModularGoods", callback, "customerId", customerId, "modularId", modularId, "modularType", modularType, "countryId", countryId, "storeId", storeId, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public void getModularCards(String modularId, ApiCallback callback) {
+        send("getModularCards", callback, "modularId", modularId);
+    }
+
+    public void getCategoryLevel(String customerId, String levelType, String levelId, ApiCallback callback) {
+        send("getCategoryLevel", callback, "customerId", customerId, "levelType", levelType, "levelId", levelId);
+    }
+
+    public void getCategoryBrands(String levelType, String levelId, ApiCallback callback) {
+        send("getCategoryBrands", callback, "levelType", levelType, "levelId", levelId);
+    }
+
+    public void getCategoryGoods(String customerId, String storeId, String categoryJson, String filter, int sortType, int priceAscending, int pageIndex, int pageSize, ApiCallback callback) {
+        send("getCategoryGoods", callback, "customerId", customerId, "storeId", storeId, "categoryJson", categoryJson, "filter", filter, "sortType", sortType, "priceAscending", priceAscending, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public void getBrandArea(String customerId, String storeId, String brandId, int sortType, int sortOrder, String keyWord, int pageIndex, int pageSize, ApiCallback callback) {
+        send("getBrandArea", callback, "customerId", customerId, "storeId", storeId, "brandId", brandId, "sortType", sortType, "sortOrder", sortOrder, "keyWord", keyWord, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public void getQuickDeliveryGoods(String customerId, String storeId, String categoryId, String keyWord, int sortType, int sortAscending, int pageIndex, int pageSize, ApiCallback callback) {
+        send("getQuickDeliveryGoods", callback, "customerId", customerId, "storeId", storeId, "categoryId", categoryId, "keyWord", keyWord, "sortType", sortType, "sortAscending", sortAscending, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public void getProvinceList(ApiCallback callback) {
+        send("getProvinceList", callback);
+    }
+
+    public void getItemCoupons(String itemId, ApiCallback callback) {
+        send("getItemCoupons", callback, "itemId", itemId);
+    }
+
+    public void receiveCoupon(String couponId, String itemId, ApiCallback callback) {
+        send("receiveCoupon", callback, "couponId", couponId, "itemId", itemId);
+    }
+
+    public void getItemPromotionTags(String itemId, ApiCallback callback) {
+        send("getItemPromotionTags", callback, "itemId", itemId);
+    }
+
+    public void getItemRecommends(String itemId, ApiCallback callback) {
+        send("getItemRecommends", callback, "itemId", itemId);
+    }
+
+    public void getItemLives(String itemId, ApiCallback callback) {
+        send("getItemLives", callback, "itemId", itemId);
+    }
+
+    public void getItemPackageInfo(String itemId, ApiCallback callback) {
+        send("getItemPackageInfo", callback, "itemId", itemId);
+    }
+
+    public void getItemEvaluation(String itemId, ApiCallback callback) {
+        send("getItemEvaluation", callback, "itemId", itemId);
+    }
+
+    public void getItemPosterInfo(String itemId, ApiCallback callback) {
+        send("getItemPosterInfo", callback, "itemId", itemId);
+    }
+
+    public void getDiscountPromotion(String customerId, String promotionId, int pageIndex, int pageSize, ApiCallback callback) {
+        send("getDiscountPromotion", callback, "customerId", customerId, "promotionId", promotionId, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public void getCouponList(String customerId, int pageType, int couponType, int pageIndex, int pageSize, ApiCallback callback) {
+        send("getCouponList", callback, "customerId", customerId, "pageType", pageType, "couponType", couponType, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public void exchangeCoupon(String customerId, String code, ApiCallback callback) {
+        send("exchangeCoupon", callback, "customerId", customerId, "code", code);
+    }
+
+    public void getCouponDetail(String customerId, String recordId, double longitude, double latitude, ApiCallback callback) {
+        send("getCouponDetail", callback, "customerId", customerId, "recordId", recordId, "longitude", longitude, "latitude", latitude);
+    }
+
+    public void getGiftCouponShareInfo(String recordId, ApiCallback callback) {
+        send("getGiftCouponShareInfo", callback, "recordId", recordId);
+    }
+
+    public void getBargainList(String customerId, String bargainType, String excludeBargainId, String status, int pageIndex, int pageSize, ApiCallback callback) {
+        send("getBargainList", callback, "customerId", customerId, "bargainType", bargainType, "excludeBargainId", excludeBargainId, "status", status, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public void checkBargain(String customerId, String bargainId, ApiCallback callback) {
+        send("checkBargain", callback, "customerId", customerId, "bargainId", bargainId);
+    }
+
+    public void startBargain(Map<String, String> params, ApiCallback callback) {
+        send("startBargain", params, callback);
+    }
+
+    public void getBargainDetail(String bargainDetailId, ApiCallback callback) {
+        send("getBargainDetail", callback, "bargainDetailId", bargainDetailId);
+    }
+
+    public void submitBargainExchange(Map<String, String> params, ApiCallback callback) {
+        send("submitBargainExchange", params, callback);
+    }
+
+    public void getIntegralMall(String customerId, int pageIndex, int pageSize, ApiCallback callback) {
+        send("getIntegralMall", callback, "customerId", customerId, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public void getIntegralRecords(String customerId, ApiCallback callback) {
+        send("getIntegralRecords", callback, "customerId", customerId);
+    }
+
+    public void getSignInInfo(String customerId, ApiCallback callback) {
+        send("getSignInInfo", callback, "customerId", customerId);
+    }
+
+    public void signIn(String customerId, ApiCallback callback) {
+        send("signIn", callback, "customerId", customerId);
+    }
+
+    public void getIntegralCouponDetail(String customerId, String couponId, ApiCallback callback) {
+        send("getIntegralCouponDetail", callback, "customerId", customerId, "couponId", couponId);
+    }
+
+    public void checkIntegralExchange(String recordId, ApiCallback callback) {
+        send("checkIntegralExchange", callback, "recordId", recordId);
+    }
+
+    public void exchangeIntegral(String customerId, String recordId, ApiCallback callback) {
+        send("exchangeIntegral", callback, "customerId", customerId, "recordId", recordId);
+    }
+
     // Orders, delivery and refunds
 
     /**
