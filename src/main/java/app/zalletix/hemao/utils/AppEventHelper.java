@@ -35,4 +35,12 @@ public final class AppEventHelper {
     public static void setSessionFlag() {
         AppConfig2.setSessionFlag(true);
     }
+
+    /**
+     * Before a page plays its video: the floating live window goes, as on entering a live room,
+     * so that two players never sound at once.
+     */
+    public static void prepareVideo() {
+        App.getInstance().getLiveShowManager().releaseFloatWindow();
+    }
 }
