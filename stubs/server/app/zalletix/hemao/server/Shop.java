@@ -66,7 +66,7 @@ final class Shop {
             reply.put("Message", "");
             reply.put("Result", result == null ? "" : result);
         } catch (Fail f) {
-            reply.put("Code", "001");
+            reply.put("Code", f.code);
             reply.put("Message", f.getMessage());
             reply.put("Result", "");
         }
@@ -471,7 +471,11 @@ final class Shop {
             return balance.run(r);
         });
         on("submitPayment", balance);
-        on("requestScanCodePay", balance);
+        // The member's pay code: asked with no code it opens, with its code it pauses
+        on("requestScanCodePay", r -> {
+            me(r).put("scanPayPaused", r.has("payCode"));
+            return obj();
+        });
         on("verifyPayment", r -> {
             JSONObject a = me(r);
             if (!a.containsKey("payPassword")) throw new Fail("请先设置支付密码");
@@ -497,7 +501,7 @@ final class Shop {
                     "isSplitOrder", "0", "isExcessPayment", 0, "cashOnDelivery", false);
         });
         // A member's code to pay at a store: never scanned here, so never paid
-        on("getScanPayCode", r -> obj("paymentCode", "P" + me(r).get("customerId") + r.get("payCode"), "qrCodeUrl", "", "barCodeUrl", "", "accountAmount", "0.00", "payStatus", 0));
+        on("getScanPayCode", r -> me(r).getBooleanValue("scanPayPaused") ? fail("付款码已暂停", "002") : obj("paymentCode", "P" + me(r).get("customerId") + r.get("payCode"), "qrCodeUrl", "", "barCodeUrl", "", "accountAmount", "0.00", "payStatus", 0));
         on("getVipPaySuccessInfo", find("vipOrders", "orderNo", "会员订单不存在"));
         on("receiveVipGift", find("vipOrders", "orderId", "会员订单不存在"));
     }
@@ -867,6 +871,10 @@ final class Shop {
             for (int i = 0; i < o.getJSONArray("itemList").size(); i++) items.add(o.getJSONArray("itemList").getJSONObject(i));
         }
         return items;
+    }
+
+    private static JSONObject fail(String message, String code) {
+        throw new Fail(message, code);
     }
 
     // Generic entries
@@ -1498,8 +1506,18 @@ final class Shop {
     }
 
     static final class Fail extends RuntimeException {
+        final String code;
+
         Fail(String message) {
+            this(message, "001");
+        }
+
+        /**
+         * A failure that the app tells apart by its code.
+         */
+        Fail(String message, String code) {
             super(message);
+            this.code = code;
         }
     }
 }

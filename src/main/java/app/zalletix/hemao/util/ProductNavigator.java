@@ -504,13 +504,16 @@ public final class ProductNavigator {
     /**
      * A page of the shop's H5 site (path and query after its address) in the app's web view.
      */
-    private static void startShopPage(Activity activity, String pathAndQuery, int pageType) {
+    private static void startShopPage(Context context, String pathAndQuery, int pageType) {
         WebPageBean page = new WebPageBean();
         page.setWebPageUrl(AppConfig.getH5Url() + "/" + pathAndQuery);
         page.setWebPageType(pageType);
-        Intent intent = new Intent(activity, U1CityWebViewActivity.class);
+        Intent intent = new Intent(context, U1CityWebViewActivity.class);
         intent.putExtra("WEB_PAGE_BEAN", page);
-        activity.startActivity(intent);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     /**
@@ -552,5 +555,12 @@ public final class ProductNavigator {
      */
     public static void startPromotionGoods(Activity activity, String promotionId) {
         startPromotionZone(activity, promotionId, "");
+    }
+
+    /**
+     * How paying with the member's pay code works: the shop's page.
+     */
+    public static void toUseInstruction(Context context, String businessId) {
+        startShopPage(context, "scanPayInstruction?tmallShopId=" + businessId, 0);
     }
 }
