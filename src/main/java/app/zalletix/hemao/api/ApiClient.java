@@ -915,6 +915,24 @@ public class ApiClient {
         send("getDynamicFavorList", callback, "customerId", customerId, "pageIndex", pageIndex, "pageSize", pageSize);
     }
 
+    // Evaluations and pay results
+
+    public void getOrderEvaluationList(int pageIndex, int pageSize, ApiCallback callback) {
+        send("getOrderEvaluationList", callback, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public void uploadImage(String path, ApiCallback callback) {
+        send("uploadImage", callback, "path", path);
+    }
+
+    public void submitEvaluation(String itemId, String itemOrderId, String content, String picPaths, ApiCallback callback) {
+        send("submitEvaluation", callback, "itemId", itemId, "itemOrderId", itemOrderId, "content", content, "picPaths", picPaths);
+    }
+
+    public void getPaySuccessInfo(String orderNo, ApiCallback callback) {
+        send("getPaySuccessInfo", callback, "orderNo", orderNo);
+    }
+
     // Sending
 
     private void send(String method, ApiCallback callback, Object... pairs) {
