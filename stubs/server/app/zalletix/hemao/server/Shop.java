@@ -193,22 +193,65 @@ final class Shop {
             }
             return obj("title", business.get("businessName"), "shareTitle", business.get("businessName"), "templateTabList", tabs);
         });
-        // A page of a template: one goods module (type 1, two a row) of a page of products; a
-        // category tab's template is "c" and the category's id
+        // A template's modules (the seed's "templates"; none given is the home template). A
+        // category tab's template ("c" and the category's id) is one goods module of its goods.
         Op pageData = r -> {
-            JSONObject category = r.get("templateId").startsWith("c") ? first("categories", "categoryId", r.get("templateId").substring(1)) : null;
-            if (category != null) r.p.put("categoryId", category.getString("categoryId"));
-            JSONObject page = page(r, goods(r), "modularDataList");
-            JSONArray modules = new JSONArray();
-            if (!page.getJSONArray("modularDataList").isEmpty()) {
-                page.putAll(obj("modularType", "1", "modularStyle", "1", "modularId", r.get("templateId") + "-" + r.num("pageIndex", 1),
-                        "modularTitle", category == null ? "推荐" : category.get("categoryName"), "itemTotal", page.get("total"), "isShowMore", 0));
-                modules.add(page);
-            }
-            return obj("total", page.get("total"), "homeDataList", modules);
+            JSONObject page = page(r, modules(r), "homeDataList");
+            page.put("distance", "");
+            return page;
         };
         on("getPageData", pageData);
         on("getMultHomePageData", pageData);
+        on("getStoreHotNews", r -> {
+            for (Object t : seed.getJSONArray("templates")) {
+                for (JSONObject m : ((JSONObject) t).getJSONArray("modules").toJavaList(JSONObject.class)) {
+                    if ("4".equals(m.getString("modularType")) && r.need("modularId").equals(m.getString("modularId"))) {
+                        return page(r, m.getJSONArray("modularDataList").toJavaList(JSONObject.class), "infoList");
+                    }
+                }
+            }
+            throw new Fail("资讯不存在");
+        });
+        on("getGoodsTypes", r -> {
+            JSONArray types = new JSONArray();
+            types.add(obj("id", "0", "name", "全部分类", "twoTypes", new JSONArray()));
+            for (JSONObject top : table("categories")) {
+                if (!"0".equals(top.getString("parentId"))) continue;
+                JSONArray two = new JSONArray();
+                two.add(obj("id", "0", "name", "全部"));
+                for (JSONObject c : table("categories")) {
+                    if (top.getString("categoryId").equals(c.getString("parentId"))) two.add(obj("id", c.get("categoryId"), "name", c.get("categoryName")));
+                }
+                types.add(obj("id", top.get("categoryId"), "name", top.get("categoryName"), "twoTypes", two));
+            }
+            return obj("oneTypes", types);
+        });
+        // sortType: 0 as listed, 1 most collected, 2 best selling, 3 dearest, 4 cheapest first
+        on("getGoodsListByType", r -> {
+            String two = r.get("twoTypeId");
+            String one = r.get("oneTypeId");
+            r.p.put("categoryId", !two.isEmpty() && !"0".equals(two) ? two : ("0".equals(one) ? "" : one));
+            List<JSONObject> all = goods(r);
+            switch (r.num("sortType", 0)) {
+                case 1:
+                    all.sort(Comparator.comparingInt((JSONObject g) -> favorites(g.getString("localItemId"))).reversed());
+                    break;
+                case 2:
+                    all.sort(Comparator.comparingInt((JSONObject g) -> g.getIntValue("saleNum")).reversed());
+                    break;
+                case 3:
+                    all.sort(Comparator.comparingDouble((JSONObject g) -> g.getDoubleValue("memberPrice")).reversed());
+                    break;
+                case 4:
+                    all.sort(Comparator.comparingDouble((JSONObject g) -> g.getDoubleValue("memberPrice")));
+                    break;
+                default:
+                    break;
+            }
+            JSONObject page = page(r, all, "items");
+            page.put("isShowShoppingCart", 1);
+            return page;
+        });
         on("getItemList", r -> page(r, goods(r), "itemList"));
         on("getLocalItems", r -> page(r, goods(r), "localItems"));
         on("getStoreProducts", r -> page(r, goods(r), "itemList"));
@@ -220,7 +263,13 @@ final class Shop {
         on("getTakeAwayGoodsCategory", r -> obj("firstLevelList", categoryTree()));
         on("getTakeAwayGoodsList", r -> {
             JSONObject config = JSON.parseObject(r.need("config"));
-            r.p.put("categoryId", config.getString("categoryId"));
+            JSONObject info = JSON.parseObject(config.getString("jsonItemCategoryId")).getJSONArray("CategoryInfo").getJSONObject(0);
+            String category = "";
+            for (String level : Arrays.asList("FirstCategoryId", "SecondCategoryId", "ThirdCategoryId")) {
+                String id = info.getString(level);
+                if (id != null && !id.isEmpty() && !"0".equals(id)) category = id;
+            }
+            r.p.put("categoryId", category);
             return page(r, goods(r), "itemList");
         });
         Op detail = r -> {
@@ -1000,7 +1049,7 @@ final class Shop {
         view.put("latitude", s.get("lat"));
         view.put("longitude", s.get("lng"));
         double km = distance(r, s);
-        view.put("distance", km < 0 ? "" : String.format(Locale.US, "%.1f", km));
+        view.put("distance", km < 0 ? "" : String.format(Locale.US, "%.0f", km * 1000));
         view.put("distanceStr", km < 0 ? "" : String.format(Locale.US, "%.1fkm", km));
         return view;
     }
@@ -1111,6 +1160,35 @@ final class Shop {
         info.putAll(obj("picUrl", "", "storeCount", stock(p), "minItemBuyNum", 1, "deliveryTypeList", deliveryTypes(),
                 "skuProps", Arrays.asList(obj("propId", "1", "propName", "规格", "values", values)), "itemInfoList", items, "ppathIdMap", paths));
         return info;
+    }
+
+    /**
+     * The modules of the request's template; a category's template is a goods module of the
+     * category's goods.
+     */
+    private List<JSONObject> modules(Req r) {
+        String id = r.get("templateId").isEmpty() ? business.getString("homeTemplateId") : r.get("templateId");
+        if (id.startsWith("c")) {
+            JSONObject category = find("categories", "categoryId", id.substring(1), "分类不存在");
+            r.p.put("categoryId", category.getString("categoryId"));
+            List<JSONObject> goods = goods(r);
+            return new ArrayList<>(Arrays.asList(obj("modularType", "1", "modularStyle", "1", "modularId", id, "modularTitle", category.get("categoryName"),
+                    "isShowMore", 0, "itemTotal", goods.size(), "isShowShoppingCart", 1, "modularDataList", goods)));
+        }
+        for (Object t : seed.getJSONArray("templates")) {
+            if (id.equals(((JSONObject) t).getString("templateId"))) {
+                return ((JSONObject) t).getJSONArray("modules").toJavaList(JSONObject.class);
+            }
+        }
+        throw new Fail("模板不存在");
+    }
+
+    private int favorites(String itemId) {
+        int n = 0;
+        for (JSONObject f : table("favorites")) {
+            if ("item".equals(f.getString("type")) && itemId.equals(f.getString("itemId"))) n++;
+        }
+        return n;
     }
 
     private JSONArray categoryTree() {

@@ -194,6 +194,18 @@ public class ApiClient {
         send("getMultHomePageData", callback, "customerId", customerId, "templateId", templateId, "longitude", longitude, "latitude", latitude, "versionName", versionName, "pageIndex", pageIndex, "pageSize", pageSize);
     }
 
+    public void getStoreHotNews(String customerId, String modularId, int pageIndex, int pageSize, ApiCallback callback) {
+        send("getStoreHotNews", callback, "customerId", customerId, "modularId", modularId, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public void getGoodsTypes(String customerId, String storeId, ApiCallback callback) {
+        send("getGoodsTypes", callback, "customerId", customerId, "storeId", storeId);
+    }
+
+    public void getGoodsListByType(String customerId, String storeId, String oneTypeId, String twoTypeId, int sortType, int pageIndex, int pageSize, ApiCallback callback) {
+        send("getGoodsListByType", callback, "customerId", customerId, "storeId", storeId, "oneTypeId", oneTypeId, "twoTypeId", twoTypeId, "sortType", sortType, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
     // Products
 
     public void getItemList(String customerId, String keyWord, int pageIndex, int pageSize, int storeId, int supplierId, String categoryId, int itemType, ApiCallback callback) {

@@ -14,8 +14,10 @@ import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.H5.WebPageBean;
 import app.zalletix.hemao.model.javabean.order.OrderBean;
 import app.zalletix.hemao.model.javabean.order.OrderOffLineBean;
+import app.zalletix.hemao.presenter.H5.WebPageNavigator;
 import app.zalletix.hemao.presenter.H5.WebPagePresenter;
 import app.zalletix.hemao.view.H5.U1CityWebViewActivity;
+import app.zalletix.hemao.view.homepage.custompage.CustomPageActivity;
 import app.zalletix.hemao.view.order.offlineOrder.OrderOffLineDetailActivity;
 import app.zalletix.hemao.view.order.orderDetail.OrderDetailNewActivity;
 import app.zalletix.hemao.view.order.orderExpress.LogisticsDetailActivity;
@@ -38,6 +40,8 @@ import app.zalletix.hemao.view.product.productSearch.NewProSearchActivity;
 import app.zalletix.hemao.view.productDetail.GiftProDetailActivity;
 import app.zalletix.hemao.view.productDetail.ProDetailActivity;
 import app.zalletix.hemao.view.promotion.DiscountPromotionActivity;
+
+import com.sylarix.androidframe.common.javabean.BaseModel;
 
 /**
  * Opens the app's screens (goods, orders, pay, bargains, groups, services, live shows...) with
@@ -562,5 +566,60 @@ public final class ProductNavigator {
      */
     public static void toUseInstruction(Context context, String businessId) {
         startShopPage(context, "scanPayInstruction?tmallShopId=" + businessId, 0);
+    }
+
+    /**
+     * Opens what a banner or advert links to. A url opens as a web page; otherwise by type: 1 the
+     * product linkId, 2 the web page linkValue, 3 the template page linkId, 4 the store news item
+     * linkId. Other types open nothing.
+     */
+    public static void navigate(Context context, BaseModel model) {
+        if (model == null) {
+            return;
+        }
+        if (!TextUtils.isEmpty(model.getUrl())) {
+            new WebPageNavigator(context).openPageWithArgs(model.getUrl(), model.getTitle());
+            return;
+        }
+        switch (model.getType()) {
+            case 1:
+                openProductDetail(context, model.getLinkId());
+                break;
+            case 2:
+                new WebPageNavigator(context).openPageWithArgs(model.getLinkValue(), model.getTitle());
+                break;
+            case 3:
+                openTemplatePage(context, model.getLinkId(), model.getLinkValue());
+                break;
+            case 4:
+                startInfoDetail(context, model.getLinkId(), "0");
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * A template page (its tabs); the tab whose template is selectedTemplateId opens first.
+     */
+    public static void openTemplatePage(Context context, String templateId, String selectedTemplateId) {
+        Intent intent = new Intent(context, CustomPageActivity.class);
+        intent.putExtra("templateId", templateId);
+        intent.putExtra("linkValues", selectedTemplateId);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
+     * A store news item (wikipedia id) as its web page; infoType tells an article (0) from an
+     * activity.
+     */
+    public static void startInfoDetail(Context context, String itemWikipediaId, String infoType) {
+        new WebPageNavigator(context).openPageWithArgs("wikipedia/detail?itemWikipediaId=" + itemWikipediaId
+                + "&infoType=" + infoType, "资讯详情");
+    }
+
+    public static void startWikipediaDetail(Context context, String itemWikipediaId, String infoType) {
+        startInfoDetail(context, itemWikipediaId, infoType);
     }
 }

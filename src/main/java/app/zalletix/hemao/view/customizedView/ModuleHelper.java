@@ -1,0 +1,25 @@
+package app.zalletix.hemao.view.customizedView;
+
+import android.content.Context;
+
+import app.zalletix.hemao.model.javabean.homepage.BannerAdBean;
+
+/**
+ * 模块的广告点击和高度换算，同 AdHelper
+ */
+public class ModuleHelper {
+
+    private ModuleHelper() {
+    }
+
+    public static void handleAdClick(Context context, BannerAdBean ad) {
+        AdHelper.openAd(context, ad);
+    }
+
+    /**
+     * 按屏宽换算高度：设计宽 designWidth 上高 height，如 (16, 9) 为屏宽的 9/16
+     */
+    public static int scaleHeight(int designWidth, int height) {
+        return AdHelper.scaleToDesign(designWidth, height);
+    }
+}
