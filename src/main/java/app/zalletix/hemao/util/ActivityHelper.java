@@ -84,6 +84,13 @@ public final class ActivityHelper {
     }
 
     /**
+     * The main screen shows its stores (found) tab.
+     */
+    public static void openStorePage(Activity activity) {
+        ProductNavigator.openMainTab(activity, 2);
+    }
+
+    /**
      * The main screen shows its home tab.
      */
     public static void returnToHome(Context context) {

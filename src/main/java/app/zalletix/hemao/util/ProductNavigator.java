@@ -28,6 +28,14 @@ import app.zalletix.hemao.view.order.refundOrder.RefundGoodsOrderDetailsActivity
 import app.zalletix.hemao.view.pay.common.PayActivity;
 import app.zalletix.hemao.view.pay.paysuccess.PaySuccessActivity;
 import app.zalletix.hemao.view.MainActivity;
+import app.zalletix.hemao.presenter.H5.WebPageNavigator;
+import app.zalletix.hemao.view.customer.scanbuy.ScanEatActivity;
+import app.zalletix.hemao.view.distribution.downloaddgapp.DownloadDgActivity;
+import app.zalletix.hemao.view.homepage.custompage.CustomPageActivity;
+import app.zalletix.hemao.view.pay.PayVipSuccessActivity;
+import app.zalletix.hemao.view.shopcart.ShopCartActivity;
+import app.zalletix.hemao.view.storeService.cardarea.CardContentListActivity;
+import app.zalletix.hemao.view.storeService.mycard.MyServiceCardActivity;
 import app.zalletix.hemao.view.login.GuiderCodeActivity;
 import app.zalletix.hemao.view.bargain.BargainDetailActivity;
 import app.zalletix.hemao.view.bargain.product.BarginProDetailActivity;
@@ -361,6 +369,122 @@ public final class ProductNavigator {
         context.startActivity(intent);
     }
 
+    // The H5 pages' native screens (WebPagePresenter, AndroidClickJsHandler) and the member
+    // center's entries; a page that has no screen in the app opens as a shop page in the web view.
+
+    /** The main screen on the tab of this index (MainActivity.EXTRA_TAB). */
+    public static void openMainTab(Activity activity, int tab) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.putExtra(MainActivity.EXTRA_TAB, tab);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        activity.startActivity(intent);
+    }
+
+    /** A custom template page; linkValues is the template of the tab it opens on. */
+    public static void openTemplatePage(Activity activity, String templateId, String linkValues) {
+        Intent intent = new Intent(activity, CustomPageActivity.class);
+        intent.putExtra("templateId", templateId);
+        intent.putExtra("linkValues", linkValues);
+        activity.startActivity(intent);
+    }
+
+    public static void startShopCart(Activity activity) {
+        activity.startActivity(new Intent(activity, ShopCartActivity.class));
+    }
+
+    /** Ordering by scanning a store's table code. */
+    public static void startScanEat(Activity activity, String storeId, String storeName, String storeNo, String isOpenTableManage) {
+        Intent intent = new Intent(activity, ScanEatActivity.class);
+        intent.putExtra("storeId", storeId);
+        intent.putExtra("storeName", storeName);
+        intent.putExtra("storeNo", storeNo);
+        intent.putExtra("isOpenTableManage", isOpenTableManage);
+        activity.startActivity(intent);
+    }
+
+    public static void startCateringScan(Activity activity, String storeId, String storeName, String storeNo, String isOpenTableManage) {
+        startScanEat(activity, storeId, storeName, storeNo, isOpenTableManage);
+    }
+
+    /** The customer's service cards. */
+    public static void startMyCard(Activity activity) {
+        activity.startActivity(new Intent(activity, MyServiceCardActivity.class));
+    }
+
+    public static void startMyCardDetail(Activity activity, String storeId) {
+        startMyCard(activity);
+    }
+
+    /** The cards of a card series. */
+    public static void openCardDetail(Activity activity, String cardId) {
+        Intent intent = new Intent(activity, CardContentListActivity.class);
+        intent.putExtra("CARD_ID", cardId);
+        activity.startActivity(intent);
+    }
+
+    /** The result of a paid membership. */
+    public static void startMemberPayResult(Activity activity, String orderNo) {
+        Intent intent = new Intent(activity, PayVipSuccessActivity.class);
+        intent.putExtra("orderNo", orderNo);
+        activity.startActivity(intent);
+    }
+
+    public static void openMemberTradeDetail(Activity activity, String orderNo) {
+        startMemberPayResult(activity, orderNo);
+    }
+
+    /** The page that leads to the guide's own app; type is its floating layer. */
+    public static void openDownloadGuide(Activity activity, int type) {
+        Intent intent = new Intent(activity, DownloadDgActivity.class);
+        intent.putExtra("floating_layer_type", type);
+        activity.startActivity(intent);
+    }
+
+    public static void startH5Page(Context context, String url) {
+        new WebPageNavigator(context).openWebPage("", url);
+    }
+
+    public static void startStoreDetail(Activity activity, String businessId, String storeId) {
+        openShopPage(activity, "storeDetail", "tmallShopId", businessId, "storeId", storeId);
+    }
+
+    public static void openTmallStore(Activity activity, String businessId, String storeId) {
+        startStoreDetail(activity, businessId, storeId);
+    }
+
+    public static void startOpeningHours(Activity activity, int type) {
+        openShopPage(activity, "storeOpeningHours", "type", String.valueOf(type));
+    }
+
+    public static void openGuideRecruit(Activity activity) {
+        openShopPage(activity, "guideRecruit", "storeId", AppConfig.currentUser == null ? "" : AppConfig.currentUser.getStoreId());
+    }
+
+    public static void openBargainList(Context context, String bargainType) {
+        openShopPage(context, "bargainList", "bargainType", bargainType);
+    }
+
+    public static void openNOptionalPromotion(Activity activity, String promotionId) {
+        openShopPage(activity, "promotionNOptional", "promotionNOptionalId", promotionId);
+    }
+
+    public static void openEasyAgentPromotion(Activity activity, String easyPromotionId, String storeId) {
+        openShopPage(activity, "agentPromotion", "easyPromotionId", easyPromotionId, "storeId", storeId);
+    }
+
+    public static void openFullCutPromotion(Context context, String fullCutId) {
+        openShopPage(context, "promotionFullCut", "fullCutId", fullCutId);
+    }
+
+    /** A shop page under the H5 address with its parameters (name, value pairs). */
+    private static void openShopPage(Context context, String path, String... params) {
+        StringBuilder url = new StringBuilder(AppConfig.getH5Url()).append('/').append(path);
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            url.append(i == 0 ? '?' : '&').append(params[i]).append('=').append(Uri.encode(params[i + 1] == null ? "" : params[i + 1]));
+        }
+        new WebPageNavigator(context).openWebPage("", url.toString());
+    }
+
     // Orders, pay, logistics and refunds (OrdersListActivity, OrderDetailNewActivity, PayActivity,
     // LogisticsDetailActivity, MultiLogisticsDetailActivity, RefundOrderApplyNewActivity)
 
@@ -407,6 +531,11 @@ public final class ProductNavigator {
 
     public static void openOrderDetail(Context context, String orderId, boolean openOrderList, boolean fromRefundOrder) {
         startOrderDetail(context, orderId, openOrderList, fromRefundOrder);
+    }
+
+    /** The order detail reached from a pay page; back goes to the order list when openOrderList. */
+    public static void openOrderDetail(Context context, String orderId, int orderType, boolean openOrderList) {
+        startOrderDetail(context, orderId, openOrderList, false);
     }
 
     public static void toOrderDetail(Context context, String orderId) {

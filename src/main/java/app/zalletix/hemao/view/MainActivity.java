@@ -25,6 +25,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public static final int TAB_HOME = 0;
     public static final int TAB_SHOP_CART = 3;
+    public static final String EXTRA_TAB = "tab";
     private static final String EXIT_ACTION = "com.android.u1city.shop.exit.notification";
     private static final String TO_HOME_ACTION = "ACTION_TO_HOME_FRAGMENT";
 
@@ -49,7 +50,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         IntentFilter filter = new IntentFilter(EXIT_ACTION);
         filter.addAction(TO_HOME_ACTION);
         registerBroadcast(filter);
-        selectTab(TAB_HOME);
+        selectTab(getIntent().getIntExtra(EXTRA_TAB, TAB_HOME));
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.hasExtra(EXTRA_TAB)) {
+            selectTab(intent.getIntExtra(EXTRA_TAB, TAB_HOME));
+        }
     }
 
     @Override

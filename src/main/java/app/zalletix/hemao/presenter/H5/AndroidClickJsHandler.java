@@ -138,7 +138,7 @@ public class AndroidClickJsHandler {
                         //跳转购物车
                         ProductNavigator.startShopCart(activity);
                         //通知购物车
-                        EventBus.a().d(new ShopCartEditFlag());
+                        EventBus.getDefault().post(new ShopCartEditFlag());
                         activity.finish();
                         break;
                     default:

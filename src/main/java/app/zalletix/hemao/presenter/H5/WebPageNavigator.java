@@ -300,6 +300,14 @@ public class WebPageNavigator {
 		startWebPage(webPageBean);
 	}
 
+	/**
+	 * A page at its full url, under the title given.
+	 */
+	public void openWebPage(String title, String pageUrl) {
+		WebPageBean webPageBean = WebPageFactory.createPageWithArgs(pageUrl, title);
+		startWebPage(webPageBean);
+	}
+
 	public void openPageByUrlKey(String pageUrl) {
 		WebPageBean webPageBean = WebPageFactory.createPageByUrlKey(pageUrl);
 		startWebPage(webPageBean);

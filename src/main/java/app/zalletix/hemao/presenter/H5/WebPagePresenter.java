@@ -445,7 +445,7 @@ public class WebPagePresenter {
             openOrderDetail(pageBean);
             return true;
         } else if (pageBean.getWebPageType() == 6) {
-            EventBus.a().d(new BargainTimeOutEvent());
+            EventBus.getDefault().post(new BargainTimeOutEvent());
         } else if (pageBean.getWebPageType() == 19) {
             openBusinessItem(pageBean);
             return true;

@@ -52,6 +52,13 @@ public class PayResultHelper {
     }
 
     /**
+     * @desc 跳转支付结果页
+     */
+    public static void openPayResult(Activity activity, OrderBean orderBean) {
+        ProductNavigator.startPayResult((Context) activity, orderBean.getTaobaoTradeId(), 0);
+    }
+
+    /**
      * @desc 延时销毁当前Activity
      */
     private static void finishWithDelay(final Activity activity) {

@@ -107,7 +107,7 @@ public class U1CityWebViewActivity extends BaseActivity implements WebSourceLoad
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState, R.layout.activity_webview, 0);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         shareManager = new ShareMenuPresenter(jsHandler);
     }
 
@@ -489,7 +489,7 @@ public class U1CityWebViewActivity extends BaseActivity implements WebSourceLoad
 
         ApiClient.getInstance().cancelRequest(this);
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         if (abandonOrderDialog != null) {
             abandonOrderDialog.dismiss();
             abandonOrderDialog = null;

@@ -294,10 +294,10 @@ public class SettingActivity extends BaseActivity implements AppUpdatePresenter.
                 startActivity(new Intent(context, OpinionActivity.class));
                 break;
             case R.id.terms_of_service_tv:
-                new WebPageNavigator(this).openTermsOfService("服务条款");
+                new WebPageNavigator(this).openPage("服务条款");
                 break;
             case R.id.agreement_tv:
-                new WebPageNavigator(this).openPrivacyPolicy("隐私政策");
+                new WebPageNavigator(this).openPage("隐私政策");
                 break;
         }
 

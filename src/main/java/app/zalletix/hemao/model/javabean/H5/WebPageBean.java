@@ -2,7 +2,7 @@ package app.zalletix.hemao.model.javabean.H5;
 
 import java.io.Serializable;
 
-public class WebPageBean implements Serializable {
+public class WebPageBean implements Serializable, Cloneable {
     private String webPageUrl;
     private String id;
     private boolean store;
@@ -110,5 +110,14 @@ public class WebPageBean implements Serializable {
 
     public void setStorePage(boolean storePage) {
         this.storePage = storePage;
+    }
+
+    @Override
+    public WebPageBean clone() {
+        try {
+            return (WebPageBean) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
