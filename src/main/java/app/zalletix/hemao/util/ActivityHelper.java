@@ -87,7 +87,11 @@ public final class ActivityHelper {
      * The main screen shows its stores (found) tab.
      */
     public static void openStorePage(Activity activity) {
-        ProductNavigator.openMainTab(activity, 2);
+        // Named, not linked: the main screen and its navigator build on these helpers
+        Intent intent = new Intent().setClassName(activity, "app.zalletix.hemao.view.MainActivity");
+        intent.putExtra("tab", 2);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        activity.startActivity(intent);
     }
 
     /**
