@@ -814,7 +814,7 @@ final class Shop {
             JSONObject line = obj("localItemId", p.get("localItemId"), "skuId", sku(p, "0".equals(r.get("skuId")) ? "" : r.get("skuId")).get("skuId"), "itemNum", 1);
             JSONObject order = order(me(r), Arrays.asList(line));
             order.put("payment", money(b.getDoubleValue("bargainPrice")));
-            return order.getString("tid");
+            return order;
         });
         // Group buys: the seeded open groups
         on("getGroupList", r -> {

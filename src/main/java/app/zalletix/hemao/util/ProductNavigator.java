@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sylarix.androidframe.utils.json.JsonParser2;
+
 import app.zalletix.hemao.model.javabean.customizedView.OnceCardBean;
 import app.zalletix.hemao.model.javabean.shopcart.CityDeliveryBean;
 import app.zalletix.hemao.core.AppConfig;
@@ -38,6 +40,7 @@ import app.zalletix.hemao.view.storeService.cardarea.CardContentListActivity;
 import app.zalletix.hemao.view.storeService.mycard.MyServiceCardActivity;
 import app.zalletix.hemao.view.login.GuiderCodeActivity;
 import app.zalletix.hemao.view.bargain.BargainDetailActivity;
+import app.zalletix.hemao.view.bargain.BargainListActivity;
 import app.zalletix.hemao.view.bargain.product.BarginProDetailActivity;
 import app.zalletix.hemao.view.group.GroupOnActivity;
 import app.zalletix.hemao.view.group.deatil.GroupOnDetailNewActivity;
@@ -291,6 +294,55 @@ public final class ProductNavigator {
 
     public static void openBargainDetail(Context context, String bargainDetailId, int from) {
         startBargainDetail(context, bargainDetailId);
+    }
+
+    public static void openBargain(Context context, String bargainDetailId, int from) {
+        startBargainDetail(context, bargainDetailId);
+    }
+
+    /**
+     * The bargains of one kind: "41" bought at the bargain price, "42" cut with friends' help.
+     */
+    public static void openBargainList(Context context, String bargainType) {
+        Intent intent = new Intent(context, BargainListActivity.class);
+        intent.putExtra("bargainType", bargainType);
+        start(context, intent);
+    }
+
+    public static void startBargainList(Context context, String bargainType) {
+        openBargainList(context, bargainType);
+    }
+
+    public static void toBargainList(Context context, String bargainType) {
+        openBargainList(context, bargainType);
+    }
+
+    /**
+     * The bargains the user has started.
+     */
+    public static void startMyBargain(Context context) {
+        Intent intent = new Intent(context, BargainListActivity.class);
+        intent.putExtra("bargainType", "42");
+        intent.putExtra("started", true);
+        start(context, intent);
+    }
+
+    /**
+     * The rules page of a bargain activity on the shop's site.
+     */
+    public static void openBargainIntroduction(Context context, String bargainId) {
+        new WebPageNavigator(context).openPageWithExtra("bargainIntroduction", bargainId);
+    }
+
+    /**
+     * A bargain bought at its price made an unpaid order (the server's reply): its pay screen.
+     */
+    public static void toOrderPayment(Activity activity, String order) {
+        startOrderPay(activity, JsonParser2.getInstance().fromJson(order, OrderBean.class));
+    }
+
+    public static void startBargainResult(Activity activity, String order) {
+        toOrderPayment(activity, order);
     }
 
     // Group buys: one group (GroupOnDetailNewActivity) and the group list (GroupOnActivity)
@@ -659,6 +711,24 @@ public final class ProductNavigator {
 
     public static void startOrderConfirm(Activity activity, String query) {
         startConfirmOrder(activity, query);
+    }
+
+    public static void toConfirmOrder(Activity activity, String query) {
+        startConfirmOrder(activity, query);
+    }
+
+    /**
+     * A gift or exchange coupon's goods (the SKU chosen, "0" when it has none) to the confirm page.
+     */
+    public static void startCouponExchange(Activity activity, String couponId, String skuId, String recordId, int couponType) {
+        startConfirmOrder(activity, String.format("&couponId=%s&skuId=%s&recordId=%s&couponType=%d", couponId, skuId, recordId, couponType));
+    }
+
+    /**
+     * Goods exchanged for points to the confirm page.
+     */
+    public static void openIntegralOrder(Activity activity, String couponId, String skuId, String recordId, int itemNum) {
+        startConfirmOrder(activity, String.format("&integralCouponId=%s&skuId=%s&recordId=%s&itemNum=%d", couponId, skuId, recordId, itemNum));
     }
 
     /**

@@ -32,8 +32,8 @@ import java.util.ArrayList;
 
 /**
  * The group-buy zone: the group activities of one kind ("advertisementType": 11 group buys, 40
- * gift groups), page by page; a tap opens the activity's product, where a group is opened or
- * joined.
+ * gift groups), page by page; a tap opens the activity's product in its group mode, where a group
+ * is opened or joined.
  */
 public class GroupOnActivity extends BaseActivity {
 
@@ -66,7 +66,7 @@ public class GroupOnActivity extends BaseActivity {
 
     protected void onGroupClick(GroupOnBean group) {
         if (!CollectionUtils.isEmpty(group.getItemList())) {
-            ProductNavigator.openProductDetail(this, group.getItemList().get(0).getLocalItemId(), AppConfig.currentUser.getStoreId());
+            ProductNavigator.openProDetail(this, group.getItemList().get(0).getLocalItemId(), AppConfig.currentUser.getStoreId(), "", "", group.getGroupActivityId());
         }
     }
 
