@@ -389,6 +389,21 @@ public final class RongManager {
     }
 
 
+    /**
+     * Whether the customer has a chat token stored from the login; the live screen then connects
+     * with it instead of logging in to the chat again.
+     */
+    public boolean isLoggedIn() {
+        return !StringUtil.isEmpty(PreferencesUtil.getRongToken());
+    }
+
+    /**
+     * Connects the customer with the given token and the stored app key (the live screen's form).
+     */
+    public void connect(String userId, String token, ConnectCallback callback) {
+        connectWithKey(token, PreferencesUtil.getRongKey(), callback);
+    }
+
     public void connectWithKey(String token, String imkey, ConnectCallback callback) {
         RongCloudManager rongCloudManager = RongCloudManager.getInstance();
         rongCloudManager.init(App.getInstance(), imkey);

@@ -76,7 +76,7 @@ public class LiveShowManager {
         this.activity = activity;
     }
 
-    public void setPlayerListener(PlayerServiceListener playerServiceListener) {
+    public void setServiceListener(PlayerServiceListener playerServiceListener) {
         this.serviceListener = playerServiceListener;
     }
 
@@ -364,7 +364,7 @@ public class LiveShowManager {
             player.play(mVideoView);
     }
 
-    public void setCallback(PlayerController.PlayerCallback callback) {
+    public void setPlayerCallback(PlayerController.PlayerCallback callback) {
         if (player != null)
             player.setCallback(callback);
     }
@@ -401,7 +401,7 @@ public class LiveShowManager {
             player.addOverlayImage(imageView, px, py, contentGravity);
     }
 
-    public void stopPlayer() {
+    public void togglePlay() {
         if (player != null)
             player.togglePlayPause();
     }
@@ -419,8 +419,7 @@ public class LiveShowManager {
         if (player != null) player.onActivityPaused();
     }
 
-    public void releasePlayer() {
-        // Calls resume on the controller despite the method name.
+    public void resumePlay() {
         if (player != null) player.resume();
     }
 
@@ -429,8 +428,7 @@ public class LiveShowManager {
     }
 
     public boolean isPlayerPaused() {
-        // Returns isPlaying(), so true means playing, not paused.
-        return player != null && player.isPlaying();
+        return player != null && !player.isPlaying();
     }
 
     public void stopPlayback() {

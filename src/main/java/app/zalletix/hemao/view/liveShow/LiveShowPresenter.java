@@ -43,7 +43,7 @@ public class LiveShowPresenter extends RouteStepAdapter<LiveContract.HostControl
         if (liveService == null) {
             return;
         }
-        liveService.getLivePlayInfo(activity, liveId)
+        liveService.subscribe(activity, liveId)
                 .compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) activity, getView(), false))
                 .subscribe(new ProgressSubscriber<ApiResponse>(getView()) {
                     @Override
@@ -54,7 +54,7 @@ public class LiveShowPresenter extends RouteStepAdapter<LiveContract.HostControl
                             // A missing or invalid heartBeatIntervals raises JSONException, which
                             // is only printed, so the view gets no live info at all.
                             int heartBeatIntervals = apiResponse.getInt("heartBeatIntervals");
-                            getView().showLiveInfo(rtmpPlayUrl, liveCoverPic, heartBeatIntervals);
+                            getView().onPlayInfoReady(rtmpPlayUrl, liveCoverPic, heartBeatIntervals);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -72,7 +72,7 @@ public class LiveShowPresenter extends RouteStepAdapter<LiveContract.HostControl
         if (liveService == null) {
             return;
         }
-        liveService.getVodPlayInfo(activity, liveId)
+        liveService.unsubscribe(activity, liveId)
                 .compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) activity, getView(), false))
                 .subscribe(new ProgressSubscriber<ApiResponse>(getView()) {
                     @Override
@@ -81,7 +81,7 @@ public class LiveShowPresenter extends RouteStepAdapter<LiveContract.HostControl
                             String vodPlayUrl = apiResponse.getResultString("vodPlayUrl");
                             // Replays have no cover and pass 0 as interval, which keeps the
                             // heartbeat thread from sending.
-                            getView().showLiveInfo(vodPlayUrl, "", 0);
+                            getView().onPlayInfoReady(vodPlayUrl, "", 0);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -99,9 +99,9 @@ public class LiveShowPresenter extends RouteStepAdapter<LiveContract.HostControl
                             // Code "002" means access to the replay is forbidden and gets its own
                             // view; every other code shows a general error.
                             if ("002".equals(response.getCode())) {
-                                getView().showForbidden(response.getMessage());
+                                getView().onLoadingMessage(response.getMessage());
                             } else {
-                                getView().showError(response.getMessage());
+                                getView().showErrorMessage(response.getMessage());
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -122,7 +122,7 @@ public class LiveShowPresenter extends RouteStepAdapter<LiveContract.HostControl
         // this path is throttled.
         if (isJoinShopping) {
             if (clickThrottle.isTooFrequent()) return;
-            liveService.getLiveBean(activity, liveId)
+            liveService.loadLive(activity, liveId)
                     .subscribeOn(rx.schedulers.Schedulers.io())
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new rx.functions.Action1<Object>() {
@@ -153,12 +153,12 @@ public class LiveShowPresenter extends RouteStepAdapter<LiveContract.HostControl
                         }
                     });
         } else {
-            liveService.getLiveBean(activity, liveId)
+            liveService.loadLive(activity, liveId)
                     .compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) activity, getView(), false))
                     .subscribe(new ProgressSubscriber<LiveBean>(getView()) {
                         @Override
                         public void onSuccess(LiveBean liveBean) {
-                            getView().showLive(liveBean);
+                            getView().onLiveBeanLoaded(liveBean);
                         }
 
                         @Override
@@ -173,7 +173,7 @@ public class LiveShowPresenter extends RouteStepAdapter<LiveContract.HostControl
         if (liveService == null) {
             return;
         }
-        liveService.getCustomerInfo(activity).compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) activity, getView(), false))
+        liveService.loadMineInfo(activity).compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) activity, getView(), false))
                 .subscribe(new ProgressSubscriber<NewCustomerMineInfoBean>(getView()) {
                     @Override
                     public void onSuccess(NewCustomerMineInfoBean newCustomerMineInfoBean) {
@@ -185,14 +185,14 @@ public class LiveShowPresenter extends RouteStepAdapter<LiveContract.HostControl
                             AppConfig2.setSvipLabel(newCustomerMineInfoBean.getSvipLabel());
                             AppConfig2.setShowGuideEntry(newCustomerMineInfoBean.getIsShowGuideEntry() == 1);
                         }
-                        getView().showMineInfo(newCustomerMineInfoBean);
+                        getView().onCustomerInfoLoaded(newCustomerMineInfoBean);
                     }
 
                     @Override
                     public void onFailure(Throwable throwable) {
                         // Failure is reported as null info so the view has a single path for
                         // missing data.
-                        getView().showMineInfo(null);
+                        getView().onCustomerInfoLoaded(null);
                     }
                 });
     }
@@ -202,27 +202,27 @@ public class LiveShowPresenter extends RouteStepAdapter<LiveContract.HostControl
             return;
         }
         if (hideSearch) {
-            // The call's result is discarded here.
-            businessType();
+            // A refresh asks for the first page again.
+            resetPageIndex();
         }
-        liveService.getGoodsList(activity, liveId, itemType(), showFloatVideo())
+        liveService.loadGoodsPage(activity, liveId, getPageSize(), getPage())
                 .compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) activity, getView(), false))
                 .subscribe(new ProgressSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
                         try {
-                            // Runs before parsing, so it runs even when parsing then fails.
-                            openVideoFullscreen();
+                            // The next load asks for the following page, even when parsing then fails.
+                            increasePageIndex();
                             List<GoodsBean> goodsList = JsonParser2.getInstance().parseList(apiResponse.getResultString("itemList"), GoodsBean.class);
                             List<GoodsBean> recommGoodsList = JsonParser2.getInstance().parseList(apiResponse.getResultString("recommItemList"), GoodsBean.class);
                             String total = apiResponse.getResultString("total");
-                            getView().showGoods(goodsList, total);
+                            getView().onGoodsLoaded(goodsList, total);
                             if (CollectionUtils.isEmpty(recommGoodsList)) {
-                                getView().showRecommend(null);
+                                getView().onGoodsPlay(null);
                             } else {
                                 // Only the first recommended item is shown; an empty or missing
                                 // list passes null.
-                                getView().showRecommend(recommGoodsList.get(0));
+                                getView().onGoodsPlay(recommGoodsList.get(0));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -231,7 +231,7 @@ public class LiveShowPresenter extends RouteStepAdapter<LiveContract.HostControl
 
                     @Override
                     public void onFailure(Throwable throwable) {
-                        getView().onLoadFailed();
+                        getView().onGoodsRefresh();
                     }
                 });
     }
@@ -239,7 +239,7 @@ public class LiveShowPresenter extends RouteStepAdapter<LiveContract.HostControl
 
     public void fetchLiveStatus(String roomId) {
         if (liveService == null) return;
-        liveService.getLiveStatus(activity, roomId)
+        liveService.loadLiveStatus(activity, roomId)
                 .compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) activity, getView(), false))
                 .subscribe(new ProgressSubscriber<Integer>(getView()) {
                     @Override

@@ -134,7 +134,7 @@ public class LiveShowWindowManager implements PlayerController.PlayerCallback {
      * window.
      */
     public void show() {
-        App.getInstance().getLiveShowManager().setPlayerListener(this);
+        App.getInstance().getLiveShowManager().setPlayerCallback(this);
         rootView = LayoutInflater.from(context).inflate(R.layout.window_live_show_base, null);
 
         layoutParams.x = 0;

@@ -117,7 +117,7 @@ public class LiveShowGoodsView extends LinearLayout {
                 if (mCallback != null) {
                     // With a host controller, navigation waits for the window request and happens
                     // only when changed is true. Without one, it happens at once.
-                    mCallback.requestWindow(new LiveShowManager.WindowCallback() {
+                    mCallback.onShowWindow(new LiveShowManager.WindowCallback() {
                         @Override
                         public void onWindowShown(boolean changed) {
                             if (changed) {
@@ -260,7 +260,7 @@ public class LiveShowGoodsView extends LinearLayout {
     @OnClick(R.id.go_shopping_cart_btn)
     public void onViewClicked() {
         if (mCallback != null) {
-            mCallback.requestWindow(new LiveShowManager.WindowCallback() {
+            mCallback.onShowWindow(new LiveShowManager.WindowCallback() {
                 @Override
                 public void onWindowShown(boolean changed) {
                     if (changed) {

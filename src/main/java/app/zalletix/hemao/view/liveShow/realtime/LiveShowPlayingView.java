@@ -530,7 +530,7 @@ public class LiveShowPlayingView extends LinearLayout {
                 if (goodsBean == null) {
                     return;
                 }
-                liveCallback.showSmallWindow(new LiveShowManager.WindowCallback() {
+                liveCallback.onShowWindow(new LiveShowManager.WindowCallback() {
                     @Override
                     public void onWindowShown(boolean isFinish) {
                         // Goods detail opens only once the small window reports finished; liveBean
@@ -544,10 +544,10 @@ public class LiveShowPlayingView extends LinearLayout {
                 break;
             case R.id.window_iv:
                 // The cast picks the WindowCallback overload for the null argument.
-                liveCallback.showSmallWindow((LiveShowManager.WindowCallback) null);
+                liveCallback.onShowWindow((LiveShowManager.WindowCallback) null);
                 break;
             case R.id.goods_collection_iv:
-                liveCallback.showGoodsList(true);
+                liveCallback.setGoodsVisible(true);
                 break;
             case R.id.chat_enter_iv:
                 showEmojiPanel(false);

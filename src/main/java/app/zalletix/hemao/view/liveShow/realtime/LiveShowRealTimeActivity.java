@@ -125,7 +125,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveContr
     }
 
     @Override
-    public void initBarAndPager() {
+    public void updateTitleBar() {
         if (null != playingView)
             getImmersionBar().a(playingView.getTopView(), false);
         else getImmersionBar().c();
@@ -136,7 +136,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveContr
             public void a(boolean b, int i) {
                 if (b) {
                     if (null != playingView) {
-                        playingView.onKeyboardPopup();
+                        playingView.clearFaceState();
                     }
                 }
             }
@@ -173,8 +173,8 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveContr
 
         EventBus.getDefault().register(this);
 
-        setupViews();
-        initBarAndPager();
+        setupLiveViews();
+        updateTitleBar();
 
         showLoading("正在连接直播间...");
 
@@ -194,7 +194,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveContr
         return false;
     }
 
-    private void setupViews() {
+    private void setupLiveViews() {
 
         viewPager = new ViewPager(context);
         viewPager.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
@@ -214,10 +214,10 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveContr
             //轻触屏幕关闭商品浮窗
             @Override
             public boolean onSingleTapUp(MotionEvent e) {
-                if (null != playingView && playingView.isPopupShowing()) {
-                    playingView.setPopupVisibility(View.GONE);
+                if (null != playingView && playingView.isFaceShown()) {
+                    playingView.setPanelVisibility(View.GONE);
                 }
-                onGoodsPanelToggled(false);
+                setGoodsVisible(false);
                 return super.onSingleTapUp(e);
             }
         });
@@ -244,7 +244,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveContr
             mLoadingContainer.removeAllViews();
             mLoadingContainer.addView(loadingView);
         }
-        loadingView.showMessage(msg);
+        loadingView.showLoading(msg);
     }
 
     private void playLive() {
@@ -350,14 +350,14 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveContr
         LogUtil.info(TAG, msg.toString());
 
         if (static_viewers)
-            playingView.setPopupVisibility(View.GONE);
+            playingView.setPanelVisibility(View.GONE);
 
         switch (msg.getMessageType()) {
             case 0:
             case 6:
             case 7:
             case 8:
-                playingView.addMessage(msg);
+                playingView.addChatMessage(msg);
                 break;
             case 1:
                 playingView.getNoticeView().showNotice(msg);
@@ -441,7 +441,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveContr
 
         //封面图片
         if (loadingView != null)
-            loadingView.setCoverImage(coverImgUrl);
+            loadingView.loadBackground(coverImgUrl);
 
         if (App.getInstance().getLiveShowManager().isServiceBound())
             playLive();
@@ -482,7 +482,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveContr
             topPinnedView.setData(liveBean);
 
         if (null != loadingView)
-            loadingView.setCoverImage(liveBean.getLiveCoverOriginalPic());
+            loadingView.loadBackground(liveBean.getLiveCoverOriginalPic());
 
         //请求用户信息，连接聊天室，仅仅请求一次
         if (!liveInfoLoaded) {
@@ -518,13 +518,13 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveContr
     }
 
     @Override
-    public void onPlayerReady(LiveShowManager.WindowCallback callback) {
+    public void onShowWindow(LiveShowManager.WindowCallback callback) {
         playerCallback = callback;
         App.getInstance().getLiveShowManager().showWindow(getIntent(), this, liveBean, playerCallback);
     }
 
     @Override
-    public void onGoodsPanelToggled(boolean isOpening) {
+    public void setGoodsVisible(boolean isOpening) {
 
         //每次切换面板都刷新商品列表
         ((LiveShowPresenter) getPresenter()).loadGoodsList(portrait, liveId);
@@ -535,17 +535,17 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveContr
             if (goodsView.isShown()) return;
             viewPager.getLayoutParams().height = au.b() / 2;
             viewPager.requestLayout();
-            playingView.onGoodsPanelOpened(R.id.top_view);
+            playingView.hideOthersExcept(R.id.top_view);
         } else {
             if (!goodsView.isShown()) return;
             viewPager.getLayoutParams().height = au.b();
             viewPager.requestLayout();
-            playingView.onGoodsPanelClosed();
+            playingView.restoreChildrenVisibility();
         }
 
         adjustPlayerSize(isOpening);
 
-        goodsView.setPanelShown(isOpening);
+        goodsView.setGoodsVisible(isOpening);
 
         App.getInstance().getLiveShowManager().setPlayerFlag(isOpening);
     }
@@ -564,12 +564,12 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveContr
     }
 
     @Override
-    public void onPlayerError(String msg) {
+    public void onLoadingMessage(String msg) {
     }
 
     @Override
     public void onPlaybackReady() {
-        if (loadingView != null) loadingView.hide();
+        if (loadingView != null) loadingView.hideLoading();
     }
 
     @Override
@@ -600,8 +600,8 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveContr
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && playingView != null && playingView.isPopupShowing()) {
-            playingView.setPopupVisibility(View.GONE);
+        if (keyCode == KeyEvent.KEYCODE_BACK && playingView != null && playingView.isFaceShown()) {
+            playingView.setPanelVisibility(View.GONE);
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -628,7 +628,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveContr
     }
 
     @Override
-    public void refreshGoodsList() {
+    public void onGoodsRefresh() {
 
         if (goodsView.getGoodsSrl() != null)
             goodsView.getGoodsSrl().n();

@@ -123,18 +123,18 @@ public class VODPlayActivity extends BaseActivity2 implements
         }
         // Any playback already running in the shared manager is stopped first, so only this replay
         // stream plays.
-        App.getInstance().getLiveShowManager().stopPlay();
+        App.getInstance().getLiveShowManager().stopPlayback();
 
         // Registration happens after the liveId check, so an early finish never leaves a
         // subscriber for onDestroy to remove.
         EventBus.a().a(this);
-        setupViews();
+        setupVodViews();
 
         updateTitleBar();
 
         showLoading("\u6b63\u5728\u8fdb\u5165\u76f4\u64ad\u56de\u653e...");
 
-        ((LiveShowPresenter) getPresenter()).loadPlayUrl(liveId);
+        ((LiveShowPresenter) getPresenter()).loadVodDetail(liveId);
     }
 
     /**
@@ -149,7 +149,7 @@ public class VODPlayActivity extends BaseActivity2 implements
         return false;
     }
 
-    private void setupViews() {
+    private void setupVodViews() {
         // 设置ViewPager
         viewPager = new ViewPager(mContext);
         viewPager.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -219,7 +219,7 @@ public class VODPlayActivity extends BaseActivity2 implements
             mLoadingContainer.removeAllViews();
             mLoadingContainer.addView(loadingView);
         }
-        loadingView.showMessage(s);
+        loadingView.showLoading(s);
     }
 
     @Override
@@ -232,13 +232,13 @@ public class VODPlayActivity extends BaseActivity2 implements
      */
     private void playVideo() {
         // 初始化视频播放器
-        App.getInstance().getLiveShowManager().setPlayState(0);
+        App.getInstance().getLiveShowManager().setAspectRatio(0);
         App.getInstance().getLiveShowManager().setPlayerCallback(this);
 
         // With an empty URL nothing starts, but the mobile network toast below still shows.
         if (!StringUtil.isEmpty(playUrl)) {
             mTextureView.setVisibility(View.VISIBLE);
-            App.getInstance().getLiveShowManager().startVideo(mTextureView, playUrl,
+            App.getInstance().getLiveShowManager().startPlay(mTextureView, playUrl,
                     0, liveId);
             // 绑定播放控件
             playingView.bindPlayer();
@@ -284,13 +284,13 @@ public class VODPlayActivity extends BaseActivity2 implements
      * @param playUrl 播放地址
      */
     @Override
-    public void onPlayUrlLoaded(String playUrl, String message, int viewCount) {
+    public void onPlayInfoReady(String playUrl, String message, int viewCount) {
         // playVideo reads this field, so it must be set before either branch below.
         this.playUrl = playUrl;
 
         // Playback starts now if the service is bound. Otherwise it starts from
         // onPlayerServiceConnected after binding.
-        if (App.getInstance().getLiveShowManager().isServiceConnected()) {
+        if (App.getInstance().getLiveShowManager().isServiceBound()) {
             playVideo();
         } else {
             App.getInstance().getLiveShowManager().setServiceListener(this);
@@ -298,7 +298,7 @@ public class VODPlayActivity extends BaseActivity2 implements
         }
 
         // 其他数据加载
-        ((LiveShowPresenter) getPresenter()).loadLiveInfo(liveId);
+        ((LiveShowPresenter) getPresenter()).enterLive(liveId);
         ((LiveShowPresenter) getPresenter()).loadGoodsList(goodsEnabled, liveId);
     }
 
@@ -323,7 +323,7 @@ public class VODPlayActivity extends BaseActivity2 implements
             topPinnedView.setData(bean);
         }
         if (loadingView != null) {
-            loadingView.setCover(bean.getLiveCoverOriginalPic());
+            loadingView.loadBackground(bean.getLiveCoverOriginalPic());
         }
     }
 
@@ -348,7 +348,7 @@ public class VODPlayActivity extends BaseActivity2 implements
         shareCallback = callback;
         // The callback is kept so the window can be requested again after the result with request
         // code 1001 returns.
-        App.getInstance().getLiveShowManager().showFloatWindow(getIntent(), this, liveBean, callback);
+        App.getInstance().getLiveShowManager().showWindow(getIntent(), this, liveBean, callback);
     }
 
     @Override
@@ -382,8 +382,8 @@ public class VODPlayActivity extends BaseActivity2 implements
         }
         // This resize runs only on a real state change, because the early returns skip it.
         updateVideoLayout(visible);
-        goodsView.setShowing(visible);
-        App.getInstance().getLiveShowManager().setGoodsShowing(visible);
+        goodsView.setGoodsVisible(visible);
+        App.getInstance().getLiveShowManager().setPlayerFlag(visible);
     }
 
     @Override
@@ -399,7 +399,7 @@ public class VODPlayActivity extends BaseActivity2 implements
     @Override
     public void onPlaybackReady() {
         if (loadingView != null) {
-            loadingView.hide();
+            loadingView.hideLoading();
         }
     }
 
@@ -417,13 +417,13 @@ public class VODPlayActivity extends BaseActivity2 implements
     public void finish() {
         // 未显示小窗时，退出页面即退出播放器
         if (!windowShowing) {
-            App.getInstance().getLiveShowManager().releasePlayer(App.getInstance());
+            App.getInstance().getLiveShowManager().unbindPlayerService(App.getInstance());
         }
         super.finish();
     }
 
     @Override
-    public void onGoodsSelected(GoodsBean goods) {
+    public void onGoodsPlay(GoodsBean goods) {
 
     }
 
@@ -447,7 +447,7 @@ public class VODPlayActivity extends BaseActivity2 implements
     @Override
     protected void onResume() {
         super.onResume();
-        App.getInstance().getLiveShowManager().onHostResume();
+        App.getInstance().getLiveShowManager().resumePlayer();
     }
 
     @Override
@@ -457,7 +457,7 @@ public class VODPlayActivity extends BaseActivity2 implements
         // While a float window shows, pausing the host page must not pause the stream playing in
         // it.
         if (!windowShowing) {
-            App.getInstance().getLiveShowManager().onHostPause();
+            App.getInstance().getLiveShowManager().pausePlayer();
         }
     }
 

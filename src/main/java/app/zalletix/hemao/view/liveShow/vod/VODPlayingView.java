@@ -90,22 +90,22 @@ public class VODPlayingView extends LinearLayout {
 
     public void bindPlayer() {
         // 绑定播放/暂停按钮
-        App.getInstance().getLiveShowManager().bindPlayButton(mPlayBottomIv,
+        App.getInstance().getLiveShowManager().setCoverImage(mPlayBottomIv,
                 R.drawable.ic_pause,
                 R.drawable.ic_player,
                 false);
 
         // -1 passes no image for this button's first state, while the second shows the centre play
         // image.
-        App.getInstance().getLiveShowManager().bindPlayButton(mPlayCenterIv,
+        App.getInstance().getLiveShowManager().setCoverImage(mPlayCenterIv,
                 -1,
                 R.drawable.img_vod_play_btn,
                 false);
         // 进度调节
-        App.getInstance().getLiveShowManager().bindSeekBar(mSeekerSb);
+        App.getInstance().getLiveShowManager().setBufferingIndicator(mSeekerSb);
         // 更新播放时长
-        App.getInstance().getLiveShowManager().bindCurrentTimeView(mCurrentTimeTv);
-        App.getInstance().getLiveShowManager().bindTotalTimeView(mTotalTimeTv);
+        App.getInstance().getLiveShowManager().attachNoticeView(mCurrentTimeTv);
+        App.getInstance().getLiveShowManager().attachTipView(mTotalTimeTv);
     }
 
     public void setData(LiveBean bean) {
@@ -185,7 +185,7 @@ public class VODPlayingView extends LinearLayout {
             case R.id.window_iv:
                 // Playback is resumed before opening the window, so the float window never opens
                 // on a paused stream.
-                if (App.getInstance().getLiveShowManager().isPaused()) {
+                if (App.getInstance().getLiveShowManager().isPlayerPaused()) {
                     App.getInstance().getLiveShowManager().resumePlay();
                 }
                 // A null callback here, unlike the saved shareCallback replayed after a share
