@@ -897,6 +897,10 @@ public class ApiClient {
         send("sendHeartBeat", callback, "customerId", customerId, "roomId", roomId);
     }
 
+    public void getLiveList(String customerId, int pageIndex, int pageSize, ApiCallback callback) {
+        send("getLiveList", callback, "customerId", customerId, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
     // Guiders and their posts
 
     public void fetchGuiderInfo(String customerId, String guiderId, String longitude, String latitude, ApiCallback callback) {

@@ -11,6 +11,7 @@ import app.zalletix.hemao.R;
 
 import butterknife.ButterKnife;
 
+import com.gyf.barlibrary.ImmersionBar;
 import com.sylarix.androidframe.permission.base.PermissionListener;
 
 /**
@@ -22,6 +23,7 @@ public abstract class BaseActivity extends com.sylarix.androidframe.base2.BaseAc
 
     private ToolbarHelper toolbarHelper;
     private StatusBarHelper statusBarHelper;
+    private ImmersionBar immersionBar;
 
     /** The layout's views are bound to the screen's @Bind fields and @OnClick methods at once. */
     @Override
@@ -38,6 +40,10 @@ public abstract class BaseActivity extends com.sylarix.androidframe.base2.BaseAc
         initActivity();
         setupViews();
         initData();
+        // A screen drawn under the status bar has set its bar up by now; it applies here.
+        if (useImmersiveBar() || immersionBar != null) {
+            getImmersionBar().f();
+        }
     }
 
     // Start hooks, in the order bindData runs them.
@@ -76,6 +82,26 @@ public abstract class BaseActivity extends com.sylarix.androidframe.base2.BaseAc
     }
 
     public void setupStatusBar() {
+    }
+
+    /** A screen whose content goes under the status bar says so; its bar applies once it is set up. */
+    protected boolean useImmersiveBar() {
+        return false;
+    }
+
+    public ImmersionBar getImmersionBar() {
+        if (immersionBar == null) {
+            immersionBar = ImmersionBar.a(this);
+        }
+        return immersionBar;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (immersionBar != null) {
+            immersionBar.g();
+        }
     }
 
     public ToolbarHelper getToolbarHelper() {

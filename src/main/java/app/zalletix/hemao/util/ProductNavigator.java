@@ -51,6 +51,9 @@ import app.zalletix.hemao.view.product.productSearch.NewProSearchActivity;
 import app.zalletix.hemao.view.productDetail.GiftProDetailActivity;
 import app.zalletix.hemao.view.productDetail.ProDetailActivity;
 import app.zalletix.hemao.view.promotion.DiscountPromotionActivity;
+import app.zalletix.hemao.view.liveShow.LiveShowPreviewDetailActivity;
+import app.zalletix.hemao.view.liveShow.realtime.LiveShowRealTimeActivity;
+import app.zalletix.hemao.view.liveShow.vod.VODPlayActivity;
 
 import com.sylarix.androidframe.common.javabean.BaseModel;
 
@@ -820,5 +823,54 @@ public final class ProductNavigator {
 
     public static void startWikipediaDetail(Context context, String itemWikipediaId, String infoType) {
         startInfoDetail(context, itemWikipediaId, infoType);
+    }
+
+    /**
+     * The cart of a store, as the live room's goods panel opens it.
+     */
+    public static void openShoppingCart(Context context, String businessId, String storeId) {
+        Intent intent = new Intent(context, ShopCartActivity.class);
+        intent.putExtra("businessId", businessId);
+        intent.putExtra("storeId", storeId);
+        intent.putExtra("sortType", 0);
+        context.startActivity(intent);
+    }
+
+    /**
+     * A live show on air: its live room.
+     */
+    public static void startLiveWatch(Context context, String liveId) {
+        context.startActivity(new Intent(context, LiveShowRealTimeActivity.class).putExtra("liveId", liveId));
+    }
+
+    public static void startLiveShow(Context context, String liveId) {
+        startLiveWatch(context, liveId);
+    }
+
+    public static void toLiveRoom(Context context, String liveId) {
+        startLiveWatch(context, liveId);
+    }
+
+    /**
+     * A live show that has ended: its replay.
+     */
+    public static void startLiveReplay(Context context, String liveId) {
+        context.startActivity(new Intent(context, VODPlayActivity.class).putExtra("liveId", liveId));
+    }
+
+    public static void toLivePlayback(Context context, String liveId) {
+        startLiveReplay(context, liveId);
+    }
+
+    /**
+     * A live show's detail: its notice, start time and goods, and the way into the room or replay.
+     */
+    public static void startLiveShowDetail(Context context, String liveId) {
+        context.startActivity(new Intent(context, LiveShowPreviewDetailActivity.class)
+                .putExtra(LiveShowPreviewDetailActivity.EXTRA_LIVE_ID, liveId));
+    }
+
+    public static void startLivePreview(Context context, String liveId) {
+        startLiveShowDetail(context, liveId);
     }
 }

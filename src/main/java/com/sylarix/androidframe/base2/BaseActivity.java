@@ -570,6 +570,10 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Progre
         updateLoadMoreState(isRefresh, adapter, totalCount, pageSize);
     }
 
+    protected void handleLoadMore(boolean isRefresh, BaseQuickAdapter adapter, int totalCount, int pageSize, int pageIndex) {
+        updateLoadMoreStateByPage(isRefresh, adapter, totalCount, pageSize, pageIndex);
+    }
+
     protected void handlePageLoaded(boolean isRefresh, BaseQuickAdapter adapter, int totalCount, int pageSize) {
         updateLoadMoreState(isRefresh, adapter, totalCount, pageSize);
     }

@@ -133,21 +133,21 @@ public class LiveShowPresenter extends RouteStepAdapter<LiveContract.HostControl
 
                         private void handleLiveBean(LiveBean liveBean) {
                             if (liveBean == null) return;
-                            // Status "3" is playing, "4" not started, "5" and "6" expired; any
-                            // other status opens the default page.
+                            // Status "3" is playing, "4" ended (its replay), "5" and "6" expired;
+                            // any other status opens the detail page.
                             switch (liveBean.getLiveStatus()) {
                                 case "3":
-                                    ProductNavigator.openLivePlaying(activity, liveId);
+                                    ProductNavigator.startLiveWatch(activity, liveId);
                                     break;
                                 case "4":
-                                    ProductNavigator.openLiveNotStarted(activity, liveId);
+                                    ProductNavigator.startLiveReplay(activity, liveId);
                                     break;
                                 case "5":
                                 case "6":
                                     ToastUtil.show(activity, "直播已过期~");
                                     break;
                                 default:
-                                    ProductNavigator.openLiveDefault(activity, liveId);
+                                    ProductNavigator.startLiveShowDetail(activity, liveId);
                                     break;
                             }
                         }

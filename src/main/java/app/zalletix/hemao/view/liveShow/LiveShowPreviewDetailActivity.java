@@ -114,10 +114,10 @@ public class LiveShowPreviewDetailActivity extends BaseActivity2 implements Live
 
         initStatusBar();
         initToolbarNavigation();
-        setupViews();
+        setupDetailViews();
     }
 
-    private void setupViews() {
+    private void setupDetailViews() {
         srlLiveShowPreviewDetail.e(true);
         srlLiveShowPreviewDetail.c(false);
         rcvLiveShowPreviewDetail.setLayoutManager(new GridLayoutManager(context, 2));

@@ -145,29 +145,29 @@ public class LiveShowPreviewDetailTitleView extends FrameLayout {
             AppEventHelper.prepareVideo();
 
             vlLiveShowPreview
-                    .setVideoUrl(liveNotice.getVideoUrl())
+                    .setVideoPath(liveNotice.getVideoUrl())
                     .setCoverUrl(liveNotice.getLivePicUrl())
-                    .setOnViewReadyListener(new VideoViewReadyListener() {
+                    .setFullScreenListener(new VideoViewReadyListener() {
                         @Override
-                        public void onReady(PLVideoTextureView videoView, MediaController mediaController) {
+                        public void onViewReady(PLVideoTextureView videoView, MediaController mediaController) {
                             // Once the view is ready, playback moves to full screen instead of
                             // staying inline.
                             openFullScreenVideo(liveNotice, vlLiveShowPreview);
                         }
                     })
-                    .setVideoAction(new VideoAction() {
+                    .setTapListener(new VideoAction() {
                         @Override
                         public void perform() {
                             openFullScreenVideo(liveNotice, vlLiveShowPreview);
                         }
                     })
-                    .setOnPlayClickListener(new OnClickListener() {
+                    .setStopClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             vlLiveShowPreview.checkAndPlay();
                         }
                     })
-                    .setOnCompletionListener(new PLOnCompletionListener() {
+                    .setCompletionListener(new PLOnCompletionListener() {
                         @Override
                         public void onCompletion() {
                             // On completion, playback resumes, so the preview keeps playing after
@@ -175,7 +175,7 @@ public class LiveShowPreviewDetailTitleView extends FrameLayout {
                             vlLiveShowPreview.resumePlayback();
                         }
                     })
-                    .build();
+                    .setupPlayer();
             // This goes through onClick, which hides the play button and calls checkAndPlay, so
             // playback starts without a tap.
             ivLiveShowPreviewPlay.performClick();

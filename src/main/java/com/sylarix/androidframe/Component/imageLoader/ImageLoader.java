@@ -49,6 +49,13 @@ public class ImageLoader {
         load(url, placeholder, view, null, null);
     }
 
+    /**
+     * 四角为 radiusDp 的圆角图
+     */
+    public void displayImage(String url, ImageView view, int radiusDp) {
+        loadRoundedCorner(url, radiusDp, 0, RoundedCornersTransformation.CornerType.ALL, view);
+    }
+
     public void displayImageWithDefault(String url, int placeholder, ImageView view) {
         load(url, placeholder, view, null, null);
     }

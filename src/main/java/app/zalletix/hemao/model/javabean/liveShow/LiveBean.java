@@ -1,8 +1,10 @@
 package app.zalletix.hemao.model.javabean.liveShow;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 
-public class LiveBean implements Serializable {
+public class LiveBean implements Serializable, MultiItemEntity {
     private String livePicUrl;
     private String anchorLogoUrl;
     private int num;
@@ -218,5 +220,11 @@ public class LiveBean implements Serializable {
 
     public void setLiveHour(String liveHour) {
         this.liveHour = liveHour;
+    }
+
+    /** In the live list: 1 a live room on air, 2 a replay (status 4). */
+    @Override
+    public int getItemType() {
+        return "4".equals(liveStatus) ? 2 : 1;
     }
 }

@@ -360,7 +360,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveContr
                 playingView.addChatMessage(msg);
                 break;
             case 1:
-                playingView.getNoticeView().showNotice(msg);
+                playingView.getNoticeView().enqueueMessage(msg);
                 break;
             case 2:
             case 3:
@@ -372,7 +372,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveContr
                 showFinishView();
                 break;
             case 12:
-                playingView.getNoticeView().showNotice(msg);
+                playingView.getNoticeView().enqueueMessage(msg);
                 break;
             case 13:
                 int num = NumberUtils.parseInt(msg.getContent());
