@@ -89,6 +89,10 @@ public abstract class BaseActivity extends com.sylarix.androidframe.base2.BaseAc
         return false;
     }
 
+    /** The screen's status bar, set up through getImmersionBar; a screen calls it from its start hook. */
+    public void initImmersionBar() {
+    }
+
     public ImmersionBar getImmersionBar() {
         if (immersionBar == null) {
             immersionBar = ImmersionBar.a(this);
@@ -177,6 +181,14 @@ public abstract class BaseActivity extends com.sylarix.androidframe.base2.BaseAc
     }
 
     public void onNavigationBack() {
+        closeActivity();
+    }
+
+    public void exitActivity() {
+        closeActivity();
+    }
+
+    public void onExit() {
         closeActivity();
     }
 

@@ -24,9 +24,6 @@ public interface LiveContract {
      */
     interface HostController extends BaseView {
 
-        /** 沉浸式状态栏，以顶部视图为标题栏 */
-        void updateTitleBar();
-
         /** 播放地址、封面和心跳间隔（回放为 0）已取得 */
         void onPlayInfoReady(String playUrl, String coverUrl, int heartBeatIntervals);
 

@@ -133,13 +133,13 @@ public class VideoImageActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
-        getPresenter().start();
+    public void initImmersionBar() {
+        getImmersionBar().f();
     }
 
     @Override
     protected void initData() {
-        loadData();
+        initImmersionBar();
         // Registering here delivers the pending sticky VideoPlayEvent right away, and that event
         // builds the pager.
         EventBus.getDefault().register(this);
@@ -170,7 +170,7 @@ public class VideoImageActivity extends BaseActivity {
                     // from scratch; any other state is resumed. videoView must be non-null here.
                     Log.e("mState()",""+String.valueOf(videoView.getPlayerState()));
                     if (videoView.getPlayerState()==PlayerState.IDLE)
-                        videoFragment.mVideoLayout.startPlay();
+                        videoFragment.mVideoLayout.startPlayback();
                     else
                         videoFragment.resumeVideo();
                 }

@@ -79,13 +79,13 @@ public class VideoMaxActivity extends BaseActivity {
     }
 
     @Override
-    public void initPresenter() {
-        getPresenter().init();
+    public void initImmersionBar() {
+        getImmersionBar().f();
     }
 
     @Override
     protected void initViews() {
-        initPresenter();
+        initImmersionBar();
         EventBus.getDefault().register(this);
     }
 

@@ -125,7 +125,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveContr
     }
 
     @Override
-    public void updateTitleBar() {
+    public void initImmersionBar() {
         if (null != playingView)
             getImmersionBar().a(playingView.getTopView(), false);
         else getImmersionBar().c();
@@ -174,7 +174,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveContr
         EventBus.getDefault().register(this);
 
         setupLiveViews();
-        updateTitleBar();
+        initImmersionBar();
 
         showLoading("正在连接直播间...");
 

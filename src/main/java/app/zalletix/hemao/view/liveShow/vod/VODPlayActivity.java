@@ -94,7 +94,7 @@ public class VODPlayActivity extends BaseActivity2 implements
     }
 
     @Override
-    public void updateTitleBar() {
+    public void initImmersionBar() {
         if (playingView != null) {
             // With the playing view present, the immersion bar is anchored to its head view;
             // before setupViews runs it falls back to the default bar setup.
@@ -130,7 +130,7 @@ public class VODPlayActivity extends BaseActivity2 implements
         EventBus.a().a(this);
         setupVodViews();
 
-        updateTitleBar();
+        initImmersionBar();
 
         showLoading("\u6b63\u5728\u8fdb\u5165\u76f4\u64ad\u56de\u653e...");
 
@@ -520,7 +520,7 @@ public class VODPlayActivity extends BaseActivity2 implements
     private class VodPagerAdapter extends PagerAdapter {
         public VodPagerAdapter() {
             // The page views are created here, inside setupViews, so playingView exists before
-            // updateTitleBar and playVideo use it.
+            // initImmersionBar and playVideo use it.
             if (playingView == null) {
                 playingView = new VODPlayingView(mContext, VODPlayActivity.this);
             }
