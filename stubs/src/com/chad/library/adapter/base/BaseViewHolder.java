@@ -109,6 +109,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public Object getAssociatedObject() {
+        return associatedObject;
+    }
+
     public void setAssociatedObject(Object associatedObject) {
         this.associatedObject = associatedObject;
     }

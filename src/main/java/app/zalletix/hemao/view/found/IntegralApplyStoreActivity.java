@@ -203,4 +203,8 @@ public class IntegralApplyStoreActivity extends BaseActivity2 implements Integra
         storeAdapter.setNewData(new ArrayList<>());
     }
 
+    @Override
+    public void showError(String message) {
+        showToast(message);
+    }
 }

@@ -14,6 +14,9 @@ public interface IntegralApplyStoreContract {
     interface IntegralApplyStoreView extends BaseView {
         void showStore(IntegralApplyStoreBean data);
         void onLoadFailed();
+
+        /** The stores could not be loaded: the message to show. */
+        void showError(String message);
     }
 
 }

@@ -75,9 +75,7 @@ public class HomePageAdapter<T extends BaseDataBean> extends BaseQuickAdapter<T,
         register(new BargainModularProvider());
     }
 
-    @SuppressWarnings("unchecked")
     private void register(BaseItemProvider provider) {
-        provider.mData = (List) mData;
         providers.put(provider.viewType(), provider);
     }
 
@@ -100,7 +98,6 @@ public class HomePageAdapter<T extends BaseDataBean> extends BaseQuickAdapter<T,
     protected void convert(final BaseViewHolder helper, final T item) {
         final BaseItemProvider provider = providers.get(helper.getItemViewType());
         final int position = helper.getAdapterPosition() - getHeaderLayoutCount();
-        provider.mData = (List) mData;
         provider.convert(helper, item, position);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -20,7 +20,7 @@ import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.productDetail.ProSkuInfoBean;
 import app.zalletix.hemao.model.javabean.promotion.BargainModularItemBean;
 import app.zalletix.hemao.presenter.productDetail.BargainActionListener;
-import app.zalletix.hemao.presenter.productDetail.ProDetailCartPresenter;
+import app.zalletix.hemao.presenter.productDetail.BargainOrderPresenter;
 import app.zalletix.hemao.presenter.productDetail.SkuInfoCallback;
 import app.zalletix.hemao.presenter.productDetail.SkuPresenter;
 import app.zalletix.hemao.util.ProductNavigator;
@@ -60,7 +60,7 @@ public class BargainModularProvider extends BaseItemProvider implements NewProde
 
     private NewProdetailSkuDialog skuDialog;
     private SkuPresenter orderPresenter;
-    private ProDetailCartPresenter payPresenter;
+    private BargainOrderPresenter payPresenter;
     private BargainDialogPresenter dialogPresenter;
     private View clickedView;//点击的按钮视图
     private String itemId;
@@ -150,7 +150,7 @@ public class BargainModularProvider extends BaseItemProvider implements NewProde
 
     private void setupPresenters() {
         if (null == payPresenter) {
-            payPresenter = new ProDetailCartPresenter(mContext);
+            payPresenter = new BargainOrderPresenter(mContext);
         }
 
         if (null == orderPresenter) {
@@ -279,7 +279,7 @@ public class BargainModularProvider extends BaseItemProvider implements NewProde
 
     //提交砍价请求
     private void submitBargain(String price) {
-        Map<String, Object> maps = new HashMap<>();
+        Map<String, String> maps = new HashMap<>();
         maps.put("CustomerId", "" + AppConfig.getCustomerId());
         maps.put("ItemId", itemId);
         maps.put("ItemCount", "" + 1);
@@ -287,9 +287,9 @@ public class BargainModularProvider extends BaseItemProvider implements NewProde
         maps.put("BargainId", bargainId);
 
         if (modularData.getModularDataList().get(0).getBargainType() == 1) {
-            payPresenter.submitZeroBargain(clickedView, maps);
+            payPresenter.submitExchangeOrder(clickedView, maps);
         } else {
-            payPresenter.submitNormalBargain(clickedView, maps);
+            payPresenter.startBargain(clickedView, maps);
         }
     }
 

@@ -347,7 +347,7 @@ public class GroupModularProvider extends BaseItemProvider<BaseDataBean, BaseVie
         itemPresenter.setListener(new CartActionListener() {
             @Override
             public void onOrderParamsReady(boolean refreshDetail, String imgAddress, String content) {
-                ProductNavigator.openOrderConfirm((Activity) mContext, content);
+                ProductNavigator.startOrderConfirm((Activity) mContext, content);
             }
 
             @Override
@@ -408,7 +408,7 @@ public class GroupModularProvider extends BaseItemProvider<BaseDataBean, BaseVie
         proDetailBean.setLocalItemId(currentItemId);
         // Item type 1 is set with activity id and item id, all taken from the last tapped card.
         proDetailBean.setItemType(1);
-        itemPresenter.buyNow(currentClickedView, proDetailBean, 3, buildOrderParams(skuId, count));
+        itemPresenter.fetchGiftInvite(currentClickedView, proDetailBean, 3, buildOrderParams(skuId, count));
     }
 
     private Map<String, String> buildOrderParams(String skuId, String count) {
