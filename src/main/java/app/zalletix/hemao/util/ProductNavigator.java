@@ -515,10 +515,6 @@ public final class ProductNavigator {
         openShopPage(activity, "guideRecruit", "storeId", AppConfig.currentUser == null ? "" : AppConfig.currentUser.getStoreId());
     }
 
-    public static void openBargainList(Context context, String bargainType) {
-        openShopPage(context, "bargainList", "bargainType", bargainType);
-    }
-
     public static void openNOptionalPromotion(Activity activity, String promotionId) {
         openShopPage(activity, "promotionNOptional", "promotionNOptionalId", promotionId);
     }
