@@ -775,6 +775,15 @@ final class Shop {
                     "skuProps", new JSONArray()));
             return view;
         });
+        // A share-and-grow coupon's takers (friends take it on the shop's site; none in the seed)
+        on("getCouponReceivers", r -> {
+            find(mine(me(r), "couponRecords"), "recordId", r.need("recordId"), "优惠券不存在");
+            List<JSONObject> takers = new ArrayList<>();
+            for (JSONObject t : table("couponReceivers")) {
+                if (r.get("recordId").equals(t.getString("recordId"))) takers.add(t);
+            }
+            return obj("receiveList", takers);
+        });
         on("getGiftCouponShareInfo", r -> {
             JSONObject a = me(r);
             JSONObject rec = find(mine(a, "couponRecords"), "recordId", r.need("recordId"), "优惠券不存在");

@@ -473,6 +473,10 @@ public class ApiClient {
         send("getCouponDetail", callback, "customerId", customerId, "recordId", recordId, "longitude", longitude, "latitude", latitude);
     }
 
+    public void getCouponReceivers(String recordId, ApiCallback callback) {
+        send("getCouponReceivers", callback, "recordId", recordId);
+    }
+
     public void getGiftCouponShareInfo(String recordId, ApiCallback callback) {
         send("getGiftCouponShareInfo", callback, "recordId", recordId);
     }
