@@ -853,14 +853,107 @@ public class ApiClient {
         send("cancelServiceCollect", callback, "customerId", customerId, "collectId", collectId, "catalogId", catalogId);
     }
 
+    public void getCardSeries(ApiCallback callback) {
+        send("getCardSeries", callback);
+    }
+
+    public void getCardAreaList(String categoryId, int pageIndex, int pageSize, ApiCallback callback) {
+        send("getCardAreaList", callback, "categoryId", categoryId, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public void getCardAreaCustomData(int pageIndex, int pageSize, ApiCallback callback) {
+        send("getCardAreaCustomData", callback, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public void getCardDetail(String cardId, ApiCallback callback) {
+        send("getCardDetail", callback, "cardId", cardId);
+    }
+
+    public void getCardContentList(String cardId, int pageIndex, int pageSize, ApiCallback callback) {
+        send("getCardContentList", callback, "cardId", cardId, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    /**
+     * Buys a card: the reply's orderId and payMode go to the service pay screen.
+     */
+    public void submitCardOrder(String cardId, ApiCallback callback) {
+        send("submitCardOrder", callback, "cardId", cardId);
+    }
+
+    public void getUsageRecords(String cardNo, int pageIndex, int pageSize, ApiCallback callback) {
+        send("getUsageRecords", callback, "cardNo", cardNo, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public void getModularServices(String modularId, int pageIndex, int pageSize, ApiCallback callback) {
+        send("getModularServices", callback, "modularId", modularId, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public void getServiceSkuInfo(String serviceId, ApiCallback callback) {
+        send("getServiceSkuInfo", callback, "serviceId", serviceId);
+    }
+
+    public void getReservationDates(String serviceId, ApiCallback callback) {
+        send("getReservationDates", callback, "serviceId", serviceId);
+    }
+
+    public void getReservationTimes(String serviceId, String date, String skuId, String itemNum, ApiCallback callback) {
+        send("getReservationTimes", callback, "serviceId", serviceId, "date", date, "skuId", skuId, "itemNum", itemNum);
+    }
+
+    public void getServicePersons(String serviceId, String skuId, String itemNum, String date, String time, ApiCallback callback) {
+        send("getServicePersons", callback, "serviceId", serviceId, "skuId", skuId, "itemNum", itemNum, "date", date, "time", time);
+    }
+
+    /**
+     * servicePersonNos: a JSON array of the staff chosen ("[]" or empty for none).
+     */
+    public void checkServiceOrder(String serviceId, String skuId, String itemNum, String date, String time, String servicePersonNos, ApiCallback callback) {
+        send("checkServiceOrder", callback, "serviceId", serviceId, "skuId", skuId, "itemNum", itemNum, "date", date, "time", time, "servicePersonNos", servicePersonNos);
+    }
+
+    public void submitServiceOrder(String customerId, String serviceId, String skuId, String itemNum, String date, String time, String mobile, String remark,
+                                   String storeId, String servicePersonNos, String contactName, ApiCallback callback) {
+        send("submitServiceOrder", callback, "customerId", customerId, "serviceId", serviceId, "skuId", skuId, "itemNum", itemNum, "date", date, "time", time,
+                "mobile", mobile, "remark", remark, "storeId", storeId, "servicePersonNos", servicePersonNos, "contactName", contactName);
+    }
+
+    public void cancelServiceOrder(String serviceId, ApiCallback callback) {
+        send("cancelServiceOrder", callback, "serviceId", serviceId);
+    }
+
+    public void getServiceRefundInfo(String serviceId, ApiCallback callback) {
+        send("getServiceRefundInfo", callback, "serviceId", serviceId);
+    }
+
+    public void submitServiceRefund(String serviceId, String refundMethod, String accountType, String account, String realName, String accountName, ApiCallback callback) {
+        send("submitServiceRefund", callback, "serviceId", serviceId, "refundMethod", refundMethod, "accountType", accountType, "account", account,
+                "realName", realName, "accountName", accountName);
+    }
+
     // Offline activities
 
     public void getOffLineActivity(String activityId, double longitude, double latitude, ApiCallback callback) {
         send("getOffLineActivity", callback, "activityId", activityId, "longitude", longitude, "latitude", latitude);
     }
 
-    public void getActivityDetailId(String activityId, String customerId, String type, ApiCallback callback) {
-        send("getActivityDetailId", callback, "activityId", activityId, "customerId", customerId, "type", type);
+    /**
+     * Signs the customer up for an activity under the name and mobile given; the reply's
+     * activityDetailId names the entry.
+     */
+    public void getActivityDetailId(String activityId, String customerName, String mobile, ApiCallback callback) {
+        send("getActivityDetailId", callback, "activityId", activityId, "customerName", customerName, "mobile", mobile);
+    }
+
+    public void getOffLineActivityTypes(ApiCallback callback) {
+        send("getOffLineActivityTypes", callback);
+    }
+
+    public void getOffLineActivityList(String typeId, double longitude, double latitude, int pageIndex, int pageSize, ApiCallback callback) {
+        send("getOffLineActivityList", callback, "typeId", typeId, "longitude", longitude, "latitude", latitude, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public void getMyOffLineActivities(int pageIndex, int pageSize, ApiCallback callback) {
+        send("getMyOffLineActivities", callback, "pageIndex", pageIndex, "pageSize", pageSize);
     }
 
     // Live shows

@@ -192,6 +192,10 @@ public abstract class BaseActivity extends com.sylarix.androidframe.base2.BaseAc
         closeActivity();
     }
 
+    public void onBackClick() {
+        onBackPressed();
+    }
+
     public void launchActivity(Intent intent, boolean needToFinish) {
         startActivityMaybeFinish(intent, needToFinish);
     }

@@ -54,6 +54,16 @@ import app.zalletix.hemao.view.promotion.DiscountPromotionActivity;
 import app.zalletix.hemao.view.liveShow.LiveShowPreviewDetailActivity;
 import app.zalletix.hemao.view.liveShow.realtime.LiveShowRealTimeActivity;
 import app.zalletix.hemao.view.liveShow.vod.VODPlayActivity;
+import app.zalletix.hemao.view.offlineActivities.OffLineActivityDetailActivity;
+import app.zalletix.hemao.view.pay.servicePay.ServicePayActivity;
+import app.zalletix.hemao.view.storeService.MyServiceActivity;
+import app.zalletix.hemao.view.storeService.ServiceListActivity;
+import app.zalletix.hemao.view.storeService.ServiceSubscribeSuccessActivity;
+import app.zalletix.hemao.view.storeService.cardarea.CardAreaActivity;
+import app.zalletix.hemao.view.storeService.cardarea.CardDetailActivity;
+import app.zalletix.hemao.view.storeService.mycard.MyServiceCardActivity;
+import app.zalletix.hemao.view.storeService.mycard.myoncecard.MyOnceCardDetailActivity;
+import app.zalletix.hemao.view.storeService.subscribe.ServiceSubscribeActivity;
 
 import com.sylarix.androidframe.common.javabean.BaseModel;
 
@@ -868,5 +878,102 @@ public final class ProductNavigator {
 
     public static void startLivePreview(Context context, String liveId) {
         startLiveShowDetail(context, liveId);
+    }
+
+    // Store services: cards, services, service orders; offline activities
+
+    /**
+     * The store's service card area (服务次卡专区).
+     */
+    public static void openCardArea(Context context) {
+        start(context, new Intent(context, CardAreaActivity.class));
+    }
+
+    /**
+     * A service card of the store (its content, price and purchase).
+     */
+    public static void startCardDetail(Context context, String cardId) {
+        Intent intent = new Intent(context, CardDetailActivity.class);
+        intent.putExtra("CARD_ID", cardId);
+        start(context, intent);
+    }
+
+    public static void openOnceCardDetail(Context context, String cardId) {
+        startCardDetail(context, cardId);
+    }
+
+    public static void openCard(Context context, String cardId) {
+        startCardDetail(context, cardId);
+    }
+
+    public static void openCardGoodsDetail(Context context, String cardId) {
+        startCardDetail(context, cardId);
+    }
+
+    /**
+     * One of the customer's own cards, by its number: the uses left and the code to use it.
+     */
+    public static void startMyCardDetail(Context context, String cardNo) {
+        Intent intent = new Intent(context, MyOnceCardDetailActivity.class);
+        intent.putExtra("CARD_NO", cardNo);
+        start(context, intent);
+    }
+
+    public static void startMyCard(Context context) {
+        start(context, new Intent(context, MyServiceCardActivity.class));
+    }
+
+    public static void startMemberCardList(Context context) {
+        startMyCard(context);
+    }
+
+    /**
+     * Booking a service: its kinds, date, time and staff.
+     */
+    public static void startServiceDetail(Context context, String serviceId) {
+        Intent intent = new Intent(context, ServiceSubscribeActivity.class);
+        intent.putExtra("serviceId", serviceId);
+        start(context, intent);
+    }
+
+    /**
+     * Booking one of the services that a card holds.
+     */
+    public static void startCardService(Context context, String cardId, String serviceId, String serviceName) {
+        startServiceDetail(context, serviceId);
+    }
+
+    /**
+     * The services of a home module.
+     */
+    public static void startServiceList(Context context, String modularId, String title) {
+        Intent intent = new Intent(context, ServiceListActivity.class);
+        intent.putExtra("ModularId", modularId);
+        intent.putExtra("Title", title);
+        start(context, intent);
+    }
+
+    /**
+     * Paying a service order (or a card bought); payMode as the order check gave it: "0", nothing
+     * to pay, goes straight to the booking's success and its codes.
+     */
+    public static void openServiceOrder(Context context, String orderId, String payMode) {
+        Intent intent = new Intent(context, "0".equals(payMode) ? ServiceSubscribeSuccessActivity.class : ServicePayActivity.class);
+        intent.putExtra("OrderId", orderId);
+        intent.putExtra("PayMode", payMode);
+        start(context, intent);
+    }
+
+    /**
+     * The customer's service orders.
+     */
+    public static void openServiceOrderList(Context context) {
+        start(context, new Intent(context, MyServiceActivity.class));
+    }
+
+    public static void startOfflineActivityDetail(Context context, String activityId) {
+        Intent intent = new Intent(context, OffLineActivityDetailActivity.class);
+        intent.putExtra(OffLineActivityDetailActivity.ACTIVITY_ID, activityId);
+        start(context, intent);
     }
 }

@@ -66,7 +66,7 @@ public class ActivityIdPresenter extends BasePresenter<ActivitySignUpContract.Ac
                 .subscribe(new ProgressSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String s) {
-                        getView().showActivityDetailId(s);
+                        getView().showSignUpResult(s);
                     }
 
                     @Override

@@ -101,7 +101,7 @@ public class ServiceSubscribeSuccessActivity extends BaseActivity implements Bas
 
         setupToolbar();
         setToolbarTitle(toolbar, "预约成功");
-        initViews();
+        initCodeList();
         loadServiceInfo();
 
 
@@ -109,7 +109,7 @@ public class ServiceSubscribeSuccessActivity extends BaseActivity implements Bas
         EventBus.getDefault().d(new AccountChangedEvent());
     }
 
-    private void initViews() {
+    private void initCodeList() {
         ViewStyler.getInstance().setButtonStyle(completeBtn, 4);
         ViewStyler.getInstance().setButtonStyle(payBtn, 4);
 

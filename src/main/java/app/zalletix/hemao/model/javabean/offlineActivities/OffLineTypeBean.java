@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 public class OffLineTypeBean implements Serializable {
     private String tabName;
+    private String typeId;
 
     public String getTabName() {
         return tabName;
@@ -11,5 +12,13 @@ public class OffLineTypeBean implements Serializable {
 
     public void setTabName(String tabName) {
         this.tabName = tabName;
+    }
+
+    public String getTypeId() {
+        return typeId;
+    }
+
+    public void setTypeId(String typeId) {
+        this.typeId = typeId;
     }
 }

@@ -1,8 +1,14 @@
 package app.zalletix.hemao.model.javabean.storeService;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class MyOnceCardDetailBean implements Serializable {
+    private String cardNo;
+    private String cardName;
+    private String picUrl;
+    private String validityTips;
+    private List<CardCanUseServiceBean> cardCanUseServiceList;
 
     public static class CardCanUseServiceBean implements Serializable {
         private String serviceName;
@@ -41,5 +47,41 @@ public class MyOnceCardDetailBean implements Serializable {
         public void setServiceId(String serviceId) {
             this.serviceId = serviceId;
         }
+    }
+
+    public String getCardNo() {
+        return cardNo;
+    }
+
+    public void setCardNo(String cardNo) {
+        this.cardNo = cardNo;
+    }
+    public String getCardName() {
+        return cardName;
+    }
+
+    public void setCardName(String cardName) {
+        this.cardName = cardName;
+    }
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
+    }
+    public String getValidityTips() {
+        return validityTips;
+    }
+
+    public void setValidityTips(String validityTips) {
+        this.validityTips = validityTips;
+    }
+    public List<CardCanUseServiceBean> getCardCanUseServiceList() {
+        return cardCanUseServiceList;
+    }
+
+    public void setCardCanUseServiceList(List<CardCanUseServiceBean> cardCanUseServiceList) {
+        this.cardCanUseServiceList = cardCanUseServiceList;
     }
 }

@@ -25,6 +25,9 @@ public class UsageRecordBean implements Serializable {
 
     public static class AcountConsumptionBean implements Serializable {
         private String orderId;
+        private String serviceName;
+        private String useTime;
+        private String storeName;
 
         public String getOrderId() {
             return orderId;
@@ -32,6 +35,30 @@ public class UsageRecordBean implements Serializable {
 
         public void setOrderId(String orderId) {
             this.orderId = orderId;
+        }
+
+        public String getServiceName() {
+            return serviceName;
+        }
+
+        public void setServiceName(String serviceName) {
+            this.serviceName = serviceName;
+        }
+
+        public String getUseTime() {
+            return useTime;
+        }
+
+        public void setUseTime(String useTime) {
+            this.useTime = useTime;
+        }
+
+        public String getStoreName() {
+            return storeName;
+        }
+
+        public void setStoreName(String storeName) {
+            this.storeName = storeName;
         }
     }
 }

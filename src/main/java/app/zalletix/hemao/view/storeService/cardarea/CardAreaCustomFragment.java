@@ -79,7 +79,7 @@ public class CardAreaCustomFragment extends BaseFragment2 implements CustomAdapt
 
     @Override
     protected void onInitView() {
-        initViews();
+        initCardViews();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class CardAreaCustomFragment extends BaseFragment2 implements CustomAdapt
         return new CardAreaPresenter(getActivity());
     }
 
-    private void initViews() {
+    private void initCardViews() {
         main.c(false);
         main.e(true);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());

@@ -77,7 +77,7 @@ public class CardAreaDefaultFragment extends BaseFragment2 implements RouteStepA
         if (null != arguments) {
             categoryId = arguments.getString(CATEGORY_ID);
         }
-        initViews();
+        initCardViews();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class CardAreaDefaultFragment extends BaseFragment2 implements RouteStepA
     }
 
     private View emptyView;
-    private void initViews() {
+    private void initCardViews() {
 
         // Inflated once with a null parent and reused by both onLoadFailed and showCardList.
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.custom_page_empty, null);

@@ -67,7 +67,7 @@ public class CardContentListActivity extends BaseActivity2 implements CardDetail
         getToolbarHelper().setupToolbar(toolbar, true);
     }
 
-    private void initToolbar() {
+    public void initToolbar() {
         mToolbarTitle.setText("次卡内容");
         // Navigation closes the screen directly instead of going through an up-navigation parent.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

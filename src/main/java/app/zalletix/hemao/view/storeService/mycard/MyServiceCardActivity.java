@@ -53,7 +53,7 @@ public class MyServiceCardActivity extends BaseActivity2<MyServiceCardPresenter>
 
     @af
     @Override
-    public MvpPresenter createPresenter() {
+    public MyServiceCardPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -72,7 +72,7 @@ public class MyServiceCardActivity extends BaseActivity2<MyServiceCardPresenter>
         initRecyclerView();
     }
 
-    private void initTitleBar() {
+    public void initTitleBar() {
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

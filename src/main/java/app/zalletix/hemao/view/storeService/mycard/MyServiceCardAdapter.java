@@ -54,7 +54,7 @@ public class MyServiceCardAdapter extends BaseQuickAdapter {
                     @Override
                     public void onClick(View v) {
                         //跳转详情
-                        ProductNavigator.startCardDetail(context,card.getCardNo());
+                        ProductNavigator.startMyCardDetail(context,card.getCardNo());
                     }
                 });
                 break;

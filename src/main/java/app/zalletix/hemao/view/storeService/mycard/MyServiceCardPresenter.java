@@ -40,7 +40,7 @@ public class MyServiceCardPresenter extends BasePresenter<MyServiceCardContract.
                 ApiClient.getInstance().getMyServiceCardList(String.valueOf(getPageIndex()), String.valueOf(getPageSize()), type, new BaseApiRequest(mContext) {
                     @Override
                     public void handleSuccess(ApiResponse response) throws Exception {
-                        MyServiceCardBean myServiceCardBean = JsonParser2.getInstance().fromJson(response.getData(), MyServiceCardBean.class);
+                        MyServiceCardBean myServiceCardBean = JsonParser2.getInstance().fromJson(response.getResult(), MyServiceCardBean.class);
                         subscriber.onNext(myServiceCardBean);
                         subscriber.onCompleted();
                     }

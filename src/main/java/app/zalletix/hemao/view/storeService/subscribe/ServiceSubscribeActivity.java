@@ -110,11 +110,11 @@ public class ServiceSubscribeActivity extends BaseActivity2 implements ServiceSu
     protected void initActivity() {
         serviceId = getIntent().getStringExtra("serviceId");
         EventBus.getDefault().a(this);
-        initView();
-        ((ServiceSubscribePresenterImpl) getPresenter()).loadServiceSkuInfo(serviceId);
+        initSubscribeView();
+        ((ServiceSubscribePresenterImpl) getPresenter()).loadSkuInfo(serviceId);
     }
 
-    private void initView() {
+    private void initSubscribeView() {
         setupToolbar();
         setToolbarTitle(toolbar, "服务选择");
         // Tag 0 means no pending reveal of the time view. See the SKU callback.
@@ -217,7 +217,7 @@ public class ServiceSubscribeActivity extends BaseActivity2 implements ServiceSu
                 dialog.dismiss();
                 //跳转到订单列表
                 EventBus.getDefault().f(new ServiceEvent().setType(1));
-                ProductNavigator.handleVolumeKey(mContext);
+                ProductNavigator.openServiceOrderList(mContext);
             }
         });
 

@@ -39,4 +39,10 @@ public interface CustomAdapterCallback {
     /** parseHomeData(json, type): the modules */
     default void showHomeData(List<BaseDataBean> list) {
     }
+
+    default void showHomeDataPage(boolean isLoadMore, List<BaseDataBean> list) {
+    }
+
+    default void onHomeDataComplete() {
+    }
 }
