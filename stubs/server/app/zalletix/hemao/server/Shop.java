@@ -393,7 +393,12 @@ final class Shop {
             return page(r, list, "orderList");
         });
         on("getOfflineOrders", r -> page(r, mine(me(r), "offlineOrders"), "orderList"));
-        on("getOrderInfo", r -> order(r));
+        // The server's time read with the order, for its pay countdown
+        on("getOrderInfo", r -> {
+            JSONObject o = order(r);
+            o.put("serverTime", now());
+            return o;
+        });
         on("getDeliveryInfo", r -> pick(order(r), "orderId", "tid", "orderStatus", "receiverName", "receiverMobile", "receiverAddress", "expressName", "expressNo", "sendTime"));
         on("getPayImmediate", r -> {
             unpaid(order(r));
