@@ -42,7 +42,7 @@ final class Shop {
     Shop(JSONObject seed) {
         this.seed = seed;
         this.business = seed.getJSONObject("business");
-        for (String name : Arrays.asList("stores", "categories", "products", "accounts")) {
+        for (String name : Arrays.asList("stores", "categories", "products", "accounts", "messages")) {
             tables.put(name, seed.getJSONArray(name).toJavaList(JSONObject.class));
         }
         session();
@@ -151,6 +151,43 @@ final class Shop {
         on("getCustomerCode", code);
         on("requestCustomerCode", code);
         on("getLevelUpGifts", r -> obj("packageList", new JSONArray()));
+        on("updateCustomerInfo", r -> {
+            JSONObject a = me(r);
+            a.put("customerName", r.need("nickName"));
+            for (String key : Arrays.asList("realName", "sex", "birthday")) a.put(key, r.get(key));
+            return mine(a);
+        });
+        // Addresses: the customer's own, one default
+        on("getDeliveryAddressList", r -> obj("deliveryList", mine(me(r), "addresses")));
+        on("saveDeliveryAddress", r -> {
+            JSONObject a = me(r);
+            r.need("receiverName");
+            r.need("receiverMobile");
+            JSONObject address = r.has("deliveryId") ? find(mine(a, "addresses"), "deliveryId", r.get("deliveryId"), "收货地址不存在") : null;
+            if (address == null) address = record(r, "addresses", "deliveryId");
+            else for (String key : r.p.keySet()) if (!key.equals("method") && !key.equals("userToken")) address.put(key, r.get(key));
+            address.put("customerId", a.get("customerId"));
+            List<JSONObject> all = mine(a, "addresses");
+            if (all.size() == 1 || "1".equals(address.getString("isDefault"))) {
+                for (JSONObject other : all) other.put("isDefault", other == address ? "1" : "0");
+            }
+            return address;
+        });
+        on("deleteDeliveryAddress", r -> {
+            table("addresses").remove(find(mine(me(r), "addresses"), "deliveryId", r.need("deliveryId"), "收货地址不存在"));
+            return obj();
+        });
+        // Messages of the shop; reading one marks it read
+        on("getSystemMsgList", r -> {
+            List<JSONObject> list = new ArrayList<>(mine(me(r), "messages"));
+            list.sort(Comparator.comparing((JSONObject m) -> m.getString("createTime")).reversed());
+            return page(r, list, "messageList");
+        });
+        on("getSystemMsgDetail", r -> {
+            JSONObject msg = find(mine(me(r), "messages"), "messageId", r.need("messageId"), "消息不存在");
+            msg.put("isRead", 1);
+            return msg;
+        });
         on("checkLoginOff", r -> obj("customerId", me(r).get("customerId"), "canLoginOff", true));
         on("getLoginOffReasonList", r -> obj("reasonList", seed.getJSONArray("loginOffReasons")));
         on("submitLoginOffReason", add("loginOffs", "recordId", "reasonType"));
@@ -1034,8 +1071,21 @@ final class Shop {
     }
 
     private JSONObject mine(JSONObject a) {
-        return obj("customerId", a.get("customerId"), "nickName", a.get("customerName"), "mobile", a.get("mobile"), "storeId", a.get("storeId"),
+        JSONObject m = obj("customerId", a.get("customerId"), "nickName", a.get("customerName"), "mobile", a.get("mobile"), "storeId", a.get("storeId"),
                 "currentVIPLevel", a.getIntValue("currentVIPLevel"), "currentVIPLevelRemark", "V" + a.getIntValue("currentVIPLevel"), "logo", "");
+        m.putAll(pick(a, "realName", "sex", "birthday"));
+        // The member center's counts: orders by state (1 to pay, 3 to send, 5 sent), usable
+        // coupons, points, balance and unread messages
+        int[] states = new int[7];
+        for (JSONObject o : mine(a, "orders")) states[Math.min(6, o.getIntValue("orderStatus"))]++;
+        int coupons = 0;
+        for (JSONObject rec : mine(a, "couponRecords")) if ("0".equals(rec.getString("status"))) coupons++;
+        int unread = 0;
+        for (JSONObject msg : mine(a, "messages")) if (msg.getIntValue("isRead") == 0) unread++;
+        m.putAll(obj("waitBuyerPayNum", states[1], "waitSellerSendGoodsNum", states[3], "waitBuyerConfirmGoodsNum", states[5],
+                "couponNum", String.valueOf(coupons), "pointNum", String.valueOf(a.getIntValue("integral")),
+                "accountAmount", a.getIntValue("balance"), "isOpenWallet", 1, "unReadSystemMsg", unread));
+        return m;
     }
 
     private void checkCode(String mobile, Req r) {

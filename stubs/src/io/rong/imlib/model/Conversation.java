@@ -7,6 +7,8 @@ public class Conversation {
     private String objectName;
     private MessageContent latestMessage;
     private int unreadMessageCount;
+    private long sentTime;
+    private long receivedTime;
 
     public static Conversation obtain(ConversationType type, String targetId) {
         Conversation conversation = new Conversation();
@@ -34,6 +36,17 @@ public class Conversation {
     public void setLatestMessage(String objectName, MessageContent content) {
         this.objectName = objectName;
         this.latestMessage = content;
+        this.sentTime = System.currentTimeMillis();
+        this.receivedTime = sentTime;
+    }
+
+    /** When the latest message was sent and received, in milliseconds. */
+    public long getSentTime() {
+        return sentTime;
+    }
+
+    public long getReceivedTime() {
+        return receivedTime;
     }
 
     public int getUnreadMessageCount() {

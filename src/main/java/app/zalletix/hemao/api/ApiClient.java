@@ -1,6 +1,7 @@
 package app.zalletix.hemao.api;
 
 import app.zalletix.hemao.core.AppConfig;
+import app.zalletix.hemao.model.javabean.customer.AddressBean;
 import app.zalletix.hemao.model.javabean.productList.TakeAwayConfigBean;
 import app.zalletix.hemao.model.javabean.order.RefundAccountBean;
 
@@ -138,6 +139,40 @@ public class ApiClient {
 
     public void getLevelUpGifts(int customerId, int vipLevel, ApiCallback callback) {
         send("getLevelUpGifts", callback, "customerId", customerId, "vipLevel", vipLevel);
+    }
+
+    // The customer's profile, addresses and messages (member center)
+
+    public void updateCustomerInfo(int customerId, String nickName, String realName, String sex, String birthday, ApiCallback callback) {
+        send("updateCustomerInfo", callback, "customerId", customerId, "nickName", nickName, "realName", realName, "sex", sex, "birthday", birthday);
+    }
+
+    public void getDeliveryAddressList(int customerId, ApiCallback callback) {
+        send("getDeliveryAddressList", callback, "customerId", customerId);
+    }
+
+    /**
+     * A new address (no delivery id) or changes to one; the address is posted by its properties.
+     */
+    public void saveDeliveryAddress(int customerId, AddressBean address, String addressType, int checkRange, int isSelected, ApiCallback callback) {
+        Map<String, Object> params = new HashMap<>(JSON.parseObject(JSON.toJSONString(address)));
+        params.put("customerId", customerId);
+        params.put("addressType", addressType);
+        params.put("checkRange", checkRange);
+        params.put("isSelected", isSelected);
+        send("saveDeliveryAddress", params, callback);
+    }
+
+    public void deleteDeliveryAddress(int customerId, String deliveryId, ApiCallback callback) {
+        send("deleteDeliveryAddress", callback, "customerId", customerId, "deliveryId", deliveryId);
+    }
+
+    public void getSystemMsgList(int customerId, int pageIndex, int pageSize, ApiCallback callback) {
+        send("getSystemMsgList", callback, "customerId", customerId, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public void getSystemMsgDetail(int customerId, int messageId, ApiCallback callback) {
+        send("getSystemMsgDetail", callback, "customerId", customerId, "messageId", messageId);
     }
 
     public void checkLoginOff(ApiCallback callback) {

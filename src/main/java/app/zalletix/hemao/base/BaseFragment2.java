@@ -88,6 +88,11 @@ public abstract class BaseFragment2<P extends MvpPresenter> extends com.sylarix.
     protected void onVisible() {
     }
 
+    /** The loading shown for a request ends (the request failed or there is nothing to load). */
+    public void stopLoading() {
+        hideLoading();
+    }
+
     public void setupToolbar() {
     }
 

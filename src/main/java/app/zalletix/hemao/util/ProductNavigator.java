@@ -31,7 +31,10 @@ import app.zalletix.hemao.view.pay.common.PayActivity;
 import app.zalletix.hemao.view.pay.paysuccess.PaySuccessActivity;
 import app.zalletix.hemao.view.MainActivity;
 import app.zalletix.hemao.presenter.H5.WebPageNavigator;
+import app.zalletix.hemao.view.customer.scanbuy.ChooseCityActivity;
 import app.zalletix.hemao.view.customer.scanbuy.ScanEatActivity;
+import app.zalletix.hemao.view.guiderTalking.DynamicDetailActivity;
+import app.zalletix.hemao.view.pay.scanPay.CodeForScanPayActivity;
 import app.zalletix.hemao.view.distribution.downloaddgapp.DownloadDgActivity;
 import app.zalletix.hemao.view.homepage.custompage.CustomPageActivity;
 import app.zalletix.hemao.view.pay.PayVipSuccessActivity;
@@ -535,6 +538,57 @@ public final class ProductNavigator {
 
     public static void openFullCutPromotion(Context context, String fullCutId) {
         openShopPage(context, "promotionFullCut", "fullCutId", fullCutId);
+    }
+
+    /** The member's pay code (MemberCenter's code dialog). */
+    public static void startMemberCode(Context context) {
+        Intent intent = new Intent(context, CodeForScanPayActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** The gift order of a new SVIP member: the confirm-order page with the query given. */
+    public static void startGiftOrder(Activity activity, String query) {
+        startConfirmOrder(activity, query);
+    }
+
+    /** A guider's post and its comments. */
+    public static void startDynamicDetail(Activity activity, String dynamicId, int isComment) {
+        Intent intent = new Intent(activity, DynamicDetailActivity.class);
+        intent.putExtra("dynamicId", dynamicId);
+        intent.putExtra("isComment", isComment);
+        activity.startActivity(intent);
+    }
+
+    /** The city picker; the city picked comes back as an AreaPickEvent. */
+    public static void openCitySelect(Context context, String cityName) {
+        Intent intent = new Intent(context, ChooseCityActivity.class);
+        intent.putExtra(ChooseCityActivity.CHOOSE_CITY_TYPE_KEY, ChooseCityActivity.PICK_MODE);
+        context.startActivity(intent);
+    }
+
+    public static void startMyBargain(Activity activity) {
+        openShopPage(activity, "myBargain", "customerId", String.valueOf(AppConfig.getCustomerId()));
+    }
+
+    public static void startCustomerArchive(Activity activity) {
+        openShopPage(activity, "archive/archiveList", "customerId", String.valueOf(AppConfig.getCustomerId()));
+    }
+
+    /** The SVIP (paid member) page, where a member joins or renews. */
+    public static void startSvipPage(Activity activity) {
+        openShopPage(activity, "paidMember/index", "storeId", AppConfig.currentUser == null ? "" : AppConfig.currentUser.getStoreId());
+    }
+
+    /** Inviting friends to SVIP with the store's coupons. */
+    public static void startSvipSend(Activity activity, String storeId, boolean fromShare) {
+        openShopPage(activity, "paidMember/inviteMember", "storeId", storeId);
+    }
+
+    public static void startShopkeeperRecruit(Activity activity) {
+        openGuideRecruit(activity);
     }
 
     /** A shop page under the H5 address with its parameters (name, value pairs). */

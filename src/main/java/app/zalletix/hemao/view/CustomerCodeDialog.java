@@ -41,6 +41,7 @@ public class CustomerCodeDialog {
      */
     private static volatile CustomerCodeDialog instance;
     private String customerCode;
+    private boolean paused;
     private AlertDialog dialog;
     /**
      * Static and weak, so the singleton does not keep a finished activity alive.
@@ -112,6 +113,25 @@ public class CustomerCodeDialog {
         activityRef=null;
         }
     }
+    /**
+     * The member's code (known so far; the server's code replaces it) with its pay entry.
+     */
+    public void show(Context context, String customerCode, DismissCallback callback) {
+        this.customerCode = customerCode;
+        show(context, true, callback);
+    }
+
+    /**
+     * The screen that shows the code is hidden (true) or back.
+     */
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
     public void show(Context context,boolean isIntegral,DismissCallback callback){
         this.context = context;
         // context must be an Activity; any other Context throws ClassCastException here.
@@ -191,6 +211,7 @@ public class CustomerCodeDialog {
                 }
             }
         });
+        paused = false;
         final Activity activity = (Activity) context;
 
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.base.BaseActivity;
 import app.zalletix.hemao.core.TabConfig;
+import app.zalletix.hemao.view.customer.member.MemberCenterFragment;
 
 /**
  * The main screen: the five tabs of TabConfig (home, category, found, cart, member) in the bottom
@@ -25,6 +26,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public static final int TAB_HOME = 0;
     public static final int TAB_SHOP_CART = 3;
+    public static final int TAB_MEMBER = 4;
     public static final String EXTRA_TAB = "tab";
     private static final String EXIT_ACTION = "com.android.u1city.shop.exit.notification";
     private static final String TO_HOME_ACTION = "ACTION_TO_HOME_FRAGMENT";
@@ -98,6 +100,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /** The fragment of a tab; a tab whose part has not joined yet shows none. */
     private Fragment newTabFragment(int index) {
+        if (index == TAB_MEMBER) {
+            return new MemberCenterFragment();
+        }
         return null;
     }
 

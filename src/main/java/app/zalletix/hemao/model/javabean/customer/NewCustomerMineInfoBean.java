@@ -566,4 +566,34 @@ public class NewCustomerMineInfoBean extends DataSupport implements Serializable
     public void setIsOpenService(String isOpenService) {
         this.isOpenService = isOpenService;
     }
+
+    // The profile that the my info screen shows and edits
+
+    private String realName;
+    private String sex;
+    private String birthday;
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
 }

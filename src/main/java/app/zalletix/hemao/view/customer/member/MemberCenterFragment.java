@@ -235,7 +235,7 @@ public class MemberCenterFragment extends BaseFragment2 implements View.OnClickL
 
     @Override
     public void onLoadData() {
-        getLoadingView().hide();
+        hideLoading();
     }
 
     @Override
@@ -243,8 +243,8 @@ public class MemberCenterFragment extends BaseFragment2 implements View.OnClickL
         // Registers for EventBus before the views exist. The MAIN-thread subscribers touch views,
         // and they are unregistered in onDestroyView.
         EventBus.getDefault().register(this);
-        initViews();
-        initData();
+        bindViews();
+        initMenu();
         initListener();
         // Shows the last cached member info right away. Cached data skips guide saving and the
         // gift dialog, which only run on fresh data.
@@ -252,7 +252,7 @@ public class MemberCenterFragment extends BaseFragment2 implements View.OnClickL
     }
 
 
-    private void initViews() {
+    private void bindViews() {
 
         animScrollView = (NestedScrollView) findView(R.id.sv_anim_scroll);
         blackCardScrollImage = (ImageView) findView(R.id.iv_anim_black_card_scroll);
@@ -314,7 +314,7 @@ public class MemberCenterFragment extends BaseFragment2 implements View.OnClickL
 
     }
 
-    private void initData() {
+    private void initMenu() {
         // 初始化功能菜单
         menuBeans = new ArrayList<>();
 
@@ -501,7 +501,7 @@ public class MemberCenterFragment extends BaseFragment2 implements View.OnClickL
         super.onVisible();
         // Reload whenever the tab becomes visible again. The first load is covered by the initial
         // cached display and the base class's first-load path.
-        if (!isFirstLoad)
+        if (!firstLoad)
             loadMemberInfo();
     }
 
@@ -585,7 +585,7 @@ public class MemberCenterFragment extends BaseFragment2 implements View.OnClickL
         if (AppConfig.currentUser == null) {
             return;
         }
-        ((MemberPresenter) getPresenter()).loadMineInfo(AppConfig.getCustomerId(), isFirstLoad);
+        ((MemberPresenter) getPresenter()).loadMineInfo(AppConfig.getCustomerId(), firstLoad);
 
     }
 
@@ -1208,7 +1208,7 @@ public class MemberCenterFragment extends BaseFragment2 implements View.OnClickL
         }
         //----------------------E 会员等级提示--------------------------
         if (meMenuAdapter != null)
-            meMenuAdapter.setNewData(menuBeans);
+            meMenuAdapter.setNewData((List) menuBeans);
 
     }
 
@@ -1447,12 +1447,12 @@ public class MemberCenterFragment extends BaseFragment2 implements View.OnClickL
         // Falls back to a fixed URL when no mini-program QR code URL is provided.
         shareContent.setTargetUrl(StringUtil.isEmpty(mineInfo.getWxMiniAppQrCodePicUrl()) ?
                 "http://www.shop.example/" : mineInfo.getWxMiniAppQrCodePicUrl());
-        sharePosterHelper.share(shareContent, 1);
+        sharePosterHelper.requestPermissionAndShow(shareContent, PosterShareDialog.typeWxSmallPromote);
     }
 
     private void showShareDialog() {
         final ShareMenuDialog dialog = new ShareMenuDialog(getActivity());
-        dialog.setShareClickListener(new ShareMenuDialog.ShareClickListener() {
+        dialog.setOnShareClickListener(new ShareMenuDialog.ShareClickListener() {
             @Override
             public void onShareClick(View view) {
                 switch (view.getId()) {
@@ -1490,7 +1490,7 @@ public class MemberCenterFragment extends BaseFragment2 implements View.OnClickL
 
         new ShareLauncher().share(mContext, shareContent, new ShareCallback() {
             @Override
-            public void onShareResult(int shareState, Platform platform) {
+            public void onResult(int shareState, Platform platform) {
                 // Share state 0 is success, 1 is failure and 2 is cancelled. Other states show
                 // nothing.
                 switch (shareState) {

@@ -132,6 +132,10 @@ public abstract class BasePresenter<V> implements MvpPresenter<V> {
         increasePageIndex();
     }
 
+    public void incrementPage() {
+        increasePageIndex();
+    }
+
     /**
      * 刷新时回到第一页
      */
