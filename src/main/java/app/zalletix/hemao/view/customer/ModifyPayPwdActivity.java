@@ -58,10 +58,10 @@ public class ModifyPayPwdActivity extends BaseActivity {
     protected void init() {
         setupToolbar();
         setToolbarTitle(toolbar,"修改支付密码");
-        initViews();
+        initPayPwdViews();
     }
 
-    private void initViews() {
+    private void initPayPwdViews() {
         // The mobile area code is stored in payPassword and is also sent along with the
         // verification request.
         if(!StringUtil.isEmpty(AppConfig2.getMobileAreaCode(this))){
@@ -166,20 +166,20 @@ public class ModifyPayPwdActivity extends BaseActivity {
         // value checked in onViewClicked.
         ApiClient.getInstance().updatePayPassword(AppConfig.getCustomerId(), pwdStr, verifyCet.getText().toString().trim(), new BaseApiRequest(this,false,false) {
             @Override
-            public void onResult(ApiResponse response) throws Exception {
+            public void handleSuccess(ApiResponse response) throws Exception {
                 hideLoading();
                 showToast("更改成功");
                 closePage();
             }
 
             @Override
-            public void onFailure(int rc) {
+            public void onState(int rc) {
 
             }
 
             @Override
-            public void onError(ApiResponse response) {
-                super.onError(response);
+            public void handleFailure(ApiResponse response) {
+                super.handleFailure(response);
                 hideLoading();
                 showToast(response.getMessage());
                 confirmBtn.setEnabled(true);
@@ -195,7 +195,7 @@ public class ModifyPayPwdActivity extends BaseActivity {
         showLoading();
         ApiClient.getInstance().sendPayPasswordVerifyCode(AppConfig.getCustomerId(), phone,payPassword ,new BaseApiRequest(this) {
             @Override
-            public void onResult(ApiResponse response) throws Exception {
+            public void handleSuccess(ApiResponse response) throws Exception {
                 hideLoading();
                 // Confirm becomes usable only after a code has been sent successfully.
                 confirmBtn.setEnabled(true);
@@ -204,7 +204,7 @@ public class ModifyPayPwdActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int rc) {
+            public void onState(int rc) {
 
             }
         });

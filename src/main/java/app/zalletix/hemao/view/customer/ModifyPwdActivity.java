@@ -88,7 +88,7 @@ public class ModifyPwdActivity extends BaseActivity2 implements View.OnClickList
             mMobile = AppConfig.currentUser.getMobile();
         }
 
-        setupViews();
+        initPwdViews();
     }
 
     @NonNull
@@ -96,7 +96,7 @@ public class ModifyPwdActivity extends BaseActivity2 implements View.OnClickList
         return new ModifyPwdPresenter(mContext);
     }
 
-    private void setupViews() {
+    private void initPwdViews() {
         mVerifyBtn.setOnClickListener(this);
         mConfirmBtn.setOnClickListener(this);
 

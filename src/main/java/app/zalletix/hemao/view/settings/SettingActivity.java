@@ -138,7 +138,7 @@ public class SettingActivity extends BaseActivity implements AppUpdatePresenter.
         // The same action string is matched in handleBroadcast; change both together or the exit
         // broadcast will no longer close this screen.
         filter.addAction("com.android.u1city.shop.exit.notification");
-        registerExitReceiver(filter);
+        registerBroadcast(filter);
 
         setupToolbar();
         setToolbarTitle(mToolbar,"更多");
@@ -200,7 +200,7 @@ public class SettingActivity extends BaseActivity implements AppUpdatePresenter.
         // updateDialog is dereferenced here without a null check, so this branch relies on
         // onUpdateInfo having run before result code 999 comes back.
         if (requestCode == 999 && updateDialog.getUpdateInfo() != null && updateDialog.getUpdateInfo().isUnInstall()) {
-            updateDialog.checkInstall();
+            updateDialog.onInstallCancelled();
         }
     }
 
