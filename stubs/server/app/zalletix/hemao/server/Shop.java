@@ -177,6 +177,11 @@ final class Shop {
             table("addresses").remove(find(mine(me(r), "addresses"), "deliveryId", r.need("deliveryId"), "收货地址不存在"));
             return obj();
         });
+        on("getWalletInfo", r -> {
+            JSONObject a = me(r);
+            return obj("accountAmount", String.format(Locale.US, "%.2f", a.getDoubleValue("balance")), "isOpenAccountBalancePwdPay", "1",
+                    "isOpenOnlineRecharge", "0", "isOpenRechargeableCard", "0", "isOpenScanCodePay", "1", "accountBalanceTips", "余额可用于在线支付和到店消费");
+        });
         // Messages of the shop; reading one marks it read
         on("getSystemMsgList", r -> {
             List<JSONObject> list = new ArrayList<>(mine(me(r), "messages"));

@@ -167,6 +167,10 @@ public class ApiClient {
         send("deleteDeliveryAddress", callback, "customerId", customerId, "deliveryId", deliveryId);
     }
 
+    public void getWalletInfo(String customerId, ApiCallback callback) {
+        send("getWalletInfo", callback, "customerId", customerId);
+    }
+
     public void getSystemMsgList(int customerId, int pageIndex, int pageSize, ApiCallback callback) {
         send("getSystemMsgList", callback, "customerId", customerId, "pageIndex", pageIndex, "pageSize", pageSize);
     }
