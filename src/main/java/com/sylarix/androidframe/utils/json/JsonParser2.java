@@ -51,10 +51,6 @@ public class JsonParser2 {
         return fromJson(json, clz);
     }
 
-    public <T> List<T> parseList(String json, Class<T> clz) {
-        return fromJsonList(json, clz);
-    }
-
     public <T> List<T> fromJsonList(String json, Class<T> clz) {
         if (json == null || json.trim().length() == 0) {
             return new ArrayList<>();
