@@ -569,10 +569,6 @@ public final class ProductNavigator {
         context.startActivity(intent);
     }
 
-    public static void startMyBargain(Activity activity) {
-        openShopPage(activity, "myBargain", "customerId", String.valueOf(AppConfig.getCustomerId()));
-    }
-
     public static void startCustomerArchive(Activity activity) {
         openShopPage(activity, "archive/archiveList", "customerId", String.valueOf(AppConfig.getCustomerId()));
     }
