@@ -10,6 +10,11 @@ import android.widget.TextView;
 
 import com.sylarix.androidframe.utils.json.JsonParser2;
 
+import welrevio.umengcenter.share.Platform;
+import welrevio.umengcenter.share.ShareCallback;
+import welrevio.umengcenter.share.ShareContent;
+import welrevio.umengcenter.share.handler.MiniProgramInfo;
+
 import app.zalletix.hemao.model.javabean.customizedView.OnceCardBean;
 import app.zalletix.hemao.model.javabean.shopcart.CityDeliveryBean;
 import app.zalletix.hemao.core.AppConfig;
@@ -18,6 +23,7 @@ import app.zalletix.hemao.model.javabean.order.OrderBean;
 import app.zalletix.hemao.model.javabean.order.OrderOffLineBean;
 import app.zalletix.hemao.presenter.H5.WebPageNavigator;
 import app.zalletix.hemao.presenter.H5.WebPagePresenter;
+import app.zalletix.hemao.utils.share.ShareHelper;
 import app.zalletix.hemao.view.H5.U1CityWebViewActivity;
 import app.zalletix.hemao.view.homepage.custompage.CustomPageActivity;
 import app.zalletix.hemao.view.order.offlineOrder.OrderOffLineDetailActivity;
@@ -410,6 +416,40 @@ public final class ProductNavigator {
 
     public static void openModuleList(Context context, String groupType) {
         openGroupList(context, groupType);
+    }
+
+    /**
+     * Invites friends into a group: shares the group's page (through the WeChat mini program when
+     * the shop has one) and gives the page's address, which the group poster's QR code carries.
+     */
+    public static String shareGroupOn(Activity activity, String groupDetailId, String surplusNum, String inviteCode, String storeId,
+                                      String title, String summary, String imageUrl, String miniProgramCodeUrl, String miniProgramUserName,
+                                      ShareCallback callback) {
+        String targetUrl = AppConfig.getH5Url() + "/" + WebPagePresenter.GROUP_DETAIL + "groupDetailId=" + groupDetailId + "&storeId=" + storeId;
+        ShareContent content = new ShareContent();
+        content.setTitle(title);
+        content.setText(summary);
+        content.setImageUrl(imageUrl);
+        content.setTargetUrl(targetUrl);
+        Platform[] platforms;
+        if (TextUtils.isEmpty(miniProgramUserName)) {
+            platforms = ShareHelper.getPlatforms(content);
+        } else {
+            MiniProgramInfo miniProgram = new MiniProgramInfo();
+            miniProgram.setUserName(miniProgramUserName);
+            miniProgram.setQrCodePicUrl(miniProgramCodeUrl);
+            content.setMiniProgramInfo(miniProgram);
+            platforms = ShareHelper.getPlatforms(miniProgramUserName, miniProgramCodeUrl);
+        }
+        ShareHelper.shareWithPlatforms(activity, content, platforms, null, callback);
+        return targetUrl;
+    }
+
+    public static String shareGroup(Activity activity, String groupDetailId, String surplusNum, String inviteCode, String storeId,
+                                    String title, String summary, String imageUrl, String miniProgramCodeUrl, String miniProgramUserName,
+                                    ShareCallback callback) {
+        return shareGroupOn(activity, groupDetailId, surplusNum, inviteCode, storeId, title, summary, imageUrl, miniProgramCodeUrl,
+                miniProgramUserName, callback);
     }
 
     // Promotions

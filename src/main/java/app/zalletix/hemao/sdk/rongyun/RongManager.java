@@ -108,6 +108,15 @@ public final class RongManager {
      * If the SDK is not initialised yet, this connects using the stored key and token, then calls
      * itself again from the success callback.
      */
+    /** A chat the user opens in the app (not from a push). */
+    public void startPrivateChat(Context ctn, String id) {
+        startPrivateChat(ctn, id, false);
+    }
+
+    public void startPrivateChat3(Context ctn, String id) {
+        startPrivateChat(ctn, id, false);
+    }
+
     public void startPrivateChat(Context ctn, String id, boolean fromPush) {
         if (!RongManager.getInstance().isInitialized()) {
             LogConfig.log("RongCloud SDK not init,try to init");

@@ -37,6 +37,16 @@ public class ProductShareListener implements ShareCallback {
         this.shareScene = shareScene;
     }
 
+    /** The same as setShareScene: 1 is a product share. */
+    public void setShareType(int shareType) {
+        setShareScene(shareType);
+    }
+
+    /** The same as setShareContent: the shared item's id. */
+    public void setItemId(String itemId) {
+        setShareContent(itemId);
+    }
+
     @Override
     public void onResult(int eventCode, Platform platform) {
         if (eventCode == 0) {

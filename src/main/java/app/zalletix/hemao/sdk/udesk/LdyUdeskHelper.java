@@ -224,6 +224,10 @@ public final class LdyUdeskHelper {
      * @param agentId 客户服务id
      * @param groupId 客户服务组id
      */
+    public void openProductChat(ProDetailBean item, String storeId, LdyUdeskProDetatl productType) {
+        startChat(item, storeId, productType);
+    }
+
     public void startChat(ProDetailBean item, String storeId, LdyUdeskProDetatl poductId, String agentId, String groupId) {
         // The check runs with feedback, so the user sees a toast explaining why the chat did not
         // open.

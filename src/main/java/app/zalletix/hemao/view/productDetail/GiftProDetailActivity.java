@@ -638,7 +638,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProDetailCont
         int screenWidth = au.b();
         if (StringUtil.isNotEmpty(proDetail.getVideoUrl())) {
             videoLayout = new VideoLayout(this);
-            videoLayout.setOnCoverImageClickListener(new VideoCallback() {
+            videoLayout.setCoverImageClickListener(new VideoCallback() {
                 @Override
                 public void onCallback() {
                     if (videoLayout != null) {
@@ -1171,7 +1171,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProDetailCont
         EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         if (shareGuide != null) {
-            shareGuide.release();
+            shareGuide.dismiss();
         }
         if (videoLayout != null) {
             videoLayout.onStop();

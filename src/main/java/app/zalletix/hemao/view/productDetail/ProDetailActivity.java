@@ -902,8 +902,8 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
                     proDetail.getVideoUrl(), videoLayout);
             proDetailImgVp.setAdapter(videoBannerAdapter);
             // Prepare happens only when autoplay is on; ShareSettingEvent can switch it off.
-            if (!mFloatPortraitMC.isPrepared() && autoPlayVideo) {
-                mFloatPortraitMC.prepare();
+            if (!mFloatPortraitMC.isControllerReady() && autoPlayVideo) {
+                mFloatPortraitMC.prepareController();
             }
             // Fires the cover click right away so the video starts as soon as the banner is built,
             // same as a user tap.
@@ -1665,7 +1665,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
                 user.setStoreId(jObj.optString("storeId"));
 
                 AppConfig.saveUser(user);
-                CacheManager.getInstance().saveStoreId(jObj.optString("storeId"));
+                CacheManager.getInstance().updateStoreId(jObj.optString("storeId"));
                 Intent intent = new Intent(ProDetailActivity.this, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -1843,7 +1843,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
         EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         if (shareIntegralPopup != null) {
-            shareIntegralPopup.release();
+            shareIntegralPopup.dismiss();
         }
         if (videoLayout != null) {
             videoLayout.onStop();
@@ -1859,7 +1859,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
 
     private PosterShareDialog posterDialog;
 
-    public void requestPosterInfo() {
+    public void showSharePoster() {
         detailPresenter.loadPosterInfo(itemId);
     }
 
@@ -1982,7 +1982,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
                 showToast("链接已复制");
                 break;
             case 8:
-                requestPosterInfo();
+                showSharePoster();
                 break;
         }
     }

@@ -76,6 +76,13 @@ public class MapInfoBean implements Serializable {
         this.latLngs = latLngs;
     }
 
+    /**
+     * The quick-delivery region: the map reads its delivery areas from the page's address.
+     */
+    public void setLatLngs(SpeedinessBean speedinessBean) {
+        this.speedinessBean = speedinessBean;
+    }
+
     public boolean isCurrentCity() {
         return inCurrentCity;
     }

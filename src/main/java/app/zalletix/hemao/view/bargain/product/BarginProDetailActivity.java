@@ -348,8 +348,8 @@ public class BarginProDetailActivity extends BaseActivity implements ProDetailCo
         //沉浸式状态栏 padding 为状态栏加标题栏高度
         llBarginProDetail.setPadding(0, com.blankj.utilcode.util.e.a() + com.blankj.utilcode.util.e.b(), 0, 0);
 
-        if (!mFloatPortraitMC.isInitialized()) {
-            mFloatPortraitMC.initialize();
+        if (!mFloatPortraitMC.isControllerReady()) {
+            mFloatPortraitMC.prepareController();
         }
 
         if (ContactTypeSettings.isDefaultContactTypeService()) {

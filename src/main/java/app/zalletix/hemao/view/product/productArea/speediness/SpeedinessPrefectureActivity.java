@@ -1076,7 +1076,7 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
     }
 
     private void share() {
-        String imgUrl = AppConfig.getDefaultShareImage();
+        String imgUrl = AppConfig.getLogoUrl();
 
         if (!TextUtils.isEmpty(speedinessInfo.getQuickDeliveryBannerUrl())) {
             imgUrl = ImageUrlHelper.getThumbUrl(this, speedinessInfo.getQuickDeliveryBannerUrl(), 150);
