@@ -1066,4 +1066,14 @@ public final class ProductNavigator {
         intent.putExtra(OffLineActivityDetailActivity.ACTIVITY_ID, activityId);
         start(context, intent);
     }
+
+    /** A product of the category lists. */
+    public static void openDetail(Context context, String itemId) {
+        openProductDetail(context, itemId);
+    }
+
+    /** A product as a store sells it. */
+    public static void openStoreDetail(Context context, String itemId, String storeId) {
+        openProductDetail(context, itemId, storeId);
+    }
 }
