@@ -20,8 +20,8 @@ import java.util.UUID;
  * The shop server's state in memory, seeded from shop.json, and one entry a method in a table:
  * each computes its reply from the state and the request. Replies use the property names of the
  * app's beans. Code "000" is success; "001" is a failure with a message (a missing field, an
- * unknown method, a rule broken). Tables that the seed leaves empty (live shows, store services,
- * activities...) answer empty lists and "not found".
+ * unknown method, a rule broken). Tables that the seed leaves empty (live shows, guider posts...)
+ * answer empty lists and "not found".
  */
 final class Shop {
 
@@ -53,6 +53,7 @@ final class Shop {
         others();
         promotions();
         ordersAndEvaluations();
+        storeServices();
     }
 
     synchronized JSONObject call(Map<String, String> params) {
@@ -606,7 +607,6 @@ final class Shop {
         Op near = r -> page(r, near(r), "list");
         on("fetchSubbranches", near);
         on("fetchNewSubbranches", near);
-        on("getCardApplyStores", near);
         on("fetchApplyStores", r -> page(r, near(r), "storeList"));
         on("getScanShopList", r -> obj("cityName", "", "storeList", near(r)));
         on("getNearbyStore", r -> near(r).get(0));
@@ -620,7 +620,6 @@ final class Shop {
         });
         on("getRegionList", r -> obj("regionList", new JSONArray()));
         on("getRegionsByCity", r -> obj("cityCode", r.need("cityCode"), "regionList", new JSONArray()));
-        on("getCustomerList", r -> page(r, table("activityCustomers"), "customerList"));
         on("submitNextDayAddress", r -> {
             JSONObject address = record(r, "addresses", "deliveryId", "detailedAddress", "cityName");
             address.put("customerId", me(r).get("customerId"));
@@ -641,22 +640,13 @@ final class Shop {
     }
 
     private void others() {
-        // Store services, activities, live shows and guider posts: none in the seed
-        on("getMyServiceCardList", r -> page(r, mine(me(r), "serviceCards"), "customerCardList"));
-        on("getOnceCardDetail", find("serviceCards", "cardNo", "服务卡不存在"));
+        // Live shows and guider posts: none in the seed
         on("getMyServiceDetail", find("services", "serviceId", "服务不存在"));
-        on("getServiceOrderList", r -> page(r, mine(me(r), "serviceOrders"), "serviceOrderList"));
-        on("getServiceOrderListByMap", r -> page(r, mine(me(r), "serviceOrders"), "serviceOrderList"));
-        on("getServiceOrderDetail", find("serviceOrders", "serviceId", "服务订单不存在"));
-        on("getServiceOrderStatus", find("serviceOrders", "orderCode", "服务订单不存在"));
-        on("getServiceSuccessInfo", find("serviceOrders", "orderId", "服务订单不存在"));
         on("getServiceCollectList", r -> page(r, mine(me(r), "serviceCollects"), "collectList"));
         on("cancelServiceCollect", r -> {
             table("serviceCollects").remove(find(mine(me(r), "serviceCollects"), "collectId", r.need("collectId"), "收藏不存在"));
             return obj();
         });
-        on("getOffLineActivity", find("activities", "activityId", "活动不存在"));
-        on("getActivityDetailId", find("activities", "activityId", "活动不存在"));
         for (String m : Arrays.asList("getLiveNotice", "getLiveDetail", "getLiveStatus", "updateLiveStatus", "subscribeLive", "unsubscribeLive", "reportLiveWatch")) {
             on(m, find("lives", "liveId", "直播不存在"));
         }
@@ -681,7 +671,6 @@ final class Shop {
             return page;
         });
         on("getModularGoods", r -> page(r, goods(r), "itemList"));
-        on("getModularCards", r -> obj("modularId", r.need("modularId"), "modularTitle", "次卡", "isShowMore", 0, "modularDataList", table("serviceCards")));
         on("getCategoryLevel", r -> {
             String id = r.need("levelId");
             JSONObject c = find("categories", "categoryId", id, "分类不存在");
@@ -1575,6 +1564,403 @@ final class Shop {
     private void points(JSONObject a, String title, int n) {
         a.put("integral", a.getIntValue("integral") + n);
         table("integralRecords").add(obj("customerId", a.get("customerId"), "title", title, "integral", n, "createTime", now()));
+    }
+
+    // Store services: cards, bookable services, service orders and their refunds; offline
+    // activities and their sign-ups
+
+    private static final String[] SERVICE_STATE = {"", "待付款", "待服务", "已完成", "已取消", "退款中"};
+
+    private void storeServices() {
+        for (String name : Arrays.asList("cardSeries", "cards", "services", "customerCards", "serviceOrders", "activityTypes", "activities")) {
+            tables.put(name, seed.getJSONArray(name).toJavaList(JSONObject.class));
+        }
+        // Cards of the store, a series a tab
+        on("getCardSeries", r -> obj("title", "次卡专区", "isCustom", 0, "cardSeriesList", table("cardSeries")));
+        on("getCardAreaList", r -> {
+            List<JSONObject> cards = new ArrayList<>();
+            for (JSONObject c : table("cards")) {
+                if (!r.has("categoryId") || r.get("categoryId").equals(c.getString("categoryId"))) cards.add(cardView(c));
+            }
+            JSONObject page = page(r, cards, "cardList");
+            page.putAll(obj("tmallShopName", business.get("businessName"), "tmallShopLogo", business.get("businessLogo"), "title", "次卡专区"));
+            return page;
+        });
+        on("getCardAreaCustomData", r -> obj("title", "次卡专区", "shareTitle", business.get("businessName") + "服务次卡专区", "total", 0, "homeDataList", new JSONArray()));
+        on("getModularCards", r -> {
+            List<JSONObject> cards = new ArrayList<>();
+            for (JSONObject c : table("cards")) cards.add(cardView(c));
+            return obj("modularId", r.need("modularId"), "modularTitle", "次卡", "isShowMore", 0, "modularDataList", cards);
+        });
+        on("getCardDetail", r -> {
+            JSONObject c = find("cards", "cardId", r.need("cardId"), "次卡不存在");
+            JSONObject view = cardView(c);
+            view.putAll(obj("validityTips", "购买后 " + c.get("validDays") + " 天内有效", "summary", c.get("summary"), "cardCanUseServiceList", cardServices(c.getJSONArray("services"))));
+            return view;
+        });
+        on("getCardContentList", r -> page(r, cardServices(find("cards", "cardId", r.need("cardId"), "次卡不存在").getJSONArray("services")), "cardCanUseServiceList"));
+        // Buying a card: an order to pay at the service pay screen
+        on("submitCardOrder", r -> {
+            JSONObject c = find("cards", "cardId", r.need("cardId"), "次卡不存在");
+            String id = String.valueOf(nextId++);
+            table("cardOrders").add(obj("orderId", id, "customerId", me(r).get("customerId"), "cardId", c.get("cardId"), "payment", c.get("price"), "orderStatus", 1));
+            return obj("orderId", id, "payMode", "1");
+        });
+        // The customer's cards: 1 usable (type "1"), 2 used up and 3 expired (type "0")
+        on("getMyServiceCardList", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject cc : mine(me(r), "customerCards")) {
+                boolean usable = cc.getIntValue("status") == 1;
+                if (usable == "1".equals(r.get("type"))) {
+                    JSONObject c = find("cards", "cardId", cc.getString("cardId"), "次卡不存在");
+                    list.add(obj("cardNo", cc.get("cardNo"), "title", c.get("cardName"), "picUrl", c.get("cardPicUrl"), "status", cc.getString("status")));
+                }
+            }
+            return page(r, list, "customerCardList");
+        });
+        on("getOnceCardDetail", r -> {
+            JSONObject cc = customerCard(r);
+            JSONObject c = find("cards", "cardId", cc.getString("cardId"), "次卡不存在");
+            List<JSONObject> left = new ArrayList<>();
+            for (Object o : cc.getJSONArray("services")) {
+                JSONObject s = (JSONObject) o;
+                left.add(obj("serviceId", s.get("serviceId"), "serviceName", service(s.getString("serviceId")).get("title"),
+                        "times", "剩余 " + (s.getIntValue("times") - s.getIntValue("used")) + " 次", "outSaleTips", ""));
+            }
+            return obj("cardNo", cc.get("cardNo"), "cardName", c.get("cardName"), "picUrl", c.get("cardPicUrl"), "validityTips", "有效期至 " + cc.get("endDate"),
+                    "cardCanUseServiceList", left);
+        });
+        on("getUsageRecords", r -> page(r, cardUses(customerCard(r)), "acountConsumptionList"));
+        on("getCardApplyStores", r -> {
+            customerCard(r);
+            return page(r, near(r), "storeList");
+        });
+        // Services and their booking
+        on("getModularServices", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject s : table("services")) {
+                if (r.get("modularId").equals(s.getString("modularId"))) {
+                    list.add(obj("serviceId", s.get("serviceId"), "title", s.get("title"), "picUrl", s.get("picUrl"), "summary", s.get("summary"),
+                            "memberPrice", s.getJSONArray("skus").getJSONObject(0).get("memberPrice")));
+                }
+            }
+            return page(r, list, "serviceList");
+        });
+        on("getServiceSkuInfo", r -> {
+            JSONObject s = service(r.need("serviceId"));
+            JSONArray values = new JSONArray();
+            JSONArray paths = new JSONArray();
+            JSONArray items = new JSONArray();
+            for (Object o : s.getJSONArray("skus")) {
+                JSONObject k = (JSONObject) o;
+                values.add(obj("valueId", k.get("valueId"), "name", k.get("name")));
+                paths.add(obj("skuId", k.get("skuId"), "skuPropsGroup", "1:" + k.get("valueId")));
+                items.add(obj("skuId", k.get("skuId"), "memberPrice", k.get("memberPrice"), "price", k.get("memberPrice"), "remark", k.get("remark"),
+                        "valueName", s.get("title") + " " + k.get("name"), "picUrl", "", "quantity", 99));
+            }
+            return obj("title", s.get("title"), "summary", s.get("summary"), "picUrl", s.get("picUrl"),
+                    "skuProps", Arrays.asList(obj("propId", "1", "propName", "服务类型", "values", values)), "ppathIdMap", paths, "itemInfoList", items);
+        });
+        on("getReservationDates", r -> {
+            JSONObject s = service(r.need("serviceId"));
+            JSONArray dates = new JSONArray();
+            String[] week = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            for (int i = 0; i < 7; i++, day.add(java.util.Calendar.DATE, 1)) {
+                Date d = day.getTime();
+                dates.add(obj("dateTitle", i == 0 ? "今天" : i == 1 ? "明天" : week[day.get(java.util.Calendar.DAY_OF_WEEK) - 1],
+                        "shortDate", new SimpleDateFormat("MM-dd", Locale.CHINA).format(d), "date", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(d)));
+            }
+            return obj("isReservation", s.getIntValue("isReservation"), "isNeedServicePersion", s.getIntValue("isNeedServicePersion"),
+                    "validityTips", "预约后当日有效", "businessHours", s.get("businessHours"), "reservationDateList", dates);
+        });
+        on("getReservationTimes", r -> {
+            JSONObject s = service(r.need("serviceId"));
+            JSONObject sku = serviceSku(s, r.need("skuId"));
+            JSONArray times = new JSONArray();
+            for (Object t : s.getJSONArray("times")) {
+                boolean full = booked(s, r.need("date"), (String) t) + r.num("itemNum", 1) > capacity(s);
+                times.add(obj("time", t, "memberPrice", sku.get("memberPrice"), "isReservation", full ? 0 : 1, "reason", full ? "已约满" : "", "timeType", 0));
+            }
+            return obj("reservationTimeList", times);
+        });
+        on("getServicePersons", r -> {
+            JSONObject s = service(r.need("serviceId"));
+            List<String> taken = takenPersons(s, r.need("date"), r.need("time"));
+            JSONArray persons = new JSONArray();
+            for (Object o : s.getJSONArray("persons")) {
+                JSONObject p = (JSONObject) o;
+                JSONObject view = pick(p, "personNo", "servicePersonName", "remark");
+                view.put("picUrl", "");
+                view.put("status", taken.contains(p.getString("personNo")) ? 2 : 1);
+                persons.add(view);
+            }
+            return obj("servicePersonList", persons);
+        });
+        on("checkServiceOrder", r -> booking(r, false));
+        on("submitServiceOrder", r -> booking(r, true));
+        // Service orders
+        Op serviceOrders = r -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject o : mine(me(r), "serviceOrders")) {
+                if (!r.has("status") || r.get("status").equals(o.getString("status"))) list.add(0, serviceOrderView(o));
+            }
+            return page(r, list, "serviceOrderList");
+        };
+        on("getServiceOrderList", serviceOrders);
+        on("getServiceOrderListByMap", serviceOrders);
+        on("getServiceOrderDetail", r -> serviceOrderView(serviceOrder(r)));
+        on("getServiceOrderStatus", r -> obj("status", serviceOrder(r).get("status")));
+        on("getServiceSuccessInfo", r -> {
+            JSONObject o = serviceOrder(r);
+            return obj("title", "预约成功", "paymentTips", o.getIntValue("status") == 1 ? "请尽快完成支付" : "预约成功，请按时到店",
+                    "paymentSubTips", o.get("serviceDate") + " " + o.get("serviceTime") + " " + store(o.getString("storeId")).get("storeName"),
+                    "serviceName", o.get("serviceName"), "balanceOrderAmount", o.getIntValue("status") == 1 ? (int) Math.ceil(o.getDoubleValue("orderAmount")) : 0,
+                    "serviceCodeList", serviceCodes(o), "serviceOrderCode", o.get("serviceId"), "serviceOrderQrCodeUrl", "", "serviceOrderBarCodeUrl", "");
+        });
+        // Cancelling: an unpaid booking, or a free one not yet served
+        on("cancelServiceOrder", r -> {
+            JSONObject o = serviceOrder(r);
+            if (!canCancel(o)) throw new Fail("该预约不能取消");
+            o.put("status", 4);
+            return obj("serviceId", o.get("serviceId"), "status", 4);
+        });
+        // Refunds of a paid booking not yet served: the whole amount, back the way it was paid
+        on("getServiceRefundInfo", r -> {
+            JSONObject o = refundable(serviceOrder(r));
+            List<JSONObject> codes = new ArrayList<>();
+            String each = money(o.getDoubleValue("orderAmount") / Math.max(1, o.getIntValue("itemNum")));
+            for (JSONObject c : serviceCodes(o)) codes.add(obj("serviceCode", c.get("serviceCode"), "refundAmount", each));
+            return obj("totalRefundAmount", o.get("orderAmount"), "serviceCodeList", codes, "refundMethodSummary", "退款将按以下方式退回",
+                    "refundMethodList", Arrays.asList(obj("refundMethod", 2, "refundAmount", o.get("orderAmount"), "refundAccountSummary", "原路退回",
+                            "refundPeriodSummary", "1-7 个工作日到账", "manualAccountList", new JSONArray())));
+        });
+        on("submitServiceRefund", r -> {
+            JSONObject o = refundable(serviceOrder(r));
+            if ("1".equals(r.get("refundMethod")) && !r.has("account")) throw new Fail("请填写退款账号");
+            o.put("status", 5);
+            table("serviceRefunds").add(obj("serviceId", o.get("serviceId"), "customerId", o.get("customerId"), "refundAmount", o.get("orderAmount"),
+                    "refundMethod", r.get("refundMethod"), "account", r.get("account"), "createTime", now()));
+            return obj("serviceId", o.get("serviceId"), "status", 5);
+        });
+        // Offline activities: by type near the customer; signing up once gives an entry with a code
+        on("getOffLineActivityTypes", r -> obj("typeList", table("activityTypes")));
+        on("getOffLineActivityList", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject a : table("activities")) {
+                if (!r.has("typeId") || r.get("typeId").equals(a.getString("typeId"))) list.add(activityView(a, r));
+            }
+            list.sort(Comparator.comparingDouble(v -> v.getString("distance").isEmpty() ? 0 : v.getDoubleValue("distance")));
+            return page(r, list, "activityList");
+        });
+        on("getOffLineActivity", r -> {
+            JSONObject entry = first("activitySignUps", "activityDetailId", r.need("activityId"));
+            JSONObject a = entry != null ? find("activities", "activityId", entry.getString("activityId"), "活动不存在")
+                    : find("activities", "activityId", r.need("activityId"), "活动不存在");
+            JSONObject view = activityView(a, r);
+            if (entry != null) view.putAll(pick(entry, "activityDetailId", "code"));
+            return view;
+        });
+        on("getActivityDetailId", r -> {
+            JSONObject a = find("activities", "activityId", r.need("activityId"), "活动不存在");
+            JSONObject me = me(r);
+            if (!mine(r, "activitySignUps", "activityId", a.getString("activityId")).isEmpty()) throw new Fail("您已报名该活动");
+            if (signUps(a).size() >= a.getIntValue("limitNum")) throw new Fail("报名人数已满");
+            String id = String.valueOf(nextId++);
+            table("activitySignUps").add(obj("activityDetailId", id, "activityId", a.get("activityId"), "customerId", me.get("customerId"),
+                    "customerName", r.need("customerName"), "mobile", r.need("mobile"), "code", "A" + id, "time", now()));
+            return obj("activityDetailId", id);
+        });
+        on("getMyOffLineActivities", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject entry : mine(me(r), "activitySignUps")) {
+                JSONObject view = activityView(find("activities", "activityId", entry.getString("activityId"), "活动不存在"), r);
+                view.putAll(pick(entry, "activityDetailId", "code"));
+                list.add(0, view);
+            }
+            return page(r, list, "activityList");
+        });
+        on("getCustomerList", r -> {
+            if (!r.has("activityId")) return page(r, table("activityCustomers"), "customerList");
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject entry : signUps(find("activities", "activityId", r.need("activityId"), "活动不存在"))) {
+                list.add(obj("logoUrl", "", "customerName", entry.get("customerName"), "time", entry.get("time")));
+            }
+            return page(r, list, "customerList");
+        });
+    }
+
+    private static JSONObject cardView(JSONObject c) {
+        JSONObject view = pick(c, "cardId", "cardName", "cardPicUrl", "price");
+        view.putAll(obj("title", c.get("cardName"), "picUrl", c.get("cardPicUrl"), "memberPrice", c.getDoubleValue("price"), "status", 1));
+        return view;
+    }
+
+    private List<JSONObject> cardServices(JSONArray services) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Object o : services) {
+            JSONObject s = (JSONObject) o;
+            list.add(obj("serviceId", s.get("serviceId"), "serviceName", service(s.getString("serviceId")).get("title"), "times", s.get("times") + " 次", "outSaleTips", ""));
+        }
+        return list;
+    }
+
+    private JSONObject customerCard(Req r) {
+        return find(mine(me(r), "customerCards"), "cardNo", r.need("cardNo"), "服务卡不存在");
+    }
+
+    private static List<JSONObject> cardUses(JSONObject cc) {
+        List<JSONObject> uses = new ArrayList<>();
+        JSONArray list = cc.getJSONArray("uses");
+        if (list != null) for (Object o : list) uses.add((JSONObject) o);
+        return uses;
+    }
+
+    private JSONObject service(String id) {
+        return find("services", "serviceId", id, "服务不存在");
+    }
+
+    private static JSONObject serviceSku(JSONObject s, String skuId) {
+        for (Object o : s.getJSONArray("skus")) {
+            if (skuId.equals(((JSONObject) o).getString("skuId"))) return (JSONObject) o;
+        }
+        throw new Fail("请选择服务类型");
+    }
+
+    /**
+     * A slot holds as many as there are staff (one without staff holds two).
+     */
+    private static int capacity(JSONObject s) {
+        return Math.max(2, s.getJSONArray("persons").size());
+    }
+
+    private List<JSONObject> holding(JSONObject s, String date, String time) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject o : table("serviceOrders")) {
+            int st = o.getIntValue("status");
+            if ((st == 1 || st == 2) && s.getString("serviceId").equals(o.getString("serviceItemId")) && date.equals(o.getString("serviceDate"))
+                    && time.equals(o.getString("serviceTime"))) list.add(o);
+        }
+        return list;
+    }
+
+    private int booked(JSONObject s, String date, String time) {
+        int n = 0;
+        for (JSONObject o : holding(s, date, time)) n += o.getIntValue("itemNum");
+        return n;
+    }
+
+    private List<String> takenPersons(JSONObject s, String date, String time) {
+        List<String> taken = new ArrayList<>();
+        for (JSONObject o : holding(s, date, time)) taken.addAll(o.getJSONArray("personNos").toJavaList(String.class));
+        return taken;
+    }
+
+    /**
+     * Checks a booking (the kind, the slot and the staff chosen) and prices it: paid by its whole
+     * amount (pay mode "1"), or a free one not at all ("0"). With submit, the booking is made.
+     */
+    private JSONObject booking(Req r, boolean submit) {
+        JSONObject a = me(r);
+        JSONObject s = service(r.need("serviceId"));
+        JSONObject sku = serviceSku(s, r.need("skuId"));
+        int num = Math.max(1, r.num("itemNum", 1));
+        String date = r.get("date");
+        String time = r.get("time");
+        for (JSONObject o : mine(a, "serviceOrders")) {
+            if (o.getIntValue("status") == 1 && s.getString("serviceId").equals(o.getString("serviceItemId"))) {
+                throw new Fail("您有一笔该服务的预约待付款，请先处理", "005");
+            }
+        }
+        List<String> persons = new ArrayList<>();
+        if (s.getIntValue("isReservation") == 1) {
+            if (date.isEmpty() || time.isEmpty()) throw new Fail("请选择服务日期和时间");
+            if (!s.getJSONArray("times").contains(time)) throw new Fail("该时段不可预约");
+            if (booked(s, date, time) + num > capacity(s)) throw new Fail("该时段已约满，请选择其他时段", submit ? "003" : "001");
+            if (r.has("servicePersonNos")) persons = JSON.parseArray(r.get("servicePersonNos"), String.class);
+            List<String> taken = takenPersons(s, date, time);
+            for (String p : persons) {
+                if (taken.contains(p)) throw new Fail("所选服务人员已被预约，请重新选择", "002");
+            }
+        }
+        double total = num * Double.parseDouble(sku.getString("memberPrice"));
+        String payMode = total == 0 ? "0" : "1";
+        JSONObject st = store(r.has("storeId") ? r.get("storeId") : a.getString("storeId"));
+        if (!submit) {
+            List<JSONObject> chosen = new ArrayList<>();
+            for (Object o : s.getJSONArray("persons")) {
+                if (persons.contains(((JSONObject) o).getString("personNo"))) chosen.add(pick((JSONObject) o, "personNo", "servicePersonName", "remark"));
+            }
+            return obj("itemNum", String.valueOf(num), "mobile", a.get("mobile"), "storeName", st.get("storeName"), "address", st.get("address"),
+                    "picUrl", s.get("picUrl"), "skuInfo", s.get("title") + " " + sku.get("name"), "summary", s.get("summary"),
+                    "serviceOrderAmount", money(total), "orderAmount", money(total), "date", (date + " " + time).trim(), "dateTips", "服务时间",
+                    "earnestOrderAmount", "0.00", "balanceOrderAmount", "0.00",
+                    "payMode", payMode, "serviceStoreTips", "请按预约时间到店", "servicePersonList", chosen);
+        }
+        if (!r.has("mobile")) throw new Fail("请填写手机号");
+        String id = String.valueOf(nextId++);
+        JSONObject o = obj("serviceId", id, "orderId", id, "customerId", a.get("customerId"), "serviceItemId", s.get("serviceId"), "skuId", sku.get("skuId"),
+                "serviceName", s.get("title") + " " + sku.get("name"), "picUrl", s.get("picUrl"), "storeId", st.get("storeId"), "serviceDate", date,
+                "serviceTime", time, "itemNum", num, "orderAmount", money(total),
+                "personNos", persons, "mobile", r.get("mobile"), "contactName", r.get("contactName"), "remark", r.get("remark"),
+                "status", total == 0 ? 2 : 1, "createTime", now());
+        table("serviceOrders").add(o);
+        return obj("orderId", id, "payMode", payMode);
+    }
+
+    private JSONObject serviceOrder(Req r) {
+        String id = r.has("serviceId") ? r.get("serviceId") : r.has("orderId") ? r.get("orderId") : r.need("orderCode");
+        return find(mine(me(r), "serviceOrders"), "serviceId", id, "服务订单不存在");
+    }
+
+    private static boolean canCancel(JSONObject o) {
+        int st = o.getIntValue("status");
+        return st == 1 || (st == 2 && o.getDoubleValue("orderAmount") == 0);
+    }
+
+    private static JSONObject refundable(JSONObject o) {
+        if (o.getIntValue("status") != 2 || o.getDoubleValue("orderAmount") == 0) throw new Fail("该服务单不能退款");
+        return o;
+    }
+
+    /**
+     * Codes to use a booking: one a service ordered, given once it is paid (or free).
+     */
+    private static List<JSONObject> serviceCodes(JSONObject o) {
+        List<JSONObject> codes = new ArrayList<>();
+        int st = o.getIntValue("status");
+        if (st < 2 || st == 4) return codes;
+        for (int i = 1; i <= o.getIntValue("itemNum"); i++) {
+            codes.add(obj("serviceCode", "S" + o.get("serviceId") + i, "dateTips", "服务时间", "serviceTime", o.get("serviceDate") + " " + o.get("serviceTime"),
+                    "serviceQrCodeUrl", "", "serviceBarCodeUrl", ""));
+        }
+        return codes;
+    }
+
+    private JSONObject serviceOrderView(JSONObject o) {
+        JSONObject st = store(o.getString("storeId"));
+        JSONObject view = pick(o, "serviceId", "orderId", "serviceName", "picUrl", "serviceDate", "serviceTime", "orderAmount", "status");
+        view.putAll(obj("itemNum", o.getString("itemNum"), "statusName", SERVICE_STATE[o.getIntValue("status")], "storeName", st.get("storeName"),
+                "storeAddress", st.get("address"), "serviceCodeList", serviceCodes(o), "isCanCancel", canCancel(o) ? 1 : 0,
+                "isCanRefund", o.getIntValue("status") == 2 && o.getDoubleValue("orderAmount") > 0 ? 1 : 0));
+        return view;
+    }
+
+    private List<JSONObject> signUps(JSONObject activity) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject e : table("activitySignUps")) {
+            if (activity.getString("activityId").equals(e.getString("activityId"))) list.add(e);
+        }
+        return list;
+    }
+
+    private JSONObject activityView(JSONObject a, Req r) {
+        JSONObject st = store(a.getString("storeId"));
+        JSONObject view = pick(a, "activityId", "typeId", "title", "picUrl", "startTime", "endTime", "content");
+        double km = distance(r, st);
+        view.putAll(obj("address", st.get("storeName") + " " + st.get("address"), "distance", km < 0 ? "" : String.format(Locale.US, "%.1f", km),
+                "signUpNum", signUps(a).size()));
+        return view;
     }
 
     // Plain helpers
