@@ -49,6 +49,7 @@ import app.zalletix.hemao.view.storeService.cardarea.CardContentListActivity;
 import app.zalletix.hemao.view.storeService.mycard.MyServiceCardActivity;
 import app.zalletix.hemao.view.login.GuiderCodeActivity;
 import app.zalletix.hemao.view.bargain.BargainDetailActivity;
+import app.zalletix.hemao.view.discountpackage.DiscountPackageActivity;
 import app.zalletix.hemao.view.bargain.BargainListActivity;
 import app.zalletix.hemao.view.bargain.product.BarginProDetailActivity;
 import app.zalletix.hemao.view.group.GroupOnActivity;
@@ -1075,5 +1076,55 @@ public final class ProductNavigator {
     /** A product as a store sells it. */
     public static void openStoreDetail(Context context, String itemId, String storeId) {
         openProductDetail(context, itemId, storeId);
+    }
+
+    // Pushes, chat and scans
+
+    /**
+     * An article that a push names: its store news page.
+     */
+    public static void startArticleDetail(Context context, String articleId, String infoType) {
+        startInfoDetail(context, articleId, infoType);
+    }
+
+    /**
+     * The custom page of a template that a push names.
+     */
+    public static void startCustomPage(Context context, String templateId, String selectedTemplateId) {
+        openTemplatePage(context, templateId, selectedTemplateId);
+    }
+
+    public static void startFullReduce(Context context, String fullCutId) {
+        openFullCutPromotion(context, fullCutId);
+    }
+
+    /**
+     * A discount package (DiscountPackageActivity reads packageId and the item it was opened from).
+     */
+    public static void startPackageDetail(Context context, int packageId) {
+        Intent intent = new Intent(context, DiscountPackageActivity.class);
+        intent.putExtra("packageId", String.valueOf(packageId));
+        start(context, intent);
+    }
+
+    /**
+     * After a third-party payment went through: the paid order's result.
+     */
+    public static void liveId(Activity activity, String orderNo) {
+        startPayResult(activity, orderNo, 0);
+    }
+
+    /**
+     * A scanned link of another site, in the phone's browser.
+     */
+    public static void openExternalLink(Context context, String url) {
+        start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    /**
+     * A scanned coupon: the shop's page where it is claimed.
+     */
+    public static void startCouponDetail(Context context, String businessId, String couponId) {
+        openShopPage(context, "coupon/getCouponPage", "tmallShopId", businessId, "couponId", couponId);
     }
 }
