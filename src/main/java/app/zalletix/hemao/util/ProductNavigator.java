@@ -615,6 +615,10 @@ public final class ProductNavigator {
     }
 
     /** The SVIP (paid member) page, where a member joins or renews. */
+    public static void openVipPage(Activity activity) {
+        startSvipPage(activity);
+    }
+
     public static void startSvipPage(Activity activity) {
         openShopPage(activity, "paidMember/index", "storeId", AppConfig.currentUser == null ? "" : AppConfig.currentUser.getStoreId());
     }
@@ -818,6 +822,38 @@ public final class ProductNavigator {
     }
 
     /**
+     * The gift package bought with an invite code: its order query to the confirm page.
+     */
+    public static void openUrl(Activity activity, String query) {
+        startConfirmOrder(activity, query);
+    }
+
+    public static void openUrlTop(Activity activity, String query) {
+        startConfirmOrder(activity, query);
+    }
+
+    /**
+     * The quick-delivery cart: the goods picked for the store that delivers.
+     */
+    public static void openSkuSelect(Activity activity, boolean isDefaultAddress, boolean fromFastSendPage, int sortType, String storeId) {
+        Intent intent = new Intent(activity, ShopCartActivity.class);
+        intent.putExtra("businessId", AppConfig.currentUser == null ? "" : AppConfig.currentUser.getBusinessId());
+        intent.putExtra("storeId", storeId);
+        intent.putExtra("quicklyDeliveryStoreId", storeId);
+        intent.putExtra("isFromFastSendPage", fromFastSendPage);
+        intent.putExtra("isDefaultAddress", isDefaultAddress);
+        intent.putExtra("sortType", sortType);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * A goods item sold only for eating in: the user's store's ordering screen.
+     */
+    public static void toCateringZone(Activity activity) {
+        startScanEat(activity, AppConfig.currentUser.getStoreId(), AppConfig.currentUser.getStoreName(), "", "0");
+    }
+
+    /**
      * A gift or exchange coupon's goods (the SKU chosen, "0" when it has none) to the confirm page.
      */
     public static void startCouponExchange(Activity activity, String couponId, String skuId, String recordId, int couponType) {
@@ -872,6 +908,10 @@ public final class ProductNavigator {
      * product linkId, 2 the web page linkValue, 3 the template page linkId, 4 the store news item
      * linkId. Other types open nothing.
      */
+    public static void openLink(Context context, BaseModel model) {
+        navigate(context, model);
+    }
+
     public static void navigate(Context context, BaseModel model) {
         if (model == null) {
             return;
@@ -978,6 +1018,10 @@ public final class ProductNavigator {
      */
     public static void openCardArea(Context context) {
         start(context, new Intent(context, CardAreaActivity.class));
+    }
+
+    public static void openCardList(Context context) {
+        openCardArea(context);
     }
 
     /**

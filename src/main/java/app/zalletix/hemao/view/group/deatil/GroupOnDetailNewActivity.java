@@ -220,7 +220,7 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupSucc
 
             @Override
             public void onOrderParamsReady(boolean isNeedFillAddress, String msg, String link) {
-                ProductNavigator.openLink(GroupOnDetailNewActivity.this, link);
+                ProductNavigator.toConfirmOrder(GroupOnDetailNewActivity.this, link);
             }
 
             // Code "005" opens the existing-order dialog in mode 0 and "008" in mode 3; any other
