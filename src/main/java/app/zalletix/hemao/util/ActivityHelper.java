@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import app.zalletix.hemao.view.order.refundOrder.RefundGoodsOrderDetailsActivity;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -75,6 +77,20 @@ public final class ActivityHelper {
     }
 
     // ---- other screens ----
+
+    /**
+     * The detail of a refund: flag 1 a goods return (id of the return), else a money refund (id
+     * of its money record).
+     */
+    public static void openRefundDetail(Activity activity, int refundFlag, String id) {
+        Intent intent = new Intent(activity, RefundGoodsOrderDetailsActivity.class);
+        intent.putExtra(refundFlag == 1 ? "return_goods_id" : "money_id", id);
+        activity.startActivity(intent);
+    }
+
+    public static void startRefundDetail(Activity activity, int refundFlag, String id) {
+        openRefundDetail(activity, refundFlag, id);
+    }
 
     /**
      * The store was followed or unfollowed: the favourite counts reload.
