@@ -74,7 +74,7 @@ public class ShoppingCarView extends RelativeLayout implements View.OnClickListe
         // With no data set, the click goes to the default cart navigation.
         if (data == null) {
             // The cast fails if the context is not an Activity.
-            ProductNavigator.openShopCart((Activity) context);
+            ProductNavigator.startShopCart((Activity) context);
             return;
         }
         Intent intent = new Intent();

@@ -14,4 +14,8 @@ public class PreferenceUtil extends PreferencesUtil {
     public static void save(Context context, String key, float value) {
         putFloat(context, key, value);
     }
+
+    public static void save(Context context, String key, String value) {
+        putString(context, key, value);
+    }
 }

@@ -81,7 +81,8 @@ public class GuiderPanelProvider extends BaseItemProvider {
         View borderView = holder.getView(R.id.item_module_guider_panel_border_view);
         String guiderDistance = guiderBean.getDistance();
         // A distance is shown only when the customer has a location and the server sent a
-        // non-empty value. Otherwise the app-wide shopDistance is shown and the border is hidden.
+        // non-empty value. Otherwise the store distance that the home page keeps in App.cityName
+        // is shown and the border is hidden.
         if (hasLocation() && !StringUtil.isEmpty(guiderDistance)) {
             guiderDistance = DistanceFormatter.format( NumberUtils.toDouble( guiderDistance));
             // Caches the formatted distance under the "distance" key.
@@ -89,7 +90,7 @@ public class GuiderPanelProvider extends BaseItemProvider {
             distanceTv.setText(guiderDistance);
             borderView.setVisibility(View.VISIBLE);
         } else {
-            distanceTv.setText(DistanceFormatter.format(NumberUtils.toDouble(App.getInstance().shopDistance)));
+            distanceTv.setText(DistanceFormatter.format(NumberUtils.toDouble(App.getInstance().cityName)));
             borderView.setVisibility(View.GONE);
         }
 
@@ -152,7 +153,7 @@ public class GuiderPanelProvider extends BaseItemProvider {
         RongCloudClient.getInstance().getUnreadCount(Conversation.ConversationType.PRIVATE,
                 "dg_" + AppConfig.getUser().getGuiderId(), new UnreadCountCallback() {
                     @Override
-                    public void onResult(int i) {
+                    public void onUnreadCount(int i) {
 
                         // An unread count is shown only while the Rong connection is up. When it
                         // is down, the badge is hidden and the contact icon shows the login-failed
