@@ -208,8 +208,22 @@ final class Shop {
             sessions.values().removeIf(s -> s == a);
             return obj();
         });
+        // The login account moves to a new mobile: the old mobile's code and the new one's
+        on("modifyAccount", r -> {
+            JSONObject a = me(r);
+            String mobile = r.need("mobile");
+            if (!r.need("oldVerifyCode").equals(smsSent.get(a.getString("mobile")))) throw new Fail("原手机验证码错误");
+            checkCode(mobile, r);
+            if (first("accounts", "mobile", mobile) != null) throw new Fail("该手机号已注册");
+            smsSent.remove(a.getString("mobile"));
+            a.put("mobile", mobile);
+            return obj();
+        });
         on("submitAppeal", add("appeals", "appealId", "mobile", "customerRemark"));
-        on("request", r -> pick(business, "downloadUrl", "downloadTitle"));
+        // The guider app's download page
+        on("request", r -> obj("type", "1", "title", business.get("downloadTitle"), "appName", business.getString("businessName") + "导购版",
+                "appLogo", "", "backgroundPicUrl", "", "buttonTextColor", "#FFFFFF", "buttonBackgroundColor", "#E4393C",
+                "downloadUrl", business.get("downloadUrl")));
         // Guiders: each store has one, found by code or id
         Op guider = r -> guider(r.has("guiderCode") ? guiderStore("guiderCode", r.need("guiderCode")) : guiderStore("guiderId", r.need("guiderId")));
         on("verifyGuiderCode", guider);

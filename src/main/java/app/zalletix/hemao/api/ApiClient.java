@@ -195,6 +195,10 @@ public class ApiClient {
         send("loginOff", callback, "customerId", customerId, "mobile", mobile, "verifyCode", verifyCode, "reason", reason, "remark", remark);
     }
 
+    public void modifyAccount(int customerId, String mobile, String oldVerifyCode, String verifyCode, String countryCode, ApiCallback callback) {
+        send("modifyAccount", callback, "customerId", customerId, "mobile", mobile, "oldVerifyCode", oldVerifyCode, "verifyCode", verifyCode, "countryCode", countryCode);
+    }
+
     public void submitLoginOff(String recordId, String reason, ApiCallback callback) {
         send("submitLoginOff", callback, "recordId", recordId, "reason", reason);
     }

@@ -34,6 +34,10 @@ public abstract class BaseFragment extends com.sylarix.androidframe.base2.BaseFr
     public void initStatusBar() {
     }
 
+    public void dismissLoading() {
+        hideLoading();
+    }
+
     protected void release() {
     }
 

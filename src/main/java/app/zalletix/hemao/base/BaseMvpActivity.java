@@ -1,5 +1,7 @@
 package app.zalletix.hemao.base;
 
+import android.content.IntentFilter;
+
 import butterknife.ButterKnife;
 
 import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
@@ -25,6 +27,21 @@ public abstract class BaseMvpActivity extends com.sylarix.androidframe.base2.Bas
 
     public MvpPresenter createPresenter() {
         return null;
+    }
+
+    /**
+     * The presenter made on first use; a screen whose getPresenter is its factory reaches it here.
+     */
+    public MvpPresenter getMvpPresenter() {
+        if (presenter == null) {
+            presenter = getPresenter();
+            presenter.attachView(this);
+        }
+        return presenter;
+    }
+
+    protected void registerBroadcast(IntentFilter filter) {
+        setReceiverFilter(filter);
     }
 
     public void setupStatusBar() {

@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import app.zalletix.hemao.R;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.utils.share.ShareHelper;
 import app.zalletix.hemao.model.javabean.share.SharePosterBean;

@@ -27,7 +27,7 @@ import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
  * Warning screen shown before account cancellation; the presenter checks the conditions and
  * reports back through onCheckPassed or onFailed.
  */
-public class AccountDangerTipActivity extends BaseMvpActivity implements SubmitUnregisterContract.UnregisterView {
+public class AccountDangerTipActivity extends BaseMvpActivity implements SubmitUnregisterContract.View2 {
     @Bind(R.id.toolbar_title)
     TextView toolbarTitle;
     @Bind(R.id.toolbar)
@@ -156,7 +156,7 @@ public class AccountDangerTipActivity extends BaseMvpActivity implements SubmitU
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_account_danger_confirm:
-                ((SubmitUnregisterPresenter) this.getMvpPresenter()).checkUnregisterCondition();
+                ((SubmitUnregisterPresenter) this.getMvpPresenter()).verifyAccount();
                 break;
         }
     }

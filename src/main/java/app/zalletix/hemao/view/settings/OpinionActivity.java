@@ -109,13 +109,13 @@ public class OpinionActivity extends BaseActivity2 implements AppealContract.Vie
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void onAppealSubmitted() {
         showToast("提交成功!");
         closePage();
     }
 
     @Override
-    public void onSubmitFail() {
+    public void onAppealFailed() {
         showToast("提交失败!");
     }
 

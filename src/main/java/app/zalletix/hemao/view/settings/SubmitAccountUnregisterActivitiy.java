@@ -86,9 +86,9 @@ public class SubmitAccountUnregisterActivitiy extends BaseActivity2 implements S
 
         setupActionBar();
 
-        initToolbar();
+        initToolbarTitle();
 
-        setupViews();
+        setupReasonList();
 
         setupSubmitClick();
 
@@ -105,7 +105,7 @@ public class SubmitAccountUnregisterActivitiy extends BaseActivity2 implements S
         });
     }
 
-    private void initToolbar() {
+    private void initToolbarTitle() {
         toolbarTitle.setText("");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,7 +123,7 @@ public class SubmitAccountUnregisterActivitiy extends BaseActivity2 implements S
         ((SubmitUnregisterPresenter) getPresenter()).loadReasons();
     }
 
-    private void setupViews() {
+    private void setupReasonList() {
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN |
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 

@@ -8,13 +8,29 @@ import com.sylarix.androidframe.base2.mvp.core.MvpView;
 public interface UnregisterContract {
 
     interface View2 extends MvpView {
-        void onReasonSubmitted(String msg);
+        // The account change screen submits no reasons and cancels nothing: it needn't answer these.
+        default void onReasonSubmitted(String msg) {
+        }
 
-        void onReasonSubmitFailed(String msg);
+        default void onReasonSubmitFailed(String msg) {
+        }
 
-        void onUnregisterSucceeded();
+        default void onUnregisterSucceeded() {
+        }
 
-        void onUnregisterFailed(String msg);
+        default void onUnregisterFailed(String msg) {
+        }
+
+        /**
+         * 修改登录账号：验证码已发送到 phone
+         */
+        void onVerifyCodeSuccess(String phone);
+
+        void onVerifyCodeFail(String error);
+
+        void onModifySuccess();
+
+        void onModifyFail(String error);
     }
 
 }

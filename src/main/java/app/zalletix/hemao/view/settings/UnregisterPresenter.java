@@ -72,6 +72,54 @@ public class UnregisterPresenter extends BaseMvpPresenter<UnregisterContract.Vie
                 });
     }
 
+    /**
+     * 发送验证码：pageType 1 发给原手机号，2 发给新手机号
+     */
+    public void sendVerifyCode(int pageType, final String mobile, String countryCode) {
+        ApiClient.getInstance().sendVerifyCode(mobile, pageType, AppConfig.getBusinessId(), countryCode
+                , new BaseApiRequest(context, false, false) {
+                    @Override
+                    public void onState(int state) {
+
+                    }
+
+                    @Override
+                    public void handleSuccess(ApiResponse response) throws Exception {
+                        getView().onVerifyCodeSuccess(mobile);
+                    }
+
+                    @Override
+                    public void handleFailure(ApiResponse response) {
+                        super.handleFailure(response);
+                        getView().onVerifyCodeFail(response.getMessage());
+                    }
+                });
+    }
+
+    /**
+     * 修改登录账号：原手机号的验证码和新手机号的验证码一起提交
+     */
+    public void modifyAccount(String mobile, String oldVerifyCode, String verifyCode, String countryCode) {
+        ApiClient.getInstance().modifyAccount(AppConfig.getCustomerId(), mobile, oldVerifyCode, verifyCode, countryCode
+                , new BaseApiRequest(context, false, true) {
+                    @Override
+                    public void onState(int state) {
+
+                    }
+
+                    @Override
+                    public void handleSuccess(ApiResponse response) throws Exception {
+                        getView().onModifySuccess();
+                    }
+
+                    @Override
+                    public void handleFailure(ApiResponse response) {
+                        super.handleFailure(response);
+                        getView().onModifyFail(response.getMessage());
+                    }
+                });
+    }
+
     @Override
     public void onDetach() {
 

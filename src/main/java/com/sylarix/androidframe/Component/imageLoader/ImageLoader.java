@@ -147,6 +147,11 @@ public class ImageLoader {
         load(url, placeholder, view, new RoundedCornersTransformation(radius, cornerType), null);
     }
 
+    public void load(String url, float radiusDp, int placeholder,
+                     RoundedCornersTransformation.CornerType cornerType, ImageView view) {
+        loadRoundedCorner(url, radiusDp, placeholder, cornerType, view);
+    }
+
     public void loadRoundedImage(String url, float radiusDp, int placeholder,
                                  RoundedCornersTransformation.CornerType cornerType, ImageView view) {
         loadRoundedCorner(url, radiusDp, placeholder, cornerType, view);

@@ -21,7 +21,7 @@ public class DownloadDgPresenter extends BasePresenter<DownloadDgContract.Downlo
     }
 
     @Override
-    public void onDetached() {
+    public void onDetach() {
 
     }
 
