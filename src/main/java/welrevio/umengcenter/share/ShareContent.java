@@ -257,6 +257,10 @@ public class ShareContent {
         this.posterImageUrl = posterImageUrl;
     }
 
+    public String getPosterTitle() {
+        return posterTitle;
+    }
+
     public void setPosterTitle(String posterTitle) {
         this.posterTitle = posterTitle;
     }
