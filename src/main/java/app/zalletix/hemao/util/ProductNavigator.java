@@ -42,6 +42,7 @@ import app.zalletix.hemao.view.customer.scanbuy.ScanEatActivity;
 import app.zalletix.hemao.view.guiderTalking.DynamicDetailActivity;
 import app.zalletix.hemao.view.pay.scanPay.CodeForScanPayActivity;
 import app.zalletix.hemao.view.distribution.downloaddgapp.DownloadDgActivity;
+import app.zalletix.hemao.view.distribution.shopkeeperhome.ShopKeeperHomeActivity;
 import app.zalletix.hemao.view.homepage.custompage.CustomPageActivity;
 import app.zalletix.hemao.view.pay.PayVipSuccessActivity;
 import app.zalletix.hemao.view.shopcart.ShopCartActivity;
@@ -643,6 +644,27 @@ public final class ProductNavigator {
 
     // Orders, pay, logistics and refunds (OrdersListActivity, OrderDetailNewActivity, PayActivity,
     // LogisticsDetailActivity, MultiLogisticsDetailActivity, RefundOrderApplyNewActivity)
+
+    /** A refunded order's bargain item, from the refund detail. */
+    public static void openBargainGoodsDetail(Context context, String itemId, String bargainId, String stockType, String regionCode) {
+        startProductDetail(context, itemId, bargainId, stockType, regionCode);
+    }
+
+    /** The pay result of an SVIP purchase goes on to the SVIP page. */
+    public static void startVipArea(Activity activity) {
+        startSvipPage(activity);
+    }
+
+    /** The pay result of a group buy invites friends from the group's detail. */
+    public static void startGroupInvite(Context context, String groupDetailId, String surplusNum, String roleTypeLabel, String storeId,
+                                        String title, String picUrl, String miniProgramCodeUrl, String miniProgramUserName) {
+        openGroupDetail(context, groupDetailId, true, true, true);
+    }
+
+    /** The pay result of a shop opening goes on to the shopkeeper's home. */
+    public static void startDistributionHome(Context context) {
+        start(context, new Intent(context, ShopKeeperHomeActivity.class));
+    }
 
     /**
      * The order list; tab is the index of its online tab (0 all, 1 to pay, 2 to send, 3 sent).

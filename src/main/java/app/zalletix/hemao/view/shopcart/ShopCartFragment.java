@@ -49,7 +49,6 @@ import app.zalletix.hemao.view.MainActivity;
 import app.zalletix.hemao.view.customer.addressmanage.addressedit.AddressEditActivity;
 import app.zalletix.hemao.view.customer.addressmanage.speeddelivery.SpeedDeliveryAddressManageActivity;
 import app.zalletix.hemao.view.customizedView.loadmore.CustomLoadMoreView;
-import app.zalletix.hemao.view.homepage.ProFullCutActivity;
 import app.zalletix.hemao.view.productDetail.widget.AddCartHelper;
 import app.zalletix.hemao.view.shopcart.adapter.DisabledGoodsAdapter;
 import app.zalletix.hemao.view.shopcart.adapter.ShopCartAdapter;
@@ -1152,11 +1151,7 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
     @Override
     public void showStoreGoods(String forwardType, String entityId) {
         if ("1".equals(forwardType)) {
-            Intent i = new Intent();
-            i.putExtra("fullReduceId", entityId);
-            i.putExtra("storeId", getStoreId());
-            i.setClass(getActivity(), ProFullCutActivity.class);
-            getActivity().startActivity(i);
+            ProductNavigator.openFullCutPromotion(getActivity(), entityId);
         } else if ("2".equals(forwardType)) {
             ProductNavigator.startPromotionGoods(getActivity(), entityId);
         }

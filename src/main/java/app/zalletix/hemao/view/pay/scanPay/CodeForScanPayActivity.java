@@ -196,7 +196,7 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
     }
 
     private void loadPaymentCode() {
-        ((ScanPayPresenter) getPresenter()).fetchPaymentCode(App.getInstance().deviceId);
+        ((ScanPayPresenter) getPresenter()).fetchPaymentCode(App.getInstance().deviceUniqueId);
     }
 
     @Override
@@ -341,7 +341,7 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
                     // Only a 6-character code is sent for verification; any other length gives a
                     // local error toast.
                     if (code.length() == 6) {
-                        ((ScanPayPresenter) getPresenter()).verifySmsCode(App.getInstance().deviceId, code);
+                        ((ScanPayPresenter) getPresenter()).verifySmsCode(App.getInstance().deviceUniqueId, code);
                     } else {
                         showToast("验证码错误~");
                     }

@@ -222,9 +222,9 @@ public class NormalViewHolder extends ShopCartViewHolder<ShopCartBean> {
 
     private void showTaxDialog(String title) {
         DialogManager.getInstance().builder(itemView.getContext())
-                .title((CharSequence) "\u7a0e\u8d39\u8bf4\u660e").message(title)
+                .a((CharSequence) "\u7a0e\u8d39\u8bf4\u660e").b((CharSequence) title)
                 .positiveText("\u77e5\u9053\u4e86")
-                .show();
+                .i();
     }
 
     /**
