@@ -1041,6 +1041,24 @@ public class ApiClient {
         send("getLiveList", callback, "customerId", customerId, "pageIndex", pageIndex, "pageSize", pageSize);
     }
 
+    // Short videos
+
+    public void getShortVideoList(String customerId, String keyword, int pageIndex, int pageSize, ApiCallback callback) {
+        send("getShortVideoList", callback, "customerId", customerId, "keyword", keyword, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public void getShortVideoGoods(String shortVideoId, ApiCallback callback) {
+        send("getShortVideoGoods", callback, "shortVideoId", shortVideoId);
+    }
+
+    public void likeShortVideo(String customerId, String shortVideoId, String isLike, ApiCallback callback) {
+        send("likeShortVideo", callback, "customerId", customerId, "shortVideoId", shortVideoId, "isLike", isLike);
+    }
+
+    public void getShortVideoShareInfo(String shortVideoId, ApiCallback callback) {
+        send("getShortVideoShareInfo", callback, "shortVideoId", shortVideoId);
+    }
+
     // Guiders and their posts
 
     public void fetchGuiderInfo(String customerId, String guiderId, String longitude, String latitude, ApiCallback callback) {

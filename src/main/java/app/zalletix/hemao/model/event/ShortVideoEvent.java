@@ -14,9 +14,6 @@ public class ShortVideoEvent {
     private int loadType;
     private boolean toPlay;
     private String shortVideoId;
-    private String keyword;
-    private int fromType;
-    private boolean fromList;
 
     public List<ShortVideoBean> getVideoList() {
         return videoList;
@@ -67,23 +64,26 @@ public class ShortVideoEvent {
         return shortVideoId;
     }
 
+    /** A search's keyword is what the player pages on with, as the video id a list continues from. */
     public void setKeyword(String keyword) {
-        this.keyword = keyword;
+        this.shortVideoId = keyword;
     }
 
+    /** The search screen names the load type its source type. */
     public int getFromType() {
-        return fromType;
+        return loadType;
     }
 
     public void setFromType(int fromType) {
-        this.fromType = fromType;
+        this.loadType = fromType;
     }
 
+    /** The search screen names toPlay (a list asking the player to play) fromList. */
     public boolean isFromList() {
-        return fromList;
+        return toPlay;
     }
 
     public void setFromList(boolean fromList) {
-        this.fromList = fromList;
+        this.toPlay = fromList;
     }
 }

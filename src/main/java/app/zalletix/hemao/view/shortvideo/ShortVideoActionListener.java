@@ -1,13 +1,13 @@
 package app.zalletix.hemao.view.shortvideo;
 
 /**
- * Callbacks for actions on a short video: like or follow, share readiness, and release.
+ * Callbacks of the short video pager: its first layout, a page left, and a page settled on.
  */
 public interface ShortVideoActionListener {
 
-    void onVideoAction(int videoId, boolean isPraise, boolean follow);
+    void onInitComplete();
 
-    void onShareAction(boolean isReady, int videoId);
+    void onPageRelease(boolean isInit, int position);
 
-    void release();
+    void onPageSelected(int position, boolean isNext, boolean isIdle);
 }

@@ -73,11 +73,11 @@ public class ShortVideoListActivity extends BaseActivity2 implements ShortVideoC
     protected void initialize() {
         EventBus.getDefault().register(this);
         initStatusBar();
-        initToolbar();
-        initView();
+        initToolbarBack();
+        initVideoViews();
     }
 
-    private void initToolbar() {
+    private void initToolbarBack() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,7 +86,7 @@ public class ShortVideoListActivity extends BaseActivity2 implements ShortVideoC
         });
     }
 
-    private void initView() {
+    private void initVideoViews() {
         srlShortVideoList.e(true);
         srlShortVideoList.c(false);
 

@@ -83,8 +83,8 @@ public class ShortVideoPlayActivity extends BaseActivity2 implements ShortVideoC
     @Override
     protected void initialize() {
         initStatusBar();
-        initToolbar();
-        initView();
+        initToolbarBack();
+        initVideoViews();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class ShortVideoPlayActivity extends BaseActivity2 implements ShortVideoC
         }
     }
 
-    private void initToolbar() {
+    private void initToolbarBack() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,7 +115,7 @@ public class ShortVideoPlayActivity extends BaseActivity2 implements ShortVideoC
         });
     }
 
-    private void initView() {
+    private void initVideoViews() {
         srlShortVideo.c(false);
         srlShortVideo.e(true);
         layoutManager = new ShortVideoLayoutManager(this, LinearLayoutManager.VERTICAL, false);

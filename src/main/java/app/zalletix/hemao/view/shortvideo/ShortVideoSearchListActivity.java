@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Search screen for short videos: shows the stored search history as tags and, once a keyword is
  * searched, a two-column grid of results with refresh and paging.
  */
-public class ShortVideoSearchListActivity extends BaseActivity2 implements ShortVideoContract.ShortVideoView {
+public class ShortVideoSearchListActivity extends BaseActivity2 implements ShortVideoContract.View2 {
 
     @Bind(R.id.title_search_cet)
     ClearEditText titleSearchCet;
