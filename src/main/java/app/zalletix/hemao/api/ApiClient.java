@@ -1089,6 +1089,30 @@ public class ApiClient {
         send("getDynamicFavorList", callback, "customerId", customerId, "pageIndex", pageIndex, "pageSize", pageSize);
     }
 
+    public void getDynamicDetail(String customerId, String dynamicId, ApiCallback callback) {
+        send("getDynamicDetail", callback, "customerId", customerId, "dynamicId", dynamicId);
+    }
+
+    public void getDynamicComments(String customerId, String dynamicId, int pageIndex, int pageSize, ApiCallback callback) {
+        send("getDynamicComments", callback, "customerId", customerId, "dynamicId", dynamicId, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
+    public void submitDynamicComment(String customerId, String dynamicId, String content, ApiCallback callback) {
+        send("submitDynamicComment", callback, "customerId", customerId, "dynamicId", dynamicId, "content", content);
+    }
+
+    public void replyDynamicComment(String customerId, String targetId, int replyType, String content, ApiCallback callback) {
+        send("replyDynamicComment", callback, "customerId", customerId, "targetId", targetId, "replyType", replyType, "content", content);
+    }
+
+    public void deleteDynamicComment(String customerId, String commentId, ApiCallback callback) {
+        send("deleteDynamicComment", callback, "customerId", customerId, "commentId", commentId);
+    }
+
+    public void deleteDynamicReply(String customerId, String replyId, ApiCallback callback) {
+        send("deleteDynamicReply", callback, "customerId", customerId, "replyId", replyId);
+    }
+
     // Evaluations and pay results
 
     public void getOrderEvaluationList(int pageIndex, int pageSize, ApiCallback callback) {

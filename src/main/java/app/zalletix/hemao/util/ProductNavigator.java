@@ -62,6 +62,7 @@ import app.zalletix.hemao.view.product.productSearch.NewProSearchActivity;
 import app.zalletix.hemao.view.productDetail.GiftProDetailActivity;
 import app.zalletix.hemao.view.productDetail.ProDetailActivity;
 import app.zalletix.hemao.view.promotion.DiscountPromotionActivity;
+import app.zalletix.hemao.view.guiderTalking.NewGuiderTalkingActivity;
 import app.zalletix.hemao.view.liveShow.LiveShowPreviewDetailActivity;
 import app.zalletix.hemao.view.liveShow.realtime.LiveShowRealTimeActivity;
 import app.zalletix.hemao.view.liveShow.vod.VODPlayActivity;
@@ -1031,6 +1032,23 @@ public final class ProductNavigator {
 
     public static void startLivePreview(Context context, String liveId) {
         startLiveShowDetail(context, liveId);
+    }
+
+    /**
+     * A guider's posts, from the chat (its guider's info).
+     */
+    public static void openGuiderTalking(Context context, String guiderId, String storeId, String guiderNick,
+                                         String guiderAlias, String businessName, boolean newTask) {
+        Intent intent = new Intent(context, NewGuiderTalkingActivity.class);
+        intent.putExtra(NewGuiderTalkingActivity.EXTRA_GUIDER_ID, guiderId);
+        intent.putExtra(NewGuiderTalkingActivity.EXTRA_STORE_ID, storeId);
+        intent.putExtra(NewGuiderTalkingActivity.EXTRA_GUIDER_NICK, guiderNick);
+        intent.putExtra(NewGuiderTalkingActivity.EXTRA_GUIDER_ALIAS, guiderAlias);
+        intent.putExtra(NewGuiderTalkingActivity.EXTRA_BUSINESS_NAME, businessName);
+        if (newTask) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     // Store services: cards, services, service orders; offline activities

@@ -27,6 +27,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         }
     }
 
+    public Context getContext() {
+        return context;
+    }
+
     public List<T> getData() {
         return dataList;
     }

@@ -97,7 +97,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2<DynamicCommentPr
     protected void initView() {
         ButterKnife.bind(this);
         initTitleBar();
-        initData();
+        initCommentData();
         initContentViews();
         initInputListeners();
     }
@@ -119,7 +119,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2<DynamicCommentPr
     }
 
     private void initContentViews() {
-        initToolbar();
+        initToolbarBack();
         initRecyclerView();
         //软件盘的显示和隐藏。
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -159,7 +159,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2<DynamicCommentPr
         });
     }
 
-    private void initData() {
+    private void initCommentData() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("DETELE_DYNAMIC_COMMENT");
         intentFilter.addAction("DETELE_DYNAMIC_REPLY");
@@ -172,7 +172,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2<DynamicCommentPr
         dynamicPublishCommentLl.setVisibility(commentEnabled == 1 ? View.VISIBLE : View.GONE);
     }
 
-    private void initToolbar() {
+    private void initToolbarBack() {
         toolbarTitle.setText("评论列表");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -344,7 +344,8 @@ public class NewDynamicAllCommentActivity extends BaseActivity2<DynamicCommentPr
         ToastUtil.show(this, "评论失败或商家已关闭评论功能");
     }
 
-    private void hideKeyboard() {
+    @Override
+    protected void hideKeyboard() {
         InputMethodManager inputMethodManager = (InputMethodManager) dynamicCommentContentEt.getContext().getSystemService(INPUT_METHOD_SERVICE);
         if (inputMethodManager.isActive()) {
             inputMethodManager.hideSoftInputFromWindow(dynamicCommentContentEt.getApplicationWindowToken(), 0);

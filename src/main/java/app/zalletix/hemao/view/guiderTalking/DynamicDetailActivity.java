@@ -104,7 +104,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
   protected void initViews() {
     setupToolbar();
     loadData();
-    initToolbar();
+    initToolbarBack();
     initRecycler();
     initHeaderView();
     initFooterView();
@@ -246,7 +246,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
     }
   };
 
-  private void initToolbar() {
+  private void initToolbarBack() {
     toolbarTitle.setText("");
     toolbarRightIv.setImageResource(R.drawable.ic_title_share);
     toolbarRightIv.setVisibility(View.VISIBLE);
@@ -380,7 +380,8 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
     });
   }
 
-  private void hideKeyboard() {
+  @Override
+  protected void hideKeyboard() {
     InputMethodManager manager = (InputMethodManager) dynamicCommentContentEt.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     if (manager.isActive()) {
       manager.hideSoftInputFromWindow(dynamicCommentContentEt.getApplicationWindowToken(), 0);
@@ -799,7 +800,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
       }
 
       @Override
-      public void handleError(int code) {
+      public void onState(int state) {
       }
     });
   }

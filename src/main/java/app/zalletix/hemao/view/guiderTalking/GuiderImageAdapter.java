@@ -86,7 +86,7 @@ public class GuiderImageAdapter extends BaseListAdapter<DynamicItemGoodsImageBea
         public void onClick(View view) {
             int pos = (int) view.getTag(R.id.tag_position);
             // The detail screen is opened with a one-based index, so the first cell passes 1.
-            ProductNavigator.openThemeDetail((Activity) getContext(), themeId + "", pos + 1);
+            ProductNavigator.startDynamicDetail((Activity) getContext(), themeId + "", pos + 1);
         }
     };
 }
