@@ -54,6 +54,7 @@ final class Shop {
         promotions();
         ordersAndEvaluations();
         storeServices();
+        media();
     }
 
     synchronized JSONObject call(Map<String, String> params) {
@@ -654,23 +655,284 @@ final class Shop {
     }
 
     private void others() {
-        // Live shows and guider posts: none in the seed
+        // Live shows and guider posts: media()
         on("getMyServiceDetail", find("services", "serviceId", "服务不存在"));
         on("getServiceCollectList", r -> page(r, mine(me(r), "serviceCollects"), "collectList"));
         on("cancelServiceCollect", r -> {
             table("serviceCollects").remove(find(mine(me(r), "serviceCollects"), "collectId", r.need("collectId"), "收藏不存在"));
             return obj();
         });
-        for (String m : Arrays.asList("getLiveNotice", "getLiveDetail", "getLiveStatus", "updateLiveStatus", "subscribeLive", "unsubscribeLive", "reportLiveWatch")) {
-            on(m, find("lives", "liveId", "直播不存在"));
-        }
-        on("sendHeartBeat", find("lives", "roomId", "直播不存在"));
-        on("getLiveGoods", r -> page(r, find("lives", "liveId", r.need("liveId"), "直播不存在").getJSONArray("itemList").toJavaList(JSONObject.class), "itemList"));
-        on("getGuiderTalkingList", r -> page(r, table("dynamics"), "dynamicList"));
-        on("getNearbyDynamics", r -> page(r, table("dynamics"), "dynamicList"));
-        on("praiseDynamic", find("dynamics", "dynamicId", "动态不存在"));
-        on("submitDynamicLike", find("dynamics", "dynamicId", "动态不存在"));
         on("getDynamicFavorList", r -> page(r, mine(me(r), "dynamicFavors"), "dynamicFavorList"));
+    }
+
+    /**
+     * Live shows (3 on air, 4 ended with or without a replay, others not started), short videos
+     * and guider posts with their comments, from the seed; reminders, likes, praises, comments
+     * and replies are kept per customer.
+     */
+    private void media() {
+        for (String name : Arrays.asList("lives", "shortVideos", "dynamics", "dynamicComments")) {
+            tables.put(name, seed.getJSONArray(name).toJavaList(JSONObject.class));
+        }
+        on("getLiveList", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (String status : Arrays.asList("3", "4")) {
+                for (JSONObject live : table("lives")) {
+                    if (status.equals(live.getString("liveStatus"))) list.add(liveBean(live, r));
+                }
+            }
+            return page(r, list, "liveList");
+        });
+        on("getLiveDetail", r -> liveBean(live(r.need("liveId")), r));
+        on("getLiveNotice", r -> {
+            JSONObject live = live(r.need("liveId"));
+            JSONObject notice = pick(live, "liveId", "htmlUrl", "videoUrl", "livePicUrl", "liveTitle", "anchorNick", "anchorLogoUrl", "remark", "startTime");
+            notice.put("isOpenTips", reminded(r, live) ? "1" : "0");
+            return notice;
+        });
+        on("updateLiveStatus", r -> {
+            JSONObject live = live(r.need("liveId"));
+            List<JSONObject> mine = mine(r, "liveReminds", "liveId", live.getString("liveId"));
+            table("liveReminds").removeAll(mine);
+            if (r.num("opt", 0) == 1) table("liveReminds").add(obj("customerId", me(r).get("customerId"), "liveId", live.getString("liveId")));
+            return obj();
+        });
+        on("subscribeLive", r -> {
+            JSONObject live = live(r.need("liveId"));
+            if (!"3".equals(live.getString("liveStatus"))) throw new Fail("直播未开始或已结束");
+            live.put("num", live.getIntValue("num") + 1);
+            return obj("rtmpPlayUrl", live.get("rtmpPlayUrl"), "liveCoverPic", live.get("livePicUrl"), "heartBeatIntervals", live.getIntValue("heartBeatIntervals"));
+        });
+        on("unsubscribeLive", r -> {
+            JSONObject live = live(r.need("liveId"));
+            if (!"4".equals(live.getString("liveStatus")) || !"1".equals(live.getString("isSupportVod"))) throw new Fail("该直播暂无回放", "002");
+            return obj("vodPlayUrl", live.get("vodPlayUrl"));
+        });
+        on("getLiveGoods", r -> {
+            JSONObject live = live(r.need("liveId"));
+            List<JSONObject> goods = new ArrayList<>();
+            for (Object id : live.getJSONArray("itemIds")) goods.add(goods(product(String.valueOf(id))));
+            JSONObject page = page(r, goods, "itemList");
+            page.put("recommItemList", live.containsKey("recommItemId") ? Arrays.asList(goods(product(live.getString("recommItemId")))) : new ArrayList<>());
+            return page;
+        });
+        on("getLiveStatus", r -> obj("status", live(r.need("liveId")).getIntValue("liveStatus")));
+        on("reportLiveWatch", r -> {
+            table("liveWatches").add(obj("customerId", me(r).get("customerId"), "liveId", live(r.need("liveId")).get("liveId"), "time", now()));
+            return obj();
+        });
+        on("sendHeartBeat", r -> {
+            live(r.need("roomId"));
+            return obj();
+        });
+        // Short videos
+        on("getShortVideoList", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            String keyword = r.get("keyword");
+            for (JSONObject v : table("shortVideos")) {
+                if (keyword.isEmpty() || v.getString("videoTitle").contains(keyword) || v.getString("describe").contains(keyword)) {
+                    JSONObject video = pick(v, "shortVideoId", "videoTitle", "describe", "coverPicUrl", "shortVideoUrl", "publisherNick", "publisherAvatar", "playNum");
+                    video.putAll(obj("likeNum", String.valueOf(likes(v)), "isLike", liked(r, v) ? "1" : "0"));
+                    list.add(video);
+                }
+            }
+            JSONObject page = page(r, list, "shortVideoList");
+            page.put("total", String.valueOf(list.size()));
+            return page;
+        });
+        on("getShortVideoGoods", r -> {
+            JSONObject v = find("shortVideos", "shortVideoId", r.need("shortVideoId"), "视频不存在");
+            JSONArray items = new JSONArray();
+            if (v.containsKey("itemId")) {
+                JSONObject p = product(v.getString("itemId"));
+                items.add(obj("localItemId", p.get("localItemId"), "title", p.get("title"), "picUrl", "", "price", p.get("memberPrice")));
+            }
+            return obj("itemList", items);
+        });
+        on("likeShortVideo", r -> {
+            JSONObject v = find("shortVideos", "shortVideoId", r.need("shortVideoId"), "视频不存在");
+            table("shortVideoLikes").removeAll(mine(r, "shortVideoLikes", "shortVideoId", v.getString("shortVideoId")));
+            if ("1".equals(r.need("isLike"))) table("shortVideoLikes").add(obj("customerId", me(r).get("customerId"), "shortVideoId", v.getString("shortVideoId")));
+            return obj("likeNum", String.valueOf(likes(v)), "isLike", liked(r, v) ? "1" : "0");
+        });
+        on("getShortVideoShareInfo", r -> {
+            JSONObject v = find("shortVideos", "shortVideoId", r.need("shortVideoId"), "视频不存在");
+            return obj("h5ShortVideoUrl", baseUrl.replace("/api", "") + "/shortVideo?id=" + v.getString("shortVideoId"),
+                    "wxChoiceAppQrCodePicUrl", "", "wxChoiceShopCodeUrl", "", "wxChoiceProgramUserName", "");
+        });
+        // Guider posts and their comments
+        on("getGuiderTalkingList", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject d : table("dynamics")) {
+                if (r.get("storeId").equals(d.getString("storeId"))) list.add(dynamicItem(d, r));
+            }
+            return page(r, list, "dynamicList");
+        });
+        on("getNearbyDynamics", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject d : table("dynamics")) list.add(dynamicItem(d, r));
+            return page(r, list, "dynamicList");
+        });
+        Op praise = r -> {
+            JSONObject d = dynamic(r.need("dynamicId"));
+            table("dynamicPraises").removeAll(mine(r, "dynamicPraises", "dynamicId", d.getString("dynamicId")));
+            if (r.num("praiseStatus", 0) == 1) table("dynamicPraises").add(obj("customerId", me(r).get("customerId"), "dynamicId", d.getString("dynamicId")));
+            return obj("praiseList", praises(d), "praiseTotal", praises(d).size());
+        };
+        on("praiseDynamic", praise);
+        on("submitDynamicLike", praise);
+        on("getDynamicDetail", r -> {
+            JSONObject d = dynamic(r.need("dynamicId"));
+            JSONObject store = store(d.getString("storeId"));
+            JSONArray goods = new JSONArray();
+            for (Object id : d.getJSONArray("itemIds")) {
+                JSONObject p = product(String.valueOf(id));
+                goods.add(obj("localItemId", p.get("localItemId"), "title", p.get("title"), "price", p.get("memberPrice"), "picUrl", ""));
+            }
+            JSONArray recommend = new JSONArray();
+            for (JSONObject other : table("dynamics")) {
+                if (!other.getString("dynamicId").equals(d.getString("dynamicId"))) {
+                    recommend.add(obj("dynamicId", other.get("dynamicId"), "dynamicTitle", other.get("dynamicTitle"), "picUrl", "",
+                            "likeNum", String.valueOf(praises(other).size()), "dynamicPicUrl", other.getJSONArray("picUrlList")));
+                }
+            }
+            List<JSONObject> comments = comments(d);
+            JSONObject detail = pick(d, "dynamicTitle", "created", "picUrlList", "isEnabledComment");
+            detail.putAll(obj("guiderName", store.get("guiderNick"), "guiderLogo", "", "localItemList", goods, "recommDynamicList", recommend,
+                    "praiseTotal", praises(d).size(), "praiseList", praises(d), "isPraised", praised(r, d) ? 1 : 0,
+                    "commentTotal", comments.size(), "commentList", comments.subList(0, Math.min(6, comments.size()))));
+            return detail;
+        });
+        on("getDynamicComments", r -> page(r, comments(dynamic(r.need("dynamicId"))), "commentList"));
+        on("submitDynamicComment", r -> {
+            JSONObject d = dynamic(r.need("dynamicId"));
+            if (d.getIntValue("isEnabledComment") != 1) throw new Fail("商家已关闭评论功能");
+            JSONObject a = me(r);
+            JSONObject comment = obj("commentId", nextId++, "dynamicId", d.get("dynamicId"), "commenterId", a.get("customerId"),
+                    "commentName", a.get("customerName"), "commentContent", r.need("content"), "commentType", 2, "replyList", new JSONArray());
+            table("dynamicComments").add(comment);
+            return comment;
+        });
+        on("replyDynamicComment", r -> {
+            String target = r.need("targetId");
+            JSONObject a = me(r);
+            for (JSONObject c : table("dynamicComments")) {
+                JSONObject to = target.equals(c.getString("commentId")) ? obj("fromId", c.get("commenterId"), "fromName", c.get("commentName")) : null;
+                for (Object o : c.getJSONArray("replyList")) {
+                    JSONObject reply = (JSONObject) o;
+                    if (target.equals(reply.getString("replyId"))) to = reply;
+                }
+                if (to != null) {
+                    JSONObject reply = obj("replyId", String.valueOf(nextId++), "replyTime", now(), "replyContent", r.need("content"),
+                            "fromId", a.getString("customerId"), "fromType", "1", "fromName", a.get("customerName"),
+                            "toId", to.getString("fromId"), "toType", "1", "toName", to.get("fromName"));
+                    c.getJSONArray("replyList").add(reply);
+                    return reply;
+                }
+            }
+            throw new Fail("评论不存在");
+        });
+        on("deleteDynamicComment", r -> {
+            JSONObject c = find(commentsOf(me(r).getString("customerId")), "commentId", r.need("commentId"), "只能删除自己的评论");
+            table("dynamicComments").remove(c);
+            return obj();
+        });
+        on("deleteDynamicReply", r -> {
+            String customerId = me(r).getString("customerId");
+            for (JSONObject c : table("dynamicComments")) {
+                for (Object o : c.getJSONArray("replyList")) {
+                    JSONObject reply = (JSONObject) o;
+                    if (r.need("replyId").equals(reply.getString("replyId")) && customerId.equals(reply.getString("fromId"))) {
+                        c.getJSONArray("replyList").remove(reply);
+                        return obj();
+                    }
+                }
+            }
+            throw new Fail("只能删除自己的回复");
+        });
+    }
+
+    private JSONObject live(String liveId) {
+        return find("lives", "liveId", liveId, "直播不存在");
+    }
+
+    private JSONObject liveBean(JSONObject live, Req r) {
+        JSONObject bean = pick(live, "liveId", "liveStatus", "liveTitle", "anchorNick", "anchorLogoUrl", "livePicUrl", "liveCoverOriginalPic", "num",
+                "startTime", "liveHour", "isSupportVod", "groupId", "guiderId", "warningMessage", "shareTitle", "shareSummary");
+        bean.put("openTips", reminded(r, live));
+        return bean;
+    }
+
+    /** Whether the caller, if signed in, asked to be told when the live show starts. */
+    private boolean reminded(Req r, JSONObject live) {
+        JSONObject a = sessions.get(r.get("userToken"));
+        if (r.has("customerId")) a = first("accounts", "customerId", r.get("customerId"));
+        if (a == null || a.isEmpty()) return false;
+        for (JSONObject o : mine(a, "liveReminds")) {
+            if (live.getString("liveId").equals(o.getString("liveId"))) return true;
+        }
+        return false;
+    }
+
+    private int likes(JSONObject video) {
+        int n = video.getIntValue("likeNum");
+        for (JSONObject o : table("shortVideoLikes")) {
+            if (video.getString("shortVideoId").equals(o.getString("shortVideoId"))) n++;
+        }
+        return n;
+    }
+
+    private boolean liked(Req r, JSONObject video) {
+        return r.has("customerId") && first("accounts", "customerId", r.get("customerId")) != null
+                && !mine(r, "shortVideoLikes", "shortVideoId", video.getString("shortVideoId")).isEmpty();
+    }
+
+    private JSONObject dynamic(String dynamicId) {
+        return find("dynamics", "dynamicId", dynamicId, "动态不存在");
+    }
+
+    private List<JSONObject> praises(JSONObject d) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject o : table("dynamicPraises")) {
+            if (d.getString("dynamicId").equals(o.getString("dynamicId"))) list.add(obj("praiseLogo", ""));
+        }
+        return list;
+    }
+
+    private boolean praised(Req r, JSONObject d) {
+        return r.has("customerId") && first("accounts", "customerId", r.get("customerId")) != null
+                && !mine(r, "dynamicPraises", "dynamicId", d.getString("dynamicId")).isEmpty();
+    }
+
+    private List<JSONObject> comments(JSONObject d) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject c : table("dynamicComments")) {
+            if (d.getString("dynamicId").equals(c.getString("dynamicId"))) list.add(c);
+        }
+        return list;
+    }
+
+    private List<JSONObject> commentsOf(String customerId) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject c : table("dynamicComments")) {
+            if (customerId.equals(c.getString("commenterId"))) list.add(c);
+        }
+        return list;
+    }
+
+    /** A post as the guider's post list shows it (GuiderTalkingDynamicItemBean). */
+    private JSONObject dynamicItem(JSONObject d, Req r) {
+        JSONArray pics = new JSONArray();
+        for (Object url : d.getJSONArray("picUrlList")) pics.add(obj("halfUrl", url));
+        JSONArray goods = new JSONArray();
+        for (Object id : d.getJSONArray("itemIds")) {
+            JSONObject p = product(String.valueOf(id));
+            goods.add(obj("localItemId", p.get("localItemId"), "title", p.get("title"), "promotionPrice", p.get("memberPrice"), "picUrl", ""));
+        }
+        List<JSONObject> comments = comments(d);
+        return obj("themeId", d.get("dynamicId"), "dynamicContents", d.get("dynamicContents"), "created", d.get("created"),
+                "praised", praised(r, d), "praiseNum", String.valueOf(praises(d).size()), "commentTotal", comments.size(),
+                "commentContentList", comments.subList(0, Math.min(1, comments.size())), "picUrlList", pics, "localItems", goods);
     }
 
     private void promotions() {

@@ -789,7 +789,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
     ApiClient.getInstance().praiseDynamic("" + AppConfig.getCustomerId(), dynamicId, isPraised, new BaseApiRequest(this, true) {
       @Override
       public void handleSuccess(ApiResponse response) throws Exception {
-        List<DynamicDetailPraiseBean> praises = JsonParser2.getInstance().parseList(response.getString("praiseList"), DynamicDetailPraiseBean.class);
+        List<DynamicDetailPraiseBean> praises = JsonParser2.getInstance().parseList(response.getResultString("praiseList"), DynamicDetailPraiseBean.class);
         int praiseTotal = response.getInt("praiseTotal");
         showPraises(praises, praiseTotal);
       }
