@@ -1,0 +1,130 @@
+package app.zalletix.hemao.view.liveShow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import app.zalletix.hemao.R;
+import app.zalletix.hemao.StartPath;
+import app.zalletix.hemao.model.javabean.liveShow.LiveBean;
+import app.zalletix.hemao.view.MediaScreens;
+import app.zalletix.hemao.view.ShopSession;
+import app.zalletix.hemao.view.liveShow.realtime.LiveShowRealTimeActivity;
+import app.zalletix.hemao.view.liveShow.vod.VODPlayActivity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sylarix.rongcloud.event.MessageEvent;
+import com.sylarix.rongcloud.message.CustomizeLiveMsg;
+
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The live show jobs against the shop server's stand-in: the list, a not-started show's detail
+ * and its start reminder, the live room (goods, the goods explained, chat) and a replay.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveShowTest {
+
+    private ShopSession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = new ShopSession();
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    private static List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter) list.getAdapter()).getData();
+    }
+
+    @Test
+    public void listShowsRoomsOnAirThenReplaysAndOpensTheDetail() throws Exception {
+        LiveShowListActivity screen = MediaScreens.open(LiveShowListActivity.class, new Intent());
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.live_list_rv);
+        MediaScreens.await(screen, () -> data(list).size() == 3);
+        assertEquals("301", ((LiveBean) data(list).get(0)).getLiveId());
+        assertEquals(2, ((LiveBean) data(list).get(1)).getItemType());
+        list.getChildAt(0).findViewById(R.id.llyt_live_room_content).performClick();
+        assertEquals("301", StartPath.awaitStarted(LiveShowPreviewDetailActivity.class).getStringExtra("liveId"));
+    }
+
+    @Test
+    public void sectionsHaveOneHeadEachAndTheLastRoomOnAirAFooter() {
+        List<Object> lives = new ArrayList<>(Arrays.asList(live("3"), live("3"), live("4"), live("4")));
+        LiveShowListActivity.markSections(lives);
+        assertTrue(((LiveBean) lives.get(0)).isShowHead());
+        assertFalse(((LiveBean) lives.get(1)).isShowHead());
+        assertTrue(((LiveBean) lives.get(1)).isShowFoot());
+        assertTrue(((LiveBean) lives.get(2)).isShowHead());
+        assertFalse(((LiveBean) lives.get(3)).isShowHead());
+        assertFalse(((LiveBean) lives.get(3)).isShowFoot());
+    }
+
+    private static LiveBean live(String status) {
+        LiveBean live = new LiveBean();
+        live.setLiveStatus(status);
+        return live;
+    }
+
+    @Test
+    public void detailOfAShowNotStartedSetsTheStartReminder() throws Exception {
+        LiveShowPreviewDetailActivity screen = MediaScreens.open(LiveShowPreviewDetailActivity.class, new Intent().putExtra("liveId", "303"));
+        View countDown = screen.findViewById(R.id.live_show_detail_time_count_view);
+        MediaScreens.await(screen, () -> countDown.getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.tv_live_show_preview_detail_notice).performClick();
+        MediaScreens.await(screen, () -> "已开启开播提醒".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", MediaScreens.ask(reply -> MediaScreens.api().getLiveNotice("303", reply)).getResultString("isOpenTips"));
+    }
+
+    @Test
+    public void liveRoomShowsItsGoodsTheOneExplainedAndTheChat() throws Exception {
+        LiveShowRealTimeActivity room = MediaScreens.open(LiveShowRealTimeActivity.class, new Intent().putExtra("liveId", "301"));
+        RecyclerView goods = (RecyclerView) room.findViewById(R.id.goods_rv);
+        TextView explained = (TextView) room.findViewById(R.id.goods_float_title_tv);
+        MediaScreens.await(room, () -> data(goods).size() == 2 && "烟台红富士苹果".equals(explained.getText().toString()));
+        assertEquals("26人观看", ((TextView) room.findViewById(R.id.num_tv)).getText().toString());
+
+        CustomizeLiveMsg msg = new CustomizeLiveMsg();
+        msg.setMessageType(0);
+        msg.setNick("果果");
+        msg.setContent("有优惠吗");
+        MessageEvent event = new MessageEvent();
+        event.setMessage(Message.obtain("live301", Conversation.ConversationType.CHATROOM, msg));
+        EventBus.getDefault().post(event);
+        RecyclerView chat = (RecyclerView) room.findViewById(R.id.chat_rv);
+        MediaScreens.await(room, () -> data(chat).size() == 1);
+    }
+
+    @Test
+    public void replayPlaysWithItsGoodsOrSaysThereIsNone() throws Exception {
+        VODPlayActivity replay = MediaScreens.open(VODPlayActivity.class, new Intent().putExtra("liveId", "302"));
+        RecyclerView goods = (RecyclerView) replay.findViewById(R.id.goods_rv);
+        MediaScreens.await(replay, () -> data(goods).size() == 1);
+
+        VODPlayActivity none = MediaScreens.open(VODPlayActivity.class, new Intent().putExtra("liveId", "304"));
+        TextView loading = (TextView) none.findViewById(R.id.live_show_loading_tv);
+        MediaScreens.await(none, () -> "该直播暂无回放".equals(loading.getText().toString()));
+    }
+}
