@@ -1,11 +1,14 @@
 package app.zalletix.hemao.view.customer.member;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 
 import welrevio.umengcenter.share.ShareContent;
 
@@ -32,6 +35,25 @@ public abstract class BaseShareView extends RelativeLayout {
     protected abstract View getPrintLayout();
 
     public abstract void destroy();
+
+    /**
+     * Shows the poster's picture as wide as its view and as high as its proportions make it;
+     * scrollToTop brings the poster's scroll view back to its start.
+     */
+    protected void setShareImage(Bitmap bitmap, ImageView imageView, ScrollView scrollView, boolean scrollToTop) {
+        if (bitmap == null || imageView == null) {
+            return;
+        }
+        imageView.setImageBitmap(bitmap);
+        int width = imageView.getWidth() > 0 ? imageView.getWidth() : getResources().getDisplayMetrics().widthPixels;
+        if (bitmap.getWidth() > 0 && imageView.getLayoutParams() != null) {
+            imageView.getLayoutParams().height = width * bitmap.getHeight() / bitmap.getWidth();
+            imageView.requestLayout();
+        }
+        if (scrollToTop && scrollView != null) {
+            scrollView.scrollTo(0, 0);
+        }
+    }
 
     /**
      * The dialog lets the poster go: it is destroyed and taken off the dialog.
