@@ -625,7 +625,27 @@ final class Shop {
         on("fetchApplyStores", r -> page(r, near(r), "storeList"));
         on("getScanShopList", r -> obj("cityName", "", "storeList", near(r)));
         on("getNearbyStore", r -> near(r).get(0));
-        on("getDeliveryAddressByLocation", r -> near(r).get(0));
+        // The stores that deliver to a place (all of them when the request gives none), with
+        // their delivery areas
+        on("getDeliveryAddressByLocation", r -> {
+            JSONArray stores = new JSONArray();
+            JSONArray areas = new JSONArray();
+            for (JSONObject s : table("stores")) {
+                if (distance(r, s) > 5) continue;
+                JSONObject area = deliveryArea(s);
+                areas.add(area);
+                stores.add(obj("storeId", s.get("storeId"), "storeName", s.get("storeName"), "cityDeliveryList", new JSONArray(Arrays.asList(area))));
+            }
+            return obj("customerLocationAddress", "", "customerLongitude", r.get("longitude"), "customerLatitude", r.get("latitude"),
+                    "isSetLocationAddress", "0", "storeList", stores, "cityDeliveryList", areas);
+        });
+        on("switchStore", r -> {
+            JSONObject a = me(r);
+            JSONObject s = store(r.need("storeId"));
+            a.put("storeId", s.get("storeId"));
+            a.put("guiderId", s.get("guiderId"));
+            return obj("storeId", s.get("storeId"), "storeName", s.get("storeName"));
+        });
         on("enterStore", r -> storeView(first("stores", "storeNo", r.need("storeCode")) != null ? first("stores", "storeNo", r.need("storeCode")) : store(r.need("storeCode")), r));
         on("getStoreInfo", r -> storeView(store(String.valueOf(me(r).get("storeId"))), r));
         on("getStoreByTable", r -> {
@@ -1399,6 +1419,19 @@ final class Shop {
         list.sort(Comparator.comparingDouble(v -> v.getDoubleValue("distance")));
         if (list.isEmpty()) throw new Fail("没有找到门店");
         return list;
+    }
+
+    /**
+     * A store delivers within a square of about 6 km around it.
+     */
+    private static JSONObject deliveryArea(JSONObject s) {
+        double lat = s.getDoubleValue("lat");
+        double lng = s.getDoubleValue("lng");
+        JSONArray points = new JSONArray();
+        for (double[] c : new double[][]{{-0.03, -0.03}, {-0.03, 0.03}, {0.03, 0.03}, {0.03, -0.03}}) {
+            points.add(obj("latitude", String.format(Locale.US, "%.4f", lat + c[0]), "longitude", String.format(Locale.US, "%.4f", lng + c[1])));
+        }
+        return obj("deliveryFee", "5", "minDeliveryAmount", "20", "maxFreeDeliveryAmount", "99", "deliveryAreaLocationList", points);
     }
 
     private static double distance(Req r, JSONObject s) {

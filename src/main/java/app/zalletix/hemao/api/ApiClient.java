@@ -825,6 +825,13 @@ public class ApiClient {
         send("getDeliveryAddressByLocation", callback, "longitude", longitude, "latitude", latitude, "type", type);
     }
 
+    /**
+     * The customer's store becomes the one serving the address chosen on the home page.
+     */
+    public void switchStore(int customerId, String storeId, ApiCallback callback) {
+        send("switchStore", callback, "customerId", customerId, "storeId", storeId);
+    }
+
     public void setDefaultDelivery(String customerId, String deliveryId, int isDefault, ApiCallback callback) {
         send("setDefaultDelivery", callback, "customerId", customerId, "deliveryId", deliveryId, "isDefault", isDefault);
     }

@@ -75,6 +75,13 @@ public abstract class BaseActivity2<P extends MvpPresenter> extends BaseActivity
         return null;
     }
 
+    /**
+     * The search bar's left icon: it goes back like the back key.
+     */
+    public void handleLocateClick() {
+        onBackPressed();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -1,9 +1,13 @@
 package app.zalletix.hemao.model.javabean.found;
 
+import app.zalletix.hemao.model.javabean.productDetail.DeliveryTypeBean;
 import app.zalletix.hemao.model.javabean.productList.SpeedinessBean;
+import app.zalletix.hemao.model.javabean.shopcart.CityDeliveryBean;
+import app.zalletix.hemao.model.javabean.shopcart.DeliveryAreaLocation;
 import app.zalletix.hemao.model.javabean.shopcart.QuicklyDeliveryShopBean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class MapInfoBean implements Serializable {
@@ -81,6 +85,28 @@ public class MapInfoBean implements Serializable {
      */
     public void setLatLngs(SpeedinessBean speedinessBean) {
         this.speedinessBean = speedinessBean;
+    }
+
+    /**
+     * A delivery type's region: each of its city delivery areas becomes one ring of points.
+     */
+    public void setLatLngs(DeliveryTypeBean deliveryType) {
+        List<APointLatLng> rings = new ArrayList<>();
+        if (deliveryType != null && deliveryType.getCityDeliveryList() != null) {
+            for (CityDeliveryBean area : deliveryType.getCityDeliveryList()) {
+                List<APointLatLng.LatLngBean> points = new ArrayList<>();
+                for (DeliveryAreaLocation location : area.getDeliveryAreaLocationList()) {
+                    APointLatLng.LatLngBean point = new APointLatLng.LatLngBean();
+                    point.setLatitude(location.getLatitude());
+                    point.setLongitude(location.getLongitude());
+                    points.add(point);
+                }
+                APointLatLng ring = new APointLatLng();
+                ring.setLatLngs(points);
+                rings.add(ring);
+            }
+        }
+        this.aPointLatLngs = rings;
     }
 
     public boolean isCurrentCity() {

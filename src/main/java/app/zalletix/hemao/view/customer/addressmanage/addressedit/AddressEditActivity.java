@@ -576,8 +576,8 @@ public class AddressEditActivity extends BaseActivity2 implements
 	}
 
 	private void openMapSearch() {
-		mMapInfo.setEditingLatitude(App.instance.customerLat);
-		mMapInfo.setEditingLongitude(App.instance.customerLng);
+		mMapInfo.setEditingLatitude(App.getInstance().customerLat);
+		mMapInfo.setEditingLongitude(App.getInstance().customerLng);
 		mMapInfo.setCurrentCity(mCityName);
 		// Set with both a city name and a flag, through two separate setters.
 		mMapInfo.setCurrentCity(true);

@@ -154,7 +154,7 @@ public class MapViewSearchDisplayActivity extends BaseActivity2<MapSearchPresent
 
     @NonNull
     @Override
-    public MvpPresenter createPresenter() {
+    public MapSearchPresenter createPresenter() {
         return createMapSearchPresenter();
     }
 
@@ -233,6 +233,13 @@ public class MapViewSearchDisplayActivity extends BaseActivity2<MapSearchPresent
         }, PermissionGroups.LOCATION_PERMISSIONS);
     }
 
+    /**
+     * Without the location permission the map can't place the customer: the page closes.
+     */
+    private void handlePermissionDenied() {
+        finishPage();
+    }
+
     private void initSearchBar() {
         mIvTopSearchBarLeftBackArrow.setVisibility(View.VISIBLE);
         mIvTopSearchBarLeftBackArrow.setClickable(true);
@@ -242,9 +249,9 @@ public class MapViewSearchDisplayActivity extends BaseActivity2<MapSearchPresent
         // For a home address switch the adapter gets no polygons and range checking is turned off,
         // so every result can be picked.
         searchResultAdapter = new SearchResultAdapter(R.layout.item_speed_delivery_address_manage_search, isHomeAddressSwitch ? null : polygons, mMvSearchDisplay);
-        searchResultAdapter.setRangeEnabled(!isHomeAddressSwitch);// 首页地址切换不做范围验证
-        searchBarPresenter.bindAdapter(searchResultAdapter, isHomeAddressSwitch);
-        searchBarPresenter.setCityInfo(cityCode, cityName);
+        searchResultAdapter.setRangeCheckEnabled(!isHomeAddressSwitch);// 首页地址切换不做范围验证
+        searchBarPresenter.attach(searchResultAdapter, isHomeAddressSwitch);
+        searchBarPresenter.setCity(cityCode, cityName);
     }
 
     private void initMapView() {
@@ -364,7 +371,7 @@ public class MapViewSearchDisplayActivity extends BaseActivity2<MapSearchPresent
     /**
      * 显示进度条对话框
      */
-    public void showSearchProgress() {
+    public void showProgress() {
         // One dialog is reused across searches and cancelled in onDestroy so the window does not
         // outlive the activity.
         if (progressDialog == null)
@@ -379,7 +386,7 @@ public class MapViewSearchDisplayActivity extends BaseActivity2<MapSearchPresent
     /**
      * 隐藏进度条对话框
      */
-    public void hideSearchProgress() {
+    public void hideProgress() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -827,7 +834,7 @@ public class MapViewSearchDisplayActivity extends BaseActivity2<MapSearchPresent
         if (event != null && event.getCityEntity() != null) {
             CityListBean.ProvinceEntity.CityEntity cityEntity = event.getCityEntity();
             if (searchBarPresenter != null) {
-                searchBarPresenter.setCityInfo(cityEntity.getCityCode(), cityEntity.getCityName());
+                searchBarPresenter.setCity(cityEntity.getCityCode(), cityEntity.getCityName());
             }
         }
     }
