@@ -1211,4 +1211,52 @@ public final class ProductNavigator {
     public static void startCouponDetail(Context context, String businessId, String couponId) {
         openShopPage(context, "coupon/getCouponPage", "tmallShopId", businessId, "couponId", couponId);
     }
+
+    /**
+     * The next-day delivery zone that a push names: the shop's page of it.
+     */
+    public static void startNextDayService(Context context) {
+        openShopPage(context, "nextDayService");
+    }
+
+    /**
+     * From the service chat's goods entry: the customer's orders, where the goods asked about are.
+     */
+    public static void startSelectProducts(Context context) {
+        startOrderList(context, 0);
+    }
+
+    /**
+     * A store's catering order page (the shop's cateringCustom page) for a table, with the
+     * customer's city, place and token; supportScanBuy shows the page's scan button.
+     */
+    public static void openScanEat(Context context, String storeId, String storeName, String storeNo,
+                                   String isOpenTableManage, String tableNo, String cityCode, String latitude,
+                                   String longitude, String orderType, String authToken, boolean supportScanBuy) {
+        String[] params = {"storeId", storeId, "storeName", storeName, "storeNo", storeNo,
+                "isOpenTableManage", isOpenTableManage, "tableNo", tableNo, "cityCode", cityCode,
+                "latitude", latitude, "longitude", longitude, "orderType", orderType, "authToken", authToken};
+        StringBuilder query = new StringBuilder();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            query.append(i == 0 ? "" : "&").append(params[i]).append('=')
+                    .append(Uri.encode(params[i + 1] == null ? "" : params[i + 1]));
+        }
+        WebPageBean page = new WebPageBean();
+        page.setWebPageUrl(AppConfig.getH5Url() + "/" + WebPagePresenter.CATERING_CUSTOM + query);
+        page.setWebPageType(46);
+        Intent intent = new Intent(context, U1CityWebViewActivity.class);
+        intent.putExtra("WEB_PAGE_BEAN", page);
+        intent.putExtra("isCarteringItemSupportScanBuy", supportScanBuy);
+        start(context, intent);
+    }
+
+    /**
+     * A scanned table code: the store's catering order page for that table.
+     */
+    public static void startTableOrder(Context context, String storeId, String storeName, String storeNo,
+                                       String isOpenTableManage, String tableNo, String cityCode, String latitude,
+                                       String longitude, String orderType, String authToken, boolean supportScanBuy) {
+        openScanEat(context, storeId, storeName, storeNo, isOpenTableManage, tableNo, cityCode, latitude,
+                longitude, orderType, authToken, supportScanBuy);
+    }
 }
