@@ -646,6 +646,29 @@ final class Shop {
             a.put("guiderId", s.get("guiderId"));
             return obj("storeId", s.get("storeId"), "storeName", s.get("storeName"));
         });
+        // The home header: the store chosen in its list (and the customer's store from now on), the
+        // stores to choose from, and the store that serves a located address.
+        on("getSwitchStoreInfo", r -> {
+            JSONObject store = store(r.need("storeId"));
+            if (r.has("customerId") && first("accounts", "customerId", r.get("customerId")) != null) {
+                me(r).put("storeId", store.get("storeId"));
+            }
+            return guider(store);
+        });
+        on("getSwitchStoreList", r -> {
+            List<JSONObject> stores = new ArrayList<>();
+            for (JSONObject s : table("stores")) stores.add(pick(s, "storeId", "storeName"));
+            return obj("storeList", stores, "serviceStoreList", stores.isEmpty() ? stores : stores.subList(0, 1));
+        });
+        on("switchAddress", r -> {
+            JSONObject nearest = near(r).get(0);
+            String address = r.get("provinceName") + r.get("cityName") + r.get("areaName") + r.get("streetName");
+            // The located address is served by the current store: nothing to switch to.
+            boolean same = nearest.getString("storeId").equals(r.get("currentStoreId"));
+            return obj("storeId", same ? "" : nearest.get("storeId"), "storeName", same ? "" : nearest.get("storeName"),
+                    "address", address.isEmpty() ? nearest.get("address") : address, "latitude", r.dbl("latitude"), "longitude", r.dbl("longitude"),
+                    "cityPhoneCode", "", "switchStoreTips", same ? "" : "当前位置由" + nearest.get("storeName") + "服务");
+        });
         on("enterStore", r -> storeView(first("stores", "storeNo", r.need("storeCode")) != null ? first("stores", "storeNo", r.need("storeCode")) : store(r.need("storeCode")), r));
         on("getStoreInfo", r -> storeView(store(String.valueOf(me(r).get("storeId"))), r));
         on("getStoreByTable", r -> {

@@ -777,6 +777,24 @@ public class ApiClient {
         send("getCardApplyStores", callback, "cardNo", cardNo, "latitude", latitude, "longitude", longitude, "cityId", cityId, "pageIndex", pageIndex, "pageSize", pageSize);
     }
 
+    /** The home header's store switch: the chosen store (with its guider), by its id. */
+    public void getSwitchStoreInfo(String customerId, String storeId, ApiCallback callback) {
+        send("getSwitchStoreInfo", callback, "customerId", customerId, "storeId", storeId);
+    }
+
+    /** The stores the home header offers (storeList) and the ones serving the customer (serviceStoreList). */
+    public void getSwitchStoreList(String customerId, String cityAreaCode, String areaType, ApiCallback callback) {
+        send("getSwitchStoreList", callback, "customerId", customerId, "cityAreaCode", cityAreaCode, "areaType", areaType);
+    }
+
+    /** The store serving a located address; no store id when the current store serves it. */
+    public void switchAddress(String currentStoreId, String longitude, String latitude, String provinceName, String provinceCode,
+                              String cityName, String cityCode, String areaName, String areaCode, String streetName, ApiCallback callback) {
+        send("switchAddress", callback, "currentStoreId", currentStoreId, "longitude", longitude, "latitude", latitude,
+                "provinceName", provinceName, "provinceCode", provinceCode, "cityName", cityName, "cityCode", cityCode,
+                "areaName", areaName, "areaCode", areaCode, "streetName", streetName);
+    }
+
     public void getNearbyStore(String longitude, String latitude, ApiCallback callback) {
         send("getNearbyStore", callback, "longitude", longitude, "latitude", latitude);
     }

@@ -17,6 +17,7 @@ import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 public abstract class BaseFragment2<P extends MvpPresenter> extends com.sylarix.androidframe.base2.BaseFragment {
 
     private P presenter;
+    private boolean eventBusRegistered;
 
     @SuppressWarnings("unchecked")
     public P getPresenter() {
@@ -42,6 +43,11 @@ public abstract class BaseFragment2<P extends MvpPresenter> extends com.sylarix.
     @Override
     protected void initViews(View rootView) {
         ButterKnife.bind(this, rootView);
+        if (!eventBusRegistered) {
+            // Once per fragment: its views may be made again, its subscription stays.
+            eventBusRegistered = true;
+            registerEventBus();
+        }
         initViews();
         onInitView();
         onInit();
@@ -73,6 +79,11 @@ public abstract class BaseFragment2<P extends MvpPresenter> extends com.sylarix.
     @Override
     protected void loadData() {
         onLoadData();
+        onRefresh();
+    }
+
+    /** The fragment's data (re)loaded: on the first show, and when the page asks again. */
+    protected void onRefresh() {
     }
 
     protected void onLoadData() {
@@ -94,6 +105,34 @@ public abstract class BaseFragment2<P extends MvpPresenter> extends com.sylarix.
     }
 
     public void setupToolbar() {
+    }
+
+    /** The fragment's search bar under the status bar. */
+    public void setupSearchBar() {
+    }
+
+    /** A fragment that subscribes to EventBus events registers here, once its views are bound. */
+    protected void registerEventBus() {
+    }
+
+    private boolean pendingRefresh;
+
+    /** Whether the fragment is attached to its activity. */
+    public boolean isHosted() {
+        return isAdded() && getActivity() != null;
+    }
+
+    /** A refresh that arrived while hidden waits for the next show. */
+    public void markPendingRefresh() {
+        pendingRefresh = true;
+    }
+
+    public void clearPendingRefresh() {
+        pendingRefresh = false;
+    }
+
+    public boolean hasPendingRefresh() {
+        return pendingRefresh;
     }
 
     protected void onReload() {

@@ -52,6 +52,8 @@ public class App extends BaseApplication {
     private final static String TAG2 = App.class.getName();
 
     public static App instance2;
+    /** The same application, under the name the map and address screens read. */
+    public static App instance;
     private boolean firstResume = true;
     public static String logoutAction = "com.zalletix.action_lgoin_out000";
     private LiveShowManager liveShowManager;
@@ -119,6 +121,7 @@ public class App extends BaseApplication {
     public void onCreate() {
         super.onCreate();
         this.instance2 = this;
+        instance = this;
         // Rebuilds the logout action from BUSINESS_ID, so builds with different business ids
         // listen on different actions; the receiver below and AppConfig.logout both read this
         // field, so it has to be set before registering.

@@ -361,6 +361,24 @@ public abstract class BaseFragment extends RxFragment implements ProgressView,Im
 		updateLoadMoreState(isRefresh, adapter, totalCount, pageSize);
 	}
 
+	/** The same check under the names the list screens use (as BaseActivity has them). */
+	protected void handleLoadMore(boolean isRefresh, BaseQuickAdapter adapter, int totalCount, int pageSize) {
+		updateLoadMoreState(isRefresh, adapter, totalCount, pageSize);
+	}
+
+	protected void handleLoadMore(boolean isRefresh, BaseQuickAdapter adapter, int totalCount, int pageSize, int pageIndex) {
+		updateLoadMoreStateByPage(isRefresh, adapter, totalCount, pageSize, pageIndex);
+	}
+
+	protected void updateLoadMoreStateByPage(boolean isRefresh, BaseQuickAdapter adapter, int totalCount, int pageSize) {
+		updateLoadMoreState(isRefresh, adapter, totalCount, pageSize);
+	}
+
+	/** The loading shown for a request ends. */
+	public void dismissLoading() {
+		hideLoading();
+	}
+
 	/**
 	 * hasMore: whether the presenter has pages left to ask for.
 	 */

@@ -52,19 +52,12 @@ public class SubbranchMapActivity extends BaseActivity {
     MapView mapView;
 
     @Override
-    public void initPresenter() {
-        getPresenter().start();
-    }
-
-    @Override
     protected void init() {
 
         // When the intent carries no shop info, loadShopInfo has already called finish(), so the
-        // map, the presenter and location are never set up.
+        // map and location are never set up.
         if (!loadShopInfo())
             return;
-
-        initPresenter();
 
         //地图初始化
         mapView.onCreate(null);

@@ -3,10 +3,12 @@ package app.zalletix.hemao.model.impl.custompage;
 import android.content.Context;
 
 import app.zalletix.hemao.api.ApiClient;
+import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.custompage.CustomerLayoutTypeBean;
 import app.zalletix.hemao.model.javabean.custompage.TemplateTabListBean;
 
 import com.sylarix.androidframe.utils.json.JsonParser2;
+import com.sylarix.module.network.ApiCallback;
 import com.sylarix.module.network.ApiResponse;
 import com.sylarix.module.network.BaseApiRequest;
 
@@ -35,6 +37,25 @@ public class CustomPageApi {
                 ApiClient.getInstance().getTemplateTabList(storeId, templateId, pageType, new BeanRequest<>(context, subscriber, TemplateTabListBean.class));
             }
         });
+    }
+
+    /** The chosen store and its guider (storeId, storeName, guiderId, guiderNick). */
+    public void requestStoreInfo(String storeId, ApiCallback callback) {
+        ApiClient.getInstance().getSwitchStoreInfo(String.valueOf(AppConfig.getCustomerId()), storeId, callback);
+    }
+
+    public void requestStoreList(String customerId, String cityAreaCode, String areaType, ApiCallback callback) {
+        ApiClient.getInstance().getSwitchStoreList(customerId, cityAreaCode, areaType, callback);
+    }
+
+    /**
+     * The store that serves a located address (SwitchAddressBean); the home page passes the
+     * position's longitude and latitude after the current store.
+     */
+    public void requestSwitchAddress(String currentStoreId, String longitude, String latitude, String provinceName, String provinceCode,
+                                     String cityName, String cityCode, String areaName, String areaCode, String streetName, ApiCallback callback) {
+        ApiClient.getInstance().switchAddress(currentStoreId, longitude, latitude, provinceName, provinceCode, cityName, cityCode,
+                areaName, areaCode, streetName, callback);
     }
 
     private static class BeanRequest<T> extends BaseApiRequest {

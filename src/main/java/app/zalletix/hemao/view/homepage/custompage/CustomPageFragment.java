@@ -489,7 +489,7 @@ public class CustomPageFragment extends BaseFragment2 implements CustomPageContr
             tabIcon.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // The icon width is the tab's picWidth taken in dp and converted to pixels. The height
             // fills the tab.
-            tabIcon.setLayoutParams(new ViewGroup.LayoutParams(DisplayUtils.dpToPx(getContext(), NumberUtils.parseNumber(tabBean.getPicWidth())), ViewGroup.LayoutParams.MATCH_PARENT));
+            tabIcon.setLayoutParams(new ViewGroup.LayoutParams(DisplayUtils.dpToPx(getContext(), (float) NumberUtils.parseNumber(tabBean.getPicWidth())), ViewGroup.LayoutParams.MATCH_PARENT));
             // The image is loaded again on every layout change of the icon, not only the first
             // one.
             tabIcon.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -674,7 +674,7 @@ public class CustomPageFragment extends BaseFragment2 implements CustomPageContr
             case R.id.scan_iv:
             case R.id.header_right_iv:
                 view.setEnabled(false);
-                final Class<?> targetClass = AppConfig2.isScanBuyEnabled(context) ? ScanBuyActivity.class : ScanDefaultActivity.class;
+                final Class<? extends android.app.Activity> targetClass = AppConfig2.isScanBuyEnabled(context) ? ScanBuyActivity.class : ScanDefaultActivity.class;
                 // This polls once a second on the main thread. Ticks are kept only while the check
                 // on targetClass returns false, and takeUntil completes the stream after the first
                 // such tick. The button stays disabled until then.

@@ -125,9 +125,10 @@ public class CustomPageHomePresenter extends RxBasePresenter<TemplatePageView.Te
         switchAddress(longitude, latitude, AppConfig.getStoreId(), "", "", cityName, "", "", "", "");
     }
 
-    public void switchAddress(String customerId, String addressId, String currentStoreId, String provinceName, String minProvinceCode
+    /** The store serving the located position (longitude, latitude) and its address parts. */
+    public void switchAddress(String longitude, String latitude, String currentStoreId, String provinceName, String minProvinceCode
             , String cityName, String minCityCode, String areaName, String minAreaCode, String streetName) {
-        model.requestSwitchAddress(currentStoreId, customerId, addressId, provinceName, minProvinceCode, cityName, minCityCode, areaName, minAreaCode, streetName, new BaseApiRequest(context, true) {
+        model.requestSwitchAddress(currentStoreId, longitude, latitude, provinceName, minProvinceCode, cityName, minCityCode, areaName, minAreaCode, streetName, new BaseApiRequest(context, true) {
             @Override
             public void handleSuccess(ApiResponse baseResponse) throws Exception {
                 if (baseResponse.isSuccess()) {
