@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import app.zalletix.hemao.model.javabean.order.OrderBean;
 import app.zalletix.hemao.view.order.refundOrder.RefundGoodsOrderDetailsActivity;
+import app.zalletix.hemao.view.pay.paysuccess.PaySuccessActivity;
 
+import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -90,6 +93,17 @@ public final class ActivityHelper {
 
     public static void startRefundDetail(Activity activity, int refundFlag, String id) {
         openRefundDetail(activity, refundFlag, id);
+    }
+
+    /**
+     * A balance payment went through: the result page of the order that the pay screen was
+     * opened with (its trade number).
+     */
+    public static void openPaySuccessPage(Activity activity) {
+        Serializable order = activity.getIntent().getSerializableExtra("model_order");
+        Intent intent = new Intent(activity, PaySuccessActivity.class);
+        intent.putExtra("order_no", order instanceof OrderBean ? ((OrderBean) order).getTaobaoTradeId() : "");
+        activity.startActivity(intent);
     }
 
     /**
