@@ -7,7 +7,7 @@ import android.content.Context;
 
 public class LitePalApplication extends Application {
 
-    private static Context context;
+    public static Context context;
 
     public LitePalApplication() {
         context = this;

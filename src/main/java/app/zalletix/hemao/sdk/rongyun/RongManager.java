@@ -113,6 +113,10 @@ public final class RongManager {
         startPrivateChat(ctn, id, false);
     }
 
+    public void startPrivateChat2(Context ctn, String id, boolean fromPush) {
+        startPrivateChat(ctn, id, fromPush);
+    }
+
     public void startPrivateChat3(Context ctn, String id) {
         startPrivateChat(ctn, id, false);
     }
