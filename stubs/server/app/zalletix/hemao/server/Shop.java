@@ -242,7 +242,7 @@ final class Shop {
     }
 
     private void catalog() {
-        on("getCustomLayoutType", r -> pick(business, "homeTemplateId", "foundTemplateId"));
+        on("getCustomLayoutType", r -> pick(business, "homeTemplateId", "foundTemplateId", "categoryTemplateType"));
         on("getTemplateTabList", r -> {
             JSONArray tabs = new JSONArray();
             tabs.add(obj("tabName", "推荐", "templateId", r.need("templateId")));

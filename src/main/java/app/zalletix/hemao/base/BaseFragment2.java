@@ -17,7 +17,6 @@ import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 public abstract class BaseFragment2<P extends MvpPresenter> extends com.sylarix.androidframe.base2.BaseFragment {
 
     private P presenter;
-    private boolean eventBusRegistered;
 
     @SuppressWarnings("unchecked")
     public P getPresenter() {
@@ -43,11 +42,9 @@ public abstract class BaseFragment2<P extends MvpPresenter> extends com.sylarix.
     @Override
     protected void initViews(View rootView) {
         ButterKnife.bind(this, rootView);
-        if (!eventBusRegistered) {
-            // Once per fragment: its views may be made again, its subscription stays.
-            eventBusRegistered = true;
-            registerEventBus();
-        }
+        // Each time the views are made (a fragment that unregisters with its views registers
+        // again; registering twice keeps one subscription).
+        registerEventBus();
         initViews();
         onInitView();
         onInit();

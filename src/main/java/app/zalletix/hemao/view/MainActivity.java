@@ -15,7 +15,14 @@ import android.widget.TextView;
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.base.BaseActivity;
 import app.zalletix.hemao.core.TabConfig;
+import app.zalletix.hemao.model.event.HomeInitEvent;
+import app.zalletix.hemao.view.classification.CategoryTabFactory;
 import app.zalletix.hemao.view.customer.member.MemberCenterFragment;
+import app.zalletix.hemao.view.found.FoundFragment;
+import app.zalletix.hemao.view.homepage.custompage.CustomPageFragment;
+import app.zalletix.hemao.view.homepage.custompage.ShopLayoutCache;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The main screen: the five tabs of TabConfig (home, category, found, cart, member) in the bottom
@@ -25,6 +32,8 @@ import app.zalletix.hemao.view.customer.member.MemberCenterFragment;
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public static final int TAB_HOME = 0;
+    public static final int TAB_CATEGORY = 1;
+    public static final int TAB_FOUND = 2;
     public static final int TAB_SHOP_CART = 3;
     public static final int TAB_MEMBER = 4;
     public static final String EXTRA_TAB = "tab";
@@ -33,6 +42,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private ViewGroup tabBar;
     private int currentTab = -1;
+    private boolean homeInitPosted;
 
     @Override
     protected int getLayoutId() {
@@ -96,14 +106,43 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         transaction.commitAllowingStateLoss();
         currentTab = index;
+        if (index == TAB_HOME) {
+            postHomeInit();
+        }
     }
 
     /** The fragment of a tab; a tab whose part has not joined yet shows none. */
     private Fragment newTabFragment(int index) {
+        if (index == TAB_HOME) {
+            return new CustomPageFragment();
+        }
+        if (index == TAB_CATEGORY) {
+            return CategoryTabFactory.newFragment(this);
+        }
+        if (index == TAB_FOUND) {
+            return FoundFragment.newInstance(ShopLayoutCache.getFoundTemplateId(this));
+        }
         if (index == TAB_MEMBER) {
             return new MemberCenterFragment();
         }
         return null;
+    }
+
+    /**
+     * The home page starts its header (store, location) once it shows: the event goes after the
+     * screen's start, when the fragment's views are made.
+     */
+    private void postHomeInit() {
+        if (homeInitPosted) {
+            return;
+        }
+        homeInitPosted = true;
+        tabBar.post(new Runnable() {
+            @Override
+            public void run() {
+                EventBus.getDefault().post(new HomeInitEvent());
+            }
+        });
     }
 
     private static String tabTag(int index) {

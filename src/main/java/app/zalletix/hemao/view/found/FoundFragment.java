@@ -10,9 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.zalletix.hemao.R;
+import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.base.BaseFragment2;
 import app.zalletix.hemao.core.App;
 import app.zalletix.hemao.core.AppConfig;
+import app.zalletix.hemao.model.javabean.custompage.CustomerLayoutTypeBean;
 import app.zalletix.hemao.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.hemao.presenter.found.FoundContract;
 import app.zalletix.hemao.presenter.found.FoundPresenter;
@@ -24,6 +26,7 @@ import app.zalletix.hemao.view.homepage.customadapter.adapter.ModularAdapter;
 import app.zalletix.hemao.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.hemao.view.homepage.customadapter.loader.CustomAdapterCallback;
 import app.zalletix.hemao.view.homepage.customadapter.loader.CustomAdapterLoader;
+import app.zalletix.hemao.view.homepage.custompage.ShopLayoutCache;
 
 import butterknife.Bind;
 
@@ -35,7 +38,9 @@ import com.sylarix.androidframe.base2.BaseActivity;
 import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.network.NetworkUtil;
 import com.sylarix.androidframe.common.toast.ToastUtil;
+import com.sylarix.androidframe.utils.json.JsonParser2;
 import com.sylarix.module.network.ApiResponse;
+import com.sylarix.module.network.BaseApiRequest;
 import com.sylarix.module.network.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -254,6 +259,14 @@ public class FoundFragment extends BaseFragment2 implements FoundContract.FoundV
             ToastUtil.showNetworkError(getActivity());
             return;
         }
+        if (loadMode == -1 && android.text.TextUtils.isEmpty(templateId)) {
+            // The tab made without a template takes the found template of the shop's layout.
+            templateId = ShopLayoutCache.getFoundTemplateId(getContext());
+            if (android.text.TextUtils.isEmpty(templateId)) {
+                loadFoundTemplate(isRefresh);
+                return;
+            }
+        }
         if (loadMode == -1) {
             ((FoundPresenter) getPresenter()).loadHomeData(isRefresh, AppConfig.getCustomerId(),
                     longitude, latitude, AppConfig.getStoreId(),
@@ -262,6 +275,36 @@ public class FoundFragment extends BaseFragment2 implements FoundContract.FoundV
             ((FoundPresenter) getPresenter()).loadSubbranchList(isRefresh, longitude, latitude, address);
         }
 
+    }
+
+    /** Reads the shop's layout for the found template, then loads; no template lists the stores. */
+    private void loadFoundTemplate(final boolean isRefresh) {
+        ApiClient.getInstance().getCustomLayoutType(AppConfig.getStoreId(), new BaseApiRequest(getContext(), false) {
+            @Override
+            public void handleSuccess(ApiResponse response) throws Exception {
+                CustomerLayoutTypeBean layout = JsonParser2.getInstance().fromJson(response.getResult(), CustomerLayoutTypeBean.class);
+                ShopLayoutCache.save(getContext(), layout);
+                templateId = layout == null ? null : layout.getFoundTemplateId();
+                if (android.text.TextUtils.isEmpty(templateId)) {
+                    loadMode = 1;
+                }
+                requestData(isRefresh);
+            }
+
+            @Override
+            public void handleFailure(ApiResponse response) {
+                loadMode = 1;
+                requestData(isRefresh);
+            }
+
+            @Override
+            public void onState(int state) {
+                if (state == STATE_FAILED) {
+                    loadMode = 1;
+                    requestData(isRefresh);
+                }
+            }
+        });
     }
 
     @Override

@@ -6,6 +6,7 @@ import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.custompage.CustomerLayoutTypeBean;
 import app.zalletix.hemao.model.javabean.custompage.TemplateTabListBean;
+import app.zalletix.hemao.view.homepage.custompage.ShopLayoutCache;
 
 import com.sylarix.androidframe.utils.json.JsonParser2;
 import com.sylarix.module.network.ApiCallback;
@@ -25,7 +26,14 @@ public class CustomPageApi {
         return Observable.create(new Observable.OnSubscribe<CustomerLayoutTypeBean>() {
             @Override
             public void call(Subscriber<? super CustomerLayoutTypeBean> subscriber) {
-                ApiClient.getInstance().getCustomLayoutType(String.valueOf(storeId), new BeanRequest<>(context, subscriber, CustomerLayoutTypeBean.class));
+                ApiClient.getInstance().getCustomLayoutType(String.valueOf(storeId), new BeanRequest<CustomerLayoutTypeBean>(context, subscriber, CustomerLayoutTypeBean.class) {
+                    @Override
+                    protected void onParsed(CustomerLayoutTypeBean bean) {
+                        // The category tab's template and the found tab's page are kept for the
+                        // tabs made later.
+                        ShopLayoutCache.save(context, bean);
+                    }
+                });
             }
         });
     }
@@ -68,9 +76,14 @@ public class CustomPageApi {
             this.type = type;
         }
 
+        protected void onParsed(T bean) {
+        }
+
         @Override
         public void handleSuccess(ApiResponse response) throws Exception {
-            subscriber.onNext(JsonParser2.getInstance().fromJson(response.getResult(), type));
+            T bean = JsonParser2.getInstance().fromJson(response.getResult(), type);
+            onParsed(bean);
+            subscriber.onNext(bean);
             subscriber.onCompleted();
         }
 

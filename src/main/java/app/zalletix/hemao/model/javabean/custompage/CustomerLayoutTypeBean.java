@@ -5,6 +5,8 @@ import java.io.Serializable;
 public class CustomerLayoutTypeBean implements Serializable {
     private String homeTemplateId;
     private String foundTemplateId;
+    /** The category tab's template: "1" normal, "2" take-away. */
+    private String categoryTemplateType;
 
     public String getHomeTemplateId() {
         return homeTemplateId;
@@ -20,5 +22,13 @@ public class CustomerLayoutTypeBean implements Serializable {
 
     public void setFoundTemplateId(String foundTemplateId) {
         this.foundTemplateId = foundTemplateId;
+    }
+
+    public String getCategoryTemplateType() {
+        return categoryTemplateType;
+    }
+
+    public void setCategoryTemplateType(String categoryTemplateType) {
+        this.categoryTemplateType = categoryTemplateType;
     }
 }
