@@ -182,7 +182,32 @@ final class Shop {
         on("getWalletInfo", r -> {
             JSONObject a = me(r);
             return obj("accountAmount", String.format(Locale.US, "%.2f", a.getDoubleValue("balance")), "isOpenAccountBalancePwdPay", "1",
-                    "isOpenOnlineRecharge", "0", "isOpenRechargeableCard", "0", "isOpenScanCodePay", "1", "accountBalanceTips", "余额可用于在线支付和到店消费");
+                    "isOpenOnlineRecharge", "1", "isOpenRechargeableCard", "1", "isOpenScanCodePay", "1", "accountBalanceTips", "余额可用于在线支付和到店消费");
+        });
+        // A rechargeable card (the seed's, once each) adds its amount to the balance; an online
+        // recharge is an order left unpaid until it is paid
+        on("rechargeByCard", r -> {
+            JSONObject a = me(r);
+            JSONObject card = find(seed.getJSONArray("rechargeCards").toJavaList(JSONObject.class), "cardNo", r.need("cardNo"), "充值卡不存在");
+            if (!r.need("password").equals(card.getString("password"))) throw new Fail("充值卡密码错误");
+            if (first("balanceRecords", "cardNo", card.getString("cardNo")) != null) throw new Fail("该充值卡已使用");
+            a.put("balance", a.getDoubleValue("balance") + card.getDoubleValue("amount"));
+            table("balanceRecords").add(obj("customerId", a.get("customerId"), "cardNo", card.get("cardNo"), "title", "充值卡充值",
+                    "amount", "+" + card.get("amount"), "createTime", now()));
+            return obj("accountAmount", String.format(Locale.US, "%.2f", a.getDoubleValue("balance")));
+        });
+        on("rechargeOnline", r -> {
+            JSONObject a = me(r);
+            double amount = r.dbl("amount");
+            if (!(amount > 0)) throw new Fail("请输入充值金额");
+            JSONObject order = obj("customerId", a.get("customerId"), "orderNo", "R" + nextId++, "payment", money(amount), "payStatus", 0);
+            table("rechargeOrders").add(order);
+            return order;
+        });
+        on("getAccountDetailList", r -> {
+            List<JSONObject> list = new ArrayList<>(mine(me(r), "balanceRecords"));
+            java.util.Collections.reverse(list);
+            return page(r, list, "accountDetailList");
         });
         // Messages of the shop; reading one marks it read
         on("getSystemMsgList", r -> {
@@ -384,9 +409,12 @@ final class Shop {
             } else {
                 quantity(line, line.getIntValue("itemNum") + n);
             }
-            return obj("itemCartId", line.get("itemCartId"), "num", count(a), "itemNum", line.getIntValue("itemNum"));
+            return obj("itemCartId", line.get("itemCartId"), "num", count(a), "itemNum", line.getIntValue("itemNum"),
+                    "title", p.get("title"), "picUrl", "", "memberPrice", p.get("memberPrice"));
         };
-        on("addToCart", add);
+        // The scan-buy cart's check comes as addToCart with the cart's goods ("ItemCartIds") in
+        // itemId: those goods become an order to pay, as a cart checkout does
+        on("addToCart", r -> r.get("itemId").contains("ItemCartIds") ? checkout(r) : add.run(r));
         on("addCartItem", add);
         on("addShopCart", add);
         on("submitScanCode", r -> {
@@ -433,15 +461,7 @@ final class Shop {
             JSONObject line = obj("localItemId", p.get("localItemId"), "skuId", sku(p, r.get("skuId")).get("skuId"), "itemNum", r.num("itemCount", 1));
             return submitted(order(me(r), Arrays.asList(line)));
         });
-        on("checkCartOrder", r -> {
-            if (r.has("bargainId")) return startBargain(r);
-            JSONObject a = me(r);
-            List<JSONObject> lines = select(r);
-            if (lines.isEmpty()) throw new Fail("请选择要结算的商品");
-            JSONObject order = order(a, lines);
-            table("cart").removeAll(lines);
-            return submitted(order);
-        });
+        on("checkCartOrder", r -> r.has("bargainId") ? startBargain(r) : checkout(r));
         on("getOrderList", r -> {
             String status = r.num("orderType", 0) == 0 ? null : r.get("orderType");
             List<JSONObject> list = new ArrayList<>();
@@ -678,6 +698,18 @@ final class Shop {
         });
         on("getRegionList", r -> obj("regionList", new JSONArray()));
         on("getRegionsByCity", r -> obj("cityCode", r.need("cityCode"), "regionList", new JSONArray()));
+        // The cities by province, each with its phone area code
+        Op areas = r -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject p : table("provinces")) {
+                JSONArray cities = new JSONArray();
+                for (Object c : p.getJSONArray("cityList")) cities.add(pick((JSONObject) c, "cityName", "cityCode", "phoneAreaCode"));
+                list.add(obj("provinceName", p.get("provinceName"), "cityList", cities));
+            }
+            return obj("areaList", list);
+        };
+        on("getAreaList", areas);
+        on("getCustomerAreaList", areas);
         on("submitNextDayAddress", r -> {
             JSONObject address = record(r, "addresses", "deliveryId", "detailedAddress", "cityName");
             address.put("customerId", me(r).get("customerId"));
@@ -1690,6 +1722,15 @@ final class Shop {
                 "authToken", token(), "itemList", items);
         table("orders").add(order);
         return order;
+    }
+
+    private JSONObject checkout(Req r) {
+        JSONObject a = me(r);
+        List<JSONObject> lines = select(r);
+        if (lines.isEmpty()) throw new Fail("请选择要结算的商品");
+        JSONObject order = order(a, lines);
+        table("cart").removeAll(lines);
+        return submitted(order);
     }
 
     private static JSONObject submitted(JSONObject order) {

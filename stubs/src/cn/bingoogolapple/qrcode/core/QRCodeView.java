@@ -59,5 +59,15 @@ public abstract class QRCodeView extends FrameLayout {
         void onScanQRCodeSuccess(String result);
 
         void onScanQRCodeOpenCameraError();
+
+        // The scan-to-eat screen also answers these; with no camera nothing reports them.
+        default void onScanFailed() {
+        }
+
+        default void onFlashChanged(boolean open) {
+        }
+
+        default void onScanPaused() {
+        }
     }
 }

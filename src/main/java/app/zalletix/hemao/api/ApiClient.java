@@ -171,6 +171,18 @@ public class ApiClient {
         send("getWalletInfo", callback, "customerId", customerId);
     }
 
+    public void rechargeByCard(int customerId, String cardNo, String password, ApiCallback callback) {
+        send("rechargeByCard", callback, "customerId", customerId, "cardNo", cardNo, "password", password);
+    }
+
+    public void rechargeOnline(int customerId, String amount, ApiCallback callback) {
+        send("rechargeOnline", callback, "customerId", customerId, "amount", amount);
+    }
+
+    public void getAccountDetailList(int customerId, int pageIndex, int pageSize, ApiCallback callback) {
+        send("getAccountDetailList", callback, "customerId", customerId, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
     public void getSystemMsgList(int customerId, int pageIndex, int pageSize, ApiCallback callback) {
         send("getSystemMsgList", callback, "customerId", customerId, "pageIndex", pageIndex, "pageSize", pageSize);
     }
@@ -869,6 +881,17 @@ public class ApiClient {
     public void checkPoiSupport(String cityId, String provinceId, String cityCode, String areaId, String areaCode, String townId, String townCode, String streetId, String streetCode, String searchAddressKey, String provinceName, String cityName, String countyName, String townName, String streetName, String villageId, String villageName, double latitude, double longitude, String address, int deliveryType, int utmDeliveryType, ApiCallback callback) {
         send("checkPoiSupport", callback, "cityId", cityId, "provinceId", provinceId, "cityCode", cityCode, "areaId", areaId, "areaCode", areaCode, "townId", townId, "townCode", townCode, "streetId", streetId, "streetCode", streetCode, "searchAddressKey", searchAddressKey, "provinceName", provinceName, "cityName", cityName,
                 "countyName", countyName, "townName", townName, "streetName", streetName, "villageId", villageId, "villageName", villageName, "latitude", latitude, "longitude", longitude, "address", address, "deliveryType", deliveryType, "utmDeliveryType", utmDeliveryType);
+    }
+
+    /**
+     * The cities that have the shop's stores, by province (scan-buy's city switch).
+     */
+    public void getCustomerAreaList(int customerId, ApiCallback callback) {
+        send("getCustomerAreaList", callback, "customerId", customerId);
+    }
+
+    public void getAreaList(ApiCallback callback) {
+        send("getAreaList", callback);
     }
 
     public void getRegionsByCity(String cityCode, ApiCallback callback) {

@@ -65,6 +65,10 @@ public abstract class BaseActivity extends com.sylarix.androidframe.base2.BaseAc
     protected void initData() {
     }
 
+    /** A screen's own base views: a start step it calls itself. */
+    protected void initBaseView() {
+    }
+
     /** Toolbar and status bar hooks: a screen calls its own from its start hook. */
     public void setupToolbar() {
     }

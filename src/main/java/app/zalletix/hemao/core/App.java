@@ -62,6 +62,8 @@ public class App extends BaseApplication {
     public String cityPhoneCode;//城市区号
     public double customerLng = 0d;//用户当前经度
     public double customerLat = 0d;//用户当前纬度
+    public String customerCity = "";//用户当前城市
+    public String customerCityCode = "";//用户当前城市编码
     private LoaderManager loaderManager;
     public String deviceUniqueId = "";//设备唯一标识
     public String extraText = "";

@@ -634,6 +634,21 @@ public final class ProductNavigator {
         openGuideRecruit(activity);
     }
 
+    /** An online recharge's order to pay on the shop's pay page (RechargeActivity). */
+    public static void startRechargePay(Activity activity, String orderNo) {
+        openShopPage(activity, WebPagePresenter.PAY_ORDER.replace("?", ""), "orderNo", orderNo, "orderType", "recharge");
+    }
+
+    /** How scan-buy works (ScanBuyActivity). */
+    public static void startScanBuyExplain(Activity activity) {
+        openShopPage(activity, "scanBuyExplain");
+    }
+
+    /** The scan-buy cart's goods, checked, to the confirm page (ScanBuyActivity). */
+    public static void startPayPage(Activity activity, String query) {
+        startConfirmOrder(activity, query);
+    }
+
     /** A shop page under the H5 address with its parameters (name, value pairs). */
     private static void openShopPage(Context context, String path, String... params) {
         StringBuilder url = new StringBuilder(AppConfig.getH5Url()).append('/').append(path);

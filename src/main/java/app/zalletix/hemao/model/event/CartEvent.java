@@ -66,6 +66,10 @@ public class CartEvent {
         return cartItemId;
     }
 
+    public void setCartItemId(String cartItemId) {
+        this.cartItemId = cartItemId;
+    }
+
     public String getItemNum() {
         return itemNum;
     }

@@ -17,7 +17,7 @@ import app.zalletix.hemao.model.javabean.shopcart.ShopCartBean;
 import app.zalletix.hemao.model.javabean.shopcart.ShopCartGoodsBean;
 import app.zalletix.hemao.model.javabean.shopcart.ShopCartRequestBean;
 import app.zalletix.hemao.model.scan.goods.ScanGoodsModel;
-import app.zalletix.hemao.view.customer.scanbuy.ScanBuyCallback;
+import app.zalletix.hemao.view.customer.scanbuy.AnimParams;
 import app.zalletix.hemao.view.shopcart.ShopCartDataModel;
 import app.zalletix.hemao.view.shopcart.ShopCartRepository;
 
@@ -182,7 +182,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
                     @Override
                     public void onSuccess(ScanBuyZipBean scanBuyZipBean) {
                         getView().hideLoading();
-                        getView().showScanBuy(scanBuyZipBean);
+                        getView().onScanBuyZipLoaded(scanBuyZipBean);
                     }
 
                     @Override
@@ -191,7 +191,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
                         // The "nostore" message is the marker raised when the store list is empty;
                         // any other failure message is shown as text.
                         if ("nostore".equals(throwable.getMessage())) {
-                            getView().showNoStore();
+                            getView().showNoNearbyStoreDialog();
                         } else {
                             getView().showErrorMessage(throwable.getMessage());
                         }
@@ -213,7 +213,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
                 .subscribe(new ProgressSubscriber<ShopListBean>(getView()) {
                     @Override
                     public void onSuccess(ShopListBean shopListBean) {
-                        getView().showShopList(shopListBean);
+                        getView().onShopListLoaded(shopListBean);
                     }
 
                     @Override
@@ -337,7 +337,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
                     @Override
                     public void onSuccess(ScanBuyZipBean bean) {
                         getView().hideLoading();
-                        getView().showCart(bean);
+                        getView().onCartRefreshed(bean);
                     }
 
                     @Override
@@ -383,7 +383,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
                 .subscribe(new ProgressSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String s) {
-                        getView().showCheckResult(s);
+                        getView().openPayPage(s);
                     }
 
                     @Override
@@ -397,7 +397,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
                             getView().showErrorMessage(jsonObject.getString("Message"));
                         } else if ("002".equals(errCode)) {
                             DisableGoodsBean disableGoodsBean = JsonParser2.getInstance().fromJson(jsonObject.getString("Result"), DisableGoodsBean.class);
-                            getView().showDisableGoods(disableGoodsBean);
+                            getView().showDisabledGoodsDialog(disableGoodsBean);
                         }
                     }
                 });
@@ -408,13 +408,13 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
      *
      * @param storeId 门店id
      */
-    public void locateScanItem(String storeId) {
+    public void loadRegionList(String storeId) {
         repository.loadRegionList(baseFragment, storeId)
                 .compose(RxLifecycleUtils.<RegionListBean>bindLifecycle((com.trello.rxlifecycle.components.a.a_2) baseFragment, getView(), true))
                 .subscribe(new ProgressSubscriber<RegionListBean>(getView()) {
                     @Override
                     public void onSuccess(RegionListBean regionListBean) {
-                        getView().showRegionList(regionListBean);
+                        getView().onRegionListLoaded(regionListBean);
                     }
 
                     @Override
@@ -438,7 +438,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
                     @Override
                     public void onSuccess(GoodsListByBarCodeBean barCodeBean) {
                         getView().hideLoading();
-                        getView().showGoodsList(barCodeBean);
+                        getView().onGoodsListByBarcode(barCodeBean);
                     }
 
                     @Override
@@ -461,7 +461,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
                     @Override
                     public void onSuccess(ProSkuInfoBean bean) {
                         // Loading is not hidden on success here; only the failure path hides it.
-                        getView().showSkuInfo(bean);
+                        getView().onSkuInfoLoaded(bean);
                     }
 
                     @Override
@@ -487,7 +487,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
      */
     public void addToShopCart(String cartId, String customerId, String storeId,
                               String skuId, String quantity, String isForceChange, String payType,
-                              String scene, String shareCustomer, final ScanBuyCallback callback) {
+                              String scene, String shareCustomer, final AnimParams callback) {
         getView().showLoading();
         repository.addToShopCart(baseFragment, cartId, customerId,
                 storeId, skuId, quantity, isForceChange, payType, scene, shareCustomer)
@@ -501,7 +501,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
                         callback.setTitle(addShopCartBean.getTitle());
                         callback.setMemberPrice(addShopCartBean.getMemberPrice());
                         getView().hideLoading();
-                        getView().showAddedGoods(callback);
+                        getView().playCartAnim(callback);
                         getView().refreshCart();
                     }
 
@@ -518,7 +518,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
      * loading on every path except a successful type 1 or 2 result, which opens the item detail
      * instead.
      */
-    public void handleScanResult(String result) {
+    public void locateScanItem(String result) {
         getView().showLoading();
         if (scanModel == null) {
             scanModel = new ScanGoodsModel(baseFragment, 1, new ScanGoodsModel.ScanListener() {
@@ -530,7 +530,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
                         try {
                             String itemId = response.getResultString("localItemId");
                             String storeId = response.getResultString("storeId");
-                            getView().showItemDetail(itemId, storeId);
+                            getView().onItemIdSelected(itemId, storeId);
                         } catch (Exception e) {
                             e.printStackTrace();
                             getView().hideLoading();

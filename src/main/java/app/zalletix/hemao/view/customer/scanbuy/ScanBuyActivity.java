@@ -42,7 +42,7 @@ import app.zalletix.hemao.model.javabean.scan.StatisticsBean;
 import app.zalletix.hemao.model.javabean.shopcart.DisableGoodsBean;
 import app.zalletix.hemao.model.javabean.shopcart.ShopCartRequestBean;
 import app.zalletix.hemao.presenter.customer.ScanBuyPresenter;
-import app.zalletix.hemao.presenter.customer.ShopCartContract;
+import app.zalletix.hemao.presenter.customer.ScanBuyContract;
 import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.utils.AppConfig2;
 import app.zalletix.hemao.utils.LocationHelper;
@@ -97,7 +97,7 @@ import rx.functions.Func1;
  */
 
 public class ScanBuyActivity extends BaseActivity2
-        implements ShopCartContract.View
+        implements ScanBuyContract.View
         , ScanAnimHelper.AnimListener
         , CartDialog.CartListener
         , GoodsListDialog.OnGoodsItemClickListener
@@ -883,7 +883,7 @@ public class ScanBuyActivity extends BaseActivity2
      * The CartEvent built here is never posted. Only loadShopList uses these values.
      */
     @Override
-    public void searchShops(String shopId) {
+    public void onRegionChosen(String shopId) {
         CartEvent cartEvent = new CartEvent();
         cartEvent.setCityCode(mCityCode);
         cartEvent.setLongitude(mLongitude);

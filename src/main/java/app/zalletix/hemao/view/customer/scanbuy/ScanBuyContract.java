@@ -25,7 +25,7 @@ interface ScanBuyContract {
 
         void showProSkuInfo(ProSkuInfoBean skuInfo);
 
-        void showAddCartDialog(AddCartDialogData data);
+        void showAddCartDialog(CartAnimParams data);
 
         void showAddCartSuccess();
 

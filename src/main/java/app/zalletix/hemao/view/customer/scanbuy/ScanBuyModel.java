@@ -56,7 +56,7 @@ public class ScanBuyModel implements BaseModel {
                     // handleError is left empty, so a transport error raises neither onNext nor
                     // onError and the subscriber gets no callback.
                     @Override
-                    public void handleError(int code) {
+                    public void onState(int code) {
                     }
                 });
             }
@@ -86,7 +86,7 @@ public class ScanBuyModel implements BaseModel {
                     }
 
                     @Override
-                    public void handleError(int code) {
+                    public void onState(int code) {
                     }
                 });
             }
@@ -112,7 +112,7 @@ public class ScanBuyModel implements BaseModel {
                     }
 
                     @Override
-                    public void handleError(int code) {
+                    public void onState(int code) {
                     }
                 });
             }
@@ -138,7 +138,7 @@ public class ScanBuyModel implements BaseModel {
                     }
 
                     @Override
-                    public void handleError(int code) {
+                    public void onState(int code) {
                     }
                 });
             }
@@ -168,7 +168,7 @@ public class ScanBuyModel implements BaseModel {
                     }
 
                     @Override
-                    public void handleError(int code) {
+                    public void onState(int code) {
                     }
                 });
             }
@@ -198,7 +198,7 @@ public class ScanBuyModel implements BaseModel {
                     }
 
                     @Override
-                    public void handleError(int code) {
+                    public void onState(int code) {
                     }
                 });
             }
@@ -238,7 +238,7 @@ public class ScanBuyModel implements BaseModel {
                     }
 
                     @Override
-                    public void handleError(int code) {
+                    public void onState(int code) {
                     }
                 });
             }
@@ -264,7 +264,7 @@ public class ScanBuyModel implements BaseModel {
                     }
 
                     @Override
-                    public void handleError(int code) {
+                    public void onState(int code) {
                     }
                 });
             }
@@ -296,7 +296,7 @@ public class ScanBuyModel implements BaseModel {
                     }
 
                     @Override
-                    public void handleError(int code) {
+                    public void onState(int code) {
                     }
                 });
             }
@@ -325,7 +325,7 @@ public class ScanBuyModel implements BaseModel {
                     }
 
                     @Override
-                    public void handleError(int code) {
+                    public void onState(int code) {
                     }
                 });
             }

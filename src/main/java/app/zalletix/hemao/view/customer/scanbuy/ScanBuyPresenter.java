@@ -286,7 +286,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
      * Fills the caller's dialogData with the picture, title and member price from the server, then
      * hides loading and shows the dialog before the success notice.
      */
-    public void addToCart(String customerId, String itemId, String skuId, String storeId, String count, final AddCartDialogData dialogData) {
+    public void addToCart(String customerId, String itemId, String skuId, String storeId, String count, final CartAnimParams dialogData) {
         getView().showLoading();
         scanModel.addToShopCart(context, customerId, itemId, skuId, storeId, count)
                 .compose(RxLifecycleUtils.bindActivityLifecycle(((a_2) context), getView(), true))

@@ -50,6 +50,8 @@ public class ScanBuyPresenter2<T extends a_2> implements ShopListDialog.ShopSele
 
     public interface ScanBuyView extends BaseView {
 
+        void showMessage(String message);
+
         void onShopSelected(ShopItem shopItem);
 
         void onShopConfirmed(ShopItem shopItem, String qrCodeUrl);

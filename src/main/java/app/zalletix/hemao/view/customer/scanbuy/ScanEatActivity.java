@@ -568,7 +568,7 @@ public class ScanEatActivity extends BaseActivity2 implements CartAnimHelper.Car
             return;
         }
         if (shopDialog == null) {
-            shopDialog = new ShopListDialog(this, scanEatZip.getRegionListBean(), scanEatZip.getShopListBean()).setShopSelectListener(this);
+            shopDialog = new ShopListDialog(this, scanEatZip.getRegionListBean(), scanEatZip.getShopListBean()).setListener(this);
             ShopListBean shopData = scanEatZip.getShopListBean();
             // The city name from the server wins. The located city is used only when the server
             // gives none.
@@ -731,7 +731,7 @@ public class ScanEatActivity extends BaseActivity2 implements CartAnimHelper.Car
         if (goodsDialog == null) {
             // The dialog is built once with the first list. Later calls reuse it and pass no new
             // items.
-            goodsDialog = new GoodsListDialog(this, items).setOnGoodsItemClickListener(new GoodsListDialog.OnGoodsItemClickListener() {
+            goodsDialog = new GoodsListDialog(this, items).setListener(new GoodsListDialog.OnGoodsItemClickListener() {
                 @Override
                 public void onGoodsItemChildClick(View view, GoodsItem item) {
                     if (view.getId() == R.id.add_cart_iv) {
