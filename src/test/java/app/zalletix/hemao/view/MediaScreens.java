@@ -3,12 +3,14 @@ package app.zalletix.hemao.view;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import app.zalletix.hemao.api.ApiClient;
 
+import com.dalrovex.pldroidplayer.PLMediaPlayerService;
 import com.sylarix.module.network.ApiResponse;
 
 import java.time.Duration;
@@ -29,6 +31,17 @@ public final class MediaScreens {
         T activity = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
         layout(activity);
         return activity;
+    }
+
+    /**
+     * Binding the player's service (as the live screens do, action "LiveShowManager") gives the
+     * service's own binder, as the system would.
+     */
+    public static void bindPlayerService() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PLMediaPlayerService.class).setAction("LiveShowManager");
+        PLMediaPlayerService service = Robolectric.setupService(PLMediaPlayerService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(RuntimeEnvironment.getApplication(), PLMediaPlayerService.class), service.onBind(intent));
     }
 
     /** Measures and lays the window out as a 1080x1920 screen, after the looper has run. */

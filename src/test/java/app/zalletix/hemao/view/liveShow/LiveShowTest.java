@@ -48,6 +48,7 @@ public class LiveShowTest {
     @Before
     public void setUp() throws Exception {
         session = new ShopSession();
+        MediaScreens.bindPlayerService();
     }
 
     @After
