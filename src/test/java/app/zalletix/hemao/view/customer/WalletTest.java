@@ -1,0 +1,87 @@
+package app.zalletix.hemao.view.customer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.zalletix.hemao.R;
+import app.zalletix.hemao.StartPath;
+import app.zalletix.hemao.model.javabean.H5.WebPageBean;
+import app.zalletix.hemao.model.javabean.customer.AccountRecordBean;
+import app.zalletix.hemao.view.H5.U1CityWebViewActivity;
+import app.zalletix.hemao.view.ShopSession;
+import app.zalletix.hemao.view.member.accountdetail.NewAccountDetailActivity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The wallet: a rechargeable card taken into the balance and listed in the account detail; an
+ * online recharge's order opened on its pay page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    private ShopSession shop;
+
+    @Before
+    public void setUp() throws Exception {
+        shop = new ShopSession();
+    }
+
+    @After
+    public void tearDown() {
+        shop.stop();
+    }
+
+    private RechargeActivity openRecharge(MyWalletActivity wallet, int row) throws Exception {
+        wallet.findViewById(row).performClick();
+        Intent intent = StartPath.awaitStarted(RechargeActivity.class);
+        return Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aCardRechargeFillsTheBalanceAndTheAccountDetail() throws Exception {
+        MyWalletActivity wallet = Robolectric.setupActivity(MyWalletActivity.class);
+        TextView balance = wallet.findViewById(R.id.account_balance_tv);
+        ShopSession.await(() -> "0.00".equals(balance.getText().toString()));
+
+        RechargeActivity card = openRecharge(wallet, R.id.recharge_card_rl);
+        ((EditText) card.findViewById(R.id.card_no_et)).setText("HMCZ0001");
+        ((EditText) card.findViewById(R.id.card_password_et)).setText("888888");
+        card.findViewById(R.id.recharge_confirm_btn).performClick();
+        ShopSession.await(card::isFinishing);
+        assertEquals("充值成功，当前余额100.00元", ShadowToast.getTextOfLatestToast());
+
+        NewAccountDetailActivity detail = Robolectric.setupActivity(NewAccountDetailActivity.class);
+        BaseQuickAdapter<?, ?> records = (BaseQuickAdapter<?, ?>) ((RecyclerView) detail.findViewById(R.id.account_detail_rv)).getAdapter();
+        ShopSession.await(() -> records.getData().size() == 1);
+        AccountRecordBean record = (AccountRecordBean) records.getData().get(0);
+        assertEquals("充值卡充值", record.getTitle());
+        assertEquals("+100.00", record.getAmount());
+    }
+
+    @Test
+    public void anOnlineRechargeOpensItsOrdersPayPage() throws Exception {
+        MyWalletActivity wallet = Robolectric.setupActivity(MyWalletActivity.class);
+        ShopSession.await(() -> "0.00".equals(((TextView) wallet.findViewById(R.id.account_balance_tv)).getText().toString()));
+
+        RechargeActivity online = openRecharge(wallet, R.id.online_recharge_rl);
+        ((EditText) online.findViewById(R.id.recharge_amount_et)).setText("50");
+        online.findViewById(R.id.recharge_confirm_btn).performClick();
+        Intent pay = StartPath.awaitStarted(U1CityWebViewActivity.class);
+        String url = ((WebPageBean) pay.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl();
+        assertTrue(url, url.contains("pay/payOrder?orderNo=R") && url.endsWith("&orderType=recharge"));
+    }
+}
