@@ -58,9 +58,10 @@ public abstract class QRCodeView extends FrameLayout {
     public interface Delegate {
         void onScanQRCodeSuccess(String result);
 
-        void onScanQRCodeOpenCameraError();
+        // The scan-buy screen answers none of these; with no camera nothing reports them.
+        default void onScanQRCodeOpenCameraError() {
+        }
 
-        // The scan-to-eat screen also answers these; with no camera nothing reports them.
         default void onScanFailed() {
         }
 

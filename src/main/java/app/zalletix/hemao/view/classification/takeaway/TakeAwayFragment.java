@@ -565,7 +565,7 @@ public class TakeAwayFragment extends BaseFragment2 implements
         List<GoodsBean> list = null;
         try {
             list = JsonParser2.getInstance().parseList(response.getString("itemList"), GoodsBean.class);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         // A parse error or an empty page clears the list even for load-more. A failed next page

@@ -9,6 +9,9 @@ public class CartAnimParams {
     private int[] location;
     private LinearLayout.LayoutParams layoutParams;
     private String imageUrl;
+    private String picUrl;
+    private String title;
+    private String memberPrice;
 
     public int[] getLocation() {
         return location;
@@ -26,11 +29,32 @@ public class CartAnimParams {
         this.layoutParams = layoutParams;
     }
 
+    /** The picture that flies: the one picked, else the added goods' picture. */
     public String getImageUrl() {
-        return imageUrl;
+        return imageUrl != null ? imageUrl : picUrl;
     }
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getMemberPrice() {
+        return memberPrice;
+    }
+
+    public void setMemberPrice(String memberPrice) {
+        this.memberPrice = memberPrice;
     }
 }

@@ -103,7 +103,7 @@ public class ProductListPresenter extends BasePresenter<ProductListContract.Prod
                             // JSONException skips this, so the same page is requested again next
                             // time.
                             increasePageIndex();
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -175,7 +175,7 @@ public class ProductListPresenter extends BasePresenter<ProductListContract.Prod
                             List<GoodsBean> goodsBeans = JsonParser2.getInstance().parseList(result, GoodsBean.class);
                             getView().onLocalGoodsLoaded(isPulltoRefresh, goodsBeans, response.getTotal());
                             increasePageIndex();
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }

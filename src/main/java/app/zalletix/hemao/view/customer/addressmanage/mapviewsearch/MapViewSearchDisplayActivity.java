@@ -556,7 +556,7 @@ public class MapViewSearchDisplayActivity extends BaseActivity2<MapSearchPresent
         String storeId = "";
         try {
             storeId = response.getString("storeId");
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         AppConfig.currentUser.setStoreId(storeId);
