@@ -3,6 +3,7 @@ package app.zalletix.hemao.view.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -45,6 +46,7 @@ public class RegisterActivityTest {
         ((EditText) register.findViewById(R.id.verify_cet)).setText("246810");
         register.findViewById(R.id.next_btn).performClick();
         ((EditText) register.findViewById(R.id.psw_cet)).setText("abc123");
+        SystemClock.sleep(600); // past the click filter of the code's button
         register.findViewById(R.id.confirm_btn).performClick();
         StartPath.await(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());

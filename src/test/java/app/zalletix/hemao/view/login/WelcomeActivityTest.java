@@ -69,7 +69,7 @@ public class WelcomeActivityTest {
         StartPath.awaitStarted(GuideActivity.class);
         UserBean user = new UserBean();
         user.setCustomerId(10001);
-        user.setGuiderId(501);
+        user.setGuiderId("501");
         user.setBusinessId("1");
         AppConfig.saveUser(user);
 
