@@ -21,6 +21,7 @@ import app.zalletix.hemao.view.customer.member.MemberCenterFragment;
 import app.zalletix.hemao.view.found.FoundFragment;
 import app.zalletix.hemao.view.homepage.custompage.CustomPageFragment;
 import app.zalletix.hemao.view.homepage.custompage.ShopLayoutCache;
+import app.zalletix.hemao.view.shopcart.ShopCartFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -121,6 +122,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         if (index == TAB_FOUND) {
             return FoundFragment.newInstance(ShopLayoutCache.getFoundTemplateId(this));
+        }
+        if (index == TAB_SHOP_CART) {
+            return ShopCartFragment.newInstance();
         }
         if (index == TAB_MEMBER) {
             return new MemberCenterFragment();
