@@ -9,6 +9,6 @@ public class ValidateUtil extends ValidationUtils {
      * 只含中文、字母或数字（不能为空）
      */
     public static boolean isChineseLetterOrDigit(String text) {
-        return text != null && text.length() > 0 && isLetterChineseOrDigits(text);
+        return text != null && text.length() > 0 && isAlphanumericOrChinese(text);
     }
 }
