@@ -2,10 +2,13 @@ package app.zalletix.hemao.view.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
+
+import java.time.Duration;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.StartPath;
@@ -46,7 +49,8 @@ public class RegisterActivityTest {
         ((EditText) register.findViewById(R.id.verify_cet)).setText("246810");
         register.findViewById(R.id.next_btn).performClick();
         ((EditText) register.findViewById(R.id.psw_cet)).setText("abc123");
-        SystemClock.sleep(600); // past the click filter of the code's button
+        // as a user: the looper runs between clicks (butterknife's debounce) and the button's click filter lapses
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         register.findViewById(R.id.confirm_btn).performClick();
         StartPath.await(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
