@@ -39,7 +39,8 @@ public class ShopSession {
         bean.setMobile("13800000001");
         bean.setBusinessId("1");
         bean.setStoreId("1");
-        AppConfig.currentUser = bean;
+        // saved as a login saves it: the screens read the store and the customer from the database
+        AppConfig.saveUser(bean);
     }
 
     public ApiResponse addToCart(String itemId, String skuId, int count) throws Exception {

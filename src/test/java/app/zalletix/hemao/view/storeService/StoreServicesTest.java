@@ -1,8 +1,10 @@
 package app.zalletix.hemao.view.storeService;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -128,6 +130,15 @@ public class StoreServicesTest {
     }
 
     /**
+     * Confirms the staff chosen in the picker; the booking button takes a tap again once the
+     * main looper has run (its click filter).
+     */
+    private static void confirmStaff() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /**
      * Chooses the kind (a service of one kind has it chosen) and books the first time left; the
      * staff are chosen for the customer.
      */
@@ -140,7 +151,7 @@ public class StoreServicesTest {
             withText(skus, kind).performClick();
             ShopSession.await(() -> staff.getVisibility() == View.VISIBLE);
             booking.findViewById(R.id.subscribe_tv).performClick();
-            ShadowDialog.getLatestDialog().dismiss();
+            confirmStaff();
         } else {
             ShopSession.await(() -> booking.findViewById(R.id.free_subscribe_llyt).getVisibility() == View.VISIBLE);
         }
@@ -192,7 +203,7 @@ public class StoreServicesTest {
         View staff = again.findViewById(R.id.server_view);
         ShopSession.await(() -> staff.getVisibility() == View.VISIBLE);
         again.findViewById(R.id.subscribe_tv).performClick();
-        ShadowDialog.getLatestDialog().dismiss();
+        confirmStaff();
         again.findViewById(R.id.subscribe_tv).performClick();
         ShopSession.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您有一笔该服务的预约待付款，请先处理") != null);
