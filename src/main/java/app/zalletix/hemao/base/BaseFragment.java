@@ -25,6 +25,14 @@ public abstract class BaseFragment extends com.sylarix.androidframe.base2.BaseFr
     protected void loadData() {
     }
 
+    /** Each time the fragment shows: its data hooks run (a list starts its refresh). */
+    @Override
+    protected void onFragmentShow() {
+        super.onFragmentShow();
+        refreshData();
+        reloadData();
+    }
+
     protected void refreshData() {
     }
 

@@ -86,11 +86,13 @@ public abstract class BaseFragment2<P extends MvpPresenter> extends com.sylarix.
     protected void onLoadData() {
     }
 
-    /** Each time the fragment shows. */
+    /** Each time the fragment shows: its data hooks run (a list starts its refresh). */
     @Override
     protected void onFragmentShow() {
         super.onFragmentShow();
         onVisible();
+        refreshData();
+        reloadData();
     }
 
     protected void onVisible() {
