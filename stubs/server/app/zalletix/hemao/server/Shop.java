@@ -165,7 +165,8 @@ final class Shop {
             JSONObject a = me(r);
             r.need("receiverName");
             r.need("receiverMobile");
-            JSONObject address = r.has("deliveryId") ? find(mine(a, "addresses"), "deliveryId", r.get("deliveryId"), "收货地址不存在") : null;
+            // a new address comes with the id 0
+            JSONObject address = r.has("deliveryId") && !"0".equals(r.get("deliveryId")) ? find(mine(a, "addresses"), "deliveryId", r.get("deliveryId"), "收货地址不存在") : null;
             if (address == null) address = record(r, "addresses", "deliveryId");
             else for (String key : r.p.keySet()) if (!key.equals("method") && !key.equals("userToken")) address.put(key, r.get(key));
             address.put("customerId", a.get("customerId"));

@@ -1,5 +1,6 @@
 // Stand-in for AMap search's PoiSearch (com.amap.api.services.poisearch). No map service is
-// reached: a search answers on the main looper with an empty result and the network error code.
+// reached: a search answers on the main looper that it found no place (a save that searches its
+// address goes on without one).
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -43,7 +44,7 @@ public class PoiSearch {
             public void run() {
                 if (listener != null) {
                     listener.onPoiSearched(new PoiResult(searched, new ArrayList<PoiItem>()),
-                            AMapException.CODE_AMAP_CLIENT_NETWORK_EXCEPTION);
+                            AMapException.CODE_AMAP_SUCCESS);
                 }
             }
         });
