@@ -119,8 +119,16 @@ final class Shop {
             a.put("password", pw);
             return obj();
         };
-        on("resetPassword", password);
-        on("submitPasswordChange", password);
+        // a reset's first step checks the code, its second (the same code) sets the password and logs in
+        on("resetPassword", r -> {
+            if (!r.need("verifyCode").equals(smsSent.get(r.need("mobile")))) throw new Fail("验证码错误");
+            if (first("accounts", "mobile", r.need("mobile")) == null) throw new Fail("该手机号未注册");
+            return obj();
+        });
+        on("submitPasswordChange", r -> {
+            password.run(r);
+            return user(first("accounts", "mobile", r.need("mobile")));
+        });
         on("setLoginPassword", password);
         on("updatePayPassword", r -> {
             JSONObject a = me(r);
