@@ -109,9 +109,14 @@ public class ApiResponse {
 	}
 	
 
-	/** 同 getStringField */
+	/** A field of the response (Code, Message) or, as most callers read it, of its result. */
 	public String getString(String fieldName) {
-		return getStringField(fieldName);
+		if (json.has(fieldName)) return getStringField(fieldName);
+		try {
+			return getResultString(fieldName);
+		} catch (JSONException e) {
+			return "";
+		}
 	}
 
 	/** 同 getInt */

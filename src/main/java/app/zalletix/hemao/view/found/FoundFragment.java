@@ -128,7 +128,7 @@ public class FoundFragment extends BaseFragment2 implements FoundContract.FoundV
     }
 
     @Override
-    protected void initView() {
+    protected void onInitView() {
         initRefresh();
         initRecyclerView();
         initAdapters();

@@ -1,0 +1,92 @@
+package app.zalletix.hemao.view.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import app.zalletix.hemao.R;
+import app.zalletix.hemao.model.javabean.found.SubbranchInfoBean;
+import app.zalletix.hemao.view.found.NewSubbranchInfoActivity;
+import app.zalletix.hemao.view.MainActivity;
+import app.zalletix.hemao.view.ShopSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The main screen's home, category and found tabs against the shop server's stand-in, signed in
+ * as the seeded customer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+
+    private ShopSession session;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("amap.location", "31.2304,121.4737");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        session = new ShopSession();
+        main = Robolectric.setupActivity(MainActivity.class);
+    }
+
+    @After
+    public void tearDown() {
+        session.stop();
+    }
+
+    @Test
+    public void categoryTabListsTheGoodsOfItsLevels() throws Exception {
+        main.findViewById(R.id.main_tab_category).performClick();
+        settle();
+        String shown = texts(main.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("苹果梨|柑橘") && shown.contains("烟台红富士苹果"));
+    }
+
+    @Test
+    public void foundTabListsTheStoresAndOpensOne() throws Exception {
+        main.findViewById(R.id.main_tab_found).performClick();
+        settle();
+        RecyclerView stores = (RecyclerView) tab(MainActivity.TAB_FOUND).findViewById(R.id.main_ex);
+        String shown = texts(stores);
+        assertTrue(shown, shown.contains("禾茂中心店|人民路 18 号|禾茂东湖店"));
+        stores.getChildAt(1).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewSubbranchInfoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("禾茂东湖店", ((SubbranchInfoBean) opened.getSerializableExtra("subbranchInfo")).getStoreName());
+    }
+
+    private View tab(int index) {
+        return main.getSupportFragmentManager().findFragmentByTag("tab" + index).getView();
+    }
+
+    private static void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        if (!v.isShown()) return "";
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
+    }
+}
