@@ -6,6 +6,7 @@ import com.sylarix.rongcloud.callback.RongMessageCallback;
 import com.sylarix.rongcloud.message.CustomizeLiveMsg;
 
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 
@@ -92,6 +93,33 @@ public final class RongChatManager {
             msg.setSenderType(senderType);
             msg.setSenderId(userId);
         }
+    }
+
+    /**
+     * Sends the viewer's text to the joined room (message type 0); once sent it comes back to the
+     * callback as the viewer's own (staticViewers true: the input closes).
+     */
+    public void sendText(String text) {
+        if (chatRoomId == null) {
+            return;
+        }
+        final CustomizeLiveMsg msg = new CustomizeLiveMsg();
+        msg.setMessageType(0);
+        msg.setContent(text);
+        fillSender(msg);
+        RongIMClient.getInstance().sendMessage(Message.obtain(chatRoomId, Conversation.ConversationType.CHATROOM, msg),
+                new RongIMClient.ResultCallback<Message>() {
+                    @Override
+                    public void onSuccess(Message message) {
+                        if (messageCallback != null) {
+                            messageCallback.onMessage(msg, true);
+                        }
+                    }
+
+                    @Override
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                    }
+                });
     }
 
     /** Hands a live message of the joined room to the callback; true when it was one. */

@@ -7,17 +7,20 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.StartPath;
 import app.zalletix.hemao.model.javabean.liveShow.LiveBean;
+import app.zalletix.hemao.utils.PreferencesUtil;
 import app.zalletix.hemao.view.MediaScreens;
 import app.zalletix.hemao.view.ShopSession;
 import app.zalletix.hemao.view.liveShow.realtime.LiveShowRealTimeActivity;
 import app.zalletix.hemao.view.liveShow.vod.VODPlayActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sylarix.rongcloud.RongChatManager;
 import com.sylarix.rongcloud.event.MessageEvent;
 import com.sylarix.rongcloud.message.CustomizeLiveMsg;
 
@@ -116,6 +119,22 @@ public class LiveShowTest {
         EventBus.getDefault().post(event);
         RecyclerView chat = (RecyclerView) room.findViewById(R.id.chat_rv);
         MediaScreens.await(room, () -> data(chat).size() == 1);
+    }
+
+    @Test
+    public void viewerSendsATextToTheRoomsChatAndTheInputCloses() throws Exception {
+        // the chat's token as RongManager.connect(RongTokenBean) keeps it
+        PreferencesUtil.setRongToken("c10001");
+        LiveShowRealTimeActivity room = MediaScreens.open(LiveShowRealTimeActivity.class, new Intent().putExtra("liveId", "301"));
+        MediaScreens.await(room, () -> "live301".equals(RongChatManager.getInstance().getChatRoomId()));
+        room.findViewById(R.id.chat_enter_iv).performClick();
+        View panel = room.findViewById(R.id.face_fl);
+        MediaScreens.layout(room);
+        ((EditText) panel.findViewById(android.R.id.input)).setText("苹果甜吗");
+        panel.findViewById(android.R.id.button1).performClick();
+        RecyclerView chat = (RecyclerView) room.findViewById(R.id.chat_rv);
+        MediaScreens.await(room, () -> data(chat).size() == 1 && panel.getVisibility() == View.GONE);
+        assertEquals("苹果甜吗", ((CustomizeLiveMsg) data(chat).get(0)).getContent());
     }
 
     @Test
