@@ -3,6 +3,7 @@ package app.zalletix.hemao.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -18,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 public class MainActivityTest {
 
     @Test
-    public void showsTheFiveTabsAndSwitchesBetweenThem() {
+    public void showsTheFiveTabsAndSwitchesBetweenThem() throws Exception {
+        ShopSession session = new ShopSession();
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         ViewGroup tabs = (ViewGroup) main.findViewById(R.id.main_tab_ll);
         String[] titles = TabConfig.getTabTitles();
@@ -30,5 +32,9 @@ public class MainActivityTest {
         main.findViewById(R.id.main_tab_cart).performClick();
         assertTrue(main.isShopCartShowing());
         assertTrue(tabs.getChildAt(3).isSelected());
+        // the signed-in customer's cart shows its rows
+        ShopSession.await(() -> main.findViewById(R.id.cart_list_rv) != null
+                && ((RecyclerView) main.findViewById(R.id.cart_list_rv)).getChildCount() > 0);
+        session.stop();
     }
 }

@@ -566,11 +566,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
     }
 
-    /** A holder of the adapter's K type (its (View) constructor), else a plain BaseViewHolder. */
+    /** A holder of the adapter's K type (its (View) constructor), else (none, or abstract) a plain BaseViewHolder. */
     @SuppressWarnings("unchecked")
     protected K createBaseViewHolder(View view) {
         Class<?> holderClass = holderClass();
-        if (holderClass != null && holderClass != BaseViewHolder.class) {
+        if (holderClass != null && holderClass != BaseViewHolder.class && !Modifier.isAbstract(holderClass.getModifiers())) {
             try {
                 if (holderClass.isMemberClass() && !Modifier.isStatic(holderClass.getModifiers())) {
                     Constructor<?> c = holderClass.getDeclaredConstructor(getClass(), View.class);
