@@ -320,7 +320,7 @@ public class NewProdetailSkuDialog extends BaseDialog {
                         ContentValues values = new ContentValues();
                         values.put("address", infoBean.getNextDayAddress());
                         values.put("regionCode", selectedAddress.get("regionCode"));
-                        DataSupport.updateAll(NextDayAddressBean.class, values, "", nextDayAddresses.get(0).getProId());
+                        DataSupport.updateAll(NextDayAddressBean.class, values, "proId = ?", nextDayAddresses.get(0).getProId());
                     }
                 }
                 NewProdetailSkuDialog.this.show(infoBean, mode);//重新显示信息
@@ -912,7 +912,7 @@ public class NewProdetailSkuDialog extends BaseDialog {
         processingList = skuInfo.getProcessingList();
 
         nextDayAddresses = DataSupport
-                .where("", skuInfo.getLocalItemId())
+                .where("proId = ?", skuInfo.getLocalItemId())
                 .find(NextDayAddressBean.class);
 
         if (!CollectionUtils.isEmpty(nextDayAddresses)) {

@@ -1,0 +1,56 @@
+package app.zalletix.hemao.view.customer.scanbuy;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.widget.TextView;
+
+import app.zalletix.hemao.R;
+import app.zalletix.hemao.core.AppConfig;
+import app.zalletix.hemao.view.ShopSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Scan-buy: the nearby store found by the position, a scanned code's goods in its cart. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanBuyTest {
+
+    private ShopSession shop;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty("amap.location", "31.2304,121.4737");
+        System.setProperty("amap.location.city", "上海市");
+        System.setProperty("amap.location.citycode", "021");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        shop = new ShopSession();
+        AppConfig.saveUser(AppConfig.currentUser);
+    }
+
+    @After
+    public void tearDown() {
+        shop.stop();
+    }
+
+    @Test
+    public void aScannedCodesGoodsGoIntoTheNearbyStoresCart() throws Exception {
+        ScanBuyActivity scan = Robolectric.setupActivity(ScanBuyActivity.class);
+        TextView shopName = scan.findViewById(R.id.shop_name_tv);
+        ShopSession.await(() -> "禾茂中心店".equals(shopName.getText().toString()));
+
+        // the scanner's result, as the QR code view hands it on (the stand-in has no camera)
+        scan.onScanQRCodeSuccess("6901000000028");
+        TextView count = scan.findViewById(R.id.cart_num_tv);
+        ShopSession.await(() -> "1".equals(count.getText().toString()));
+        assertEquals("合计：¥19.9", ((TextView) scan.findViewById(R.id.total_amount_tv)).getText().toString());
+    }
+}
