@@ -122,10 +122,16 @@ public class StartProgram {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         for (View root : roots) {
-            int[] at = new int[2];
-            root.getLocationOnScreen(at);
+            // a window's place on screen by its gravity (dialogs centred, sheets at the bottom)
+            int x = 0, y = 0;
+            if (root != decor && root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams) {
+                android.view.WindowManager.LayoutParams lp = (android.view.WindowManager.LayoutParams) root.getLayoutParams();
+                int v = lp.gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK;
+                x = (lp.gravity & android.view.Gravity.HORIZONTAL_GRAVITY_MASK) == android.view.Gravity.LEFT ? lp.x : (bitmap.getWidth() - root.getWidth()) / 2;
+                y = v == android.view.Gravity.TOP ? lp.y : v == android.view.Gravity.BOTTOM ? bitmap.getHeight() - root.getHeight() : (bitmap.getHeight() - root.getHeight()) / 2;
+            }
             canvas.save();
-            canvas.translate(at[0], at[1]);
+            canvas.translate(x, y);
             root.draw(canvas);
             canvas.restore();
         }
@@ -149,7 +155,9 @@ public class StartProgram {
             while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
                 c = ((android.content.ContextWrapper) c).getBaseContext();
             }
-            if (v.isShown() && (c == stack.peek().get() || !(c instanceof Activity))) shown.add(v);
+            if (v.isShown() && (c == stack.peek().get() || !(c instanceof Activity))) {
+                if (v == stack.peek().get().getWindow().getDecorView()) shown.add(0, v); else shown.add(v);
+            }
         }
         return shown;
     }
