@@ -107,8 +107,11 @@ public class LiveShowTest {
         LiveShowRealTimeActivity room = MediaScreens.open(LiveShowRealTimeActivity.class, new Intent().putExtra("liveId", "301"));
         RecyclerView goods = (RecyclerView) room.findViewById(R.id.goods_rv);
         TextView explained = (TextView) room.findViewById(R.id.goods_float_title_tv);
-        MediaScreens.await(room, () -> data(goods).size() == 2 && "烟台红富士苹果".equals(explained.getText().toString()));
-        assertEquals("26人观看", ((TextView) room.findViewById(R.id.num_tv)).getText().toString());
+        TextView watching = (TextView) room.findViewById(R.id.num_tv);
+        // the goods and the room's count come by separate replies
+        MediaScreens.await(room, () -> data(goods).size() == 2 && "烟台红富士苹果".equals(explained.getText().toString())
+                && watching.getText().length() > 0);
+        assertEquals("26人观看", watching.getText().toString());
 
         CustomizeLiveMsg msg = new CustomizeLiveMsg();
         msg.setMessageType(0);
