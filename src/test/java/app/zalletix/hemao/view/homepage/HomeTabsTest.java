@@ -2,6 +2,7 @@ package app.zalletix.hemao.view.homepage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -14,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.hemao.view.found.NewSubbranchInfoActivity;
+import app.zalletix.hemao.view.productDetail.ProDetailActivity;
 import app.zalletix.hemao.view.MainActivity;
 import app.zalletix.hemao.view.ShopSession;
 
@@ -51,33 +53,37 @@ public class HomeTabsTest {
     @Test
     public void categoryTabListsTheGoodsOfItsLevels() throws Exception {
         main.findViewById(R.id.main_tab_category).performClick();
-        settle();
-        String shown = texts(main.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("苹果梨|柑橘") && shown.contains("烟台红富士苹果"));
+        View category = tab(MainActivity.TAB_CATEGORY);
+        ShopSession.await(() -> texts(category).contains("苹果梨|柑橘|") && texts(category).contains("烟台红富士苹果|"));
     }
 
     @Test
     public void foundTabListsTheStoresAndOpensOne() throws Exception {
         main.findViewById(R.id.main_tab_found).performClick();
-        settle();
         RecyclerView stores = (RecyclerView) tab(MainActivity.TAB_FOUND).findViewById(R.id.main_ex);
-        String shown = texts(stores);
-        assertTrue(shown, shown.contains("禾茂中心店|人民路 18 号|禾茂东湖店"));
+        ShopSession.await(() -> texts(stores).contains("禾茂中心店|人民路 18 号|禾茂东湖店"));
         stores.getChildAt(1).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(NewSubbranchInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("禾茂东湖店", ((SubbranchInfoBean) opened.getSerializableExtra("subbranchInfo")).getStoreName());
+        NewSubbranchInfoActivity store = Robolectric.buildActivity(NewSubbranchInfoActivity.class, opened).setup().get();
+        ShopSession.await(() -> texts(store.getWindow().getDecorView()).contains("禾茂东湖店|东湖路 7 号"));
+    }
+
+    @Test
+    public void homeShowsTheShopModulesAndABannerOpensItsGoods() throws Exception {
+        ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("小禾|0米|禾茂中心店|"));
+        RecyclerView modules = (RecyclerView) tab(MainActivity.TAB_HOME).findViewById(R.id.home_mult_page_rv);
+        assertEquals(5, modules.getAdapter().getItemCount() - 1);
+        modules.findViewById(R.id.item_module_ad_single_img_iv).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1001", opened.getStringExtra("itemId"));
     }
 
     private View tab(int index) {
+        shadowOf(getMainLooper()).idle();
         return main.getSupportFragmentManager().findFragmentByTag("tab" + index).getView();
-    }
-
-    private static void settle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 
     static String texts(View v) {
