@@ -1585,7 +1585,7 @@ final class Shop {
             values.add(obj("valueId", s.get("skuId"), "name", s.get("name"), "storeCount", s.get("stock")));
             items.add(obj("skuId", s.get("skuId"), "price", s.get("price"), "memberPrice", s.get("price"), "quantity", s.getIntValue("stock"),
                     "stockName", s.get("name"), "minItemBuyNum", 1, "limitQuantity", 0));
-            paths.add(obj("key", "1:" + s.get("skuId"), "value", s.get("skuId")));
+            paths.add(obj("skuPropsGroup", "1:" + s.get("skuId"), "skuId", s.get("skuId")));
         }
         JSONObject info = pick(p, "localItemId", "title", "price", "memberPrice");
         info.putAll(obj("picUrl", "", "storeCount", stock(p), "minItemBuyNum", 1, "deliveryTypeList", deliveryTypes(),
@@ -1637,8 +1637,8 @@ final class Shop {
 
     private static JSONArray deliveryTypes() {
         JSONArray types = new JSONArray();
-        types.add(obj("deliveryTypeId", 1, "deliveryTypeName", "快递配送"));
-        types.add(obj("deliveryTypeId", 3, "deliveryTypeName", "门店自提"));
+        types.add(obj("deliveryTypeId", 1, "deliveryTypeName", "快递配送", "deliveryBusinessType", "1"));
+        types.add(obj("deliveryTypeId", 3, "deliveryTypeName", "门店自提", "deliveryBusinessType", "3"));
         return types;
     }
 
@@ -2384,8 +2384,10 @@ final class Shop {
     static final class Req {
         final Map<String, String> p;
 
+        /** The app sends some keys capitalized (ItemId, SkuId...): they are read case-insensitively. */
         Req(Map<String, String> p) {
-            this.p = p;
+            this.p = new java.util.TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+            this.p.putAll(p);
         }
 
         boolean has(String key) {

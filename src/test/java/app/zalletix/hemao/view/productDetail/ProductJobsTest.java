@@ -1,0 +1,94 @@
+package app.zalletix.hemao.view.productDetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.zalletix.hemao.R;
+import app.zalletix.hemao.StartPath;
+import app.zalletix.hemao.api.ApiClient;
+import app.zalletix.hemao.core.AppConfig;
+import app.zalletix.hemao.util.ProductNavigator;
+import app.zalletix.hemao.view.MainActivity;
+import app.zalletix.hemao.view.ShopSession;
+import app.zalletix.hemao.view.product.productSearch.NewProSearchActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The product jobs from the home page's search bar: search, the detail, a SKU into the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductJobsTest {
+
+    private ShopSession shop;
+
+    @Before
+    public void setUp() throws Exception {
+        shop = new ShopSession();
+    }
+
+    @After
+    public void tearDown() {
+        shop.stop();
+    }
+
+    @Test
+    public void searchedGoodsOpenTheirDetailAndAChosenSkuGoesToTheCart() throws Exception {
+        // the home page's search icon opens the search as the navigator does
+        ProductNavigator.openStoreSearch(Robolectric.buildActivity(MainActivity.class).get(), "");
+        Activity search = Robolectric.buildActivity(NewProSearchActivity.class, StartPath.awaitStarted(NewProSearchActivity.class)).setup().get();
+        EditText input = search.findViewById(R.id.title_search_cet);
+        input.setText("苹果");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        RecyclerView list = search.findViewById(R.id.rcv_search);
+        StartPath.await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Activity detail = Robolectric.buildActivity(ProDetailActivity.class, StartPath.awaitStarted(ProDetailActivity.class)).setup().get();
+        TextView price = detail.findViewById(R.id.pro_detail_member_price_tv);
+        StartPath.await(() -> price.getText().length() > 0);
+        assertEquals("¥11.80", price.getText().toString());
+        assertEquals("烟台红富士苹果", ((TextView) detail.findViewById(R.id.pro_detail_title_tv)).getText().toString());
+
+        detail.findViewById(R.id.add_cart_btn).performClick();
+        StartPath.await(() -> ShadowDialog.getLatestDialog() != null
+                && click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "5kg"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_addcart).performClick();
+        StartPath.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("成功"));
+        ShopSession.Reply cart = new ShopSession.Reply();
+        ApiClient.getInstance().getShopCart(String.valueOf(AppConfig.getCustomerId()), cart);
+        String lines = cart.await().getResultString("shoppingCartList");
+        assertTrue(lines, lines.contains("\"skuId\":\"100102\"") && lines.contains("\"itemNum\":1"));
+    }
+
+    /** Clicks the view showing the text. */
+    static boolean click(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (click(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
