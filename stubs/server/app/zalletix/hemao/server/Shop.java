@@ -1192,7 +1192,7 @@ final class Shop {
             for (JSONObject b : table("bargains")) {
                 boolean started = !mine(r, "bargainDetails", "bargainId", b.getString("bargainId")).isEmpty();
                 if (b.getString("bargainType").equals(r.get("bargainType")) && !b.getString("bargainId").equals(r.get("excludeBargainId"))
-                        && started == (r.num("status", 0) == 1)) {
+                        && started == (r.num("status", 0) == 2)) {
                     list.add(bargain(b));
                 }
             }
@@ -1225,7 +1225,9 @@ final class Shop {
         on("getGroupList", r -> {
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject g : table("groups")) {
-                if (r.get("itemId").isEmpty() || r.get("itemId").equals(g.getString("groupType")) || r.get("itemId").equals(g.getString("localItemId"))) list.add(group(g, r));
+                // a list of groups is asked by its kind, as the app names them: "11" the share groups (type 1), "40" the others
+                String kind = g.getIntValue("groupType") == 1 ? "11" : "40";
+                if (r.get("itemId").isEmpty() || r.get("itemId").equals(kind) || r.get("itemId").equals(g.getString("localItemId"))) list.add(group(g, r));
             }
             return page(r, list, "groupActivityList");
         });

@@ -77,6 +77,25 @@ public class ProductJobsTest {
         assertTrue(lines, lines.contains("\"skuId\":\"100102\"") && lines.contains("\"itemNum\":1"));
     }
 
+    @Test
+    public void aCouponOfTheDetailIsReceivedOnce() throws Exception {
+        ProductNavigator.openProductDetail(Robolectric.buildActivity(MainActivity.class).get(), "1001");
+        Activity detail = Robolectric.buildActivity(ProDetailActivity.class, StartPath.awaitStarted(ProDetailActivity.class)).setup().get();
+        View strip = detail.findViewById(R.id.pro_detail_coupon_view);
+        StartPath.await(() -> strip.getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.get_pro_coupon_rl).performClick();
+        RecyclerView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_pro_coupon);
+        coupons.measure(1080, 1920);
+        coupons.layout(0, 0, 1080, 1920);
+        TextView receive = coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_coupon_receive);
+        assertEquals("领取", receive.getText().toString());
+        receive.performClick();
+        StartPath.await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShopSession.Reply again = new ShopSession.Reply();
+        ApiClient.getInstance().getItemCoupons("1001", again);
+        assertTrue(again.await().getResultString("availableCouponList").contains("\"isReceived\":1"));
+    }
+
     /** Clicks the view showing the text. */
     static boolean click(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {

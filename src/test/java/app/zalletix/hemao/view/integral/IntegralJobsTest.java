@@ -1,0 +1,57 @@
+package app.zalletix.hemao.view.integral;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.zalletix.hemao.R;
+import app.zalletix.hemao.StartPath;
+import app.zalletix.hemao.view.ShopSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The points mall as the member center opens it: the daily sign-in adds its points once. */
+@RunWith(RobolectricTestRunner.class)
+public class IntegralJobsTest {
+
+    private ShopSession shop;
+
+    @Before
+    public void setUp() throws Exception {
+        shop = new ShopSession();
+    }
+
+    @After
+    public void tearDown() {
+        shop.stop();
+    }
+
+    @Test
+    public void signingInFromThePointsMallAddsItsPointsOnce() throws Exception {
+        Activity mall = Robolectric.buildActivity(IntegralParadiseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IntegralParadiseActivity.class)).setup().get();
+        TextView mallPoints = mall.findViewById(R.id.tv_integral_num);
+        StartPath.await(() -> mallPoints.getText().length() > 0);
+        int before = Integer.parseInt(mallPoints.getText().toString());
+        mall.findViewById(R.id.tv_integral_sign_in).performClick();
+
+        Activity sign = Robolectric.buildActivity(SignInActivity.class, StartPath.awaitStarted(SignInActivity.class)).setup().get();
+        Button button = sign.findViewById(R.id.btn_sign_in);
+        StartPath.await(() -> "签到".contentEquals(button.getText()));
+        button.performClick();
+        StartPath.await(() -> !button.isEnabled());
+        assertEquals(String.valueOf(before + 5), ((TextView) sign.findViewById(R.id.tv_integral_num)).getText().toString());
+        assertEquals("今日已签到", button.getText().toString());
+        assertFalse(button.isEnabled());
+    }
+}
