@@ -1134,7 +1134,9 @@ final class Shop {
             }
             JSONObject page = page(r, items, "itemList");
             page.putAll(pick(pr, "promotionName", "promotionTips", "promotionTag", "startTime", "endTime"));
-            page.putAll(obj("promotionStatus", 1, "isShowPromotionTime", 1, "serverTime", now(), "businessName", business.get("businessName"), "picUrl", ""));
+            // 1 not started, 2 running, 4 ended, by the server's time
+            int status = now().compareTo(pr.getString("startTime")) < 0 ? 1 : now().compareTo(pr.getString("endTime")) > 0 ? 4 : 2;
+            page.putAll(obj("promotionStatus", status, "isShowPromotionTime", 1, "serverTime", now(), "businessName", business.get("businessName"), "picUrl", ""));
             return page;
         });
         // Discount packages: the packages holding an item, one package, its purchase check

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A promotion's zone as a pushed promotion opens it: its goods at the discounted price. */
+/** A promotion's zone as a pushed promotion opens it: its goods at the discounted price, on sale while it runs. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountPromotionActivityTest {
 
@@ -48,5 +48,6 @@ public class DiscountPromotionActivityTest {
             return shown[0] != null;
         });
         assertEquals("¥11.26", shown[0].getText().toString());
+        assertEquals("马上抢", ((TextView) list.findViewById(R.id.tv_promotion_goods_buy)).getText().toString());
     }
 }
