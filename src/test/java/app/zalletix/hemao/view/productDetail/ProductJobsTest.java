@@ -66,8 +66,8 @@ public class ProductJobsTest {
         assertEquals("¥11.80", price.getText().toString());
         assertEquals("烟台红富士苹果", ((TextView) detail.findViewById(R.id.pro_detail_title_tv)).getText().toString());
 
-        detail.findViewById(R.id.add_cart_btn).performClick();
-        StartPath.await(() -> ShadowDialog.getLatestDialog() != null
+        // the button opens the SKU dialog once the SKU info has come
+        StartPath.await(() -> detail.findViewById(R.id.add_cart_btn).performClick() && ShadowDialog.getLatestDialog() != null
                 && click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "5kg"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_addcart).performClick();
         StartPath.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("成功"));
