@@ -1456,8 +1456,10 @@ final class Shop {
         return find("stores", key, value, "导购不存在");
     }
 
-    private static JSONObject guider(JSONObject store) {
-        return pick(store, "guiderId", "guiderCode", "guiderNick", "storeId", "storeName");
+    private JSONObject guider(JSONObject store) {
+        JSONObject guider = pick(store, "guiderId", "guiderCode", "guiderNick", "storeId", "storeName");
+        guider.put("businessId", business.get("businessId"));
+        return guider;
     }
 
     private JSONObject store(String id) {
