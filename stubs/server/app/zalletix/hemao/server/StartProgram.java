@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import com.dalrovex.pldroidplayer.PLMediaPlayerService;
 
 import app.zalletix.hemao.core.AppConfig;
 
@@ -56,6 +60,12 @@ public class StartProgram {
         ShopServer server = ShopServer.start(0);
         AppConfig.apiUrl = server.url();
         Application app = RuntimeEnvironment.getApplication();
+        // the user allows what the app asks for; the player's service binds with its own binder
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        Intent player = new Intent(app, PLMediaPlayerService.class).setAction("LiveShowManager");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(player, new ComponentName(app, PLMediaPlayerService.class),
+                Robolectric.setupService(PLMediaPlayerService.class).onBind(player));
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
@@ -150,7 +160,12 @@ public class StartProgram {
         java.lang.reflect.Field views = global.getDeclaredField("mViews");
         views.setAccessible(true);
         List<View> shown = new ArrayList<>();
+        List<View> below = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c != stack.peek()) below.add(c.get().getWindow().getDecorView());
+        }
         for (View v : (List<View>) views.get(instance)) {
+            if (below.contains(v)) continue;
             android.content.Context c = v.getContext();
             while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
                 c = ((android.content.ContextWrapper) c).getBaseContext();
