@@ -386,7 +386,16 @@ final class Shop {
         // type 1 collects the item, 0 drops it
         on("updateFavorite", r -> favor(r, "item", r.need("itemId"), "1".equals(r.need("type"))));
         on("favorBrand", r -> favor(r, "brand", r.need("brandId"), "1".equals(r.need("favor"))));
-        on("getBrandFavorList", r -> page(r, mine(r, "favorites", "type", "brand"), "brandFavorList"));
+        on("getBrandFavorList", r -> {
+            // each favourite brand with its name and how many goods it has
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject f : mine(r, "favorites", "type", "brand")) {
+                JSONObject b = find("brands", "brandId", f.getString("id"), "品牌不存在");
+                r.p.put("brandId", b.getString("brandId"));
+                list.add(obj("brandId", b.get("brandId"), "brandName", b.get("brandName"), "brandLogo", "", "totalItemNum", String.valueOf(goods(r).size())));
+            }
+            return page(r, list, "brandFavorList");
+        });
         on("shareProduct", r -> {
             record(r, "shares", "shareId", "shareContent");
             return obj("integralNum", 0);
@@ -746,7 +755,12 @@ final class Shop {
             table("serviceCollects").remove(find(mine(me(r), "serviceCollects"), "collectId", r.need("collectId"), "收藏不存在"));
             return obj();
         });
-        on("getDynamicFavorList", r -> page(r, mine(me(r), "dynamicFavors"), "dynamicFavorList"));
+        // the posts the customer liked
+        on("getDynamicFavorList", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject p : mine(me(r), "dynamicPraises")) list.add(dynamicCard(dynamic(p.getString("dynamicId"))));
+            return page(r, list, "dynamicFavorList");
+        });
     }
 
     /**
@@ -876,8 +890,7 @@ final class Shop {
             JSONArray recommend = new JSONArray();
             for (JSONObject other : table("dynamics")) {
                 if (!other.getString("dynamicId").equals(d.getString("dynamicId"))) {
-                    recommend.add(obj("dynamicId", other.get("dynamicId"), "dynamicTitle", other.get("dynamicTitle"), "picUrl", "",
-                            "likeNum", String.valueOf(praises(other).size()), "dynamicPicUrl", other.getJSONArray("picUrlList")));
+                    recommend.add(dynamicCard(other));
                 }
             }
             List<JSONObject> comments = comments(d);
@@ -975,7 +988,12 @@ final class Shop {
         return find("dynamics", "dynamicId", dynamicId, "动态不存在");
     }
 
-    private List<JSONObject> praises(JSONObject d) {
+    private JSONObject dynamicCard(JSONObject d) {
+        return obj("dynamicId", d.get("dynamicId"), "dynamicTitle", d.get("dynamicTitle"), "picUrl", "",
+                "likeNum", String.valueOf(praises(d).size()), "dynamicPicUrl", d.getJSONArray("picUrlList"));
+    }
+
+        private List<JSONObject> praises(JSONObject d) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject o : table("dynamicPraises")) {
             if (d.getString("dynamicId").equals(o.getString("dynamicId"))) list.add(obj("praiseLogo", ""));

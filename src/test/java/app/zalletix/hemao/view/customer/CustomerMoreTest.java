@@ -1,0 +1,118 @@
+package app.zalletix.hemao.view.customer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.zalletix.hemao.R;
+import app.zalletix.hemao.api.ApiClient;
+import app.zalletix.hemao.core.AppConfig;
+import app.zalletix.hemao.view.ShopSession;
+import app.zalletix.hemao.view.customer.collection.MyCollectionActivity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sylarix.androidframe.common.text.crypto.CipherUtil;
+import com.sylarix.androidframe.common.text.crypto.DigestUtil;
+import com.sylarix.androidframe.common.text.encrypt.Md5Util;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The member center's collections (brands and liked posts) and the login and pay password changes
+ * from the settings and the wallet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerMoreTest {
+
+    private ShopSession shop;
+
+    @Before
+    public void setUp() throws Exception {
+        shop = new ShopSession();
+    }
+
+    @After
+    public void tearDown() {
+        shop.stop();
+    }
+
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theCollectionsShowTheFavouriteBrandsAndTheLikedPosts() throws Exception {
+        String me = String.valueOf(AppConfig.getCustomerId());
+        ShopSession.Reply brand = new ShopSession.Reply();
+        ApiClient.getInstance().favorBrand(me, "1", "1", brand);
+        ShopSession.Reply post = new ShopSession.Reply();
+        ApiClient.getInstance().praiseDynamic(me, "401", 1, post);
+        assertTrue(brand.await().isSuccess() && post.await().isSuccess());
+
+        MyCollectionActivity collection = Robolectric.setupActivity(MyCollectionActivity.class);
+        shadowOf(getMainLooper()).idle();
+        // the brand tab's list, then the post tab's, as the screen adds them
+        ViewGroup content = collection.findViewById(R.id.fl_collection_content);
+        RecyclerView brands = content.getChildAt(0).findViewById(R.id.recycler_view);
+        RecyclerView posts = content.getChildAt(1).findViewById(R.id.recycler_view);
+        ShopSession.await(() -> brands.getChildCount() > 0);
+        assertEquals("禾茂果园", text(brands, 0, R.id.item_like_bran_title_tv));
+        assertEquals("共2件商品", text(brands, 0, R.id.item_like_bran_subtitle_tv));
+
+        collection.findViewById(R.id.tv_collection_dynamic).performClick();
+        ShopSession.await(() -> posts.getChildCount() > 0);
+        assertEquals("1", text(posts, 0, R.id.dynamic_like_tv));
+        // the like taken back drops the post from the collection
+        posts.getChildAt(0).findViewById(R.id.dynamic_like_tv).performClick();
+        ShopSession.await(() -> ((BaseQuickAdapter<?, ?>) posts.getAdapter()).getData().isEmpty());
+    }
+
+    @Test
+    public void theLoginPasswordChangesWithTheTextedCode() throws Exception {
+        ModifyPwdActivity modify = Robolectric.setupActivity(ModifyPwdActivity.class);
+        assertTrue(((TextView) modify.findViewById(R.id.activity_modify_pwd_tv)).getText().toString().contains("138****0001"));
+        modify.findViewById(R.id.activity_modify_pwd_verify_btn).performClick();
+        ShopSession.await(() -> modify.findViewById(R.id.activity_modify_pwd_confirm_btn).isEnabled());
+        ((EditText) modify.findViewById(R.id.activity_modify_pwd_verify_et)).setText("246810");
+        ((EditText) modify.findViewById(R.id.activity_modify_pwd_next_et)).setText("abc12345");
+        modify.findViewById(R.id.activity_modify_pwd_confirm_btn).performClick();
+        ShopSession.await(modify::isFinishing);
+        assertEquals("更改成功", ShadowToast.getTextOfLatestToast());
+
+        ShopSession.Reply login = new ShopSession.Reply();
+        ApiClient.getInstance().loginByAccount("", "13800000001", 1, Md5Util.encrypt("abc12345"), "", "", "", login);
+        assertTrue(login.await().isSuccess());
+    }
+
+    @Test
+    public void thePayPasswordIsSetWithTheTextedCodeAndAWrongCodeIsRefused() throws Exception {
+        ModifyPayPwdActivity modify = Robolectric.setupActivity(ModifyPayPwdActivity.class);
+        modify.findViewById(R.id.verify_btn).performClick();
+        ShopSession.await(() -> modify.findViewById(R.id.confirm_btn).isEnabled());
+        EditText code = modify.findViewById(R.id.verify_cet);
+        code.setText("111111");
+        ((EditText) modify.findViewById(R.id.new_pwd_cet)).setText("135790");
+        modify.findViewById(R.id.confirm_btn).performClick();
+        ShopSession.await(() -> modify.findViewById(R.id.confirm_btn).isEnabled());
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+
+        code.setText("246810");
+        modify.findViewById(R.id.confirm_btn).performClick();
+        ShopSession.await(modify::isFinishing);
+        ShopSession.Reply pay = new ShopSession.Reply();
+        ApiClient.getInstance().verifyPayment(1, CipherUtil.encrypt("" + AppConfig.getCustomerId(), DigestUtil.digest("135790"), 0), "", pay);
+        assertTrue(pay.await().isSuccess());
+    }
+}
