@@ -1461,6 +1461,13 @@ final class Shop {
         m.putAll(obj("waitBuyerPayNum", states[1], "waitSellerSendGoodsNum", states[3], "waitBuyerConfirmGoodsNum", states[5],
                 "couponNum", String.valueOf(coupons), "pointNum", String.valueOf(a.getIntValue("integral")),
                 "accountAmount", a.getIntValue("balance"), "isOpenWallet", 1, "unReadSystemMsg", unread));
+        // store services: the bookings to pay or to serve, and the cards bought (those usable)
+        int services = 0;
+        for (JSONObject o : mine(a, "serviceOrders")) if (o.getIntValue("status") == 1 || o.getIntValue("status") == 2) services++;
+        int cards = 0;
+        for (JSONObject cc : mine(a, "customerCards")) if (cc.getIntValue("status") == 1) cards++;
+        m.putAll(obj("isOpenService", business.get("isOpenService"), "serviceNum", String.valueOf(services),
+                "isHasBuyCard", mine(a, "customerCards").isEmpty() ? 0 : 1, "cardNum", String.valueOf(cards)));
         return m;
     }
 

@@ -20,6 +20,7 @@ import app.zalletix.hemao.StartPath;
 import app.zalletix.hemao.model.javabean.storeService.MyOnceCardDetailBean;
 import app.zalletix.hemao.model.javabean.storeService.SearchCardBean;
 import app.zalletix.hemao.model.javabean.storeService.ServiceRefundInfoBean;
+import app.zalletix.hemao.view.MainActivity;
 import app.zalletix.hemao.view.ShopSession;
 import app.zalletix.hemao.view.pay.servicePay.ServicePayActivity;
 import app.zalletix.hemao.view.storeService.cardarea.CardAreaActivity;
@@ -86,6 +87,39 @@ public class StoreServicesTest {
             }
         }
         return null;
+    }
+
+    private static <T extends Activity> T next(Class<T> screen) throws Exception {
+        Intent intent = StartPath.awaitStarted(screen);
+        assertNotNull(screen.getSimpleName(), intent);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The member tab's "my services" (the bookings, on to one and its refund) and "my cards". */
+    @Test
+    public void theMemberTabLeadsToTheBookingsAndTheCards() throws Exception {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.main_tab_member).performClick();
+        ShopSession.await(() -> withText(main.getWindow().getDecorView(), "我的服务") != null
+                && main.findViewById(R.id.my_card_ll).getVisibility() == View.VISIBLE);
+        ((View) withText(main.getWindow().getDecorView(), "我的服务").getParent()).performClick();
+        MyServiceActivity bookings = next(MyServiceActivity.class);
+        RecyclerView list = bookings.findViewById(R.id.recyclerView);
+        ShopSession.await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ServiceOrderDetailActivity order = next(ServiceOrderDetailActivity.class);
+        ShopSession.await(() -> "待服务".equals(text(order, R.id.service_status_tv)));
+        order.findViewById(R.id.refund_tv).performClick();
+        ServiceRefundActivity refund = next(ServiceRefundActivity.class);
+        ShopSession.await(() -> "¥99.00".equals(text(refund, R.id.refund_total_amount_tv)));
+
+        main.findViewById(R.id.my_card_ll).performClick();
+        MyServiceCardActivity cards = next(MyServiceCardActivity.class);
+        RecyclerView mine = cards.findViewById(R.id.recyclerView);
+        ShopSession.await(() -> mine.findViewHolderForAdapterPosition(0) != null);
+        mine.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.my_card_iv).performClick();
+        MyOnceCardDetailActivity card = next(MyOnceCardDetailActivity.class);
+        ShopSession.await(() -> adapter(card.getWindow().getDecorView(), R.id.recyclerView).getData().size() == 1);
     }
 
     @Test
