@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import app.zalletix.hemao.R;
+import app.zalletix.hemao.model.javabean.H5.WebPageBean;
 import app.zalletix.hemao.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.hemao.view.found.NewSubbranchInfoActivity;
 import app.zalletix.hemao.view.productDetail.ProDetailActivity;
@@ -51,10 +52,18 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void categoryTabListsTheGoodsOfItsLevels() throws Exception {
+    public void categoryTabListsTheGoodsOfItsLevelsAndOpensOne() throws Exception {
         main.findViewById(R.id.main_tab_category).performClick();
         View category = tab(MainActivity.TAB_CATEGORY);
         ShopSession.await(() -> texts(category).contains("苹果梨|柑橘|") && texts(category).contains("烟台红富士苹果|"));
+        tap(category, "柑橘");
+        ShopSession.await(() -> texts(category).contains("赣南脐橙|") && !texts(category).contains("烟台红富士苹果|"));
+        tap(category, "休闲零食");
+        ShopSession.await(() -> texts(category).contains("坚果|饼干|") && texts(category).contains("每日坚果 30 袋|"));
+        tap(category, "每日坚果 30 袋");
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1004", opened.getStringExtra("itemId"));
     }
 
     @Test
@@ -71,7 +80,7 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void homeShowsTheShopModulesAndABannerOpensItsGoods() throws Exception {
+    public void homeShowsTheShopModulesAndABannerAndTheStoreNewsOpenTheirTargets() throws Exception {
         ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("小禾|0米|禾茂中心店|"));
         RecyclerView modules = (RecyclerView) tab(MainActivity.TAB_HOME).findViewById(R.id.home_mult_page_rv);
         assertEquals(5, modules.getAdapter().getItemCount() - 1);
@@ -79,11 +88,33 @@ public class HomeTabsTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(ProDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1001", opened.getStringExtra("itemId"));
+        modules.scrollToPosition(5);
+        ShopSession.await(() -> texts(modules).contains("本周水果上新|"));
+        tap(modules, "本周水果上新");
+        opened = shadowOf(main).getNextStartedActivity();
+        WebPageBean page = (WebPageBean) opened.getSerializableExtra("WEB_PAGE_BEAN");
+        assertTrue(page.getWebPageUrl(), page.getWebPageUrl().contains("itemWikipediaId=w1"));
     }
 
     private View tab(int index) {
         shadowOf(getMainLooper()).idle();
         return main.getSupportFragmentManager().findFragmentByTag("tab" + index).getView();
+    }
+
+    /** Clicks the shown text (or the row that holds it). */
+    private static void tap(View root, String text) {
+        View v = find(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static String texts(View v) {
