@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.StartPath;
+import app.zalletix.hemao.api.ApiClient;
+import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.view.ShopSession;
+import app.zalletix.hemao.view.productDetail.ProductJobsTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,8 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The points mall as the member center opens it: the daily sign-in adds its points once. */
+/** The points mall as the member center opens it: the daily sign-in adds its points once, a coupon is exchanged for points. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralJobsTest {
 
@@ -53,5 +58,27 @@ public class IntegralJobsTest {
         assertEquals(String.valueOf(before + 5), ((TextView) sign.findViewById(R.id.tv_integral_num)).getText().toString());
         assertEquals("今日已签到", button.getText().toString());
         assertFalse(button.isEnabled());
+    }
+
+    @Test
+    public void aCouponIsExchangedForPointsFromTheMall() throws Exception {
+        Activity mall = Robolectric.buildActivity(IntegralParadiseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IntegralParadiseActivity.class)).setup().get();
+        RecyclerView list = mall.findViewById(R.id.rcv_integral_exchange);
+        StartPath.await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Activity item = Robolectric.buildActivity(IntegralExchangeProDetailActivity.class,
+                StartPath.awaitStarted(IntegralExchangeProDetailActivity.class)).setup().get();
+        TextView exchange = item.findViewById(R.id.exchange_tv);
+        StartPath.await(() -> exchange.isEnabled() && ((TextView) item.findViewById(R.id.title_tv)).getText().length() > 0);
+        exchange.performClick();
+        StartPath.await(() -> ShadowDialog.getLatestDialog() != null && ProductJobsTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        ShopSession.Reply info = new ShopSession.Reply();
+        StartPath.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.result_tips_tv) != null);
+        ApiClient.getInstance().getSignInInfo(String.valueOf(AppConfig.getCustomerId()), info);
+        assertEquals("400", info.await().getResultString("integral"));
     }
 }

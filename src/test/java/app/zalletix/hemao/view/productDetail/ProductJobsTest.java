@@ -97,7 +97,7 @@ public class ProductJobsTest {
     }
 
     /** Clicks the view showing the text. */
-    static boolean click(View v, String text) {
+    public static boolean click(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v.performClick();
         }
