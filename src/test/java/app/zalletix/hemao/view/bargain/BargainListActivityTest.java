@@ -1,8 +1,11 @@
 package app.zalletix.hemao.view.bargain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -18,8 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The bargain zone as the home page's bargain card opens it: the bargains not yet started by the user. */
+/** The bargain zone as the home page's bargain card opens it: the bargains not yet started by the user; one started opens its bargain page. */
 @RunWith(RobolectricTestRunner.class)
 public class BargainListActivityTest {
 
@@ -36,7 +40,7 @@ public class BargainListActivityTest {
     }
 
     @Test
-    public void theBargainZoneListsTheBargainsNotYetStarted() throws Exception {
+    public void aBargainOfTheZoneIsStartedAndOpensItsPage() throws Exception {
         ProductNavigator.openBargainList(Robolectric.buildActivity(MainActivity.class).get(), "42");
         Activity zone = Robolectric.buildActivity(BargainListActivity.class, StartPath.awaitStarted(BargainListActivity.class)).setup().get();
         RecyclerView list = zone.findViewById(R.id.recycler_view);
@@ -48,5 +52,13 @@ public class BargainListActivityTest {
             return shown[0] != null;
         });
         assertEquals("¥59.00", shown[0].getText().toString());
+        View button = list.findViewById(R.id.title_normal_button_tv);
+        if (button == null || !button.isShown()) button = list.findViewById(R.id.title_free_button_tv);
+        button.performClick();
+        StartPath.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_bugnow).performClick();
+        Intent detail = StartPath.awaitStarted(BargainDetailActivity.class);
+        assertFalse(detail.getStringExtra("bargainDetailId").isEmpty());
+        Robolectric.buildActivity(BargainDetailActivity.class, detail).setup();
     }
 }
