@@ -1,13 +1,18 @@
 package app.zalletix.hemao.view.customer.scanbuy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
+import app.zalletix.hemao.StartPath;
 import app.zalletix.hemao.core.AppConfig;
+import app.zalletix.hemao.model.javabean.H5.WebPageBean;
+import app.zalletix.hemao.view.H5.U1CityWebViewActivity;
 import app.zalletix.hemao.view.ShopSession;
 
 import org.junit.After;
@@ -52,5 +57,19 @@ public class ScanBuyTest {
         TextView count = scan.findViewById(R.id.cart_num_tv);
         ShopSession.await(() -> "1".equals(count.getText().toString()));
         assertEquals("合计：¥19.9", ((TextView) scan.findViewById(R.id.total_amount_tv)).getText().toString());
+    }
+
+    @Test
+    public void aScannedTableCodeOpensTheStoresOrderingPage() throws Exception {
+        // as a goods sold only for eating in opens it: the customer's store
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanEatActivity.class)
+                .putExtra("storeId", "1").putExtra("storeName", "禾茂中心店").putExtra("storeNo", "").putExtra("isOpenTableManage", "0");
+        ScanEatActivity eat = Robolectric.buildActivity(ScanEatActivity.class, intent).setup().get();
+        ShopSession.await(() -> "禾茂中心店".equals(((TextView) eat.findViewById(R.id.shop_name_tv)).getText().toString()));
+
+        eat.onScanQRCodeSuccess(AppConfig.getH5Url() + "/table?storeNo=HM001&tableNo=8");
+        Intent page = StartPath.awaitStarted(U1CityWebViewActivity.class);
+        String url = ((WebPageBean) page.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl();
+        assertTrue(url, url.contains("storeId=1&") && url.contains("tableNo=8&") && !url.endsWith("authToken="));
     }
 }
