@@ -116,7 +116,7 @@ public class HomeServiceModulesBean implements Serializable {
     public static class ModularData implements Serializable {
         private String picUrl;
         private String title;
-        private String memberPrice;
+        private double memberPrice;
         private String serviceId;
         private String summary;
 
@@ -136,11 +136,11 @@ public class HomeServiceModulesBean implements Serializable {
             this.title = title;
         }
 
-        public String getMemberPrice() {
+        public double getMemberPrice() {
             return memberPrice;
         }
 
-        public void setMemberPrice(String memberPrice) {
+        public void setMemberPrice(double memberPrice) {
             this.memberPrice = memberPrice;
         }
 
