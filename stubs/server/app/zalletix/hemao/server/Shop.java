@@ -108,7 +108,11 @@ final class Shop {
             smsSent.put(r.has("mobile") ? r.need("mobile") : me(r).getString("mobile"), seed.getString("smsCode"));
             return obj();
         };
-        on("sendVerifyCode", sms);
+        on("sendVerifyCode", r -> {
+            // type 0: a registration's code, refused with a warning for a member's number
+            if ("0".equals(r.get("type")) && first("accounts", "mobile", r.need("mobile")) != null) throw new Fail("该手机号已注册");
+            return sms.run(r);
+        });
         on("sendPayPasswordVerifyCode", sms);
         Op password = r -> {
             String mobile = r.need("mobile");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +65,17 @@ public class RegisterActivityTest {
         StartPath.await(() -> AppConfig.getUser().getCustomerId() > 0);
         assertEquals("13900000002", AppConfig.getUser().getMobile());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void memberNumberIsOfferedTheLogin() throws Exception {
+        RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
+        ((EditText) register.findViewById(R.id.phone_cet)).setText("13800000001");
+        register.findViewById(R.id.verify_btn).performClick();
+        StartPath.await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Intent login = StartPath.awaitStarted(LoginActivity.class);
+        assertEquals("13800000001", login.getStringExtra("mobile"));
+        assertTrue(register.isFinishing());
     }
 }
