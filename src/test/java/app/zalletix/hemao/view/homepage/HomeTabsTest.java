@@ -80,7 +80,7 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void homeShowsTheShopModulesAndABannerAndTheStoreNewsOpenTheirTargets() throws Exception {
+    public void homeShowsTheShopModulesAndTheirBannerGoodsAndNewsOpenTheirTargets() throws Exception {
         ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("小禾|0米|禾茂中心店|"));
         RecyclerView modules = (RecyclerView) tab(MainActivity.TAB_HOME).findViewById(R.id.home_mult_page_rv);
         assertEquals(5, modules.getAdapter().getItemCount() - 1);
@@ -88,8 +88,10 @@ public class HomeTabsTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(ProDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1001", opened.getStringExtra("itemId"));
-        modules.scrollToPosition(5);
-        ShopSession.await(() -> texts(modules).contains("本周水果上新|"));
+        scrollTo(modules, "烟台红富士苹果");
+        tap(modules, "烟台红富士苹果");
+        assertEquals("1001", shadowOf(main).getNextStartedActivity().getStringExtra("itemId"));
+        scrollTo(modules, "本周水果上新");
         tap(modules, "本周水果上新");
         opened = shadowOf(main).getNextStartedActivity();
         WebPageBean page = (WebPageBean) opened.getSerializableExtra("WEB_PAGE_BEAN");
@@ -99,6 +101,15 @@ public class HomeTabsTest {
     private View tab(int index) {
         shadowOf(getMainLooper()).idle();
         return main.getSupportFragmentManager().findFragmentByTag("tab" + index).getView();
+    }
+
+    /** Scrolls the list to the first item that shows the text. */
+    private static void scrollTo(RecyclerView list, String text) throws Exception {
+        for (int i = 0; i < list.getAdapter().getItemCount() && !texts(list).contains(text + "|"); i++) {
+            list.scrollToPosition(i);
+            shadowOf(getMainLooper()).idle();
+        }
+        ShopSession.await(() -> texts(list).contains(text + "|"));
     }
 
     /** Clicks the shown text (or the row that holds it). */
