@@ -597,24 +597,35 @@ final class Shop {
         };
         on("changeMoneyAccount", account);
         on("changeReturnAccount", account);
-        // Payment: nothing is ever paid here, every order stays unpaid
+        // Payment: only the balance pays here; the third-party payments stay unpaid
         on("getPayMethod", r -> pick(business, "enableAlipay", "enableWechatpay", "enableAccountBalance", "enableCashOnDelivery"));
         on("getWaitPayInfo", r -> {
             JSONObject o = unpaid(order(r));
-            return obj("orderNo", o.get("taobaoTradeId"), "payment", o.get("payment"), "accountAmount", "0.00", "payType", r.get("payType"),
+            return obj("orderNo", o.get("taobaoTradeId"), "payment", o.get("payment"), "accountAmount", money(me(r).getDoubleValue("balance")), "payType", r.get("payType"),
                     "endPayTime", o.get("endPayTime"), "serverTime", now());
         });
         // Third-party payments get their parameters; their SDK stand-ins answer unpaid
         on("requestPayment", r -> thirdParty(me(r), unpaid(order(r))));
         on("getPayInfo", find("feeBills", "householdId", "缴费单不存在"));
-        // Balance payments: the accounts hold no balance
-        Op balance = r -> {
+        // Balance payments: with the pay password, an order's payment is taken from the balance
+        // when it covers it, and the order is paid
+        Op password = r -> {
             JSONObject a = me(r);
             if (r.has("password") || r.has("payPassword")) {
                 if (!a.containsKey("payPassword")) throw new Fail("请先设置支付密码");
                 if (!a.getString("payPassword").equals(r.has("password") ? r.get("password") : r.get("payPassword"))) throw new Fail("支付密码错误");
             }
-            throw new Fail("余额不足");
+            return a;
+        };
+        Op balance = r -> {
+            JSONObject a = (JSONObject) password.run(r);
+            JSONObject o = unpaid(order(r));
+            double left = a.getDoubleValue("balance") - o.getDoubleValue("payment");
+            if (left < -0.001) throw new Fail("余额不足");
+            a.put("balance", left);
+            table("balanceRecords").add(obj("customerId", a.get("customerId"), "title", "订单支付", "amount", "-" + o.get("payment"), "createTime", now()));
+            state(o, PAID);
+            return obj("orderNo", o.get("taobaoTradeId"), "orderId", o.get("tid"), "payment", o.get("payment"));
         };
         // An order's pay button: a third-party type (1, 2 and with the balance 5, 6) gets the
         // payment's parameters, cash on delivery (21) is taken as it is, the rest pays by balance
@@ -624,7 +635,11 @@ final class Shop {
             if (type == 21) return obj("orderNo", unpaid(order(r)).get("taobaoTradeId"));
             return balance.run(r);
         });
-        on("submitPayment", balance);
+        // a service's bill: not taken from the balance here
+        on("submitPayment", r -> {
+            password.run(r);
+            throw new Fail("余额不足");
+        });
         // The member's pay code: asked with no code it opens, with its code it pauses
         on("requestScanCodePay", r -> {
             me(r).put("scanPayPaused", r.has("payCode"));

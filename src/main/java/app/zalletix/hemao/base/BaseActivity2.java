@@ -11,8 +11,12 @@ public abstract class BaseActivity2<P extends MvpPresenter> extends BaseActivity
 
     private P presenter;
 
-    @SuppressWarnings("unchecked")
     public P getPresenter() {
+        return presenter();
+    }
+
+    // the three getters end here: a screen overrides one of them with a call of another
+    private P presenter() {
         if (presenter == null) {
             presenter = newPresenter();
             if (presenter == null) presenter = createPresenter();
@@ -31,11 +35,11 @@ public abstract class BaseActivity2<P extends MvpPresenter> extends BaseActivity
     }
 
     public P getMvpPresenter() {
-        return getPresenter();
+        return presenter();
     }
 
     public P getBasePresenter() {
-        return getPresenter();
+        return presenter();
     }
 
     // Presenter factories: a screen overrides one of them.

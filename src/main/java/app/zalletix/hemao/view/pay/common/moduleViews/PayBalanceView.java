@@ -43,10 +43,11 @@ public class PayBalanceView extends LinearLayout {
         findViewById(R.id.balance_rl).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only a usable balance can be chosen; choosing it lets the page enable paying.
+                // Only a usable balance can be chosen; choosing it clears cash on delivery and folds
+                // the third-party choice where the balance covers the payment.
                 if (payController != null && payController.isPaying()) {
                     setChecked(!checked);
-                    payController.setButtonEnabled(!checked);
+                    payController.setLoading(checked);
                 }
             }
         });
