@@ -1658,7 +1658,20 @@ final class Shop {
         }
         for (Object t : seed.getJSONArray("templates")) {
             if (id.equals(((JSONObject) t).getString("templateId"))) {
-                return ((JSONObject) t).getJSONArray("modules").toJavaList(JSONObject.class);
+                List<JSONObject> modules = ((JSONObject) t).getJSONArray("modules").toJavaList(JSONObject.class);
+                JSONObject customer = r.has("customerId") ? first("accounts", "customerId", r.get("customerId")) : null;
+                for (int i = 0; i < modules.size(); i++) {
+                    // the guider panel shows the customer's own store and its guider
+                    if ("8".equals(modules.get(i).getString("modularType")) && customer != null && customer.containsKey("storeId")) {
+                        JSONObject store = store(customer.getString("storeId"));
+                        JSONObject m = new JSONObject(new java.util.LinkedHashMap<>(modules.get(i)));
+                        modules.set(i, m);
+                        m.put("storeIdStr", store.get("storeId"));
+                        m.put("storeName", store.get("storeName"));
+                        m.put("guiderNick", store.get("guiderNick"));
+                    }
+                }
+                return modules;
             }
         }
         throw new Fail("模板不存在");

@@ -12,7 +12,11 @@ import android.widget.TextView;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import android.support.v7.app.AlertDialog;
+
 import app.zalletix.hemao.R;
+import app.zalletix.hemao.core.AppConfig;
+import app.zalletix.hemao.view.homepage.custompage.CustomPageFragment;
 import app.zalletix.hemao.model.javabean.H5.WebPageBean;
 import app.zalletix.hemao.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.hemao.view.found.NewSubbranchInfoActivity;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The main screen's home, category and found tabs against the shop server's stand-in, signed in
@@ -96,6 +101,18 @@ public class HomeTabsTest {
         opened = shadowOf(main).getNextStartedActivity();
         WebPageBean page = (WebPageBean) opened.getSerializableExtra("WEB_PAGE_BEAN");
         assertTrue(page.getWebPageUrl(), page.getWebPageUrl().contains("itemWikipediaId=w1"));
+    }
+
+    @Test
+    public void aStoreSwitchReloadsTheHomeForTheNewStore() throws Exception {
+        ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("小禾|0米|禾茂中心店|"));
+        CustomPageFragment home = (CustomPageFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_HOME);
+        // the located address is served by another store, and the customer takes it
+        home.onLocationResolved("2", "禾茂东湖店", "");
+        shadowOf(getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("小茂|") && texts(tab(MainActivity.TAB_HOME)).contains("禾茂东湖店|"));
+        assertEquals("2", AppConfig.getStoreId() + "");
     }
 
     private View tab(int index) {
