@@ -680,7 +680,16 @@ final class Shop {
         on("fetchSubbranches", near);
         on("fetchNewSubbranches", near);
         on("fetchApplyStores", r -> page(r, near(r), "storeList"));
-        on("getScanShopList", r -> obj("cityName", "", "storeList", near(r)));
+        // the stores of a city (by its phone area code) and region, nearest first
+        on("getScanShopList", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject s : near(r)) {
+                JSONObject seed = store(s.getString("storeId"));
+                if ((!r.has("cityCode") || r.get("cityCode").equals(seed.getString("cityCode")))
+                        && (!r.has("regionCode") || r.get("regionCode").equals(seed.getString("regionCode")))) list.add(s);
+            }
+            return obj("cityName", "", "storeList", list);
+        });
         on("getNearbyStore", r -> near(r).get(0));
         // The stores that deliver to a place (all of them when the request gives none), with
         // their delivery areas
@@ -733,8 +742,19 @@ final class Shop {
             if (!"1".equals(s.getString("isOpenTableManage"))) throw new Fail("该门店未开通桌位点餐");
             return obj("storeId", s.get("storeId"), "storeName", s.get("storeName"), "storeNo", s.get("storeNo"), "tableNo", r.need("tableNo"), "isOpenTableManage", 1);
         });
-        on("getRegionList", r -> obj("regionList", new JSONArray()));
-        on("getRegionsByCity", r -> obj("cityCode", r.need("cityCode"), "regionList", new JSONArray()));
+        Op regions = r -> {
+            for (JSONObject p : table("provinces")) {
+                for (Object c : p.getJSONArray("cityList")) {
+                    JSONObject city = (JSONObject) c;
+                    if (r.get("cityCode").equals(city.getString("phoneAreaCode")) || r.get("cityCode").equals(city.getString("cityCode"))) {
+                        return obj("cityCode", r.get("cityCode"), "cityName", city.get("cityName"), "regionList", city.get("regionList"));
+                    }
+                }
+            }
+            return obj("cityCode", r.get("cityCode"), "regionList", new JSONArray());
+        };
+        on("getRegionList", regions);
+        on("getRegionsByCity", regions);
         // The cities by province, each with its phone area code
         Op areas = r -> {
             JSONArray list = new JSONArray();

@@ -823,12 +823,12 @@ public class ApiClient {
         send("getStoreByTable", callback, "customerId", customerId, "storeNo", storeNo, "tableNo", tableNo);
     }
 
-    public void getScanShopList(String customerId, String longitude, String latitude, String type, ApiCallback callback) {
-        send("getScanShopList", callback, "customerId", customerId, "longitude", longitude, "latitude", latitude, "type", type);
+    public void getScanShopList(String cityCode, String regionCode, String longitude, String latitude, ApiCallback callback) {
+        send("getScanShopList", callback, "cityCode", cityCode, "regionCode", regionCode, "longitude", longitude, "latitude", latitude);
     }
 
-    public void getRegionList(String customerId, ApiCallback callback) {
-        send("getRegionList", callback, "customerId", customerId);
+    public void getRegionList(String cityCode, ApiCallback callback) {
+        send("getRegionList", callback, "cityCode", cityCode);
     }
 
     public void getStatistics(String customerId, ApiCallback callback) {

@@ -602,16 +602,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private void bindViewClickListener(final BaseViewHolder holder) {
+        // a row that a shared pool hands to another adapter reports to the adapter that bound it
         holder.itemView.setOnClickListener(v -> {
+            BaseQuickAdapter adapter = holder.getAdapter();
             int position = holder.getAdapterPosition();
-            if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
-                onItemClickListener.onItemClick(this, v, position - getHeaderLayoutCount());
+            if (adapter.onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                adapter.onItemClickListener.onItemClick(adapter, v, position - adapter.getHeaderLayoutCount());
             }
         });
     }
 
     @Override
     public void onBindViewHolder(K holder, int position) {
+        holder.setAdapter(this);
         autoLoadMore(position);
         switch (holder.getItemViewType()) {
             case LOADING_VIEW:

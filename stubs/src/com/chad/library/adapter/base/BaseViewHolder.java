@@ -126,4 +126,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
         return this;
     }
+
+    BaseQuickAdapter getAdapter() {
+        return adapter;
+    }
 }

@@ -33,7 +33,7 @@ public class ScanBuyRepository {
         return request(context, ShopListBean.class, new Call() {
             @Override
             public void send(BaseApiRequest callback) {
-                ApiClient.getInstance().getScanShopList(String.valueOf(AppConfig.getCustomerId()), longitude, latitude, regionCode, callback);
+                ApiClient.getInstance().getScanShopList(cityCode, regionCode, longitude, latitude, callback);
             }
         });
     }

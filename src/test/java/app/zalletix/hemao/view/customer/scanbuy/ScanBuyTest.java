@@ -3,9 +3,13 @@ package app.zalletix.hemao.view.customer.scanbuy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
@@ -15,6 +19,8 @@ import app.zalletix.hemao.model.javabean.H5.WebPageBean;
 import app.zalletix.hemao.view.H5.U1CityWebViewActivity;
 import app.zalletix.hemao.view.ShopSession;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Scan-buy: the nearby store found by the position, a scanned code's goods in its cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +64,40 @@ public class ScanBuyTest {
         TextView count = scan.findViewById(R.id.cart_num_tv);
         ShopSession.await(() -> "1".equals(count.getText().toString()));
         assertEquals("合计：¥19.9", ((TextView) scan.findViewById(R.id.total_amount_tv)).getText().toString());
+    }
+
+    @Test
+    public void aCityPickedListsItsRegionsWhoseStoresAreShown() throws Exception {
+        ScanBuyActivity scan = Robolectric.setupActivity(ScanBuyActivity.class);
+        TextView shopName = scan.findViewById(R.id.shop_name_tv);
+        ShopSession.await(() -> "禾茂中心店".equals(shopName.getText().toString()));
+        shopName.performClick();
+        Dialog shops = ShadowDialog.getLatestDialog();
+        shops.findViewById(R.id.choose_city_tv).performClick();
+
+        ChooseCityActivity choose = Robolectric.buildActivity(ChooseCityActivity.class, StartPath.awaitStarted(ChooseCityActivity.class)).setup().get();
+        RecyclerView areas = choose.findViewById(R.id.recycler_view);
+        ShopSession.await(() -> areas.getChildCount() == 1);
+        areas.getChildAt(0).performClick();
+        // the province's cities, once laid out
+        ShopSession.await(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+            return !areas.isLayoutRequested() && areas.getChildCount() == 1;
+        });
+        areas.getChildAt(0).performClick();
+        assertTrue(choose.isFinishing());
+
+        // the city's regions become the dialog's tabs; a region's tab shows its stores only
+        TabLayout regions = shops.findViewById(R.id.tab_layout);
+        ShopSession.await(() -> regions.getTabCount() == 3);
+        assertEquals("浦东新区", regions.getTabAt(2).getText().toString());
+        regions.getTabAt(2).select();
+        RecyclerView list = shops.findViewById(R.id.shop_list_rv);
+        ShopSession.await(() -> {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+            return !list.isLayoutRequested() && list.getAdapter().getItemCount() == 1;
+        });
+        assertEquals("禾茂东湖店", ((TextView) list.getChildAt(0).findViewById(R.id.shop_name_tv)).getText().toString());
     }
 
     @Test
