@@ -1505,6 +1505,8 @@ final class Shop {
         for (JSONObject o : mine(a, "serviceOrders")) if (o.getIntValue("status") == 1 || o.getIntValue("status") == 2) services++;
         int cards = 0;
         for (JSONObject cc : mine(a, "customerCards")) if (cc.getIntValue("status") == 1) cards++;
+        // the guider zone's entry, as the business shows it
+        m.putAll(obj("isShowGuideEntry", business.getIntValue("isShowGuideEntry"), "entryTips", ""));
         m.putAll(obj("isOpenService", business.get("isOpenService"), "serviceNum", String.valueOf(services),
                 "isHasBuyCard", mine(a, "customerCards").isEmpty() ? 0 : 1, "cardNum", String.valueOf(cards)));
         return m;

@@ -8,13 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
+import app.zalletix.hemao.StartPath;
 import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.core.AppConfig;
+import app.zalletix.hemao.view.MainActivity;
 import app.zalletix.hemao.view.ShopSession;
 import app.zalletix.hemao.view.customer.collection.MyCollectionActivity;
+import app.zalletix.hemao.view.distribution.shopkeeperhome.ShopKeeperHomeActivity;
+import app.zalletix.hemao.view.login.LoginByAccountsActivity;
+import app.zalletix.hemao.view.phoneArea.ChoiceCountryActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylarix.androidframe.common.text.crypto.CipherUtil;
@@ -27,11 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The member center's collections (brands and liked posts) and the login and pay password changes
- * from the settings and the wallet.
+ * from the settings and the wallet; the login's phone area picker; the guider zone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerMoreTest {
@@ -114,5 +121,39 @@ public class CustomerMoreTest {
         ShopSession.Reply pay = new ShopSession.Reply();
         ApiClient.getInstance().verifyPayment(1, CipherUtil.encrypt("" + AppConfig.getCustomerId(), DigestUtil.digest("135790"), 0), "", pay);
         assertTrue(pay.await().isSuccess());
+    }
+
+    @Test
+    public void theLoginsAreaPickerHandsTheChosenCodeBack() throws Exception {
+        LoginByAccountsActivity login = Robolectric.setupActivity(LoginByAccountsActivity.class);
+        login.findViewById(R.id.choice_country_rl).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
+        ChoiceCountryActivity choice = Robolectric.buildActivity(ChoiceCountryActivity.class, request.intent).setup().get();
+        ListView areas = choice.findViewById(R.id.country_lv);
+        ShopSession.await(() -> areas.getAdapter().getCount() == 3);
+        areas.performItemClick(null, 1, 1);
+        assertTrue(choice.isFinishing());
+
+        shadowOf(login).receiveResult(request.intent, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+        assertEquals("+852", ((TextView) login.findViewById(R.id.country_code_tv)).getText().toString());
+        assertEquals("中国香港", ((TextView) login.findViewById(R.id.country_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void theMemberTabOpensTheGuiderZoneOfTheCustomersGuider() throws Exception {
+        // as the login keeps the customer's guider and store
+        AppConfig.currentUser.setGuiderId("501");
+        AppConfig.currentUser.setGuiderNick("小禾");
+        AppConfig.currentUser.setStoreName("禾茂中心店");
+        AppConfig.saveUser(AppConfig.currentUser);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.main_tab_member).performClick();
+        ShopSession.await(() -> main.findViewById(R.id.tv_shopkeeper_invite) != null
+                && "进入导购专区".equals(((TextView) main.findViewById(R.id.tv_shopkeeper_invite)).getText().toString()));
+
+        main.findViewById(R.id.ll_shopkeeper_call_up).performClick();
+        ShopKeeperHomeActivity zone = Robolectric.buildActivity(ShopKeeperHomeActivity.class, StartPath.awaitStarted(ShopKeeperHomeActivity.class)).setup().get();
+        assertEquals("小禾", ((TextView) zone.findViewById(R.id.tv_shop_keeper_name)).getText().toString());
+        assertEquals("禾茂中心店", ((TextView) zone.findViewById(R.id.tv_shop_keeper_store)).getText().toString());
     }
 }
