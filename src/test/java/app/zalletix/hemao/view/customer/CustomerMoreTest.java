@@ -18,6 +18,7 @@ import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.view.MainActivity;
 import app.zalletix.hemao.view.ShopSession;
 import app.zalletix.hemao.view.customer.collection.MyCollectionActivity;
+import app.zalletix.hemao.view.distribution.downloaddgapp.DownloadDgActivity;
 import app.zalletix.hemao.view.distribution.shopkeeperhome.ShopKeeperHomeActivity;
 import app.zalletix.hemao.view.login.LoginByAccountsActivity;
 import app.zalletix.hemao.view.phoneArea.ChoiceCountryActivity;
@@ -155,5 +156,11 @@ public class CustomerMoreTest {
         ShopKeeperHomeActivity zone = Robolectric.buildActivity(ShopKeeperHomeActivity.class, StartPath.awaitStarted(ShopKeeperHomeActivity.class)).setup().get();
         assertEquals("小禾", ((TextView) zone.findViewById(R.id.tv_shop_keeper_name)).getText().toString());
         assertEquals("禾茂中心店", ((TextView) zone.findViewById(R.id.tv_shop_keeper_store)).getText().toString());
+
+        // and from there the guiders' app
+        zone.findViewById(R.id.tv_shop_keeper_download).performClick();
+        DownloadDgActivity download = Robolectric.buildActivity(DownloadDgActivity.class, StartPath.awaitStarted(DownloadDgActivity.class)).setup().get();
+        TextView app = download.findViewById(R.id.download_dg_app_name_tv);
+        ShopSession.await(() -> "禾茂优选导购版".equals(app.getText().toString()));
     }
 }
