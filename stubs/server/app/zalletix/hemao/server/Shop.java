@@ -698,9 +698,9 @@ final class Shop {
             JSONArray areas = new JSONArray();
             for (JSONObject s : table("stores")) {
                 if (distance(r, s) > 5) continue;
-                JSONObject area = deliveryArea(s);
-                areas.add(area);
-                stores.add(obj("storeId", s.get("storeId"), "storeName", s.get("storeName"), "cityDeliveryList", new JSONArray(Arrays.asList(area))));
+                // a copy each (one object twice would be written as a "$ref")
+                areas.add(deliveryArea(s));
+                stores.add(obj("storeId", s.get("storeId"), "storeName", s.get("storeName"), "cityDeliveryList", new JSONArray(Arrays.asList(deliveryArea(s)))));
             }
             return obj("customerLocationAddress", "", "customerLongitude", r.get("longitude"), "customerLatitude", r.get("latitude"),
                     "isSetLocationAddress", "0", "storeList", stores, "cityDeliveryList", areas);
@@ -1113,10 +1113,7 @@ final class Shop {
             return obj("brandList", brands);
         });
         on("getCategoryGoods", r -> {
-            JSONObject ids = JSON.parseObject(r.need("categoryJson")).getJSONArray("CategoryInfo").getJSONObject(0);
-            for (String key : Arrays.asList("FirstCategoryId", "SecondCategoryId", "ThirdCategoryId")) {
-                if (!"0".equals(ids.getString(key)) && ids.getString(key) != null && !ids.getString(key).isEmpty()) r.p.put("categoryId", ids.getString(key));
-            }
+            categoryOf(r, r.need("categoryJson"));
             r.p.put("brandId", r.get("filter"));
             return page(r, sorted(goods(r), r.num("sortType", 0), r.num("priceAscending", 0) == 1), "itemList");
         });
@@ -1130,6 +1127,7 @@ final class Shop {
             return page;
         });
         on("getQuickDeliveryGoods", r -> {
+            if (r.get("categoryId").startsWith("{")) categoryOf(r, r.get("categoryId"));
             JSONObject page = page(r, sorted(goods(r), r.num("sortType", 0), r.num("sortAscending", 0) == 1), "itemList");
             JSONObject store = r.has("storeId") ? store(r.get("storeId")) : table("stores").get(0);
             page.putAll(obj("categoryList", categoryTree(), "isShowShoppingCart", 1, "storeId", store.get("storeId"), "storeName", store.get("storeName"),
@@ -1622,6 +1620,15 @@ final class Shop {
     /**
      * Products that match the request's keyWord, categoryId (or its parent), storeId and brandIds.
      */
+    /** The deepest category id of a category JSON ({"CategoryInfo":[{"FirstCategoryId"...}]}) as the request's categoryId. */
+    private void categoryOf(Req r, String json) {
+        JSONObject ids = JSON.parseObject(json).getJSONArray("CategoryInfo").getJSONObject(0);
+        r.p.put("categoryId", "");
+        for (String key : Arrays.asList("FirstCategoryId", "SecondCategoryId", "ThirdCategoryId")) {
+            if (!"0".equals(ids.getString(key)) && ids.getString(key) != null && !ids.getString(key).isEmpty()) r.p.put("categoryId", ids.getString(key));
+        }
+    }
+
     private List<JSONObject> goods(Req r) {
         List<JSONObject> list = new ArrayList<>();
         String category = r.get("categoryId");

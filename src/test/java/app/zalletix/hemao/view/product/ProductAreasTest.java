@@ -1,0 +1,130 @@
+package app.zalletix.hemao.view.product;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.zalletix.hemao.R;
+import app.zalletix.hemao.StartPath;
+import app.zalletix.hemao.core.App;
+import app.zalletix.hemao.model.javabean.customizedView.OnceCardBean;
+import app.zalletix.hemao.util.ProductNavigator;
+import app.zalletix.hemao.view.MainActivity;
+import app.zalletix.hemao.view.ShopSession;
+import app.zalletix.hemao.view.coupon.NewCouponActivity;
+import app.zalletix.hemao.view.product.productArea.brand.BrandPrefectureRcyActivity;
+import app.zalletix.hemao.view.product.productArea.speediness.SpeedinessPrefectureActivity;
+import app.zalletix.hemao.view.product.productList.NewNationalPavilionActivity;
+import app.zalletix.hemao.view.product.productList.OnceCardMoreActivity;
+import app.zalletix.hemao.view.product.productList.goodsCategoryLevel.NewGoodsCategoryLevelActivity;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sylarix.androidframe.utils.json.JsonParser2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The product areas as the home modules and the navigator open them, each listing its goods from the shop server. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductAreasTest {
+
+    private ShopSession shop;
+    private Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        shop = new ShopSession();
+        main = Robolectric.buildActivity(MainActivity.class).get();
+    }
+
+    @After
+    public void tearDown() {
+        shop.stop();
+    }
+
+    @Test
+    public void theBrandZoneListsTheBrandsGoods() throws Exception {
+        ProductNavigator.startBrandZone(main, 1, 1, "禾茂果园");
+        assertShows(open(BrandPrefectureRcyActivity.class), "库尔勒香梨");
+    }
+
+    @Test
+    public void theQuickDeliveryZoneListsTheStoresGoods() throws Exception {
+        // the welcome screen's location, near the seeded stores
+        App.getInstance().customerLat = 31.2304;
+        App.getInstance().customerLng = 121.4737;
+        ProductNavigator.openQuickDelivery(main);
+        assertShows(open(SpeedinessPrefectureActivity.class), "烟台红富士苹果");
+    }
+
+    @Test
+    public void aGoodsModulesMoreOpensThePavilionWithItsGoods() throws Exception {
+        main.startActivity(new Intent(main, NewNationalPavilionActivity.class).putExtra("ModularId", "1").putExtra("modularType", 1));
+        assertShows(open(NewNationalPavilionActivity.class), "每日坚果 30 袋");
+    }
+
+    @Test
+    public void aCategoryOpensItsGoodsLevel() throws Exception {
+        main.startActivity(new Intent(main, NewGoodsCategoryLevelActivity.class).putExtra("firstLevelId", "1").putExtra("secondLevelId", "11"));
+        assertShows(open(NewGoodsCategoryLevelActivity.class), "烟台红富士苹果");
+    }
+
+    @Test
+    public void theOnceCardModulesMoreListsTheCards() throws Exception {
+        ProductNavigator.openOnceCardList(main, JsonParser2.getInstance().fromJson("{\"modularId\":\"5\"}", OnceCardBean.class));
+        assertShows(open(OnceCardMoreActivity.class), "宠物洗护 10 次卡");
+    }
+
+    @Test
+    public void theCouponCentreReceivesACouponByItsCode() throws Exception {
+        main.startActivity(new Intent(main, NewCouponActivity.class));
+        Activity coupons = open(NewCouponActivity.class);
+        StartPath.await(() -> coupons.findViewById(R.id.et_coupon_exchange) != null);
+        ((EditText) coupons.findViewById(R.id.et_coupon_exchange)).setText("HM2026");
+        coupons.findViewById(R.id.btn_coupon_exchange).performClick();
+        StartPath.await(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
+        // pulled down, the usable page lists the coupon received
+        ((SmartRefreshLayout) coupons.findViewById(R.id.refresh_layout)).r();
+        assertShows(coupons, "满 50 减 5 元");
+    }
+
+    private static Activity open(Class<? extends Activity> cls) throws Exception {
+        return Robolectric.buildActivity(cls, StartPath.awaitStarted(cls)).setup().get();
+    }
+
+    private static void assertShows(Activity screen, String text) throws Exception {
+        View root = screen.getWindow().getDecorView();
+        StartPath.await(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            return find(root, text);
+        });
+        StringBuilder shown = new StringBuilder();
+        texts(root, shown);
+        assertTrue(text + " not in " + shown, find(root, text));
+    }
+
+    private static void texts(View v, StringBuilder out) {
+        if (v instanceof TextView && v.isShown()) out.append(((TextView) v).getText()).append('|');
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    private static boolean find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        if (!(v instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            if (find(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}
