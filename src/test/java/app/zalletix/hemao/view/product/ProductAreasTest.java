@@ -6,17 +6,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.StartPath;
+import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.core.App;
+import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.customizedView.OnceCardBean;
 import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.view.MainActivity;
 import app.zalletix.hemao.view.ShopSession;
 import app.zalletix.hemao.view.coupon.NewCouponActivity;
+import app.zalletix.hemao.view.productDetail.ProDetailActivity;
+import app.zalletix.hemao.view.productDetail.ProductJobsTest;
+import app.zalletix.hemao.view.promotion.DiscountPromotionActivity;
 import app.zalletix.hemao.view.product.productArea.brand.BrandPrefectureRcyActivity;
 import app.zalletix.hemao.view.product.productArea.speediness.SpeedinessPrefectureActivity;
 import app.zalletix.hemao.view.product.productList.NewNationalPavilionActivity;
@@ -32,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The product areas as the home modules and the navigator open them, each listing its goods from the shop server. */
@@ -96,6 +103,25 @@ public class ProductAreasTest {
         // pulled down, the usable page lists the coupon received
         ((SmartRefreshLayout) coupons.findViewById(R.id.refresh_layout)).r();
         assertShows(coupons, "满 50 减 5 元");
+    }
+
+    @Test
+    public void aPromotionsItemGoesFromItsDetailToTheCart() throws Exception {
+        ProductNavigator.startPromotionZone(main, "401", "1");
+        Activity zone = open(DiscountPromotionActivity.class);
+        RecyclerView list = zone.findViewById(R.id.promotion_discount_rv);
+        StartPath.await(() -> list.getAdapter().getItemCount() > 1);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity detail = open(ProDetailActivity.class);
+        StartPath.await(() -> detail.findViewById(R.id.add_cart_btn).performClick() && ShadowDialog.getLatestDialog() != null
+                && ProductJobsTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "5kg"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_addcart).performClick();
+        StartPath.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("成功"));
+        ShopSession.Reply cart = new ShopSession.Reply();
+        ApiClient.getInstance().getShopCart(String.valueOf(AppConfig.getCustomerId()), cart);
+        assertTrue(cart.await().getResultString("shoppingCartList").contains("\"skuId\":\"100102\""));
     }
 
     private static Activity open(Class<? extends Activity> cls) throws Exception {
