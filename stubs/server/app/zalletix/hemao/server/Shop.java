@@ -1818,7 +1818,7 @@ final class Shop {
         JSONObject order = obj("orderId", id, "tid", id, "taobaoTradeId", "HM" + id, "customerId", a.get("customerId"), "customerName", a.get("customerName"),
                 "orderStatus", UNPAID, "status", "待付款", "isConfirmGoodsReceipt", "1", "isEnableRefund", "1", "deliveryType", "4", "payment", payment, "productAmount", payment, "transportAmount", "0.00", "totalItemNum", String.valueOf(count),
                 "createDate", now(), "endPayTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + 1800000L)),
-                "serverTime", now(), "storeId", store.get("storeId"), "storeName", store.get("storeName"), "storeAddress", store.get("address"),
+                "serverTime", now(), "storeId", store.get("storeId"), "storeName", store.get("storeName"), "tradeStoreName", store.get("storeName"), "storeAddress", store.get("address"),
                 "receiverName", a.get("customerName"), "receiverMobile", a.get("mobile"), "receiverAddress", a.get("address"), "refundStatus", "-1", "returnGoodsStatus", "-1",
                 "authToken", token(), "itemList", items);
         table("orders").add(order);

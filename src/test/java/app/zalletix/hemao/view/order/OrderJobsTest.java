@@ -1,12 +1,19 @@
 package app.zalletix.hemao.view.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +22,8 @@ import app.zalletix.hemao.StartPath;
 import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.view.ShopSession;
+import app.zalletix.hemao.view.evaluate.EvaluateDetailActivity;
+import app.zalletix.hemao.view.order.orderExpress.LogisticsDetailActivity;
 import app.zalletix.hemao.view.order.orderDetail.OrderDetailNewActivity;
 import app.zalletix.hemao.view.order.orderList.OrdersListActivity;
 import app.zalletix.hemao.view.order.orderList.OrdersOnlineChildFragment;
@@ -30,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The order and pay jobs: my orders' waiting-to-pay tab, paying, cancelling, the detail, refunds and evaluations. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +55,8 @@ public class OrderJobsTest {
 
     @After
     public void tearDown() {
+        // the click debouncing of the view binders turns itself on again in a posted message
+        shadowOf(getMainLooper()).idle();
         session.stop();
     }
 
@@ -132,5 +145,74 @@ public class OrderJobsTest {
         ShopSession.Reply wallet = new ShopSession.Reply();
         ApiClient.getInstance().getWalletInfo(String.valueOf(me), wallet);
         assertEquals("87.20", wallet.await().getResultString("accountAmount"));
+    }
+
+    /** An order's page as a row of my orders opens it, once the order has come. */
+    private OrderDetailNewActivity detail(String id) throws Exception {
+        OrderDetailNewActivity screen = Robolectric.buildActivity(OrderDetailNewActivity.class,
+                new Intent().putExtra("order_id", id)).setup().get();
+        StartPath.await(() -> screen.findViewById(R.id.main_ll).getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledFromItsPage() throws Exception {
+        String id = buyNow();
+        OrderDetailNewActivity screen = detail(id);
+        View cancel = screen.findViewById(R.id.action_cancel_tv);
+        assertTrue(cancel.isShown());
+        cancel.performClick();
+        shadowOf(getMainLooper()).idle();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        StartPath.await(() -> "订单取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", status(id));
+        assertFalse(cancel.isShown());
+    }
+
+    /** The id of the seeded order in the state. */
+    private String seeded(int state) throws Exception {
+        return session.orders(state).getResultJson().getJSONArray("orderList").getJSONObject(0).getString("tid");
+    }
+
+    /** Starts the screen that the last click asked for. */
+    private static <T extends Activity> T opened(Class<T> cls) throws Exception {
+        Intent intent = StartPath.awaitStarted(cls);
+        assertNotNull(cls.getSimpleName(), intent);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    @Test
+    public void aShippedOrdersPageShowsItsLogistics() throws Exception {
+        OrderDetailNewActivity shipped = detail(seeded(5));
+        assertNotNull(withText(shipped.getWindow().getDecorView(), "订单状态：已发货"));
+        assertNotNull(withText(shipped.getWindow().getDecorView(), "下单门店：禾茂中心店"));
+        shipped.findViewById(R.id.action_logistics_tv).performClick();
+        LogisticsDetailActivity logistics = opened(LogisticsDetailActivity.class);
+        TextView number = logistics.findViewById(R.id.logistics_number_tv);
+        StartPath.await(() -> number.getText().toString().endsWith("SF1000000001"));
+        assertEquals("运单编号：SF1000000001", number.getText().toString());
+    }
+
+    @Test
+    public void aFinishedOrdersGoodsAreEvaluated() throws Exception {
+        detail(seeded(6)).findViewById(R.id.action_evaluate_tv).performClick();
+        EvaluateDetailActivity evaluate = opened(EvaluateDetailActivity.class);
+        ((EditText) evaluate.findViewById(R.id.et_inputTitle)).setText("很甜");
+        SystemClock.sleep(600);
+        evaluate.findViewById(R.id.btn_evaluate).performClick();
+        StartPath.await(() -> "评论成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("评论成功！", ShadowToast.getTextOfLatestToast());
+        ShopSession.Reply reply = new ShopSession.Reply();
+        ApiClient.getInstance().getOrderEvaluationList(1, 20, reply);
+        assertEquals(1, reply.await().getInt("alreadyEvaluationItemNum"));
     }
 }
