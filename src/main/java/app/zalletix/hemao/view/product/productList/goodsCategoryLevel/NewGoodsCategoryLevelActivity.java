@@ -197,7 +197,7 @@ public class NewGoodsCategoryLevelActivity extends BaseActivity2 implements Good
     void handleCategoryBean(ClassificationGoodsCategoryBean classificationGoodsCategoryBean) {
         // An empty tree adds no child tabs, but showCategory still adds "All", so the screen shows
         // a single tab.
-        if (classificationGoodsCategoryBean == null || CollectionUtils.isEmpty(classificationGoodsCategoryBean.getFirstLevelList())) return;
+        if (CollectionUtils.isEmpty(classificationGoodsCategoryBean.getFirstLevelList())) return;
         List<ClassificationGoodsCategoryBean.FirstLevelListBean> firstLevelListBeans = classificationGoodsCategoryBean.getFirstLevelList();
         ClassificationGoodsCategoryBean.FirstLevelListBean firstLevelListBean = firstLevelListBeans.get(0);
         // 一级List对象的处理
