@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,9 +28,11 @@ import app.zalletix.hemao.view.order.orderExpress.LogisticsDetailActivity;
 import app.zalletix.hemao.view.order.orderDetail.OrderDetailNewActivity;
 import app.zalletix.hemao.view.order.orderList.OrdersListActivity;
 import app.zalletix.hemao.view.order.orderList.OrdersOnlineChildFragment;
+import app.zalletix.hemao.view.order.refundAction.apply.RefundOrderApplyNewActivity;
 import app.zalletix.hemao.view.pay.common.PayActivity;
 import app.zalletix.hemao.view.pay.paysuccess.PaySuccessActivity;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -176,6 +180,21 @@ public class OrderJobsTest {
         StartPath.await(() -> "订单取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", status(id));
         assertFalse(cancel.isShown());
+    }
+
+    @Test
+    public void aPaidOrderAppliesForARefund() throws Exception {
+        detail(seeded(3)).findViewById(R.id.action_refund_tv).performClick();
+        RefundOrderApplyNewActivity apply = opened(RefundOrderApplyNewActivity.class);
+        assertNotNull(withText(apply.getWindow().getDecorView(), "退款金额：¥25.60"));
+        // the refund's account comes by its own reply: the way back is then chosen
+        StartPath.await(() -> ((CompoundButton) apply.findViewById(R.id.account_return_back_rb)).isChecked());
+        StartPath.await(() -> apply.findViewById(R.id.refund_reason_tv).performClick() && ShadowAlertDialog.getLatestAlertDialog() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        apply.findViewById(R.id.tv_apply_btn).performClick();
+        StartPath.await(() -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退款申请已提交，请等待商家处理") != null);
     }
 
     /** The id of the seeded order in the state. */
