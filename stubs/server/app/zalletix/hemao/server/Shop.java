@@ -1648,7 +1648,7 @@ final class Shop {
         JSONObject store = store(p.getString("storeId"));
         d.putAll(obj("storeCount", stock(p), "storeNo", store.get("storeNo"), "storeName", store.get("storeName"), "picsPathList", new JSONArray(),
                 "businessId", business.get("businessId"), "businessName", business.get("businessName"), "businessMobile", business.get("businessMobile"),
-                "deliveryTypeList", deliveryTypes(), "serverTime", now()));
+                "deliveryTypeList", deliveryTypes(), "serverTime", now(), "itemType", 1));
         return d;
     }
 

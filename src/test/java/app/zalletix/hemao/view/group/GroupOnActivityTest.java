@@ -1,16 +1,25 @@
 package app.zalletix.hemao.view.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.StartPath;
+import app.zalletix.hemao.model.javabean.H5.WebPageBean;
 import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.view.MainActivity;
 import app.zalletix.hemao.view.ShopSession;
+import app.zalletix.hemao.view.H5.U1CityWebViewActivity;
+import app.zalletix.hemao.view.productDetail.ProDetailActivity;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,8 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The group-buy zone as a group's page opens it: the groups of the kind asked. */
+/** The group-buy zone as a group's page opens it: the groups of the kind asked, and a group joined to its confirm order. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupOnActivityTest {
 
@@ -48,5 +58,31 @@ public class GroupOnActivityTest {
             return shown[0] != null;
         });
         assertEquals("3人团 ¥25.90", shown[0].getText().toString());
+    }
+
+    @Test
+    public void aGroupOfTheZoneIsJoinedAndOpensTheConfirmOrder() throws Exception {
+        ProductNavigator.openGroupList(Robolectric.buildActivity(MainActivity.class).get(), "40");
+        Activity zone = Robolectric.buildActivity(GroupOnActivity.class, StartPath.awaitStarted(GroupOnActivity.class)).setup().get();
+        RecyclerView list = zone.findViewById(R.id.rcv_goods);
+        StartPath.await(() -> {
+            list.measure(1080, 1920);
+            list.layout(0, 0, 1080, 1920);
+            return list.getChildCount() > 0;
+        });
+        list.getChildAt(0).performClick();
+        Activity detail = Robolectric.buildActivity(ProDetailActivity.class, StartPath.awaitStarted(ProDetailActivity.class)).setup().get();
+        View group = detail.findViewById(R.id.open_group_btn);
+        StartPath.await(() -> ((TextView) group).getText().toString().contains("3人团"));
+        group.performClick();
+        StartPath.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_bugnow) != null);
+        Dialog sku = ShadowDialog.getLatestDialog();
+        ArrayList<View> found = new ArrayList<>();
+        sku.getWindow().getDecorView().findViewsWithText(found, "3kg", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        sku.findViewById(R.id.btn_dialog_bugnow).performClick();
+        Intent confirm = StartPath.awaitStarted(U1CityWebViewActivity.class);
+        String url = ((WebPageBean) confirm.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl();
+        assertTrue(url, url.contains("pay/orderCheck?") && url.contains("groupActivityId=70") && url.contains("authToken="));
     }
 }
