@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import app.zalletix.hemao.model.javabean.order.OrderBean;
 import app.zalletix.hemao.view.order.refundOrder.RefundGoodsOrderDetailsActivity;
-import app.zalletix.hemao.view.pay.paysuccess.PaySuccessActivity;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -101,9 +100,7 @@ public final class ActivityHelper {
      */
     public static void openPaySuccessPage(Activity activity) {
         Serializable order = activity.getIntent().getSerializableExtra("model_order");
-        Intent intent = new Intent(activity, PaySuccessActivity.class);
-        intent.putExtra("order_no", order instanceof OrderBean ? ((OrderBean) order).getTaobaoTradeId() : "");
-        activity.startActivity(intent);
+        ProductNavigator.startPayResult(activity, order instanceof OrderBean ? ((OrderBean) order).getTaobaoTradeId() : "", 0);
     }
 
     /**
