@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 
@@ -45,17 +46,34 @@ public class CartAnimHelper {
     public void startAnimation(View target) {
         final CartAnimParams p = params;
         available = false;
-        if (activity == null || p == null || p.getLayoutParams() == null) {
-            end(p, null);
+        fly(activity, p == null ? null : p.getLayoutParams(), p == null ? null : p.getImageUrl(), target, new Runnable() {
+            @Override
+            public void run() {
+                available = true;
+                if (listener != null) {
+                    listener.onFlyAnimEnd(p);
+                }
+            }
+        });
+    }
+
+    /**
+     * Flies the picture at url, placed as place says, into target over the activity's content,
+     * then removes it and runs done; with no activity or no place, done runs at once. Scan-buy's
+     * ScanAnimHelper flies the same way.
+     */
+    static void fly(Activity activity, LinearLayout.LayoutParams place, String url, View target, final Runnable done) {
+        if (activity == null || place == null) {
+            done.run();
             return;
         }
         final ViewGroup root = (ViewGroup) activity.findViewById(android.R.id.content);
         final ImageView image = new ImageView(activity);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(p.getLayoutParams().width, p.getLayoutParams().height);
-        lp.leftMargin = p.getLayoutParams().leftMargin;
-        lp.topMargin = p.getLayoutParams().topMargin;
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(place.width, place.height);
+        lp.leftMargin = place.leftMargin;
+        lp.topMargin = place.topMargin;
         root.addView(image, lp);
-        ImageLoader.getInstance().load(p.getImageUrl(), image);
+        ImageLoader.getInstance().load(url, image);
 
         int[] to = new int[2];
         target.getLocationInWindow(to);
@@ -69,19 +87,12 @@ public class CartAnimHelper {
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        end(p, image);
+                        if (image.getParent() != null) {
+                            ((ViewGroup) image.getParent()).removeView(image);
+                        }
+                        done.run();
                     }
                 });
-    }
-
-    private void end(CartAnimParams p, View image) {
-        if (image != null && image.getParent() != null) {
-            ((ViewGroup) image.getParent()).removeView(image);
-        }
-        available = true;
-        if (listener != null) {
-            listener.onFlyAnimEnd(p);
-        }
     }
 
     public void release() {
