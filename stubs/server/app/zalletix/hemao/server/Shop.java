@@ -98,9 +98,11 @@ final class Shop {
             String password = r.need("password");
             checkCode(mobile, r);
             if (first("accounts", "mobile", mobile) != null) throw new Fail("该手机号已注册");
-            JSONObject store = r.get("guiderCode").isEmpty() ? table("stores").get(0) : guiderStore("guiderCode", r.get("guiderCode"));
+            // without an inviter's code the customer has no guider yet (the app asks for one), and the first store
+            boolean invited = !r.get("guiderCode").isEmpty();
+            JSONObject store = invited ? guiderStore("guiderCode", r.get("guiderCode")) : table("stores").get(0);
             JSONObject a = obj("customerId", nextId++, "mobile", mobile, "password", password, "customerName", "禾茂会员" + mobile.substring(Math.max(0, mobile.length() - 4)),
-                    "guiderId", store.get("guiderId"), "storeId", store.get("storeId"), "currentVIPLevel", 0);
+                    "guiderId", invited ? store.get("guiderId") : "0", "storeId", store.get("storeId"), "currentVIPLevel", 0);
             table("accounts").add(a);
             return user(a);
         });
@@ -236,16 +238,15 @@ final class Shop {
         on("checkLoginOff", r -> obj("customerId", me(r).get("customerId"), "canLoginOff", true));
         on("getLoginOffReasonList", r -> obj("reasonList", seed.getJSONArray("loginOffReasons")));
         on("submitLoginOffReason", add("loginOffs", "recordId", "reasonType"));
+        // the signed-in account is cancelled for one of the reasons listed
         on("submitLoginOff", r -> {
-            find("loginOffs", "recordId", r.need("recordId"), "注销申请不存在").put("reason", r.get("reason"));
-            return obj();
+            find(seed.getJSONArray("loginOffReasons").toJavaList(JSONObject.class), "reasonRecordId", r.need("recordId"), "注销原因不存在");
+            return cancel(me(r));
         });
         on("loginOff", r -> {
             JSONObject a = me(r);
             checkCode(a.getString("mobile"), r);
-            table("accounts").remove(a);
-            sessions.values().removeIf(s -> s == a);
-            return obj();
+            return cancel(a);
         });
         // The login account moves to a new mobile: the old mobile's code and the new one's
         on("modifyAccount", r -> {
@@ -1470,6 +1471,13 @@ final class Shop {
         if (a == null) a = sessions.get(r.get("userToken"));
         if (a == null || a.isEmpty()) throw new Fail("请先登录");
         return a;
+    }
+
+    /** The account can no longer log in, and its sessions end. */
+    private JSONObject cancel(JSONObject a) {
+        table("accounts").remove(a);
+        sessions.values().removeIf(s -> s == a);
+        return obj();
     }
 
     private JSONObject user(JSONObject a) {

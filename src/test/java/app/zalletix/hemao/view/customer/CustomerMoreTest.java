@@ -22,6 +22,7 @@ import app.zalletix.hemao.view.distribution.downloaddgapp.DownloadDgActivity;
 import app.zalletix.hemao.view.distribution.shopkeeperhome.ShopKeeperHomeActivity;
 import app.zalletix.hemao.view.login.LoginByAccountsActivity;
 import app.zalletix.hemao.view.phoneArea.ChoiceCountryActivity;
+import app.zalletix.hemao.view.settings.SubmitAccountUnregisterActivitiy;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylarix.androidframe.common.text.crypto.CipherUtil;
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The member center's collections (brands and liked posts) and the login and pay password changes
- * from the settings and the wallet; the login's phone area picker; the guider zone.
+ * from the settings and the wallet; unregistering; the login's phone area picker; the guider zone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerMoreTest {
@@ -85,6 +86,20 @@ public class CustomerMoreTest {
         // the like taken back drops the post from the collection
         posts.getChildAt(0).findViewById(R.id.dynamic_like_tv).performClick();
         ShopSession.await(() -> ((BaseQuickAdapter<?, ?>) posts.getAdapter()).getData().isEmpty());
+    }
+
+    @Test
+    public void unregisteringWithAChosenReasonCancelsTheAccount() throws Exception {
+        SubmitAccountUnregisterActivitiy submit = Robolectric.setupActivity(SubmitAccountUnregisterActivitiy.class);
+        RecyclerView reasons = submit.findViewById(R.id.rcv_account_unregister);
+        ShopSession.await(() -> reasons.getChildCount() > 0);
+        reasons.getChildAt(0).performClick();
+        submit.findViewById(R.id.btn_account_unregister).performClick();
+        ShopSession.await(submit::isFinishing);
+
+        ShopSession.Reply login = new ShopSession.Reply();
+        ApiClient.getInstance().loginByAccount("", "13800000001", 1, Md5Util.encrypt("123456"), "", "", "", login);
+        assertEquals("账号或密码错误", login.await().getMessage());
     }
 
     @Test

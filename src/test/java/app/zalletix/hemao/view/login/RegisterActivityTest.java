@@ -56,6 +56,8 @@ public class RegisterActivityTest {
         register.findViewById(R.id.confirm_btn).performClick();
         StartPath.await(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        // registered without an inviter's code: the invite code comes next
+        assertEquals("246810", StartPath.awaitStarted(GuiderCodeActivity.class).getStringExtra("verifyCode"));
 
         AppConfig.clearUser();
         LoginByAccountsActivity login = Robolectric.setupActivity(LoginByAccountsActivity.class);
