@@ -41,7 +41,8 @@ import app.zalletix.hemao.core.AppConfig;
  * 127.0.0.1, points AppConfig.apiUrl at it, launches the manifest's launcher activity, then
  * carries out the steps of -Dsteps, separated by ';': click:ID, type:ID=TEXT, back, idle,
  * wait:MILLIS. After each step it prints the current activity and the texts on screen and saves
- * target/start-N.png. -Damap.location=LAT,LNG sets the position that the location stand-in reports.
+ * target/start-N.png. -Damap.location=LAT,LNG sets the position that the location stand-in reports,
+ * -Damap.places=FILE the places that the map search stand-ins find (the seed's).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +58,8 @@ public class StartProgram {
             System.setProperty("amap.location.city", "上海市");
             System.setProperty("amap.location.citycode", "021");
         }
+        // the map search stand-ins find the seeded places and stores
+        if (System.getProperty("amap.places") == null) System.setProperty("amap.places", "stubs/server/shop.json");
         ShopServer server = ShopServer.start(0);
         AppConfig.apiUrl = server.url();
         Application app = RuntimeEnvironment.getApplication();

@@ -1,6 +1,7 @@
 // Stand-in for AMap search's PoiSearch (com.amap.api.services.poisearch). No map service is
-// reached: a search answers on the main looper that it found no place (a save that searches its
-// address goes on without one).
+// reached: a search answers on the main looper with the places (core.Places) whose name or address
+// holds the keyword, in the query's city when it is limited to it, and within the bound (nearest
+// first when it says so), a page of them.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -9,9 +10,12 @@ import android.os.Looper;
 
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.Places;
 import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 
 public class PoiSearch {
     public static final String EXTENSIONS_ALL = "all";
@@ -39,12 +43,30 @@ public class PoiSearch {
 
     public void searchPOIAsyn() {
         final Query searched = query;
+        final SearchBound around = bound;
+        ArrayList<PoiItem> found = new ArrayList<>();
+        for (PoiItem place : Places.all()) {
+            if (Places.matches(place, searched.keyWord) && (!searched.cityLimit || Places.inCity(place, searched.city))
+                    && (around == null || Places.distance(around.center, place.getLatLonPoint()) <= around.radius)) {
+                found.add(place);
+            }
+        }
+        if (around != null && around.distanceSort) {
+            Collections.sort(found, new Comparator<PoiItem>() {
+                @Override
+                public int compare(PoiItem a, PoiItem b) {
+                    return Float.compare(Places.distance(around.center, a.getLatLonPoint()), Places.distance(around.center, b.getLatLonPoint()));
+                }
+            });
+        }
+        // pages count from 1 (0 is the first page too)
+        int from = Math.min(found.size(), Math.max(0, searched.pageNum - 1) * searched.pageSize);
+        final ArrayList<PoiItem> page = new ArrayList<>(found.subList(from, Math.min(found.size(), from + searched.pageSize)));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onPoiSearched(new PoiResult(searched, new ArrayList<PoiItem>()),
-                            AMapException.CODE_AMAP_SUCCESS);
+                    listener.onPoiSearched(new PoiResult(searched, page), AMapException.CODE_AMAP_SUCCESS);
                 }
             }
         });

@@ -309,9 +309,9 @@ public class MapLocationView implements AMapLocationListener,LocationSource,
 				if(locationCallback != null ){
 					locationCallback.onLocationUpdated(location);
 				}
-                // This throws if mapInfo has no selected city. isCurrentCity is updated after the
-                // checks above, so it takes effect on the next fix.
-                if(mapInfo.getSelectedCity().equals(location.getCity())){
+                // isCurrentCity is updated after the checks above, so it takes effect on the next
+                // fix (no selected city is not the current one).
+                if(location.getCity() != null && location.getCity().equals(mapInfo.getSelectedCity())){
                     mapInfo.setCurrentCity(true);
                 }else{
                     mapInfo.setCurrentCity(false);
