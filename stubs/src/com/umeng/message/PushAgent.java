@@ -1,8 +1,14 @@
 // Stand-in for Umeng push's PushAgent (com.umeng.message). There is no push service: settings and
-// aliases are kept, enabling succeeds locally, and registration answers a failure.
+// aliases are kept, enabling succeeds locally, and registration answers a failure. A tapped
+// notification is handed in by notificationClicked (the start's push: step) to the click handler.
 package com.umeng.message;
 
 import android.content.Context;
+
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -88,6 +94,13 @@ public class PushAgent {
 
     public UmengNotificationClickHandler getNotificationClickHandler() {
         return clickHandler;
+    }
+
+    /** A tap on a notification whose custom keys ("extra") are these, as the push SDK hands it to the click handler. */
+    public void notificationClicked(JSONObject extra) throws JSONException {
+        if (clickHandler != null) {
+            clickHandler.handleMessage(context, new UMessage(new JSONObject().put("extra", extra)));
+        }
     }
 
     public void setNotificaitonOnForeground(boolean show) {

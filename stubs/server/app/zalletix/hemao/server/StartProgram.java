@@ -14,15 +14,27 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,16 +43,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import com.dalrovex.pldroidplayer.PLMediaPlayerService;
+import com.umeng.message.PushAgent;
 
 import app.zalletix.hemao.core.AppConfig;
 
 /**
  * The start: the program under Robolectric, its host. Starts the shop server's stand-in on
  * 127.0.0.1, points AppConfig.apiUrl at it, launches the manifest's launcher activity, then
- * carries out the steps of -Dsteps, separated by ';': click:ID, type:ID=TEXT, back, idle,
- * wait:MILLIS. After each step it prints the current activity and the texts on screen and saves
+ * carries out the steps of -Dsteps, separated by ';': click:ID, tap:TEXT, type:ID=TEXT,
+ * scroll:ID, scan:CODE, push:JSON, js:NAME(ARGS), relaunch, back, idle, wait:MILLIS (ID as an id
+ * name, android:NAME, or ID#N for the N-th shown; type: also takes a field's hint for ID). After each
+ * step it prints the current activity, the texts on screen and the latest new toast, and saves
  * target/start-N.png. -Damap.location=LAT,LNG sets the position that the location stand-in reports,
  * -Damap.places=FILE the places that the map search stand-ins find (the seed's).
  */
@@ -49,6 +70,9 @@ import app.zalletix.hemao.core.AppConfig;
 public class StartProgram {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The activities started for a result, with the intent that started them. */
+    private final Map<Activity, Intent> forResult = new HashMap<>();
+    private int toasts;
 
     @Test
     public void start() throws Exception {
@@ -66,6 +90,7 @@ public class StartProgram {
         // the user allows what the app asks for; the player's service binds with its own binder
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        ShadowSettings.setCanDrawOverlays(true);
         Intent player = new Intent(app, PLMediaPlayerService.class).setAction("LiveShowManager");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(player, new ComponentName(app, PLMediaPlayerService.class),
                 Robolectric.setupService(PLMediaPlayerService.class).onBind(player));
@@ -81,10 +106,38 @@ public class StartProgram {
             step = step.trim();
             String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
             if (step.startsWith("click:")) {
-                View v = find(arg);
-                if (!v.performClick()) v.callOnClick();
+                click(find(arg));
+            } else if (step.startsWith("tap:")) {
+                View v = shown(arg, t -> t instanceof TextView && text(arg).equals(((TextView) t).getText().toString().trim()));
+                // the text's nearest clickable parent, or the row of a list that takes item clicks
+                while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
+                    v = (View) v.getParent();
+                }
+                if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    if (list.isEnabled()) list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                } else {
+                    click(v);
+                }
             } else if (step.startsWith("type:")) {
                 ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+            } else if (step.startsWith("scroll:")) {
+                View v = find(arg);
+                if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight()); else v.scrollBy(0, v.getHeight());
+            } else if (step.startsWith("scan:")) {
+                if (!((QRCodeView) shown("scanner", t -> t instanceof QRCodeView)).decoded(arg)) {
+                    System.out.println("   (the scanner is not scanning)");
+                }
+            } else if (step.startsWith("push:")) {
+                PushAgent.getInstance(app).notificationClicked(new JSONObject(arg));
+            } else if (step.startsWith("js:")) {
+                js(arg);
+            } else if (step.equals("relaunch")) {
+                // a later start of the app: its activities end, the launcher starts anew over the same saved data
+                stack.pop().pause().stop().destroy();
+                while (!stack.isEmpty()) stack.pop().destroy();
+                launch(main);
             } else if (step.equals("back")) {
                 Activity top = stack.peek().get();
                 if (!top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
@@ -113,13 +166,21 @@ public class StartProgram {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            // the same start with its request code (-1 when it asks no result)
+            ShadowActivity.IntentForResult request = shadowOf(stack.peek().get()).getNextStartedActivityForResult();
             if (next != null && next.getComponent() != null) {
                 launch(next);
+                if (request.requestCode >= 0) forResult.put(stack.peek().get(), next);
                 round = 0;
             }
             while (stack.size() > 1 && stack.peek().get().isFinishing()) {
-                stack.pop().pause().stop().destroy();
-                stack.peek().restart().resume();
+                Activity done = stack.pop().pause().stop().destroy().get();
+                stack.peek().restart();
+                // a screen started for a result hands it back before its caller resumes
+                if (forResult.containsKey(done)) {
+                    shadowOf(stack.peek().get()).receiveResult(forResult.remove(done), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+                stack.peek().resume();
                 round = 0;
             }
         }
@@ -131,6 +192,19 @@ public class StartProgram {
         System.out.println("== step " + n + " (" + step + "): " + top.getClass().getName());
         List<View> roots = roots();
         for (View root : roots) printTexts(root);
+        // the latest toast shown since the last step, a plain text or its own view's texts
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        if (shown.size() > toasts) {
+            Toast toast = shown.get(shown.size() - 1);
+            String text = ShadowToast.getTextOfLatestToast();
+            if (text == null && toast.getView() != null) {
+                StringBuilder texts = new StringBuilder();
+                for (View t : all(toast.getView(), t -> t instanceof TextView)) texts.append(' ').append(((TextView) t).getText());
+                text = texts.toString().trim();
+            }
+            System.out.println("   toast: " + text);
+        }
+        toasts = shown.size();
         View decor = top.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -180,16 +254,70 @@ public class StartProgram {
         return shown;
     }
 
-    private View find(String idName) throws Exception {
+    /** A click as a user's tap: a disabled view takes none. */
+    private void click(View v) {
+        if (v.isEnabled() && !v.performClick()) v.callOnClick();
+    }
+
+    /** The shown view of an id name (android:NAME for the framework's), or the field with that hint; ID#N the N-th shown one. */
+    private View find(String spec) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        if (id == 0) throw new IllegalArgumentException("no id named " + idName);
+        String name = text(spec);
+        int id = name.startsWith("android:") ? app.getResources().getIdentifier(name.substring(8), "id", "android")
+                : app.getResources().getIdentifier(name, "id", app.getPackageName());
+        return shown(spec, v -> id != 0 ? v.getId() == id : v instanceof TextView && name.equals(String.valueOf(((TextView) v).getHint())));
+    }
+
+    /** The N-th (of NAME#N, else the first) shown view that matches, the top window's first. */
+    private View shown(String spec, Predicate<View> match) throws Exception {
+        int n = spec.matches(".*#\\d+") ? Integer.parseInt(spec.substring(spec.lastIndexOf('#') + 1)) : 1;
         List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = roots.get(i).findViewById(id);
-            if (v != null && v.isShown()) return v;
+        List<View> found = new ArrayList<>();
+        for (int i = roots.size() - 1; i >= 0; i--) found.addAll(all(roots.get(i), match));
+        if (found.size() < n) throw new IllegalStateException("no view " + spec + " on screen");
+        return found.get(n - 1);
+    }
+
+    /** NAME of NAME#N. */
+    private static String text(String spec) {
+        return spec.matches(".*#\\d+") ? spec.substring(0, spec.lastIndexOf('#')) : spec;
+    }
+
+    /** The visible views under v that match, in the order of the tree. */
+    private static List<View> all(View v, Predicate<View> match) {
+        List<View> found = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return found;
+        if (match.test(v)) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) found.addAll(all(((ViewGroup) v).getChildAt(i), match));
         }
-        throw new IllegalStateException("no view " + idName + " on screen");
+        return found;
+    }
+
+    /** js:NAME(ARGS): calls the method of a JS bridge object registered on the shown web view (NAME or OBJECT.NAME), as the page's script would. */
+    @SuppressWarnings("unchecked")
+    private void js(String call) throws Exception {
+        WebView web = (WebView) shown("web view", v -> v instanceof WebView);
+        String name = call.substring(0, call.indexOf('('));
+        JSONArray args = new JSONArray("[" + call.substring(call.indexOf('(') + 1, call.lastIndexOf(')')) + "]");
+        java.lang.reflect.Field field = ShadowWebView.class.getDeclaredField("javascriptInterfaces");
+        field.setAccessible(true);
+        for (Map.Entry<String, Object> bridge : ((Map<String, Object>) field.get(shadowOf(web))).entrySet()) {
+            if (name.contains(".") && !name.startsWith(bridge.getKey() + ".")) continue;
+            for (Method m : bridge.getValue().getClass().getMethods()) {
+                if (!m.getName().equals(name.substring(name.indexOf('.') + 1)) || m.getParameterCount() != args.length()
+                        || !m.isAnnotationPresent(JavascriptInterface.class)) continue;
+                Object[] values = new Object[args.length()];
+                for (int i = 0; i < values.length; i++) {
+                    Class<?> type = m.getParameterTypes()[i];
+                    values[i] = args.isNull(i) ? null : type == int.class ? (Object) args.getInt(i) : type == long.class ? (Object) args.getLong(i)
+                            : type == double.class ? (Object) args.getDouble(i) : type == boolean.class ? (Object) args.getBoolean(i) : args.getString(i);
+                }
+                System.out.println("   js returned: " + m.invoke(bridge.getValue(), values));
+                return;
+            }
+        }
+        throw new IllegalStateException("no JS bridge method " + name + " with " + args.length() + " arguments on the web view");
     }
 
     private void printTexts(View v) {

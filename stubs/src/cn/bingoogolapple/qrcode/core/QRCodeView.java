@@ -1,6 +1,7 @@
 // Stand-in for BGAQRCode's QRCodeView: a camera preview that decodes codes and tells its delegate.
-// There is no camera here: the camera, scanning and flashlight calls have nothing to drive, and
-// no frame is ever decoded. The obfuscated names the code calls: d() = startCamera,
+// There is no camera here: the camera and flashlight calls have nothing to drive. A code that a
+// camera frame would show is handed in by decoded() (the start's scan: step): the delegate hears it
+// while spotting, once, as a decoded frame. The obfuscated names the code calls: d() = startCamera,
 // e() = stopCamera, b() = showScanRect, b(delay) = startSpotDelay, g() = stopSpot,
 // j() = openFlashlight, k() = closeFlashlight, l() = onDestroy.
 package cn.bingoogolapple.qrcode.core;
@@ -13,6 +14,7 @@ public abstract class QRCodeView extends FrameLayout {
 
     protected Delegate delegate;
     private final ScanBoxView scanBoxView;
+    private boolean spotting;
 
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,6 +35,7 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     public void e() {
+        spotting = false;
     }
 
     public void b() {
@@ -40,9 +43,11 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     public void b(int delay) {
+        spotting = true;
     }
 
     public void g() {
+        spotting = false;
     }
 
     public void j() {
@@ -52,7 +57,16 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     public void l() {
+        spotting = false;
         delegate = null;
+    }
+
+    /** A code seen by the camera: the delegate hears it while spotting, which then stops. False when not spotting. */
+    public boolean decoded(String result) {
+        if (!spotting || delegate == null) return false;
+        spotting = false;
+        delegate.onScanQRCodeSuccess(result);
+        return true;
     }
 
     public interface Delegate {
