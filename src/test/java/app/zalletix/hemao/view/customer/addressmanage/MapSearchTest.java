@@ -17,6 +17,8 @@ import app.zalletix.hemao.view.customer.addressmanage.mapviewsearch.MapViewSearc
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.After;
@@ -63,11 +65,12 @@ public class MapSearchTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) results.getAdapter();
         ShopSession.await(() -> adapter.getData().size() == 2 && results.findViewHolderForAdapterPosition(1) != null);
         assertNotEquals("定位失败！", ShadowToast.getTextOfLatestToast());
+        // each place's stores come by its own reply: in no fixed order
         List<String> names = new ArrayList<>();
         for (Object place : adapter.getData()) names.add(((MapInfoBean) place).getLocationAddress());
-        assertEquals("[人民广场, 禾茂中心店]", names.toString());
+        assertEquals(new HashSet<>(Arrays.asList("人民广场", "禾茂中心店")), new HashSet<>(names));
 
-        results.findViewHolderForAdapterPosition(1).itemView.performClick();
+        results.findViewHolderForAdapterPosition(names.indexOf("禾茂中心店")).itemView.performClick();
         MapInfoBean picked = (MapInfoBean) shadowOf(map).getResultIntent().getSerializableExtra("mapList");
         assertEquals("人民路 18 号", picked.getLocationDetailAddress());
         assertEquals("黄浦区", picked.getSelectedRegionName());
