@@ -1215,7 +1215,11 @@ final class Shop {
         on("getCouponList", r -> {
             List<JSONObject> usable = new ArrayList<>();
             List<JSONObject> used = new ArrayList<>();
-            for (JSONObject rec : mine(me(r), "couponRecords")) ("0".equals(rec.getString("status")) ? usable : used).add(couponRecord(rec));
+            for (JSONObject rec : mine(me(r), "couponRecords")) {
+                // couponType 0 lists every kind
+                JSONObject v = couponRecord(rec);
+                if (r.num("couponType", 0) == 0 || r.num("couponType", 0) == v.getIntValue("couponType")) ("0".equals(rec.getString("status")) ? usable : used).add(v);
+            }
             JSONObject page = page(r, r.num("pageType", 0) == 1 ? used : usable, "availableCouponList");
             page.putAll(obj("expireCouponList", r.num("pageType", 0) == 1 ? page.get("availableCouponList") : new JSONArray(), "expireTotal", used.size(),
                     "isOpenCouponPresent", "0", "incrementCouponTotal", "0"));
@@ -1225,9 +1229,22 @@ final class Shop {
         on("getCouponDetail", r -> {
             JSONObject rec = find(mine(me(r), "couponRecords"), "recordId", r.need("recordId"), "优惠券不存在");
             JSONObject view = couponRecord(rec);
-            view.putAll(obj("couponFrom", "领取", "totalStoreNum", table("stores").size(), "storeList", near(r), "isApplicableItem", "0", "couponMemo", "",
+            view.putAll(obj("couponFrom", "领取", "totalStoreNum", table("stores").size(), "storeList", near(r), "couponMemo", "",
                     "skuProps", new JSONArray()));
             return view;
+        });
+        // The goods a coupon is used for, page by page: the app hands a record of the customer's,
+        // a points item's record or the coupon's own id as recordId; a coupon for the whole
+        // store lists all goods
+        on("getCouponItems", r -> {
+            String id = r.need("recordId");
+            JSONObject rec = first("couponRecords", "recordId", id);
+            JSONObject item = first("integralItems", "recordId", id);
+            String couponId = rec != null ? rec.getString("couponId") : item != null ? item.getString("couponId") : id;
+            JSONArray ids = find("coupons", "couponId", couponId, "优惠券不存在").getJSONArray("localItemIds");
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject p : table("products")) if (ids.isEmpty() || ids.contains(p.getString("localItemId"))) list.add(goods(p));
+            return page(r, list, "itemList");
         });
         // A share-and-grow coupon's takers (friends take it on the shop's site; none in the seed)
         on("getCouponReceivers", r -> {
@@ -1932,9 +1949,15 @@ final class Shop {
         return list;
     }
 
-    private static JSONObject coupon(JSONObject c) {
-        JSONObject v = pick(c, "couponId", "couponName", "couponType", "couponValue", "startTime", "endTime");
-        v.putAll(obj("couponTitle", c.get("couponName"), "title", c.get("couponName"), "subTitle", c.get("limitTips"), "couponValueStr", c.get("couponValue"),
+    /**
+     * A coupon's view; its range (title) is the gift's goods, the goods it is limited to, or the
+     * whole store.
+     */
+    private JSONObject coupon(JSONObject c) {
+        JSONObject v = pick(c, "couponId", "couponName", "couponType", "couponValue", "startTime", "endTime", "localItemId");
+        boolean limited = !c.getJSONArray("localItemIds").isEmpty();
+        String range = c.containsKey("localItemId") ? product(c.getString("localItemId")).getString("title") : limited ? "指定商品可用" : "全店商品通用";
+        v.putAll(obj("couponTitle", c.get("couponName"), "title", range, "couponApplyRange", range, "isApplicableItem", limited ? "1" : "0", "subTitle", c.get("limitTips"), "couponValueStr", c.get("couponValue"),
                 "couponLimitTips", c.get("limitTips"), "useCouponTerminal", 0, "useCouponTerminalTips", "线上线下通用", "backPic", "", "isOpenOnlineExchange", "0",
                 "isOpenCouponPresent", "0", "usable", true));
         return v;

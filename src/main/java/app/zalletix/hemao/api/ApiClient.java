@@ -528,6 +528,10 @@ public class ApiClient {
         send("getCouponDetail", callback, "customerId", customerId, "recordId", recordId, "longitude", longitude, "latitude", latitude);
     }
 
+    public void getCouponItems(String customerId, String recordId, int pageIndex, int pageSize, ApiCallback callback) {
+        send("getCouponItems", callback, "customerId", customerId, "recordId", recordId, "pageIndex", pageIndex, "pageSize", pageSize);
+    }
+
     public void getCouponReceivers(String recordId, ApiCallback callback) {
         send("getCouponReceivers", callback, "recordId", recordId);
     }

@@ -240,12 +240,13 @@ public abstract class BaseActivity extends com.sylarix.androidframe.base2.BaseAc
         showToast(message);
     }
 
+    /** The base's own loading, whatever the screen's showLoading/hideLoading do. */
     public void showLoadingDialog() {
-        showLoading();
+        super.showLoading();
     }
 
     public void dismissLoadingDialog() {
-        hideLoading();
+        super.hideLoading();
     }
 
     /** Registers the receiver of this screen; what it receives goes to the receive hooks below. */

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
+import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.base.BaseActivity;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.GoodsBean;
@@ -19,20 +20,25 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.androidframe.common.util.NumberUtils;
+import com.sylarix.androidframe.utils.json.JsonParser2;
+import com.sylarix.module.network.ApiResponse;
+import com.sylarix.module.network.BaseApiRequest;
 
 import java.util.List;
 
 /**
  * The goods a coupon can be used for (from the coupon's detail, an exchange or an H5 page): the
- * store's goods page by page, under the coupon's title ("secondTitle", or "titleFromH5").
+ * goods of the coupon handed as "recordId", page by page, under the coupon's title
+ * ("secondTitle", or "titleFromH5").
  */
 public class TicketToGoodsListActivity extends BaseActivity implements ProductListContract.ProductListView {
 
+    private static final int PAGE_SIZE = 20;
+
     private SmartRefreshLayout refreshLayout;
     private GoodsListAdapter adapter;
-    private ProductListPresenter presenter;
-    private int storeId;
+    private String recordId;
+    private int pageIndex = 1;
 
     @Override
     protected int getLayoutId() {
@@ -44,9 +50,7 @@ public class TicketToGoodsListActivity extends BaseActivity implements ProductLi
         getToolbarHelper().setupToolbar((Toolbar) findViewById(R.id.rlTitle), true);
         String title = StringUtil.isEmpty(getIntent().getStringExtra("secondTitle")) ? getIntent().getStringExtra("titleFromH5") : getIntent().getStringExtra("secondTitle");
         ((TextView) findViewById(R.id.tv_title)).setText(StringUtil.isEmpty(title) ? "适用商品" : title);
-        storeId = NumberUtils.toInt(AppConfig.currentUser.getStoreId());
-        presenter = new ProductListPresenter(this);
-        presenter.attachView(this);
+        recordId = getIntent().getStringExtra("recordId");
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rcv_goods);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -55,7 +59,7 @@ public class TicketToGoodsListActivity extends BaseActivity implements ProductLi
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                presenter.loadGoodsList(false, "", storeId, 0, 1);
+                load(false);
             }
         }, recyclerView);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -74,10 +78,33 @@ public class TicketToGoodsListActivity extends BaseActivity implements ProductLi
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
-                presenter.loadGoodsList(true, "", storeId, 0, 1);
+                load(true);
             }
         });
         refreshLayout.r();
+    }
+
+    private void load(final boolean refresh) {
+        if (refresh) {
+            pageIndex = 1;
+        }
+        ApiClient.getInstance().getCouponItems(String.valueOf(AppConfig.getCustomerId()), recordId, pageIndex, PAGE_SIZE, new BaseApiRequest(this) {
+            @Override
+            public void handleSuccess(ApiResponse response) throws Exception {
+                pageIndex++;
+                onGoodsListLoaded(refresh, JsonParser2.getInstance().parseList(response.getString("itemList"), GoodsBean.class), response.getTotal());
+            }
+
+            @Override
+            public void handleFailure(ApiResponse response) {
+                super.handleFailure(response);
+                onGoodsListLoadFailed();
+            }
+
+            @Override
+            public void onState(int state) {
+            }
+        });
     }
 
     @Override
