@@ -179,7 +179,7 @@ public class IntegralApplyStoreActivity extends BaseActivity2 implements Integra
             storeAdapter.setShowDistance(true);
         }
 
-        ((IntegralApplyStorePresenter) getPresenter()).loadApplyStore(recordId, App.getInstance().customerLng, App.getInstance().customerLat);
+        ((IntegralApplyStorePresenter) getPresenter()).loadApplyStore(recordId, App.getInstance().customerLat, App.getInstance().customerLng);
     }
 
     @Override

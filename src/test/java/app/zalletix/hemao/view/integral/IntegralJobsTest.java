@@ -6,14 +6,17 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.StartPath;
 import app.zalletix.hemao.api.ApiClient;
+import app.zalletix.hemao.core.App;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.view.ShopSession;
+import app.zalletix.hemao.view.found.IntegralApplyStoreActivity;
 import app.zalletix.hemao.view.productDetail.ProductJobsTest;
 
 import org.junit.After;
@@ -25,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The points mall as the member center opens it: the daily sign-in adds its points once, a coupon is exchanged for points. */
+/** The points mall as the member center opens it: the daily sign-in adds its points once, a coupon is exchanged for points, a goods for points lists its stores. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralJobsTest {
 
@@ -80,5 +83,35 @@ public class IntegralJobsTest {
         StartPath.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.result_tips_tv) != null);
         ApiClient.getInstance().getSignInInfo(String.valueOf(AppConfig.getCustomerId()), info);
         assertEquals("400", info.await().getResultString("integral"));
+    }
+
+    @Test
+    public void aGoodsForPointsListsTheStoresToTakeItAtByDistance() throws Exception {
+        App.getInstance().customerLat = 31.2304;
+        App.getInstance().customerLng = 121.4737;
+        Activity mall = Robolectric.buildActivity(IntegralParadiseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IntegralParadiseActivity.class)).setup().get();
+        RecyclerView list = mall.findViewById(R.id.rcv_integral_exchange);
+        StartPath.await(() -> list.getAdapter().getItemCount() > 1);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        Activity item = Robolectric.buildActivity(IntegralExchangeProDetailActivity.class,
+                StartPath.awaitStarted(IntegralExchangeProDetailActivity.class)).setup().get();
+        View stores = item.findViewById(R.id.apply_shop_tv);
+        StartPath.await(() -> ((TextView) item.findViewById(R.id.exchange_tv)).isEnabled() && stores.getVisibility() == View.VISIBLE);
+        stores.performClick();
+        Activity applying = Robolectric.buildActivity(IntegralApplyStoreActivity.class, StartPath.awaitStarted(IntegralApplyStoreActivity.class)).setup().get();
+        RecyclerView storeList = applying.findViewById(R.id.recycler_view);
+        TextView[] nearest = new TextView[1];
+        StartPath.await(() -> {
+            storeList.measure(1080, 1920);
+            storeList.layout(0, 0, 1080, 1920);
+            nearest[0] = storeList.findViewById(R.id.tv_distance);
+            return nearest[0] != null;
+        });
+        // the customer stands at the centre store
+        assertEquals("0米", nearest[0].getText().toString());
     }
 }
