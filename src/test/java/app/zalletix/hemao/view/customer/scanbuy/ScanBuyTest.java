@@ -21,6 +21,8 @@ import app.zalletix.hemao.view.ShopSession;
 
 import java.time.Duration;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +86,8 @@ public class ScanBuyTest {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
             return !areas.isLayoutRequested() && areas.getChildCount() == 1;
         });
+        BaseQuickAdapter<?, ?> shopList = (BaseQuickAdapter<?, ?>) ((RecyclerView) shops.findViewById(R.id.shop_list_rv)).getAdapter();
+        Object cityShops = shopList.getData();
         areas.getChildAt(0).performClick();
         assertTrue(choose.isFinishing());
 
@@ -91,6 +95,8 @@ public class ScanBuyTest {
         TabLayout regions = shops.findViewById(R.id.tab_layout);
         ShopSession.await(() -> regions.getTabCount() == 3);
         assertEquals("浦东新区", regions.getTabAt(2).getText().toString());
+        // the first tab's stores (the whole city, asked again) are shown before another tab is chosen
+        ShopSession.await(() -> shopList.getData() != cityShops);
         regions.getTabAt(2).select();
         RecyclerView list = shops.findViewById(R.id.shop_list_rv);
         ShopSession.await(() -> {
