@@ -1505,6 +1505,8 @@ final class Shop {
         user.putAll(pick(business, "businessId", "businessName", "businessLogo"));
         user.putAll(obj("userToken", token, "userSecret", token, "refreshToken", token(), "storeName", store.get("storeName"),
                 "guiderNick", store.get("guiderNick"), "appLogo", business.get("businessLogo")));
+        // the chat's login: the customer's chat user id as its token, with the shop's chat app key
+        user.putAll(obj("customerIMToken", "ldy_" + a.get("customerId"), "customerIMKey", business.get("imAppKey")));
         return user;
     }
 

@@ -7,8 +7,8 @@ import android.os.Looper;
 
 import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.core.AppConfig;
-import app.zalletix.hemao.model.javabean.UserBean;
 import app.zalletix.hemao.server.ShopServer;
+import app.zalletix.hemao.view.login.LoginRequester;
 
 import com.sylarix.module.network.ApiResponse;
 import com.sylarix.module.network.BaseApiRequest;
@@ -32,15 +32,17 @@ public class ShopSession {
         AppConfig.currentUser = null;
         Reply login = new Reply();
         ApiClient.getInstance().loginByAccount("", "13800000001", 1, "e10adc3949ba59abbe56e057f20f883e", "", "", "", login);
-        ApiResponse user = login.await();
-        UserBean bean = new UserBean();
-        bean.setCustomerId(user.getInt("customerId"));
-        bean.setUserToken(user.getResultString("userToken"));
-        bean.setMobile("13800000001");
-        bean.setBusinessId("1");
-        bean.setStoreId("1");
-        // saved as a login saves it: the screens read the store and the customer from the database
-        AppConfig.saveUser(bean);
+        // saved as a login screen saves it (the screens read the store and the customer from the
+        // database), the chat connected with the reply's token
+        LoginRequester.login(new LoginRequester.LoginCallback() {
+            @Override
+            public void onLoginSuccess(int result) {
+            }
+
+            @Override
+            public void onLoginFail() {
+            }
+        }, " ", login.await().getData(), "13800000001", "123456");
     }
 
     public ApiResponse addToCart(String itemId, String skuId, int count) throws Exception {

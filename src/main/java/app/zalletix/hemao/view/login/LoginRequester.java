@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.zalletix.hemao.core.AppConfig;
+import app.zalletix.hemao.model.javabean.RongTokenBean;
 import app.zalletix.hemao.model.javabean.UserBean;
+import app.zalletix.hemao.sdk.rongyun.RongManager;
 import app.zalletix.hemao.view.MainActivity;
 
 import com.sylarix.androidframe.utils.json.JsonParser2;
@@ -13,8 +15,8 @@ import org.json.JSONObject;
 
 /**
  * The last step of every login: the customer of the server's login reply is stored as the
- * current user, then handleLoginResult leads to the main screen, or to the invite code screen
- * while the customer has no guider yet.
+ * current user and connected to the chat, then handleLoginResult leads to the main screen, or to
+ * the invite code screen while the customer has no guider yet.
  */
 public class LoginRequester {
 
@@ -41,6 +43,8 @@ public class LoginRequester {
         user.setMobile(mobile);
         user.setPassword(password);
         AppConfig.saveUser(user);
+        // the chat's token and key come in the same reply
+        RongManager.getInstance().connect(JsonParser2.getInstance().fromJson(response.optString("Result"), RongTokenBean.class));
         callback.onLoginSuccess(user.getGuiderId() > 0 ? RESULT_HOME : RESULT_NO_GUIDER);
     }
 

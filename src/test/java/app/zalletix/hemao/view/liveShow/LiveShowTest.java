@@ -13,7 +13,6 @@ import android.widget.TextView;
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.StartPath;
 import app.zalletix.hemao.model.javabean.liveShow.LiveBean;
-import app.zalletix.hemao.utils.PreferencesUtil;
 import app.zalletix.hemao.view.MediaScreens;
 import app.zalletix.hemao.view.ShopSession;
 import app.zalletix.hemao.view.liveShow.realtime.LiveShowRealTimeActivity;
@@ -21,6 +20,7 @@ import app.zalletix.hemao.view.liveShow.vod.VODPlayActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylarix.rongcloud.RongChatManager;
+import com.sylarix.rongcloud.RongCloudManager;
 import com.sylarix.rongcloud.event.MessageEvent;
 import com.sylarix.rongcloud.message.CustomizeLiveMsg;
 
@@ -56,6 +56,8 @@ public class LiveShowTest {
 
     @After
     public void tearDown() {
+        // the chat's session lives in the process: a room left open would keep the next room's messages
+        RongCloudManager.getInstance().logout();
         session.stop();
     }
 
@@ -126,8 +128,6 @@ public class LiveShowTest {
 
     @Test
     public void viewerSendsATextToTheRoomsChatAndTheInputCloses() throws Exception {
-        // the chat's token as RongManager.connect(RongTokenBean) keeps it
-        PreferencesUtil.setRongToken("c10001");
         LiveShowRealTimeActivity room = MediaScreens.open(LiveShowRealTimeActivity.class, new Intent().putExtra("liveId", "301"));
         MediaScreens.await(room, () -> "live301".equals(RongChatManager.getInstance().getChatRoomId()));
         room.findViewById(R.id.chat_enter_iv).performClick();

@@ -2,6 +2,7 @@ package app.zalletix.hemao.view.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,7 +12,9 @@ import android.widget.EditText;
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.StartPath;
 import app.zalletix.hemao.core.AppConfig;
+import app.zalletix.hemao.sdk.rongyun.RongManager;
 import app.zalletix.hemao.server.ShopServer;
+import app.zalletix.hemao.utils.PreferencesUtil;
 import app.zalletix.hemao.view.MainActivity;
 
 import java.time.Duration;
@@ -53,6 +56,10 @@ public class LoginByAccountsActivityTest {
         login("13800000001", "123456");
         assertNotNull(StartPath.awaitStarted(MainActivity.class));
         assertEquals("13800000001", AppConfig.getUser().getMobile());
+        // the chat connects with the token of the login's reply
+        assertEquals("ldy_10001", PreferencesUtil.getRongToken());
+        StartPath.await(() -> RongManager.getInstance().isConnected());
+        assertTrue(RongManager.getInstance().isConnected());
     }
 
     @Test
