@@ -2,11 +2,14 @@ package app.zalletix.hemao.view.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
@@ -17,6 +20,8 @@ import app.zalletix.hemao.model.javabean.UserBean;
 import app.zalletix.hemao.server.ShopServer;
 import app.zalletix.hemao.view.MainActivity;
 
+import com.sylarix.androidframe.Component.download.UpdataInfoModel;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The program from its start: the launcher activity that the manifest names. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +81,24 @@ public class WelcomeActivityTest {
 
         launch();
         assertNotNull(StartPath.awaitStarted(MainActivity.class));
+    }
+
+    @Test
+    public void updateNowShowsTheDownloadsProgressAndSaysWhenItFails() throws Exception {
+        WelcomeActivity welcome = (WelcomeActivity) launch();
+        Dialog terms = ShadowDialog.getLatestDialog();
+        UpdataInfoModel info = new UpdataInfoModel();
+        info.setUpdateFlag(true);
+        info.setVersionCode("5.4.00");
+        info.setUpdateUrl(server.url().replace("/api", "/hemao.apk"));
+        welcome.showUpdateDialog(info);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_version_update_btn).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        // the stand-in serves no package
+        StartPath.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("下载新版本失败", ShadowToast.getTextOfLatestToast());
+        // the start goes on once the terms are accepted
+        terms.findViewById(R.id.tv_privacy_dialog_confirm).performClick();
+        assertNotNull(StartPath.awaitStarted(GuideActivity.class));
     }
 }

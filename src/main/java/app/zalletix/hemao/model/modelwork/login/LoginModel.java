@@ -60,14 +60,15 @@ public class LoginModel {
      * installer; emits true once it is handed on, or fails with the download's error.
      */
     public Observable<Boolean> downloadUpdate(final RxAppCompatActivity activity, final UpdataInfoModel model) {
+        // made here on the caller's (main) thread: the subscription runs on the io scheduler
+        final ProgressDialog progress = new ProgressDialog(activity);
+        progress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progress.setMessage("正在下载更新");
+        progress.setCancelable(false);
+        progress.show();
         return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(final Subscriber<? super Boolean> subscriber) {
-                final ProgressDialog progress = new ProgressDialog(activity);
-                progress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-                progress.setMessage("正在下载更新");
-                progress.setCancelable(false);
-                progress.show();
                 new Thread() {
                     @Override
                     public void run() {
