@@ -1,7 +1,7 @@
 // Stand-in for RongCloud IMKit's RongIM (io.rong.imkit): init, registries of message types and
-// templates and the user info provider, over RongIMClient. A private chat is opened as the
-// rong://<package>/conversation/private view intent that IMKit's conversation screen handles;
-// with no such screen in the app the chat is not opened.
+// templates, the user info provider and the conversation's click listener, over RongIMClient. A
+// private chat opens IMKit's conversation screen (ConversationActivity) with the
+// rong://<package>/conversation/private?targetId=&title= address that a chat push also opens.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -16,6 +16,7 @@ import java.util.Map;
 import io.rong.imkit.widget.provider.MessageProvider;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 
@@ -25,6 +26,7 @@ public class RongIM {
     private static final Map<Class<?>, MessageProvider<?>> templates = new HashMap<>();
     private static final Map<String, UserInfo> userInfoCache = new HashMap<>();
     private static UserInfoProvider userInfoProvider;
+    private static ConversationClickListener conversationClickListener;
     private static String appKey;
 
     public static RongIM getInstance() {
@@ -52,6 +54,14 @@ public class RongIM {
 
     public static void setUserInfoProvider(UserInfoProvider provider, boolean cache) {
         userInfoProvider = provider;
+    }
+
+    public static void setConversationClickListener(ConversationClickListener listener) {
+        conversationClickListener = listener;
+    }
+
+    static ConversationClickListener getConversationClickListener() {
+        return conversationClickListener;
     }
 
     public static RongIMClient connect(String token, RongIMClient.ConnectCallback callback) {
@@ -87,18 +97,24 @@ public class RongIM {
                 .appendPath(Conversation.ConversationType.PRIVATE.getName())
                 .appendQueryParameter("targetId", targetId)
                 .appendQueryParameter("title", title).build();
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri).setClass(context, ConversationActivity.class);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        if (intent.resolveActivity(context.getPackageManager()) == null) {
-            android.util.Log.w("RongIM", "no conversation screen for " + uri);
-            return;
         }
         context.startActivity(intent);
     }
 
+    /** Sends as the current user; the message is in the conversation once sent. */
+    public void sendMessage(Message message, RongIMClient.ResultCallback<Message> callback) {
+        RongIMClient.getInstance().sendMessage(message, callback);
+    }
+
     public interface UserInfoProvider {
         UserInfo getUserInfo(String userId);
+    }
+
+    public interface ConversationClickListener {
+        /** A tap on a user's portrait in the conversation; true when handled. */
+        boolean onUserPortraitClick(Context context, Conversation.ConversationType type, UserInfo user, String targetId);
     }
 }

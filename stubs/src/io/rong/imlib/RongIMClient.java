@@ -1,8 +1,8 @@
 // Stand-in for RongCloud's RongIMClient (io.rong.imlib). There is no IM server: connecting with a
-// non-empty token succeeds (its user id is the token) and an empty one is refused; sent messages
-// are kept per conversation; chat rooms are joined locally; unread counts come from received
-// messages, which only a caller of receive() (the push path) hands in. Results come on the main
-// looper.
+// non-empty token succeeds (its user id is the token) and an empty one is refused; sent and
+// received messages are kept per conversation (its history); chat rooms are joined locally; unread
+// counts come from received messages, which only a caller of receive() (the other side) hands in,
+// and reading the conversation clears them. Results come on the main looper.
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -20,7 +20,7 @@ import io.rong.imlib.model.Message;
 public class RongIMClient {
     private static final RongIMClient instance = new RongIMClient();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Map<String, List<Message>> sent = new HashMap<>();
+    private final Map<String, List<Message>> messages = new HashMap<>();
     private final Map<String, Integer> unread = new HashMap<>();
     private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
     private ConnectionStatusListener connectionStatusListener;
@@ -76,13 +76,7 @@ public class RongIMClient {
         final boolean ok = status == ConnectionStatusListener.ConnectionStatus.CONNECTED;
         if (ok) {
             message.setSenderUserId(currentUserId);
-            String key = key(message.getConversationType(), message.getTargetId());
-            List<Message> list = sent.get(key);
-            if (list == null) {
-                list = new ArrayList<>();
-                sent.put(key, list);
-            }
-            list.add(message);
+            keep(message);
         }
         handler.post(new Runnable() {
             @Override
@@ -101,12 +95,24 @@ public class RongIMClient {
 
     /** Hands in a message that arrived (from a push): it counts as unread and goes to the listener. */
     public void receive(Message message, int left) {
+        keep(message);
         String key = key(message.getConversationType(), message.getTargetId());
         Integer count = unread.get(key);
         unread.put(key, count == null ? 1 : count + 1);
         if (receiveMessageListener != null) {
             receiveMessageListener.onReceived(message, left);
         }
+    }
+
+    /** The conversation's messages, the oldest first. */
+    public List<Message> getHistoryMessages(Conversation.ConversationType type, String targetId, int oldestMessageId, int count) {
+        List<Message> list = messages.get(key(type, targetId));
+        return list == null ? new ArrayList<Message>() : new ArrayList<>(list.subList(Math.max(0, list.size() - count), list.size()));
+    }
+
+    public boolean clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId) {
+        unread.remove(key(type, targetId));
+        return true;
     }
 
     public void joinChatRoom(final String roomId, int defMessageCount, final OperationCallback callback) {
@@ -173,6 +179,16 @@ public class RongIMClient {
         if (connectionStatusListener != null) {
             connectionStatusListener.onChanged(newStatus);
         }
+    }
+
+    private void keep(Message message) {
+        String key = key(message.getConversationType(), message.getTargetId());
+        List<Message> list = messages.get(key);
+        if (list == null) {
+            list = new ArrayList<>();
+            messages.put(key, list);
+        }
+        list.add(message);
     }
 
     private static String key(Conversation.ConversationType type, String targetId) {

@@ -67,8 +67,19 @@ public class RongCloudManager {
         currentUser = null;
     }
 
+    /** Taps on a user's portrait in a conversation go to the listener. */
     public void setOnUserClickListener(OnUserClickListener listener) {
         this.onUserClickListener = listener;
+        RongIM.setConversationClickListener(new RongIM.ConversationClickListener() {
+            @Override
+            public boolean onUserPortraitClick(Context context, Conversation.ConversationType type, UserInfo user, String targetId) {
+                if (onUserClickListener == null) {
+                    return false;
+                }
+                onUserClickListener.onUserClick(user);
+                return true;
+            }
+        });
     }
 
     public void setConnectionListener(RongIMClient.ConnectionStatusListener listener) {

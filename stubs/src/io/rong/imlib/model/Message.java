@@ -29,6 +29,10 @@ public class Message {
         this.senderUserId = senderUserId;
     }
 
+    public String getSenderUserId() {
+        return senderUserId;
+    }
+
     public MessageContent getContent() {
         return content;
     }
