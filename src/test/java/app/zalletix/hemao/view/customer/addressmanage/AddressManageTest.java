@@ -29,8 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** The member's addresses: one added through the map pick, edited, made default and deleted. */
+/** The member's addresses: one added through the map pick, edited, made default and deleted; no name refused. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressManageTest {
 
@@ -62,7 +63,7 @@ public class AddressManageTest {
     private void save(AddressEditActivity edit, String name, String detail, boolean pick) throws Exception {
         ((TextView) edit.findViewById(R.id.address_edit_receiver_name_et)).setText(name);
         if (pick) {
-            // the map screen's pick (the map service's stand-in finds no places to list)
+            // the map screen's pick (MapSearchTest picks from its list)
             edit.findViewById(R.id.address_edit_location_edit_tv).performClick();
             Intent request = StartPath.awaitStarted(MapViewSearchDisplayActivity.class);
             MapInfoBean place = new MapInfoBean();
@@ -104,5 +105,9 @@ public class AddressManageTest {
         rv.getChildAt(0).findViewById(R.id.tv_address_delete).performClick();
         ShopSession.await(() -> rv.getChildCount() == 1);
         assertEquals("李四  13800000001", row(0, R.id.tv_address_name));
+
+        AddressEditActivity unnamed = openEdit(list.findViewById(R.id.tv_address_add));
+        unnamed.findViewById(R.id.toolbar_right_tv).performClick();
+        assertEquals("请填写收货人信息！", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,7 @@
 package app.zalletix.hemao.view.customer.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The member tab of the main screen and what it opens: the customer's name and counts, my info's
@@ -85,13 +87,17 @@ public class MemberCenterTest {
     }
 
     @Test
-    public void aNicknameEditIsSaved() throws Exception {
+    public void aNicknameEditIsSavedAndAnEmptyOneRefused() throws Exception {
         MyInfoActivity info = open(R.id.riv_black_card_user_image, MyInfoActivity.class);
         TextView nickname = info.findViewById(R.id.tv_my_info_nickname);
         ShopSession.await(() -> "禾茂会员".equals(nickname.getText().toString()));
         info.findViewById(R.id.rl_my_info_nickname).performClick();
         Intent request = StartPath.awaitStarted(MyInfoEditActivity.class);
         MyInfoEditActivity edit = Robolectric.buildActivity(MyInfoEditActivity.class, request).setup().get();
+        ((TextView) edit.findViewById(R.id.et_name)).setText(" ");
+        edit.findViewById(R.id.toolbar_right_tv).performClick();
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
         ((TextView) edit.findViewById(R.id.et_name)).setText("小禾");
         edit.findViewById(R.id.toolbar_right_tv).performClick();
         assertEquals(111, shadowOf(edit).getResultCode());
