@@ -2,6 +2,7 @@ package app.zalletix.hemao.view.integral;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -68,9 +69,8 @@ public class IntegralJobsTest {
         Activity mall = Robolectric.buildActivity(IntegralParadiseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), IntegralParadiseActivity.class)).setup().get();
         RecyclerView list = mall.findViewById(R.id.rcv_integral_exchange);
-        StartPath.await(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
+        // the mall's own layout gives the exchange list its rows
+        StartPath.await(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         Activity item = Robolectric.buildActivity(IntegralExchangeProDetailActivity.class,
@@ -80,7 +80,10 @@ public class IntegralJobsTest {
         exchange.performClick();
         StartPath.await(() -> ShadowDialog.getLatestDialog() != null && ProductJobsTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         ShopSession.Reply info = new ShopSession.Reply();
-        StartPath.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.result_tips_tv) != null);
+        StartPath.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.coupon_no_tv) != null);
+        TextView couponNo = ShadowDialog.getLatestDialog().findViewById(R.id.coupon_no_tv);
+        StartPath.await(() -> couponNo.getText().length() > 0);
+        assertTrue(couponNo.getText().toString().startsWith("券号："));
         ApiClient.getInstance().getSignInInfo(String.valueOf(AppConfig.getCustomerId()), info);
         assertEquals("400", info.await().getResultString("integral"));
     }

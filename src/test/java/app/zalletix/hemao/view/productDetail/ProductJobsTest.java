@@ -83,14 +83,20 @@ public class ProductJobsTest {
         Activity detail = Robolectric.buildActivity(ProDetailActivity.class, StartPath.awaitStarted(ProDetailActivity.class)).setup().get();
         View strip = detail.findViewById(R.id.pro_detail_coupon_view);
         StartPath.await(() -> strip.getVisibility() == View.VISIBLE);
-        detail.findViewById(R.id.get_pro_coupon_rl).performClick();
+        View get = detail.findViewById(R.id.get_pro_coupon_rl);
+        StartPath.await(() -> get.getHeight() > 0);
+        get.performClick();
+        // the dialog's own layout gives the list its rows
         RecyclerView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_pro_coupon);
-        coupons.measure(1080, 1920);
-        coupons.layout(0, 0, 1080, 1920);
+        StartPath.await(() -> coupons.findViewHolderForAdapterPosition(0) != null);
         TextView receive = coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_coupon_receive);
         assertEquals("领取", receive.getText().toString());
         receive.performClick();
         StartPath.await(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the row is bound again: its button reads 已领取
+        TextView[] shown = new TextView[1];
+        StartPath.await(() -> "已领取".contentEquals((shown[0] = coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_coupon_receive)).getText()));
+        assertEquals("已领取", shown[0].getText().toString());
         ShopSession.Reply again = new ShopSession.Reply();
         ApiClient.getInstance().getItemCoupons("1001", again);
         assertTrue(again.await().getResultString("availableCouponList").contains("\"isReceived\":1"));

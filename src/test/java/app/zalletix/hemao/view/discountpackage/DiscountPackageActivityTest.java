@@ -1,0 +1,53 @@
+package app.zalletix.hemao.view.discountpackage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import app.zalletix.hemao.R;
+import app.zalletix.hemao.StartPath;
+import app.zalletix.hemao.util.ProductNavigator;
+import app.zalletix.hemao.view.MainActivity;
+import app.zalletix.hemao.view.ShopSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A discount package as the navigator opens it: its goods on screen, above the package's price and buy button. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscountPackageActivityTest {
+
+    private ShopSession shop;
+
+    @Before
+    public void setUp() throws Exception {
+        shop = new ShopSession();
+    }
+
+    @After
+    public void tearDown() {
+        shop.stop();
+    }
+
+    @Test
+    public void aPackageShowsItsGoods() throws Exception {
+        ProductNavigator.startPackageDetail(Robolectric.buildActivity(MainActivity.class).get(), 501);
+        Activity page = Robolectric.buildActivity(DiscountPackageActivity.class, StartPath.awaitStarted(DiscountPackageActivity.class)).setup().get();
+        StartPath.await(() -> {
+            RecyclerView goods = page.findViewById(R.id.recycler_view);
+            return goods != null && goods.getChildCount() == 2;
+        });
+        RecyclerView goods = page.findViewById(R.id.recycler_view);
+        // the window's own layout: the list has the room between the tabs and the bottom bar
+        assertTrue(goods.getHeight() > 0 && goods.getChildAt(1).getBottom() > 0);
+        assertEquals("烟台红富士苹果", ((TextView) goods.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
+        assertTrue(page.findViewById(R.id.buy_btn).getHeight() > 0);
+    }
+}
