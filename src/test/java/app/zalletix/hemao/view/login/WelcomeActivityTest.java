@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.widget.TextView;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.StartPath;
@@ -69,7 +70,7 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void boundCustomerGoesOnToTheMainScreen() throws Exception {
+    public void boundCustomerSeesTheAdAndSkipsItToTheMainScreen() throws Exception {
         launch().finish();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_dialog_confirm).performClick();
         StartPath.awaitStarted(GuideActivity.class);
@@ -79,7 +80,12 @@ public class WelcomeActivityTest {
         user.setBusinessId("1");
         AppConfig.saveUser(user);
 
-        launch();
+        Activity welcome = launch();
+        TextView skip = welcome.findViewById(R.id.ad_count_down_tv);
+        StartPath.await(skip::isShown);
+        assertTrue(welcome.findViewById(R.id.welcome_ad_iv).isShown());
+        assertEquals("4s\n\r跳过", skip.getText().toString());
+        skip.performClick();
         assertNotNull(StartPath.awaitStarted(MainActivity.class));
     }
 
