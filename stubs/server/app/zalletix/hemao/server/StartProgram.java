@@ -18,6 +18,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -28,6 +29,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -60,8 +62,8 @@ import app.zalletix.hemao.core.AppConfig;
  * 127.0.0.1, points AppConfig.apiUrl at it, launches the manifest's launcher activity, then
  * carries out the steps of -Dsteps, separated by ';': click:ID, tap:TEXT, type:ID=TEXT,
  * scroll:ID, scan:CODE, push:JSON, js:NAME(ARGS), relaunch, back, idle, wait:MILLIS (ID as an id
- * name, android:NAME, or ID#N for the N-th shown; type: also takes a field's hint for ID). After each
- * step it prints the current activity, the texts on screen and the latest new toast, and saves
+ * name, android:NAME, or ID#N for the N-th shown; type: also takes a field's hint for ID). After
+ * each step it prints the current activity, the texts on screen and the latest new toast, and saves
  * target/start-N.png. -Damap.location=LAT,LNG sets the position that the location stand-in reports,
  * -Damap.places=FILE the places that the map search stand-ins find (the seed's).
  */
@@ -73,6 +75,8 @@ public class StartProgram {
     /** The activities started for a result, with the intent that started them. */
     private final Map<Activity, Intent> forResult = new HashMap<>();
     private int toasts;
+    /** What a step tells beyond the screen, printed under its heading. */
+    private String note;
 
     @Test
     public void start() throws Exception {
@@ -108,18 +112,7 @@ public class StartProgram {
             if (step.startsWith("click:")) {
                 click(find(arg));
             } else if (step.startsWith("tap:")) {
-                View v = shown(arg, t -> t instanceof TextView && text(arg).equals(((TextView) t).getText().toString().trim()));
-                // the text's nearest clickable parent, or the row of a list that takes item clicks
-                while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
-                    v = (View) v.getParent();
-                }
-                if (!v.isClickable() && v.getParent() instanceof AdapterView) {
-                    AdapterView<?> list = (AdapterView<?>) v.getParent();
-                    int position = list.getPositionForView(v);
-                    if (list.isEnabled()) list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                } else {
-                    click(v);
-                }
+                click(shown(arg, t -> t instanceof TextView && text(arg).equals(((TextView) t).getText().toString().trim())));
             } else if (step.startsWith("type:")) {
                 ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
             } else if (step.startsWith("scroll:")) {
@@ -127,7 +120,7 @@ public class StartProgram {
                 if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight()); else v.scrollBy(0, v.getHeight());
             } else if (step.startsWith("scan:")) {
                 if (!((QRCodeView) shown("scanner", t -> t instanceof QRCodeView)).decoded(arg)) {
-                    System.out.println("   (the scanner is not scanning)");
+                    note = "(the scanner is not scanning)";
                 }
             } else if (step.startsWith("push:")) {
                 PushAgent.getInstance(app).notificationClicked(new JSONObject(arg));
@@ -137,6 +130,7 @@ public class StartProgram {
                 // a later start of the app: its activities end, the launcher starts anew over the same saved data
                 stack.pop().pause().stop().destroy();
                 while (!stack.isEmpty()) stack.pop().destroy();
+                forResult.clear();
                 launch(main);
             } else if (step.equals("back")) {
                 Activity top = stack.peek().get();
@@ -170,8 +164,16 @@ public class StartProgram {
             ShadowActivity.IntentForResult request = shadowOf(stack.peek().get()).getNextStartedActivityForResult();
             if (next != null && next.getComponent() != null) {
                 launch(next);
-                if (request.requestCode >= 0) forResult.put(stack.peek().get(), next);
+                if (request != null && request.requestCode >= 0) forResult.put(stack.peek().get(), next);
                 round = 0;
+            }
+            // screens that finished under the top one leave the stack
+            for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+                ActivityController<? extends Activity> c = it.next();
+                if (c != stack.peek() && c.get().isFinishing()) {
+                    it.remove();
+                    c.destroy();
+                }
             }
             while (stack.size() > 1 && stack.peek().get().isFinishing()) {
                 Activity done = stack.pop().pause().stop().destroy().get();
@@ -190,6 +192,9 @@ public class StartProgram {
         settle();
         Activity top = stack.peek().get();
         System.out.println("== step " + n + " (" + step + "): " + top.getClass().getName());
+        if (top.isFinishing()) note = "(its last screen has finished: the app is closed)";
+        if (note != null) System.out.println("   " + note);
+        note = null;
         List<View> roots = roots();
         for (View root : roots) printTexts(root);
         // the latest toast shown since the last step, a plain text or its own view's texts
@@ -254,18 +259,28 @@ public class StartProgram {
         return shown;
     }
 
-    /** A click as a user's tap: a disabled view takes none. */
+    /** A user's tap on v: it goes to v or its nearest clickable parent, or to the row of a list that takes item clicks; a disabled view takes none. */
     private void click(View v) {
-        if (v.isEnabled() && !v.performClick()) v.callOnClick();
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            if (list.isEnabled()) list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else if (v.isEnabled() && !v.performClick()) {
+            v.callOnClick();
+        }
     }
 
-    /** The shown view of an id name (android:NAME for the framework's), or the field with that hint; ID#N the N-th shown one. */
+    /** The shown view of an id name (android:NAME for the framework's), or the field with that hint (empty for none); ID#N the N-th shown one. */
     private View find(String spec) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String name = text(spec);
         int id = name.startsWith("android:") ? app.getResources().getIdentifier(name.substring(8), "id", "android")
                 : app.getResources().getIdentifier(name, "id", app.getPackageName());
-        return shown(spec, v -> id != 0 ? v.getId() == id : v instanceof TextView && name.equals(String.valueOf(((TextView) v).getHint())));
+        return shown(spec, v -> id != 0 ? v.getId() == id
+                : v instanceof EditText && name.equals(((EditText) v).getHint() == null ? "" : ((EditText) v).getHint().toString()));
     }
 
     /** The N-th (of NAME#N, else the first) shown view that matches, the top window's first. */
@@ -313,7 +328,7 @@ public class StartProgram {
                     values[i] = args.isNull(i) ? null : type == int.class ? (Object) args.getInt(i) : type == long.class ? (Object) args.getLong(i)
                             : type == double.class ? (Object) args.getDouble(i) : type == boolean.class ? (Object) args.getBoolean(i) : args.getString(i);
                 }
-                System.out.println("   js returned: " + m.invoke(bridge.getValue(), values));
+                note = "js returned: " + m.invoke(bridge.getValue(), values);
                 return;
             }
         }
