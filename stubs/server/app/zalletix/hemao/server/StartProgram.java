@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -48,6 +49,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowWebView;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
@@ -114,7 +116,14 @@ public class StartProgram {
             } else if (step.startsWith("tap:")) {
                 click(shown(arg, t -> t instanceof TextView && text(arg).equals(((TextView) t).getText().toString().trim())));
             } else if (step.startsWith("type:")) {
-                ((TextView) find(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+                View field = find(arg.substring(0, arg.indexOf('=')));
+                if (field instanceof KeyboardView) {
+                    // a screen's own keyboard: its keys pressed one by one
+                    KeyboardView.OnKeyboardActionListener keys = ReflectionHelpers.callInstanceMethod(field, "getOnKeyboardActionListener");
+                    for (char c : arg.substring(arg.indexOf('=') + 1).toCharArray()) keys.onKey(c, new int[]{c});
+                } else {
+                    ((TextView) field).setText(arg.substring(arg.indexOf('=') + 1));
+                }
             } else if (step.startsWith("scroll:")) {
                 View v = find(arg);
                 if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight()); else v.scrollBy(0, v.getHeight());
