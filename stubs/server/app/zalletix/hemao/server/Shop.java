@@ -470,8 +470,11 @@ final class Shop {
         on("getCartText", r -> obj("num", count(me(r)), "totalAmount", money(amount(select(r)))));
         // The app sends the selected cart ids as JSON; they become the selection, then are priced
         on("getCartAmount", r -> {
-            double total = amount(select(r));
-            return obj("totalAmount", money(total), "itemTotalAmount", money(total), "saveAmount", "0.00", "taxAmount", "0.00",
+            List<JSONObject> lines = select(r);
+            double total = amount(lines);
+            double full = 0;
+            for (JSONObject l : lines) full += skuOf(l).getDoubleValue("price") * l.getIntValue("itemNum");
+            return obj("totalAmount", money(total), "itemTotalAmount", money(total), "saveAmount", money(full - total), "taxAmount", "0.00",
                     "cartActivityItemList", new JSONArray());
         });
         on("getStatistics", r -> obj("shopCartNum", String.valueOf(count(me(r))), "totalAmount", money(amount(mine(me(r), "cart")))));
@@ -1795,8 +1798,29 @@ final class Shop {
         JSONObject p = product(line.getString("localItemId"));
         JSONObject s = skuOf(line);
         JSONObject view = pick(line, "itemCartId", "localItemId", "skuId", "itemNum", "isSelected", "storeId");
-        view.putAll(obj("title", p.get("title"), "picUrl", "", "price", s.get("price"), "productSKU", s.get("name"), "stockNum", s.get("stock"), "isPromotion", "0"));
+        JSONObject pr = promotionOf(p.getString("localItemId"));
+        view.putAll(obj("title", p.get("title"), "picUrl", "", "price", money(price(line)), "productSKU", s.get("name"), "stockNum", s.get("stock"),
+                "isPromotion", pr == null ? "0" : "1", "promotionTitle", pr == null ? "" : pr.get("promotionTips")));
         return view;
+    }
+
+    /**
+     * The running promotion that holds the goods, if any.
+     */
+    private JSONObject promotionOf(String itemId) {
+        for (JSONObject pr : table("promotions")) {
+            if (pr.getJSONArray("localItemIds").contains(itemId) && now().compareTo(pr.getString("startTime")) >= 0 && now().compareTo(pr.getString("endTime")) <= 0) return pr;
+        }
+        return null;
+    }
+
+    /**
+     * A cart line's unit price: its SKU's, at the discount of a running promotion of the goods.
+     */
+    private double price(JSONObject line) {
+        JSONObject pr = promotionOf(line.getString("localItemId"));
+        double price = skuOf(line).getDoubleValue("price");
+        return pr == null ? price : Math.round(price * pr.getDoubleValue("discount") * 100) / 100.0;
     }
 
     private int count(JSONObject a) {
@@ -1815,7 +1839,7 @@ final class Shop {
 
     private double amount(List<JSONObject> lines) {
         double total = 0;
-        for (JSONObject l : lines) total += skuOf(l).getDoubleValue("price") * l.getIntValue("itemNum");
+        for (JSONObject l : lines) total += price(l) * l.getIntValue("itemNum");
         return total;
     }
 
@@ -1833,7 +1857,7 @@ final class Shop {
             if (n > s.getIntValue("stock")) throw new Fail(p.getString("title") + " 库存不足");
             count += n;
             items.add(obj("itemOrderId", String.valueOf(nextId++), "localItemId", p.get("localItemId"), "skuId", s.get("skuId"), "title", p.get("title"),
-                    "picPath", "", "productPrice", s.getDoubleValue("price"), "num", n, "itemNum", String.valueOf(n), "productSKU", s.get("name"), "storeId", p.get("storeId")));
+                    "picPath", "", "productPrice", price(l), "num", n, "itemNum", String.valueOf(n), "productSKU", s.get("name"), "storeId", p.get("storeId")));
         }
         for (int i = 0; i < lines.size(); i++) {
             JSONObject s = skuOf(lines.get(i));

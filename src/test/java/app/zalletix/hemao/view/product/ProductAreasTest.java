@@ -1,5 +1,6 @@
 package app.zalletix.hemao.view.product;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -116,12 +117,17 @@ public class ProductAreasTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Activity detail = open(ProDetailActivity.class);
         StartPath.await(() -> detail.findViewById(R.id.add_cart_btn).performClick() && ShadowDialog.getLatestDialog() != null
-                && ProductJobsTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "5kg"));
+                && ProductJobsTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "3kg"));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_addcart).performClick();
         StartPath.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("成功"));
         ShopSession.Reply cart = new ShopSession.Reply();
         ApiClient.getInstance().getShopCart(String.valueOf(AppConfig.getCustomerId()), cart);
-        assertTrue(cart.await().getResultString("shoppingCartList").contains("\"skuId\":\"100102\""));
+        // the 29.90 line at the promotion's 8.8折, and what it saves
+        String lines = cart.await().getResultString("shoppingCartList");
+        assertTrue(lines, lines.contains("\"skuId\":\"100301\"") && lines.contains("\"price\":\"26.31\"") && lines.contains("\"isPromotion\":\"1\""));
+        ShopSession.Reply amount = new ShopSession.Reply();
+        ApiClient.getInstance().getCartAmount(String.valueOf(AppConfig.getCustomerId()), amount);
+        assertEquals("3.59", amount.await().getResultString("saveAmount"));
     }
 
     private static Activity open(Class<? extends Activity> cls) throws Exception {

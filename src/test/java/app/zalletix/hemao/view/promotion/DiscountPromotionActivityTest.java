@@ -47,7 +47,7 @@ public class DiscountPromotionActivityTest {
             shown[0] = list.findViewById(R.id.tv_promotion_goods_price);
             return shown[0] != null;
         });
-        assertEquals("¥11.26", shown[0].getText().toString());
+        assertEquals("¥26.31", shown[0].getText().toString());
         assertEquals("马上抢", ((TextView) list.findViewById(R.id.tv_promotion_goods_buy)).getText().toString());
     }
 }
