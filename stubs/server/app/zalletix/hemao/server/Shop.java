@@ -1678,7 +1678,8 @@ final class Shop {
         JSONObject store = store(p.getString("storeId"));
         d.putAll(obj("storeCount", stock(p), "storeNo", store.get("storeNo"), "storeName", store.get("storeName"), "picsPathList", new JSONArray(),
                 "businessId", business.get("businessId"), "businessName", business.get("businessName"), "businessMobile", business.get("businessMobile"),
-                "deliveryTypeList", deliveryTypes(), "serverTime", now(), "itemType", 1));
+                "deliveryTypeList", deliveryTypes(), "serverTime", now(), "itemType", 1,
+                "isShowPackageItem", packagesOf(p.getString("localItemId")).isEmpty() ? 0 : 1));
         return d;
     }
 

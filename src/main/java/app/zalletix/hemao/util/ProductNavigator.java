@@ -142,8 +142,14 @@ public final class ProductNavigator {
         openDetail(context, itemId, "", "", "", "", null, "", "");
     }
 
+    /**
+     * The package panel of a goods' detail: the discount packages that hold the goods
+     * (DiscountPackageActivity reads them by itemId).
+     */
     public static void openProductDetail(Context context, int itemId) {
-        openProductDetail(context, String.valueOf(itemId));
+        Intent intent = new Intent(context, DiscountPackageActivity.class);
+        intent.putExtra("itemId", String.valueOf(itemId));
+        start(context, intent);
     }
 
     public static void openProductDetail(Context context, String itemId, String storeId) {

@@ -19,6 +19,7 @@ import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.view.MainActivity;
 import app.zalletix.hemao.view.ShopSession;
+import app.zalletix.hemao.view.discountpackage.DiscountPackageActivity;
 import app.zalletix.hemao.view.product.productSearch.NewProSearchActivity;
 
 import org.junit.After;
@@ -30,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The product jobs from the home page's search bar: search, the detail, a SKU into the cart. */
+/** The product jobs from the home page's search bar: search, the detail, a SKU into the cart, the detail's coupons and packages. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobsTest {
 
@@ -100,6 +101,18 @@ public class ProductJobsTest {
         ShopSession.Reply again = new ShopSession.Reply();
         ApiClient.getInstance().getItemCoupons("1001", again);
         assertTrue(again.await().getResultString("availableCouponList").contains("\"isReceived\":1"));
+    }
+
+    @Test
+    public void theDetailsPackagePanelOpensThePackagesOfTheGoods() throws Exception {
+        ProductNavigator.openProductDetail(Robolectric.buildActivity(MainActivity.class).get(), "1001");
+        Activity detail = Robolectric.buildActivity(ProDetailActivity.class, StartPath.awaitStarted(ProDetailActivity.class)).setup().get();
+        View panel = detail.findViewById(R.id.meal_view);
+        StartPath.await(() -> panel.getVisibility() == View.VISIBLE);
+        assertEquals("省¥3.80", ((TextView) panel.findViewById(R.id.meal_save_money_tv)).getText().toString());
+        panel.performClick();
+        Intent packages = StartPath.awaitStarted(DiscountPackageActivity.class);
+        assertEquals("1001", packages.getStringExtra("itemId"));
     }
 
     /** Clicks the view showing the text. */
