@@ -1269,7 +1269,8 @@ final class Shop {
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject b : table("bargains")) {
                 boolean started = !mine(r, "bargainDetails", "bargainId", b.getString("bargainId")).isEmpty();
-                if (b.getString("bargainType").equals(r.get("bargainType")) && !b.getString("bargainId").equals(r.get("excludeBargainId"))
+                // the app asks a kind's list as 41 (type 1, free) or 42 (type 2, cut to a price)
+                if (("4" + b.getString("bargainType")).equals(r.get("bargainType")) && !b.getString("bargainId").equals(r.get("excludeBargainId"))
                         && started == (r.num("status", 0) == 2)) {
                     list.add(bargain(b));
                 }
@@ -1730,6 +1731,15 @@ final class Shop {
                         m.put("storeName", store.get("storeName"));
                         m.put("guiderNick", store.get("guiderNick"));
                     }
+                    // the bargain (14) and group (13) modules show the running activities
+                    String type = modules.get(i).getString("modularType");
+                    if ("14".equals(type) || "13".equals(type)) {
+                        JSONObject m = new JSONObject(new java.util.LinkedHashMap<>(modules.get(i)));
+                        modules.set(i, m);
+                        List<JSONObject> rows = new ArrayList<>();
+                        for (JSONObject a : table("14".equals(type) ? "bargains" : "groups")) rows.add("14".equals(type) ? bargainRow(a) : groupRow(a, r));
+                        m.put("modularDataList", rows);
+                    }
                 }
                 return modules;
             }
@@ -2051,6 +2061,27 @@ final class Shop {
         JSONObject v = pick(b, "bargainId", "bargainType", "bargainPrice", "price", "storeId");
         v.putAll(obj("localItemId", p.get("localItemId"), "title", p.get("title"), "picUrl", "", "bargainStartTime", b.get("startTime"), "bargainEndTime", b.get("endTime"),
                 "bargainLabel", "砍价", "surplusBagainActivityNum", 1, "serverTime", now()));
+        return v;
+    }
+
+    /**
+     * A bargain of the home's bargain module: free (type 1) or cut to its bottom price (type 2).
+     */
+    private JSONObject bargainRow(JSONObject b) {
+        JSONObject v = bargain(b);
+        v.putAll(obj("bottomPrice", b.get("bargainPrice"), "status", now().compareTo(b.getString("startTime")) < 0 ? 0 : 1, "startTime", b.get("startTime"),
+                "itemStatus", 0, "customerNum", 0, "buttonText", "1".equals(b.getString("bargainType")) ? "免费拿" : "去砍价"));
+        return v;
+    }
+
+    /**
+     * A group activity of the home's group module.
+     */
+    private JSONObject groupRow(JSONObject g, Req r) {
+        JSONObject p = product(g.getString("localItemId"));
+        JSONObject v = group(g, r);
+        v.putAll(obj("localItemId", p.get("localItemId"), "title", p.get("title"), "price", p.get("price"), "picUrl", "", "groupNum", g.get("groupNum"),
+                "startTime", g.get("startTime"), "itemStatus", 0));
         return v;
     }
 

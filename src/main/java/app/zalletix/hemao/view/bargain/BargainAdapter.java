@@ -13,20 +13,18 @@ import java.util.ArrayList;
 
 /**
  * Bargain activities, one a row: picture, title, bargain and original price, and the action
- * button (for free-gift activities, type 42, "免费拿"; else "去砍价"), hidden while the activity has
- * not started.
+ * button (for free-gift activities, list 41, "免费拿"; else "去砍价"): in the zone it starts a
+ * bargain, in my bargains it goes on with one.
  */
 public class BargainAdapter extends BaseQuickAdapter<BargainListBean.BargainListBeanItem, BaseViewHolder> {
 
-    private static final int TYPE_FREE = 42;
+    private static final int TYPE_FREE = 41;
 
     private int bargainType;
-    private boolean started;
 
     public BargainAdapter(int bargainType, boolean started) {
         super(R.layout.item_bargain, new ArrayList<BargainListBean.BargainListBeanItem>());
         this.bargainType = bargainType;
-        this.started = started;
     }
 
     @Override
@@ -35,8 +33,8 @@ public class BargainAdapter extends BaseQuickAdapter<BargainListBean.BargainList
         helper.setText(R.id.tv_bargain_title, item.getTitle());
         helper.setText(R.id.tv_bargain_price, "¥" + item.getBargainPrice());
         helper.setText(R.id.tv_bargain_original_price, "¥" + item.getPrice());
-        helper.setGone(R.id.title_free_button_tv, started && bargainType == TYPE_FREE);
-        helper.setGone(R.id.title_normal_button_tv, started && bargainType != TYPE_FREE);
+        helper.setGone(R.id.title_free_button_tv, bargainType == TYPE_FREE);
+        helper.setGone(R.id.title_normal_button_tv, bargainType != TYPE_FREE);
         helper.addOnClickListener(R.id.title_free_button_tv);
         helper.addOnClickListener(R.id.title_normal_button_tv);
     }

@@ -126,7 +126,7 @@ public class BargainDetailActivity extends BaseActivity {
         if (!listAdded) {
             listAdded = true;
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fl_more_bargain, BusinessBargainFragment.newInstance(detail.getBargainType(), detail.getBargainId(), true))
+                    .add(R.id.fl_more_bargain, BusinessBargainFragment.newInstance("1".equals(detail.getBargainType()) ? "41" : "42", detail.getBargainId(), true))
                     .commitAllowingStateLoss();
             EventBus.getDefault().postSticky(new BargainEvent());
         }

@@ -88,7 +88,7 @@ public class HomeTabsTest {
     public void homeShowsTheShopModulesAndTheirBannerGoodsAndNewsOpenTheirTargets() throws Exception {
         ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("小禾|0米|禾茂中心店|"));
         RecyclerView modules = (RecyclerView) tab(MainActivity.TAB_HOME).findViewById(R.id.home_mult_page_rv);
-        assertEquals(5, modules.getAdapter().getItemCount() - 1);
+        assertEquals(8, modules.getAdapter().getItemCount() - 1);
         modules.findViewById(R.id.item_module_ad_single_img_iv).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(ProDetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -101,6 +101,18 @@ public class HomeTabsTest {
         opened = shadowOf(main).getNextStartedActivity();
         WebPageBean page = (WebPageBean) opened.getSerializableExtra("WEB_PAGE_BEAN");
         assertTrue(page.getWebPageUrl(), page.getWebPageUrl().contains("itemWikipediaId=w1"));
+    }
+
+    @Test
+    public void homesBargainAndGroupModulesOpenTheirZones() throws Exception {
+        ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("小禾|0米|禾茂中心店|"));
+        RecyclerView modules = (RecyclerView) tab(MainActivity.TAB_HOME).findViewById(R.id.home_mult_page_rv);
+        scrollTo(modules, "去砍价");
+        modules.findViewById(R.id.item_module_bargain_show_more_tv).performClick();
+        assertEquals("42", shadowOf(main).getNextStartedActivity().getStringExtra("bargainType"));
+        scrollTo(modules, "3人团");
+        modules.findViewById(R.id.item_module_group_show_more_tv).performClick();
+        assertEquals("40", shadowOf(main).getNextStartedActivity().getStringExtra("advertisementType"));
     }
 
     @Test
