@@ -639,11 +639,6 @@ final class Shop {
             if (type == 21) return obj("orderNo", unpaid(order(r)).get("taobaoTradeId"));
             return balance.run(r);
         });
-        // a service's bill: not taken from the balance here
-        on("submitPayment", r -> {
-            password.run(r);
-            throw new Fail("余额不足");
-        });
         // The member's pay code: asked with no code it opens, with its code it pauses
         on("requestScanCodePay", r -> {
             me(r).put("scanPayPaused", r.has("payCode"));
@@ -1088,7 +1083,10 @@ final class Shop {
         on("getHotSearchWords", r -> obj("hotWordList", seed.getJSONArray("hotWords")));
         on("searchGoods", r -> {
             JSONObject page = page(r, sorted(goods(r), r.num("sortType", 0), r.num("priceOrder", 0) == 1), "localItems");
-            page.putAll(obj("cardList", new JSONArray(), "isShowShoppingCart", 1));
+            // the store's cards whose name holds the keyword head the results
+            List<JSONObject> cards = new ArrayList<>();
+            for (JSONObject c : table("cards")) if (c.getString("cardName").contains(r.get("keyWord"))) cards.add(cardView(c));
+            page.putAll(obj("cardList", cards, "isShowShoppingCart", 1));
             return page;
         });
         on("getModularGoods", r -> page(r, goods(r), "itemList"));
@@ -1536,6 +1534,7 @@ final class Shop {
         for (JSONObject cc : mine(a, "customerCards")) if (cc.getIntValue("status") == 1) cards++;
         // the guider zone's entry, as the business shows it
         m.putAll(obj("isShowGuideEntry", business.getIntValue("isShowGuideEntry"), "entryTips", ""));
+        m.put("openBusinessActivity", business.getBooleanValue("openBusinessActivity"));
         m.putAll(obj("isOpenService", business.get("isOpenService"), "serviceNum", String.valueOf(services),
                 "isHasBuyCard", mine(a, "customerCards").isEmpty() ? 0 : 1, "cardNum", String.valueOf(cards)));
         return m;
@@ -1564,6 +1563,8 @@ final class Shop {
     private JSONObject storeView(JSONObject s, Req r) {
         JSONObject view = pick(s, "storeId", "storeNo", "storeName", "address", "telephone", "lat", "lng", "guiderId", "isOpenTableManage");
         view.put("picUrl", "");
+        // the store's page reads its phone as mobilePhone
+        view.put("mobilePhone", s.get("telephone"));
         view.put("tmallShopId", business.get("businessId"));
         view.put("latitude", s.get("lat"));
         view.put("longitude", s.get("lng"));
@@ -1739,6 +1740,16 @@ final class Shop {
                         List<JSONObject> rows = new ArrayList<>();
                         for (JSONObject a : table("14".equals(type) ? "bargains" : "groups")) rows.add("14".equals(type) ? bargainRow(a) : groupRow(a, r));
                         m.put("modularDataList", rows);
+                    }
+                    // a service module lists its services, a card module the store's cards
+                    if ("9".equals(type) || "10".equals(type)) {
+                        JSONObject m = new JSONObject(new java.util.LinkedHashMap<>(modules.get(i)));
+                        modules.set(i, m);
+                        List<JSONObject> items = new ArrayList<>();
+                        if ("10".equals(type)) for (JSONObject c : table("cards")) items.add(cardView(c));
+                        else items = moduleServices(m.getString("modularId"));
+                        m.put("itemTotal", items.size());
+                        m.put("modularDataList", items);
                     }
                 }
                 return modules;
@@ -2162,12 +2173,68 @@ final class Shop {
             return view;
         });
         on("getCardContentList", r -> page(r, cardServices(find("cards", "cardId", r.need("cardId"), "次卡不存在").getJSONArray("services")), "cardCanUseServiceList"));
-        // Buying a card: an order to pay at the service pay screen
+        // Buying a card: an order to pay at the service pay screen, kept as a service order is
         on("submitCardOrder", r -> {
             JSONObject c = find("cards", "cardId", r.need("cardId"), "次卡不存在");
+            JSONObject a = me(r);
             String id = String.valueOf(nextId++);
-            table("cardOrders").add(obj("orderId", id, "customerId", me(r).get("customerId"), "cardId", c.get("cardId"), "payment", c.get("price"), "orderStatus", 1));
+            table("cardOrders").add(obj("serviceId", id, "orderId", id, "customerId", a.get("customerId"), "cardId", c.get("cardId"), "serviceName", c.get("cardName"),
+                    "picUrl", c.get("cardPicUrl"), "storeId", a.get("storeId"), "serviceDate", "", "serviceTime", "", "itemNum", 1, "orderAmount", c.get("price"),
+                    "status", 1, "createTime", now()));
             return obj("orderId", id, "payMode", "1");
+        });
+        // Paying a service order or a card (the service pay screen): what is due, the balance and
+        // the third-party channels of the business
+        on("getServiceOrderPayInfo", r -> {
+            JSONObject a = me(r);
+            JSONObject o = unpaidService(serviceOrder(r));
+            double due = o.getDoubleValue("orderAmount");
+            double balance = a.getDoubleValue("balance");
+            JSONArray channels = new JSONArray();
+            if (business.getBooleanValue("enableAlipay")) channels.add(obj("payMethod", 2, "title", "支付宝支付", "picUrl", ""));
+            if ("1".equals(business.getString("enableWechatpay"))) channels.add(obj("payMethod", 1, "title", "微信支付", "picUrl", ""));
+            Date created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(o.getString("createTime"), new java.text.ParsePosition(0));
+            return obj("orderId", o.get("serviceId"), "orderNo", "S" + o.get("serviceId"), "itemNum", o.getString("itemNum"), "payment", due, "accountAmount", balance,
+                    "extraAmount", balance > 0 && balance < due ? due - balance : 0, "serverTime", now(),
+                    "endPayTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(created.getTime() + 1800000L)),
+                    "supportPayMethodList", channels, "enableAccountBalance", business.getBooleanValue("enableAccountBalance") ? 1 : 0,
+                    "isOpenAccountBalancePwdPay", a.containsKey("payPassword") ? 1 : 0, "isOpenNoPwdPay", 0);
+        });
+        // payType 4 takes it all from the balance (with the SMS code or the pay password); a
+        // third-party one (1, 2, and with the balance 5, 6) gets the payment's parameters, and
+        // its SDK's stand-in answers unpaid
+        on("submitPayment", r -> {
+            JSONObject a = me(r);
+            JSONObject o = unpaidService(serviceOrder(r));
+            if (r.num("payType", 0) != 4) {
+                return thirdParty(a, obj("tid", o.get("serviceId"), "taobaoTradeId", "S" + o.get("serviceId"), "payment", o.get("orderAmount")));
+            }
+            if (r.has("authCode")) {
+                if (!r.get("authCode").equals(smsSent.get(a.getString("mobile")))) throw new Fail("验证码错误");
+                smsSent.remove(a.getString("mobile"));
+            } else if (!r.has("password") || !r.get("password").equals(a.getString("payPassword"))) {
+                throw new Fail("支付密码错误");
+            }
+            double left = a.getDoubleValue("balance") - o.getDoubleValue("orderAmount");
+            if (left < -0.001) throw new Fail("余额不足");
+            a.put("balance", left);
+            table("balanceRecords").add(obj("customerId", a.get("customerId"), "title", "服务支付", "amount", "-" + o.get("orderAmount"), "createTime", now()));
+            servicePaid(a, o);
+            return obj("orderId", o.get("serviceId"));
+        });
+        // the pay screen's check after a third-party payment: a service order's state (1 unpaid,
+        // 3 paid, 4 cancelled); goods orders as before
+        Op goodsStatus = ops.get("getOrderStatus");
+        on("getOrderStatus", r -> {
+            List<JSONObject> orders = new ArrayList<>(table("serviceOrders"));
+            orders.addAll(table("cardOrders"));
+            for (JSONObject o : orders) {
+                if (r.get("orderId").equals(o.getString("serviceId"))) {
+                    int st = o.getIntValue("status");
+                    return obj("orderStatus", st == 1 ? 1 : st == 4 ? 4 : 3, "orderId", o.get("serviceId"));
+                }
+            }
+            return goodsStatus.run(r);
         });
         // The customer's cards: 1 usable (type "1"), 2 used up and 3 expired (type "0")
         on("getMyServiceCardList", r -> {
@@ -2199,16 +2266,7 @@ final class Shop {
             return page(r, near(r), "storeList");
         });
         // Services and their booking
-        on("getModularServices", r -> {
-            List<JSONObject> list = new ArrayList<>();
-            for (JSONObject s : table("services")) {
-                if (r.get("modularId").equals(s.getString("modularId"))) {
-                    list.add(obj("serviceId", s.get("serviceId"), "title", s.get("title"), "picUrl", s.get("picUrl"), "summary", s.get("summary"),
-                            "memberPrice", s.getJSONArray("skus").getJSONObject(0).get("memberPrice")));
-                }
-            }
-            return page(r, list, "serviceList");
-        });
+        on("getModularServices", r -> page(r, moduleServices(r.get("modularId")), "serviceList"));
         on("getServiceSkuInfo", r -> {
             JSONObject s = service(r.need("serviceId"));
             JSONArray values = new JSONArray();
@@ -2379,6 +2437,17 @@ final class Shop {
         return uses;
     }
 
+    private List<JSONObject> moduleServices(String modularId) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject s : table("services")) {
+            if (modularId.equals(s.getString("modularId"))) {
+                list.add(obj("serviceId", s.get("serviceId"), "title", s.get("title"), "picUrl", s.get("picUrl"), "summary", s.get("summary"),
+                        "memberPrice", s.getJSONArray("skus").getJSONObject(0).get("memberPrice")));
+            }
+        }
+        return list;
+    }
+
     private JSONObject service(String id) {
         return find("services", "serviceId", id, "服务不存在");
     }
@@ -2473,7 +2542,37 @@ final class Shop {
 
     private JSONObject serviceOrder(Req r) {
         String id = r.has("serviceId") ? r.get("serviceId") : r.has("orderId") ? r.get("orderId") : r.need("orderCode");
-        return find(mine(me(r), "serviceOrders"), "serviceId", id, "服务订单不存在");
+        return find(serviceOrders(r), "serviceId", id, "服务订单不存在");
+    }
+
+    /** The caller's bookings and the cards bought. */
+    private List<JSONObject> serviceOrders(Req r) {
+        List<JSONObject> orders = mine(me(r), "serviceOrders");
+        orders.addAll(mine(me(r), "cardOrders"));
+        return orders;
+    }
+
+    private static JSONObject unpaidService(JSONObject o) {
+        if (o.getIntValue("status") != 1) throw new Fail("订单状态已变更", "005");
+        return o;
+    }
+
+    /**
+     * A paid booking waits to be served; a card paid is done, and the customer holds the card
+     * with all its uses until its days run out.
+     */
+    private void servicePaid(JSONObject a, JSONObject o) {
+        if (!o.containsKey("cardId")) {
+            o.put("status", 2);
+            return;
+        }
+        o.put("status", 3);
+        JSONObject c = find("cards", "cardId", o.getString("cardId"), "次卡不存在");
+        JSONArray services = new JSONArray();
+        for (Object s : c.getJSONArray("services")) services.add(obj("serviceId", ((JSONObject) s).get("serviceId"), "times", ((JSONObject) s).get("times"), "used", 0));
+        table("customerCards").add(obj("cardNo", "C" + a.get("customerId") + c.get("cardId") + o.get("serviceId"), "cardId", c.get("cardId"), "customerId", a.get("customerId"),
+                "status", 1, "endDate", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() + c.getLongValue("validDays") * 86400000L)),
+                "services", services, "uses", new JSONArray()));
     }
 
     private static boolean canCancel(JSONObject o) {
@@ -2492,7 +2591,8 @@ final class Shop {
     private static List<JSONObject> serviceCodes(JSONObject o) {
         List<JSONObject> codes = new ArrayList<>();
         int st = o.getIntValue("status");
-        if (st < 2 || st == 4) return codes;
+        // a card bought has none: the card's own code is shown at the store
+        if (st < 2 || st == 4 || o.containsKey("cardId")) return codes;
         for (int i = 1; i <= o.getIntValue("itemNum"); i++) {
             codes.add(obj("serviceCode", "S" + o.get("serviceId") + i, "dateTips", "服务时间", "serviceTime", o.get("serviceDate") + " " + o.get("serviceTime"),
                     "serviceQrCodeUrl", "", "serviceBarCodeUrl", ""));

@@ -605,6 +605,13 @@ public class ApiClient {
         send("getOrderInfo", callback, "customerId", customerId, "orderId", orderId);
     }
 
+    /**
+     * What a service order or a card bought has to pay (the service pay screen's order id and pay mode).
+     */
+    public void getServiceOrderPayInfo(String orderId, String payMode, ApiCallback callback) {
+        send("getServiceOrderPayInfo", callback, "orderId", orderId, "payMode", payMode);
+    }
+
     public void getPayImmediate(String orderId, ApiCallback callback) {
         send("getPayImmediate", callback, "orderId", orderId);
     }
@@ -719,8 +726,11 @@ public class ApiClient {
         send("submitPay", callback, "orderNo", orderNo, "payId", payId, "storewideCoupon", storewideCoupon, "combinedPayToken", combinedPayToken, "isSupportVirtualPay", isSupportVirtualPay, "payPassword", payPassword);
     }
 
-    public void submitPayment(String userId, String payId, String password, String authCode, String payMode, ApiCallback callback) {
-        send("submitPayment", callback, "userId", userId, "payId", payId, "password", password, "authCode", authCode, "payMode", payMode);
+    /**
+     * A service order's or a card's payment (the service pay screen passes its order id and pay type first).
+     */
+    public void submitPayment(String orderId, String payType, String password, String authCode, String payMode, ApiCallback callback) {
+        send("submitPayment", callback, "orderId", orderId, "payType", payType, "password", password, "authCode", authCode, "payMode", payMode);
     }
 
     public void verifyPayment(int method, String password, String authCode, ApiCallback callback) {

@@ -76,6 +76,7 @@ import app.zalletix.hemao.view.storeService.cardarea.CardDetailActivity;
 import app.zalletix.hemao.view.storeService.mycard.MyServiceCardActivity;
 import app.zalletix.hemao.view.storeService.mycard.myoncecard.MyOnceCardDetailActivity;
 import app.zalletix.hemao.view.storeService.subscribe.ServiceSubscribeActivity;
+import app.zalletix.hemao.view.storeService.order.ServiceOrderDetailActivity;
 
 import com.sylarix.androidframe.common.javabean.BaseModel;
 
@@ -725,8 +726,14 @@ public final class ProductNavigator {
         startOrderDetail(context, orderId, false, false);
     }
 
+    /**
+     * The service pay screen's order, once paid or looked at: the service order's page (a card
+     * bought is one too).
+     */
     public static void openOrderDetail(Context context, String orderId) {
-        startOrderDetail(context, orderId, false, false);
+        Intent intent = new Intent(context, ServiceOrderDetailActivity.class);
+        intent.putExtra("ORDER_ID", orderId);
+        start(context, intent);
     }
 
     public static void openOrderDetail(Context context, String orderId, boolean openOrderList, boolean fromRefundOrder) {

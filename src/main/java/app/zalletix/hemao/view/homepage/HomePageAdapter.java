@@ -10,6 +10,7 @@ import app.zalletix.hemao.view.homepage.itemprovider.BrandStoreProvider;
 import app.zalletix.hemao.view.homepage.itemprovider.GroupModularProvider;
 import app.zalletix.hemao.view.homepage.itemprovider.GuiderPanelProvider;
 import app.zalletix.hemao.view.homepage.itemprovider.LiveShowProvider;
+import app.zalletix.hemao.view.homepage.itemprovider.ServiceModuleProvider;
 import app.zalletix.hemao.view.homepage.itemprovider.SpaceItemProvider;
 import app.zalletix.hemao.view.homepage.itemprovider.UnknownItemProvider;
 import app.zalletix.hemao.view.homepage.itemprovider.VideoModularItemProvider;
@@ -70,6 +71,8 @@ public class HomePageAdapter<T extends BaseDataBean> extends BaseQuickAdapter<T,
         register(new StoreHotNewsBigPicProvider(INFO_MODULE));
         register(new StoreHotNewsSmallPicProvider(INFO_MODULE));
         register(new FrequencyCardProvider());
+        register(new ServiceModuleProvider(900));
+        register(new ServiceModuleProvider(903));
         register(new VideoModularItemProvider());
         register(new GroupModularProvider());
         register(new BargainModularProvider());

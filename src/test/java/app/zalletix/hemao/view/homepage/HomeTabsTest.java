@@ -24,6 +24,8 @@ import app.zalletix.hemao.view.productDetail.ProDetailActivity;
 import app.zalletix.hemao.view.MainActivity;
 import app.zalletix.hemao.view.ShopSession;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -82,13 +84,14 @@ public class HomeTabsTest {
         assertEquals("禾茂东湖店", ((SubbranchInfoBean) opened.getSerializableExtra("subbranchInfo")).getStoreName());
         NewSubbranchInfoActivity store = Robolectric.buildActivity(NewSubbranchInfoActivity.class, opened).setup().get();
         ShopSession.await(() -> texts(store.getWindow().getDecorView()).contains("禾茂东湖店|东湖路 7 号"));
+        assertTrue(texts(store.getWindow().getDecorView()).contains("021-60000002|"));
     }
 
     @Test
-    public void homeShowsTheShopModulesAndTheirBannerGoodsAndNewsOpenTheirTargets() throws Exception {
+    public void homeShowsTheShopModulesAndTheirBannerGoodsNewsServicesAndCardsOpenTheirTargets() throws Exception {
         ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("小禾|0米|禾茂中心店|"));
         RecyclerView modules = (RecyclerView) tab(MainActivity.TAB_HOME).findViewById(R.id.home_mult_page_rv);
-        assertEquals(8, modules.getAdapter().getItemCount() - 1);
+        assertEquals(10, ((BaseQuickAdapter<?, ?>) modules.getAdapter()).getData().size());
         modules.findViewById(R.id.item_module_ad_single_img_iv).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(ProDetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -101,6 +104,13 @@ public class HomeTabsTest {
         opened = shadowOf(main).getNextStartedActivity();
         WebPageBean page = (WebPageBean) opened.getSerializableExtra("WEB_PAGE_BEAN");
         assertTrue(page.getWebPageUrl(), page.getWebPageUrl().contains("itemWikipediaId=w1"));
+        // the store's services and cards: a service opens its booking, a card its detail
+        scrollTo(modules, "到店服务");
+        tap(modules, "宠物洗护");
+        assertEquals("801", shadowOf(main).getNextStartedActivity().getStringExtra("serviceId"));
+        scrollTo(modules, "宠物洗护 10 次卡");
+        tap(modules, "宠物洗护 10 次卡");
+        assertEquals("901", shadowOf(main).getNextStartedActivity().getStringExtra("CARD_ID"));
     }
 
     @Test

@@ -7,15 +7,22 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.StartPath;
 import app.zalletix.hemao.model.javabean.offlineActivities.OffLineActivityBean;
+import app.zalletix.hemao.sdk.umeng.push.PushNotificationClickHandler;
+import app.zalletix.hemao.view.MainActivity;
 import app.zalletix.hemao.view.ShopSession;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,11 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The offline activities: the list by type, signing up for one (its ticket, my activities, the
- * count on the activity), and the sign-up's rules.
+ * The offline activities: the list by type (a push opens it), signing up for one (its ticket, my
+ * activities from the member tab, the count on the activity), and the sign-up's rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OffLineActivitiesTest {
@@ -48,13 +56,25 @@ public class OffLineActivitiesTest {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) fragment.getView().findViewById(R.id.activity_rv)).getAdapter();
     }
 
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     private static String title(BaseQuickAdapter<?, ?> adapter, int position) {
         return ((OffLineActivityBean) adapter.getData().get(position)).getTitle();
     }
 
     @Test
-    public void theListShowsEachTypesActivities() throws Exception {
-        OffLineActivitiesListActivity activity = Robolectric.setupActivity(OffLineActivitiesListActivity.class);
+    public void aPushOpensTheListOfEachTypesActivities() throws Exception {
+        new PushNotificationClickHandler(RuntimeEnvironment.getApplication()).dealWithCustomAction(RuntimeEnvironment.getApplication(),
+                new UMessage(new JSONObject("{\"extra\":{\"noti_activityList\":\"\"}}")));
+        OffLineActivitiesListActivity activity = Robolectric.buildActivity(OffLineActivitiesListActivity.class,
+                StartPath.awaitStarted(OffLineActivitiesListActivity.class)).setup().get();
         ViewPager pager = activity.findViewById(R.id.activity_vp);
         ShopSession.await(() -> pager.getAdapter().getCount() == 2 && !activity.getSupportFragmentManager().getFragments().isEmpty());
         assertEquals("亲子活动", pager.getAdapter().getPageTitle(0));
@@ -80,7 +100,13 @@ public class OffLineActivitiesTest {
         ShopSession.await(() -> code.getText().length() > 0);
         assertEquals("我的入场券：A" + detailId, code.getText().toString());
 
-        MyOfflLineActivitiesListActivity mine = Robolectric.setupActivity(MyOfflLineActivitiesListActivity.class);
+        // the member tab's 我的活动
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.main_tab_member).performClick();
+        ShopSession.await(() -> withText(main.getWindow().getDecorView(), "我的活动") != null);
+        ((View) withText(main.getWindow().getDecorView(), "我的活动").getParent()).performClick();
+        MyOfflLineActivitiesListActivity mine = Robolectric.buildActivity(MyOfflLineActivitiesListActivity.class,
+                StartPath.awaitStarted(MyOfflLineActivitiesListActivity.class)).setup().get();
         Fragment entries = mine.getSupportFragmentManager().findFragmentById(R.id.activity_container);
         ShopSession.await(() -> list(entries).getData().size() == 1);
         assertEquals("周末亲子烘焙课", title(list(entries), 0));
@@ -93,11 +119,15 @@ public class OffLineActivitiesTest {
     }
 
     @Test
-    public void aSignUpNeedsAValidMobileAndIsTakenOnce() throws Exception {
+    public void aSignUpNeedsANameAndAValidMobileAndIsTakenOnce() throws Exception {
         ActivitySignUpActivity form = Robolectric.buildActivity(ActivitySignUpActivity.class,
                 new Intent().putExtra(ActivitySignUpActivity.ACTIVITY_ID, "1102")).setup().get();
-        ((EditText) form.findViewById(R.id.name_et)).setText("张三");
         ((EditText) form.findViewById(R.id.phone_et)).setText("1390000");
+        form.findViewById(R.id.sign_up_tv).performClick();
+        ShopSession.await(() -> "请输入姓名".equals(ShadowToast.getTextOfLatestToast()));
+
+        Thread.sleep(1100);
+        ((EditText) form.findViewById(R.id.name_et)).setText("张三");
         form.findViewById(R.id.sign_up_tv).performClick();
         ShopSession.await(() -> "请输入正确手机号码".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -13,20 +13,25 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.StartPath;
+import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.model.javabean.storeService.MyOnceCardDetailBean;
 import app.zalletix.hemao.model.javabean.storeService.SearchCardBean;
 import app.zalletix.hemao.model.javabean.storeService.ServiceRefundInfoBean;
 import app.zalletix.hemao.view.MainActivity;
 import app.zalletix.hemao.view.ShopSession;
 import app.zalletix.hemao.view.pay.servicePay.ServicePayActivity;
+import app.zalletix.hemao.view.product.productSearch.NewProSearchActivity;
 import app.zalletix.hemao.view.storeService.cardarea.CardAreaActivity;
 import app.zalletix.hemao.view.storeService.cardarea.CardDetailActivity;
 import app.zalletix.hemao.view.storeService.mycard.MyServiceCardActivity;
 import app.zalletix.hemao.view.storeService.mycard.myoncecard.MyOnceCardDetailActivity;
+import app.zalletix.hemao.view.storeService.mycard.myoncecard.UsageRecordActivity;
 import app.zalletix.hemao.view.storeService.order.ServiceOrderDetailActivity;
 import app.zalletix.hemao.view.storeService.order.ServiceSubmitOrderActivity;
 import app.zalletix.hemao.view.storeService.refund.RefundMethodView;
@@ -45,11 +50,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The store services: the card area and buying a card, my cards and a card's uses and code,
- * booking a service (paid: on to pay, then cancelled; free: its codes at once), a paid booking's
- * refund, and a booking turned down while an unpaid one of the service waits.
+ * The store services: the card area and buying a card (paid from the balance), the cards a
+ * search finds, my cards and a card's uses (each its service order) and code, booking a service
+ * (paid: left unpaid by Alipay, then cancelled; free: its codes at once), a paid booking's refund,
+ * and a booking turned down while an unpaid one of the service waits.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreServicesTest {
@@ -123,7 +130,7 @@ public class StoreServicesTest {
     }
 
     @Test
-    public void theCardAreaListsTheCardsAndACardIsBoughtAtTheServicePay() throws Exception {
+    public void theCardAreaListsTheCardsAndACardIsBoughtFromTheBalance() throws Exception {
         CardAreaActivity area = Robolectric.setupActivity(CardAreaActivity.class);
         ViewPager pager = area.findViewById(R.id.card_area_vp);
         ShopSession.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 && !area.getSupportFragmentManager().getFragments().isEmpty());
@@ -140,7 +147,37 @@ public class StoreServicesTest {
         Intent pay = StartPath.awaitStarted(ServicePayActivity.class);
         assertNotNull(pay);
         assertEquals("1", pay.getStringExtra("PayMode"));
-        assertNotNull(pay.getStringExtra("OrderId"));
+
+        // paid from the balance (a recharge card's 500.00) with the SMS code: the customer holds the card
+        ShopSession.Reply recharged = new ShopSession.Reply();
+        ApiClient.getInstance().rechargeByCard(10001, "HMCZ0002", "888888", recharged);
+        recharged.await();
+        ServicePayActivity payment = Robolectric.buildActivity(ServicePayActivity.class, pay).setup().get();
+        ShopSession.await(() -> "应付金额：¥399.00".equals(text(payment, R.id.amount_tv)));
+        payment.findViewById(R.id.send_verify_code_btn).performClick();
+        ((TextView) payment.findViewById(R.id.verify_code_et)).setText("246810");
+        shadowOf(getMainLooper()).idle();
+        payment.findViewById(R.id.pay_tv).performClick();
+        ServiceOrderDetailActivity order = next(ServiceOrderDetailActivity.class);
+        ShopSession.await(() -> "已完成".equals(text(order, R.id.service_status_tv)));
+        assertEquals("宠物洗护 10 次卡", text(order, R.id.service_name_tv));
+        MyServiceCardActivity mine = Robolectric.setupActivity(MyServiceCardActivity.class);
+        ShopSession.await(() -> adapter(mine.getWindow().getDecorView(), R.id.recyclerView).getData().size() == 2);
+    }
+
+    @Test
+    public void aSearchListsTheMatchingCardsAboveTheGoodsAndOneOpensItsDetail() throws Exception {
+        NewProSearchActivity search = Robolectric.setupActivity(NewProSearchActivity.class);
+        EditText input = search.findViewById(R.id.title_search_cet);
+        input.setText("次卡");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        // the cards' header heads the results' list
+        ShopSession.await(() -> search.findViewById(R.id.head_recyclerview) != null
+                && ((RecyclerView) search.findViewById(R.id.head_recyclerview)).findViewHolderForAdapterPosition(1) != null);
+        RecyclerView cards = search.findViewById(R.id.head_recyclerview);
+        assertEquals("美容护理 5 次卡", ((TextView) cards.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_search_card_name)).getText().toString());
+        cards.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("901", StartPath.awaitStarted(CardDetailActivity.class).getStringExtra("CARD_ID"));
     }
 
     @Test
@@ -161,6 +198,15 @@ public class StoreServicesTest {
         ShopSession.await(() -> text(card, R.id.code_tv).length() > 0);
         assertEquals("P10001C10001901", text(card, R.id.code_tv));
         controller.pause().stop().destroy();
+
+        // a use's row opens the service order it was
+        UsageRecordActivity uses = open(UsageRecordActivity.class, "CARD_NO", "C10001901");
+        RecyclerView rows = uses.findViewById(R.id.recyclerView);
+        ShopSession.await(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ServiceOrderDetailActivity order = next(ServiceOrderDetailActivity.class);
+        ShopSession.await(() -> "已完成".equals(text(order, R.id.service_status_tv)));
+        assertEquals("宠物洗护 小型犬", text(order, R.id.service_name_tv));
     }
 
     /**
@@ -200,12 +246,17 @@ public class StoreServicesTest {
     }
 
     @Test
-    public void aBookingIsPaidAtTheServicePayAndCanBeCancelledWhileUnpaid() throws Exception {
+    public void aBookingLeftUnpaidByAlipayCanBeCancelled() throws Exception {
         Intent check = book("801", "小型犬");
         assertNotNull(check);
         assertEquals("[\"S01\"]", check.getStringExtra("JsonServicePersionNo"));
         Intent pay = submit(check, ServicePayActivity.class);
         String orderId = pay.getStringExtra("OrderId");
+        // Alipay (the first channel; no balance to use) comes back unpaid
+        ServicePayActivity payment = Robolectric.buildActivity(ServicePayActivity.class, pay).setup().get();
+        ShopSession.await(() -> "应付金额：¥59.00".equals(text(payment, R.id.amount_tv)));
+        payment.findViewById(R.id.pay_tv).performClick();
+        ShopSession.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 
         ServiceOrderDetailActivity order = open(ServiceOrderDetailActivity.class, "ORDER_ID", orderId);
         ShopSession.await(() -> "待付款".equals(text(order, R.id.service_status_tv)));
@@ -215,7 +266,7 @@ public class StoreServicesTest {
         assertEquals(View.GONE, order.findViewById(R.id.cancel_tv).getVisibility());
 
         MyServiceActivity mine = Robolectric.setupActivity(MyServiceActivity.class);
-        ShopSession.await(() -> adapter(mine.getWindow().getDecorView(), R.id.recyclerView).getData().size() == 2);
+        ShopSession.await(() -> adapter(mine.getWindow().getDecorView(), R.id.recyclerView).getData().size() == 4);
     }
 
     @Test

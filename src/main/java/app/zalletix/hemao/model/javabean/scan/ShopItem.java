@@ -12,7 +12,6 @@ public class ShopItem implements Serializable {
     private String picUrl;
     private String storeNameTips;
     private String businessStatusTips;
-    private boolean openTableManage;
 
     public String getStoreId() {
         return storeId;
@@ -86,11 +85,8 @@ public class ShopItem implements Serializable {
         this.businessStatusTips = businessStatusTips;
     }
 
+    /** Table ordering is on: the server's isOpenTableManage "1". */
     public boolean isOpenTableManage() {
-        return openTableManage;
-    }
-
-    public void setOpenTableManage(boolean openTableManage) {
-        this.openTableManage = openTableManage;
+        return "1".equals(isOpenTableManage);
     }
 }

@@ -24,7 +24,7 @@ public class PayRepository implements ServicePayContract.PayApi {
         return Observable.create(new Observable.OnSubscribe<WaitPayServiceOrderInfoBean>() {
             @Override
             public void call(final Subscriber<? super WaitPayServiceOrderInfoBean> subscriber) {
-                ApiClient.getInstance().getOrderInfo(customerId, orderId, new BaseApiRequest(context, false, false) {
+                ApiClient.getInstance().getServiceOrderPayInfo(customerId, orderId, new BaseApiRequest(context, false, false) {
 
                     @Override
                     public void handleSuccess(ApiResponse response) throws Exception {

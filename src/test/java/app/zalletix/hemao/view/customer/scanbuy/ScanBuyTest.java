@@ -21,6 +21,8 @@ import app.zalletix.hemao.view.ShopSession;
 
 import java.time.Duration;
 
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
@@ -113,6 +115,9 @@ public class ScanBuyTest {
                 .putExtra("storeId", "1").putExtra("storeName", "禾茂中心店").putExtra("storeNo", "").putExtra("isOpenTableManage", "0");
         ScanEatActivity eat = Robolectric.buildActivity(ScanEatActivity.class, intent).setup().get();
         ShopSession.await(() -> "禾茂中心店".equals(((TextView) eat.findViewById(R.id.shop_name_tv)).getText().toString()));
+        // the server's store has table ordering: its tables' codes are asked for
+        TextView tip = ((ZXingView) eat.findViewById(R.id.zxing_view)).getScanBoxView();
+        ShopSession.await(() -> tip.getText().toString().contains("扫描餐桌二维码"));
 
         eat.onScanQRCodeSuccess(AppConfig.getH5Url() + "/table?storeNo=HM001&tableNo=8");
         Intent page = StartPath.awaitStarted(U1CityWebViewActivity.class);
