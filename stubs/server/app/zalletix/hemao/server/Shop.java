@@ -281,7 +281,15 @@ final class Shop {
     }
 
     private void catalog() {
-        on("getCustomLayoutType", r -> pick(business, "homeTemplateId", "foundTemplateId", "categoryTemplateType"));
+        // the business's layout; a store may have a category template of its own. The home asks
+        // with the customer's id (the customer's store), the found tab with the store's
+        on("getCustomLayoutType", r -> {
+            JSONObject layout = pick(business, "homeTemplateId", "foundTemplateId", "categoryTemplateType");
+            JSONObject customer = first("accounts", "customerId", r.get("storeId"));
+            JSONObject store = first("stores", "storeId", customer != null ? customer.getString("storeId") : r.get("storeId"));
+            if (store != null && store.containsKey("categoryTemplateType")) layout.put("categoryTemplateType", store.get("categoryTemplateType"));
+            return layout;
+        });
         on("getTemplateTabList", r -> {
             JSONArray tabs = new JSONArray();
             tabs.add(obj("tabName", "推荐", "templateId", r.need("templateId")));

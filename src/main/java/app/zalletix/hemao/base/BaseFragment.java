@@ -11,9 +11,11 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseFragment extends com.sylarix.androidframe.base2.BaseFragment {
 
+    /** Binds the views, then the fragment's own start (initView); initData follows. */
     @Override
     protected void initViews(View rootView) {
         bindView(rootView);
+        initView();
     }
 
     /** Binds the fragment's @Bind fields to the view. */

@@ -79,7 +79,6 @@ public abstract class BaseFragment extends RxFragment implements ProgressView,Im
         super.onDestroyView();
         destroyImmersion();
         resetState();
-        initView();
         unregisterBroadcastReceivers();
 
         releaseDataLoader();

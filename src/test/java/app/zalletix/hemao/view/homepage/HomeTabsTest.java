@@ -9,17 +9,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v7.widget.RecyclerView;
 
 import android.support.v7.app.AlertDialog;
 
 import app.zalletix.hemao.R;
+import app.zalletix.hemao.StartPath;
 import app.zalletix.hemao.core.AppConfig;
+import app.zalletix.hemao.utils.PreferencesUtil;
 import app.zalletix.hemao.view.homepage.custompage.CustomPageFragment;
 import app.zalletix.hemao.model.javabean.H5.WebPageBean;
 import app.zalletix.hemao.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.hemao.view.found.NewSubbranchInfoActivity;
+import app.zalletix.hemao.view.product.productList.goodsCategoryLevel.NewGoodsCategoryLevelActivity;
 import app.zalletix.hemao.view.productDetail.ProDetailActivity;
 import app.zalletix.hemao.view.MainActivity;
 import app.zalletix.hemao.view.ShopSession;
@@ -33,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -43,6 +49,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class HomeTabsTest {
 
     private ShopSession session;
+    private ActivityController<MainActivity> ctl;
     private MainActivity main;
 
     @Before
@@ -50,7 +57,8 @@ public class HomeTabsTest {
         System.setProperty("amap.location", "31.2304,121.4737");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         session = new ShopSession();
-        main = Robolectric.setupActivity(MainActivity.class);
+        ctl = Robolectric.buildActivity(MainActivity.class).setup();
+        main = ctl.get();
     }
 
     @After
@@ -71,6 +79,24 @@ public class HomeTabsTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(ProDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1004", opened.getStringExtra("itemId"));
+    }
+
+    @Test
+    public void aStoreOfTheClassificationTemplateListsItsClassesAndOpensOne() throws Exception {
+        ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("禾茂中心店|"));
+        CustomPageFragment home = (CustomPageFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_HOME);
+        home.onLocationResolved("3", "禾茂西城店", "");
+        shadowOf(getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("禾茂西城店|"));
+        main.findViewById(R.id.main_tab_category).performClick();
+        View category = tab(MainActivity.TAB_CATEGORY);
+        // the classification and brand pages: the first levels beside the first one's second levels
+        ShopSession.await(() -> texts(category).contains("分类|品牌|") && texts(category).contains("新鲜水果|休闲零食|个护清洁|全部|苹果梨|柑橘|"));
+        tap(category, "柑橘");
+        assertEquals("12", StartPath.awaitStarted(NewGoodsCategoryLevelActivity.class).getStringExtra("secondLevelId"));
+        // the main screen closes without starting the class list again on its unbound views
+        ctl.pause().stop().destroy();
     }
 
     @Test
@@ -123,6 +149,28 @@ public class HomeTabsTest {
         scrollTo(modules, "3人团");
         modules.findViewById(R.id.item_module_group_show_more_tv).performClick();
         assertEquals("40", shadowOf(main).getNextStartedActivity().getStringExtra("advertisementType"));
+    }
+
+    @Test
+    public void theGuiderPanelOpensTheGuidersChat() throws Exception {
+        // the chat's token as a login keeps it; IMKit's conversation screen takes the chat's address
+        PreferencesUtil.setRongToken("10001");
+        ComponentName conversation = new ComponentName(main, "io.rong.imkit.Conversation");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(conversation);
+        IntentFilter rong = new IntentFilter(Intent.ACTION_VIEW);
+        rong.addCategory(Intent.CATEGORY_DEFAULT);
+        rong.addDataScheme("rong");
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(conversation, rong);
+        ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("小禾|0米|禾茂中心店|"));
+        tap(tab(MainActivity.TAB_HOME), "小禾");
+        Intent[] chat = new Intent[1];
+        ShopSession.await(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null && next.getData() != null) chat[0] = next;
+            return chat[0] != null;
+        });
+        assertEquals("rong", chat[0].getData().getScheme());
+        assertTrue(chat[0].getDataString(), chat[0].getData().getQueryParameter("targetId").startsWith("dg_"));
     }
 
     @Test
