@@ -1097,7 +1097,8 @@ final class Shop {
             page.putAll(obj("cardList", cards, "isShowShoppingCart", 1));
             return page;
         });
-        on("getModularGoods", r -> page(r, goods(r), "itemList"));
+        // a home goods module's "more": the module's goods; a country's pavilion: the store's
+        on("getModularGoods", r -> page(r, r.has("modularId") ? moduleGoods(r.get("modularId")) : goods(r), "itemList"));
         on("getCategoryLevel", r -> {
             String id = r.need("levelId");
             JSONObject c = find("categories", "categoryId", id, "分类不存在");
@@ -1690,6 +1691,9 @@ final class Shop {
                 "businessId", business.get("businessId"), "businessName", business.get("businessName"), "businessMobile", business.get("businessMobile"),
                 "deliveryTypeList", deliveryTypes(), "serverTime", now(), "itemType", 1,
                 "isShowPackageItem", packagesOf(p.getString("localItemId")).isEmpty() ? 0 : 1));
+        d.putAll(pick(business, "isShowQuickDelivery", "quickDeliveryTitle"));
+        JSONObject brand = first("brands", "brandId", p.getString("brandId"));
+        if (brand != null) d.putAll(obj("brandId", brand.get("brandId"), "brandName", brand.get("brandName"), "brandLogo", ""));
         return d;
     }
 
@@ -1703,7 +1707,7 @@ final class Shop {
         for (int i = 0; i < p.getJSONArray("skus").size(); i++) {
             JSONObject s = p.getJSONArray("skus").getJSONObject(i);
             values.add(obj("valueId", s.get("skuId"), "name", s.get("name"), "storeCount", s.get("stock")));
-            items.add(obj("skuId", s.get("skuId"), "price", s.get("price"), "memberPrice", s.get("price"), "quantity", s.getIntValue("stock"),
+            items.add(obj("skuId", s.get("skuId"), "price", s.get("price"), "memberPrice", s.get("memberPrice"), "quantity", s.getIntValue("stock"),
                     "stockName", s.get("name"), "minItemBuyNum", 1, "limitQuantity", 0));
             paths.add(obj("skuPropsGroup", "1:" + s.get("skuId"), "skuId", s.get("skuId")));
         }
@@ -1764,6 +1768,19 @@ final class Shop {
             }
         }
         throw new Fail("模板不存在");
+    }
+
+    /** The goods of the template goods module of that id, as the lists show them. */
+    private List<JSONObject> moduleGoods(String modularId) {
+        for (Object t : seed.getJSONArray("templates")) {
+            for (JSONObject m : ((JSONObject) t).getJSONArray("modules").toJavaList(JSONObject.class)) {
+                if (!"1".equals(m.getString("modularType")) || !modularId.equals(m.getString("modularId"))) continue;
+                List<JSONObject> list = new ArrayList<>();
+                for (Object g : m.getJSONArray("modularDataList")) list.add(goods(product(((JSONObject) g).getString("localItemId"))));
+                return list;
+            }
+        }
+        throw new Fail("模块不存在");
     }
 
     private int favorites(String itemId) {
@@ -1845,12 +1862,13 @@ final class Shop {
     }
 
     /**
-     * A cart line's unit price: its SKU's, at the discount of a running promotion of the goods.
+     * A cart line's unit price: its SKU's member price, or its price at the discount of a running
+     * promotion of the goods.
      */
     private double price(JSONObject line) {
         JSONObject pr = promotionOf(line.getString("localItemId"));
         double price = skuOf(line).getDoubleValue("price");
-        return pr == null ? price : Math.round(price * pr.getDoubleValue("discount") * 100) / 100.0;
+        return pr == null ? skuOf(line).getDoubleValue("memberPrice") : Math.round(price * pr.getDoubleValue("discount") * 100) / 100.0;
     }
 
     private int count(JSONObject a) {

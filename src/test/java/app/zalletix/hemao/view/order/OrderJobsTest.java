@@ -64,7 +64,7 @@ public class OrderJobsTest {
         session.stop();
     }
 
-    /** An unpaid order of one goods (12.80), bought now; its id. */
+    /** An unpaid order of one goods (its member price 11.80), bought now; its id. */
     private String buyNow() throws Exception {
         Map<String, String> params = new HashMap<>();
         params.put("itemId", "1001");
@@ -110,7 +110,7 @@ public class OrderJobsTest {
         String id = buyNow();
         PayActivity pay = payFromTheList();
         TextView amount = pay.findViewById(R.id.amount_tv);
-        assertTrue(amount.getText().toString(), amount.getText().toString().endsWith("12.80"));
+        assertTrue(amount.getText().toString(), amount.getText().toString().endsWith("11.80"));
         // WeChat isn't installed here: Alipay, the second channel
         RecyclerView channels = pay.findViewById(R.id.thirdparty_rv);
         channels.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -148,7 +148,7 @@ public class OrderJobsTest {
         assertEquals("3", status(id));
         ShopSession.Reply wallet = new ShopSession.Reply();
         ApiClient.getInstance().getWalletInfo(String.valueOf(me), wallet);
-        assertEquals("87.20", wallet.await().getResultString("accountAmount"));
+        assertEquals("88.20", wallet.await().getResultString("accountAmount"));
     }
 
     /** An order's page as a row of my orders opens it, once the order has come. */
@@ -186,7 +186,7 @@ public class OrderJobsTest {
     public void aPaidOrderAppliesForARefund() throws Exception {
         detail(seeded(3)).findViewById(R.id.action_refund_tv).performClick();
         RefundOrderApplyNewActivity apply = opened(RefundOrderApplyNewActivity.class);
-        assertNotNull(withText(apply.getWindow().getDecorView(), "退款金额：¥25.60"));
+        assertNotNull(withText(apply.getWindow().getDecorView(), "退款金额：¥23.60"));
         // the refund's account comes by its own reply: the way back is then chosen
         StartPath.await(() -> ((CompoundButton) apply.findViewById(R.id.account_return_back_rb)).isChecked());
         StartPath.await(() -> apply.findViewById(R.id.refund_reason_tv).performClick() && ShadowAlertDialog.getLatestAlertDialog() != null);

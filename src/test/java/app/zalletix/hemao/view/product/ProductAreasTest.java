@@ -77,8 +77,11 @@ public class ProductAreasTest {
 
     @Test
     public void aGoodsModulesMoreOpensThePavilionWithItsGoods() throws Exception {
-        main.startActivity(new Intent(main, NewNationalPavilionActivity.class).putExtra("ModularId", "1").putExtra("modularType", 1));
-        assertShows(open(NewNationalPavilionActivity.class), "每日坚果 30 袋");
+        // the home's 热卖推荐 (m1): its two goods, not the store's others
+        main.startActivity(new Intent(main, NewNationalPavilionActivity.class).putExtra("ModularId", "m1").putExtra("modularType", 1));
+        Activity pavilion = open(NewNationalPavilionActivity.class);
+        assertShows(pavilion, "库尔勒香梨");
+        assertTrue(find(pavilion.getWindow().getDecorView(), "烟台红富士苹果") && !find(pavilion.getWindow().getDecorView(), "每日坚果 30 袋"));
     }
 
     @Test

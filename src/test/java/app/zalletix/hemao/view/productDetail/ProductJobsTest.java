@@ -2,9 +2,11 @@ package app.zalletix.hemao.view.productDetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,8 @@ import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.view.MainActivity;
 import app.zalletix.hemao.view.ShopSession;
 import app.zalletix.hemao.view.discountpackage.DiscountPackageActivity;
+import app.zalletix.hemao.view.product.productArea.brand.BrandPrefectureRcyActivity;
+import app.zalletix.hemao.view.product.productArea.speediness.SpeedinessPrefectureActivity;
 import app.zalletix.hemao.view.product.productSearch.NewProSearchActivity;
 
 import org.junit.After;
@@ -44,6 +48,8 @@ public class ProductJobsTest {
 
     @After
     public void tearDown() {
+        // the click debouncing of the view binders turns itself on again in a posted message
+        shadowOf(Looper.getMainLooper()).idle();
         shop.stop();
     }
 
@@ -113,6 +119,28 @@ public class ProductJobsTest {
         panel.performClick();
         Intent packages = StartPath.awaitStarted(DiscountPackageActivity.class);
         assertEquals("1001", packages.getStringExtra("itemId"));
+    }
+
+    @Test
+    public void theDetailShowsItsBrandQuickDeliveryAndTheSkusMemberPrice() throws Exception {
+        ProductNavigator.openProductDetail(Robolectric.buildActivity(MainActivity.class).get(), "1004");
+        Activity detail = Robolectric.buildActivity(ProDetailActivity.class, StartPath.awaitStarted(ProDetailActivity.class)).setup().get();
+        TextView brand = detail.findViewById(R.id.pro_detail_brand_name_tv);
+        StartPath.await(() -> "禾茂零食".contentEquals(brand.getText()));
+        assertEquals("禾茂零食", brand.getText().toString());
+        detail.findViewById(R.id.pro_detail_brand_info_view).performClick();
+        assertEquals(3, StartPath.awaitStarted(BrandPrefectureRcyActivity.class).getIntExtra("CURRENT_BRAND_ID", 0));
+
+        View quick = detail.findViewById(R.id.quick_delivery_entry_rl);
+        assertTrue(quick.isShown());
+        assertEquals("【极速达】最快30分钟送达", ((TextView) detail.findViewById(R.id.quick_delivery_title_tv)).getText().toString());
+        quick.performClick();
+        assertTrue(StartPath.awaitStarted(SpeedinessPrefectureActivity.class) != null);
+
+        // the SKU dialog prices the SKU at the member price that the detail shows
+        StartPath.await(() -> detail.findViewById(R.id.add_cart_btn).performClick() && ShadowDialog.getLatestDialog() != null);
+        TextView price = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_member_price);
+        assertTrue(price.getText().toString(), price.getText().toString().endsWith("79.00"));
     }
 
     /** Clicks the view showing the text. */

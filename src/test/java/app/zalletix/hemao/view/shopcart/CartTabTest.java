@@ -47,18 +47,18 @@ public class CartTabTest {
         View cart = main.getSupportFragmentManager().findFragmentByTag("tab3").getView();
         View footer = cart.findViewById(R.id.footer_settle_cl);
         TextView total = (TextView) footer.findViewById(R.id.total_amount_tv);
-        StartPath.await(() -> total.getText().toString().endsWith("52.60"));
-        assertTrue(total.getText().toString(), total.getText().toString().endsWith("52.60"));
+        StartPath.await(() -> total.getText().toString().endsWith("49.60"));
+        assertTrue(total.getText().toString(), total.getText().toString().endsWith("49.60"));
 
-        // one more of the first goods (12.80)
+        // one more of the first goods (its member price 11.80)
         cart.findViewById(R.id.goods_plus_tv).performClick();
-        StartPath.await(() -> total.getText().toString().endsWith("65.40"));
-        assertTrue(total.getText().toString(), total.getText().toString().endsWith("65.40"));
+        StartPath.await(() -> total.getText().toString().endsWith("61.40"));
+        assertTrue(total.getText().toString(), total.getText().toString().endsWith("61.40"));
 
         footer.findViewById(R.id.settle_btn).performClick();
         Intent confirm = StartPath.awaitStarted(U1CityWebViewActivity.class);
         String url = ((WebPageBean) confirm.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl();
         assertTrue(url, url.contains("pay/orderCheck?") && url.contains("authToken="));
-        assertEquals("65.40", session.orders(1).getResultJson().getJSONArray("orderList").getJSONObject(0).getString("payment"));
+        assertEquals("61.40", session.orders(1).getResultJson().getJSONArray("orderList").getJSONObject(0).getString("payment"));
     }
 }

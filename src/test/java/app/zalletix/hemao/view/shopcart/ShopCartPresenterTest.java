@@ -81,10 +81,10 @@ public class ShopCartPresenterTest {
         presenter.changeGoodsNum(apples, "3", "1", "", "", "", section);
         assertEquals("3", ((ShopCartGoodsBean) awaitShown("updateGoodsInCart2")[1]).getItemNum());
 
-        // Only the apples selected: 3 x 12.80
+        // Only the apples selected: 3 x 11.80 (the member price)
         pears.setIsSelected("0");
         presenter.updateCartGoods(section, ShopCartDataModel.getInstance().buildSubmitJsonDefault(section), apples);
-        assertEquals("38.40", ((ShopCartBean) awaitShown("showStoreCart")[0]).getAmountBean().getTotalAmount());
+        assertEquals("35.40", ((ShopCartBean) awaitShown("showStoreCart")[0]).getAmountBean().getTotalAmount());
 
         presenter.deleteCartGoods(pears.getItemCartId());
         awaitShown("onCartCleared");
@@ -101,7 +101,7 @@ public class ShopCartPresenterTest {
         Object[] checkout = awaitShown("onCheckoutAuthLoaded");
         assertTrue(JSON.parseObject((String) checkout[0]).getString("authToken").length() > 0);
         JSONObject order = session.orders(1).getResultJson().getJSONArray("orderList").getJSONObject(0);
-        assertEquals("12.80", order.getString("payment"));
+        assertEquals("11.80", order.getString("payment"));
         assertEquals("待付款", order.getString("status"));
         assertEquals(1, goods(loadCart()).size());
     }

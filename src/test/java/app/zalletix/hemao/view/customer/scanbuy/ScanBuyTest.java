@@ -67,7 +67,7 @@ public class ScanBuyTest {
         scan.onScanQRCodeSuccess("6901000000028");
         TextView count = scan.findViewById(R.id.cart_num_tv);
         ShopSession.await(() -> "1".equals(count.getText().toString()));
-        assertEquals("合计：¥19.9", ((TextView) scan.findViewById(R.id.total_amount_tv)).getText().toString());
+        assertEquals("合计：¥18.9", ((TextView) scan.findViewById(R.id.total_amount_tv)).getText().toString());
     }
 
     @Test
