@@ -81,18 +81,25 @@ public class ShopCartPresenter extends BasePresenter<ShopCartContract.ShopCartVi
     }
 
     /**
-     * Shows the loaded cart, then the amounts of the first section that has goods selected.
+     * Shows the loaded cart, then the amounts of the first section that has goods selected. The
+     * section is read before the view shows the cart: in edit mode it unticks the goods (keeping
+     * the selection to put back on 完成, which shows these amounts).
      */
     public void checkCartGoods(ShopCartRequestBean bean, String deliveryTypeId) {
         if (getView() == null) {
             return;
         }
-        getView().onCartListLoaded(!ShopCartDataModel.getInstance().hasValidCart(bean), true);
+        ShopCartBean selected = null;
         for (ShopCartBean cartBean : bean.getShoppingCartList()) {
             if (cartBean.getCartItemTradeType() <= 3 && ShopCartDataModel.getInstance().hasSelectedGoodsIn(cartBean)) {
-                updateCartGoods(cartBean, ShopCartDataModel.getInstance().buildSubmitJsonDefault(cartBean), null);
-                return;
+                selected = cartBean;
+                break;
             }
+        }
+        String cartItemParams = selected == null ? null : ShopCartDataModel.getInstance().buildSubmitJsonDefault(selected);
+        getView().onCartListLoaded(!ShopCartDataModel.getInstance().hasValidCart(bean), true);
+        if (selected != null) {
+            updateCartGoods(selected, cartItemParams, null);
         }
     }
 

@@ -61,4 +61,40 @@ public class CartTabTest {
         assertTrue(url, url.contains("pay/orderCheck?") && url.contains("authToken="));
         assertEquals("61.40", session.orders(1).getResultJson().getJSONArray("orderList").getJSONObject(0).getString("payment"));
     }
+
+    @Test
+    public void aRowDeletedInEditModeLeavesTheOtherPricedBesideTheSettleButton() throws Exception {
+        session.addToCart("1001", "100101", 1);
+        session.addToCart("1002", "100201", 2);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra(MainActivity.EXTRA_TAB, MainActivity.TAB_SHOP_CART)).setup().get();
+        StartPath.await(() -> main.getSupportFragmentManager().findFragmentByTag("tab3") != null);
+        View cart = main.getSupportFragmentManager().findFragmentByTag("tab3").getView();
+        View footer = cart.findViewById(R.id.footer_settle_cl);
+        TextView total = (TextView) footer.findViewById(R.id.total_amount_tv);
+        TextView edit = (TextView) cart.findViewById(R.id.right_text_ctv);
+        StartPath.await(() -> total.getText().toString().endsWith("49.60"));
+        // 合计 and its amounts sit between 全选 and 去结算
+        View settle = footer.findViewById(R.id.settle_btn);
+        View amounts = (View) total.getParent();
+        View screen = main.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+        assertTrue(amounts.getLeft() >= footer.findViewById(R.id.full_check_layout).getRight() && amounts.getRight() <= settle.getLeft() && total.getWidth() > 0);
+
+        edit.performClick();
+        StartPath.await(() -> "完成".equals(edit.getText().toString()));
+        cart.findViewById(R.id.goods_cb).performClick();
+        settle.performClick();
+        StartPath.await(() -> cart.findViewById(R.id.goods_cb) != null && "库尔勒香梨".equals(
+                ((TextView) cart.findViewById(R.id.goods_title_tv)).getText().toString()));
+        // 完成 (its click filter lets a tap through half a second after the last)
+        StartPath.await(() -> {
+            if ("完成".equals(edit.getText().toString())) edit.performClick();
+            return "编辑".equals(edit.getText().toString());
+        });
+        assertTrue(((android.widget.CheckBox) cart.findViewById(R.id.goods_cb)).isChecked());
+        StartPath.await(() -> total.getText().toString().endsWith("37.80"));
+        assertTrue(total.getText().toString(), total.getText().toString().endsWith("37.80"));
+    }
 }
