@@ -673,7 +673,8 @@ final class Shop {
         }
         on("getPaySuccessInfo", r -> {
             JSONObject o = order(r);
-            return obj("orderId", o.get("tid"), "orderNo", o.get("taobaoTradeId"), "payment", o.get("payment"), "pointNum", 0, "storePickedUpCode", "",
+            // purchases earn no points here: no points and no tip of them
+            return obj("orderId", o.get("tid"), "orderNo", o.get("taobaoTradeId"), "payment", o.get("payment"), "pointNum", 0, "pointNumTips", "", "storePickedUpCode", "",
                     "isSplitOrder", "0", "isExcessPayment", 0, "cashOnDelivery", false);
         });
         // A member's code to pay at a store: never scanned here, so never paid

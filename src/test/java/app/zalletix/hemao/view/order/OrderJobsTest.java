@@ -32,6 +32,9 @@ import app.zalletix.hemao.view.order.refundAction.apply.RefundOrderApplyNewActiv
 import app.zalletix.hemao.view.pay.common.PayActivity;
 import app.zalletix.hemao.view.pay.paysuccess.PaySuccessActivity;
 
+import com.sylarix.androidframe.common.text.crypto.CipherUtil;
+import com.sylarix.androidframe.common.text.crypto.DigestUtil;
+
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -111,8 +114,13 @@ public class OrderJobsTest {
         PayActivity pay = payFromTheList();
         TextView amount = pay.findViewById(R.id.amount_tv);
         assertTrue(amount.getText().toString(), amount.getText().toString().endsWith("11.80"));
-        // WeChat isn't installed here: Alipay, the second channel
+        // WeChat, the first channel, isn't installed here; then Alipay, the second
         RecyclerView channels = pay.findViewById(R.id.thirdparty_rv);
+        channels.findViewHolderForAdapterPosition(0).itemView.performClick();
+        pay.findViewById(R.id.pay_tv).performClick();
+        StartPath.await(() -> "请安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
+        SystemClock.sleep(600);
         channels.findViewHolderForAdapterPosition(1).itemView.performClick();
         pay.findViewById(R.id.pay_tv).performClick();
         // the payment's stand-in answers unpaid: the order's page opens and the order still waits
@@ -128,7 +136,8 @@ public class OrderJobsTest {
         ApiClient.getInstance().sendPayPasswordVerifyCode(me, "13800000001", "86", code);
         code.await();
         ShopSession.Reply pwd = new ShopSession.Reply();
-        ApiClient.getInstance().updatePayPassword(me, "654321", "246810", pwd);
+        // as the pay password screen stores it
+        ApiClient.getInstance().updatePayPassword(me, CipherUtil.encrypt("" + me, DigestUtil.digest("654321"), 0), "246810", pwd);
         pwd.await();
 
         // no balance yet: it can't be chosen
@@ -144,7 +153,10 @@ public class OrderJobsTest {
         again.findViewById(R.id.balance_rl).performClick();
         ((EditText) again.findViewById(R.id.balance_pwd_et)).setText("654321");
         again.findViewById(R.id.pay_tv).performClick();
-        assertEquals("HM" + id, StartPath.awaitStarted(PaySuccessActivity.class).getStringExtra("order_no"));
+        PaySuccessActivity success = opened(PaySuccessActivity.class);
+        assertEquals("HM" + id, success.getIntent().getStringExtra("order_no"));
+        StartPath.await(() -> success.findViewById(R.id.tv_orderid_pay_succeed) != null);
+        assertEquals("", ((TextView) success.findViewById(R.id.tv_mind2_pay_succeed)).getText().toString());
         assertEquals("3", status(id));
         ShopSession.Reply wallet = new ShopSession.Reply();
         ApiClient.getInstance().getWalletInfo(String.valueOf(me), wallet);

@@ -725,6 +725,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
                 paymentHelper = new OrderPayAction(this, order);
             paymentPending = true;
             paymentHelper.pay(2,paytype, taobaoTradeId, order.getIsIntegralOrder(), balanceView.getAccountBalancePwd(), balanceView.getVerifyCode(), response);
+            setErrorState(true);
         }
     }
 

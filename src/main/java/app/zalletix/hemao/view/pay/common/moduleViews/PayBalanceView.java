@@ -8,10 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
+import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.pay.BusinessPayMethodBean;
 import app.zalletix.hemao.model.javabean.pay.WaitPayInfoBean;
 import app.zalletix.hemao.view.pay.common.PayView;
 
+import com.sylarix.androidframe.common.text.encrypt.EncodeUtil;
+import com.sylarix.androidframe.common.text.encrypt.EncryptUtil;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 
 import java.text.DecimalFormat;
@@ -95,8 +98,13 @@ public class PayBalanceView extends LinearLayout {
         return true;
     }
 
+    /**
+     * The pay password as the pay password screen stores it: its digest, encrypted with the
+     * customer id as key (empty while none is typed).
+     */
     public String getAccountBalancePwd() {
-        return pwdEt.getText().toString().trim();
+        String pwd = pwdEt.getText().toString().trim();
+        return pwd.isEmpty() ? pwd : EncryptUtil.encrypt("" + AppConfig.getCustomerId(), EncodeUtil.encode(pwd), 0);
     }
 
     /**
