@@ -1185,7 +1185,13 @@ final class Shop {
             JSONObject view = packageView(found.get(0));
             return obj("packageNum", found.size(), "packageItemList", view.get("packageItemList"), "saveAmount", view.get("saveAmount"));
         });
-        on("getItemEvaluation", r -> obj("evaluateNum", 0, "evaluationList", new JSONArray()));
+        // The goods' evaluations: their number and the latest with its author
+        on("getItemEvaluation", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject e : table("evaluations")) if (r.need("itemId").equals(e.getString("localItemId"))) list.add(e);
+            JSONObject latest = list.isEmpty() ? obj() : list.get(list.size() - 1);
+            return obj("evaluateNum", list.size(), "customerName", latest.get("customerName"), "content", latest.get("content"));
+        });
         on("getItemPosterInfo", r -> {
             JSONObject p = product(r.need("itemId"));
             return obj("posterPrice", p.get("memberPrice"), "memberPriceLabel", "会员价");
@@ -1401,7 +1407,8 @@ final class Shop {
         on("submitEvaluation", r -> {
             JSONObject item = find(finishedItems(me(r)), "itemOrderId", r.need("itemOrderId"), "只能评价已完成订单的商品");
             if (item.getBooleanValue("evaluated")) throw new Fail("该商品已评价");
-            record(r, "evaluations", "evaluationId", "content");
+            JSONObject evaluation = record(r, "evaluations", "evaluationId", "content");
+            evaluation.putAll(obj("localItemId", item.get("localItemId"), "customerName", me(r).get("customerName")));
             item.put("evaluated", true);
             return obj();
         });

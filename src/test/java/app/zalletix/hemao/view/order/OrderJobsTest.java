@@ -22,6 +22,7 @@ import app.zalletix.hemao.R;
 import app.zalletix.hemao.StartPath;
 import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.core.AppConfig;
+import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.view.ShopSession;
 import app.zalletix.hemao.view.evaluate.EvaluateDetailActivity;
 import app.zalletix.hemao.view.order.orderExpress.LogisticsDetailActivity;
@@ -31,6 +32,7 @@ import app.zalletix.hemao.view.order.orderList.OrdersOnlineChildFragment;
 import app.zalletix.hemao.view.order.refundAction.apply.RefundOrderApplyNewActivity;
 import app.zalletix.hemao.view.pay.common.PayActivity;
 import app.zalletix.hemao.view.pay.paysuccess.PaySuccessActivity;
+import app.zalletix.hemao.view.productDetail.ProDetailActivity;
 
 import com.sylarix.androidframe.common.text.crypto.CipherUtil;
 import com.sylarix.androidframe.common.text.crypto.DigestUtil;
@@ -235,7 +237,8 @@ public class OrderJobsTest {
 
     @Test
     public void aFinishedOrdersGoodsAreEvaluated() throws Exception {
-        detail(seeded(6)).findViewById(R.id.action_evaluate_tv).performClick();
+        String id = seeded(6);
+        detail(id).findViewById(R.id.action_evaluate_tv).performClick();
         EvaluateDetailActivity evaluate = opened(EvaluateDetailActivity.class);
         ((EditText) evaluate.findViewById(R.id.et_inputTitle)).setText("很甜");
         SystemClock.sleep(600);
@@ -245,5 +248,14 @@ public class OrderJobsTest {
         ShopSession.Reply reply = new ShopSession.Reply();
         ApiClient.getInstance().getOrderEvaluationList(1, 20, reply);
         assertEquals(1, reply.await().getInt("alreadyEvaluationItemNum"));
+
+        // its only goods evaluated, the order offers no more; the goods' page shows the evaluation
+        assertFalse(detail(id).findViewById(R.id.action_evaluate_tv).isShown());
+        ProductNavigator.openProductDetail(evaluate, "1002");
+        ProDetailActivity goods = opened(ProDetailActivity.class);
+        TextView count = goods.findViewById(R.id.pro_detail_evaluate_num_tv);
+        StartPath.await(() -> count.isShown());
+        assertEquals("商品评价(1)", count.getText().toString());
+        assertEquals("很甜", ((TextView) goods.findViewById(R.id.pro_detail_evaluate_content_tv)).getText().toString());
     }
 }

@@ -20,6 +20,7 @@ public class OrderGoodsBean implements Serializable {
     private String itemNum;
     private String localItemId;
     private String storeId;
+    private boolean evaluated;
 
     public int getNum() {
         return num;
@@ -155,5 +156,13 @@ public class OrderGoodsBean implements Serializable {
 
     public void setStoreId(String storeId) {
         this.storeId = storeId;
+    }
+
+    public boolean isEvaluated() {
+        return evaluated;
+    }
+
+    public void setEvaluated(boolean evaluated) {
+        this.evaluated = evaluated;
     }
 }

@@ -89,13 +89,25 @@ public class OrderActionView extends LinearLayout implements View.OnClickListene
                 && !orderBean.isScanPurchaseOrder());
         show(confirmReceiptTv, OrderStatusHelper.canConfirmReceipt(orderBean));
         show(scanCodeTv, status == 3 && orderBean.isScanPurchaseOrder());
-        show(evaluateTv, status == 6 && orderBean.getItemList() != null && orderBean.getItemList().length > 0);
+        show(evaluateTv, status == 6 && toEvaluate() != null);
 
         boolean any = false;
         for (int i = 0; i < getChildCount(); i++) {
             any |= hasVisible(getChildAt(i));
         }
         setVisibility(any ? VISIBLE : GONE);
+    }
+
+    /**
+     * The first goods of the order that is not evaluated yet, or null.
+     */
+    private OrderGoodsBean toEvaluate() {
+        for (int i = 0; orderBean.getItemList() != null && i < orderBean.getItemList().length; i++) {
+            if (!orderBean.getItemList()[i].isEvaluated()) {
+                return orderBean.getItemList()[i];
+            }
+        }
+        return null;
     }
 
     private static boolean hasVisible(View view) {
@@ -148,8 +160,8 @@ public class OrderActionView extends LinearLayout implements View.OnClickListene
         } else if (id == R.id.action_scan_code_tv) {
             activity.getPresenter().getScanPurchaseInfo(orderBean.getTid(), true);
         } else if (id == R.id.action_evaluate_tv) {
-            // The first goods of the order is evaluated, as the order list does.
-            OrderGoodsBean goods = orderBean.getItemList()[0];
+            // The first goods not evaluated yet.
+            OrderGoodsBean goods = toEvaluate();
             OrderEvaluateBean evaluate = new OrderEvaluateBean();
             evaluate.setPicPath(goods.getPicPath());
             evaluate.setTitle(goods.getTitle());
