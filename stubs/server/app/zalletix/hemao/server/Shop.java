@@ -511,7 +511,14 @@ final class Shop {
             o.put("serverTime", now());
             return o;
         });
-        on("getDeliveryInfo", r -> pick(order(r), "orderId", "tid", "orderStatus", "receiverName", "receiverMobile", "receiverAddress", "expressName", "expressNo", "sendTime"));
+        // with a quick delivery's courier: the store's and the courier's positions
+        on("getDeliveryInfo", r -> {
+            JSONObject o = order(r);
+            JSONObject info = pick(o, "orderId", "tid", "orderStatus", "receiverName", "receiverMobile", "receiverAddress", "expressName", "expressNo", "sendTime",
+                    "cityDeliveryStatus", "shipperType", "deliveryLatitude", "deliveryLongitude", "deliveryPhone", "deliveryTips");
+            info.putAll(obj("latitude", store(o.getString("storeId")).get("lat"), "longitude", store(o.getString("storeId")).get("lng")));
+            return info;
+        });
         on("getPayImmediate", r -> {
             unpaid(order(r));
             return obj("giftItemList", new JSONArray(), "giftTips", "");
@@ -1383,7 +1390,8 @@ final class Shop {
         for (JSONObject seeded : seed.getJSONArray("orders").toJavaList(JSONObject.class)) {
             JSONObject o = order(first("accounts", "customerId", seeded.getString("customerId")), seeded.getJSONArray("lines").toJavaList(JSONObject.class));
             state(o, seeded.getString("orderStatus"));
-            for (String key : Arrays.asList("sendTime", "expressName", "expressNo")) {
+            for (String key : Arrays.asList("sendTime", "expressName", "expressNo", "deliveryType", "isQuickDeliveryOrder", "cityDeliveryStatus",
+                    "shipperType", "deliveryLatitude", "deliveryLongitude", "deliveryPhone", "deliveryTips")) {
                 if (seeded.containsKey(key)) o.put(key, seeded.get(key));
             }
         }

@@ -108,7 +108,7 @@ public class ListScreensTest {
         RecyclerView list = all.getView().findViewById(R.id.recycler_view);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         // the tab's first show loads the seeded orders
-        ShopSession.await(() -> orders(adapter) == 3);
+        ShopSession.await(() -> orders(adapter) == 4);
 
         // an order placed elsewhere shows once the list is pulled down, and the header goes again
         placeOrders(18);
@@ -118,10 +118,10 @@ public class ListScreensTest {
 
         // the end of the first page asks for the next, which is the last
         list.scrollToPosition(adapter.getItemCount() - 1);
-        ShopSession.await(() -> orders(adapter) == 21);
+        ShopSession.await(() -> orders(adapter) == 22);
         list.scrollToPosition(adapter.getItemCount() - 1);
         ShopSession.await(() -> shows(list, "没有更多数据"));
-        assertEquals(21, orders(adapter));
+        assertEquals(22, orders(adapter));
 
         // a row opens its order
         list.scrollToPosition(0);

@@ -26,6 +26,7 @@ import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.view.ShopSession;
 import app.zalletix.hemao.view.evaluate.EvaluateDetailActivity;
 import app.zalletix.hemao.view.order.orderExpress.LogisticsDetailActivity;
+import app.zalletix.hemao.view.order.orderDetail.CourierMapFragment;
 import app.zalletix.hemao.view.order.orderDetail.OrderDetailNewActivity;
 import app.zalletix.hemao.view.order.orderList.OrdersListActivity;
 import app.zalletix.hemao.view.order.orderList.OrdersOnlineChildFragment;
@@ -233,6 +234,17 @@ public class OrderJobsTest {
         TextView number = logistics.findViewById(R.id.logistics_number_tv);
         StartPath.await(() -> number.getText().toString().endsWith("SF1000000001"));
         assertEquals("运单编号：SF1000000001", number.getText().toString());
+    }
+
+    @Test
+    public void aQuickDeliveryShowsItsCourierOnTheMap() throws Exception {
+        org.json.JSONArray sent = session.orders(5).getResultJson().getJSONArray("orderList");
+        String id = sent.getJSONObject(sent.length() - 1).getString("tid");
+        OrderDetailNewActivity screen = detail(id);
+        View map = screen.findViewById(R.id.map_main_view);
+        StartPath.await(map::isShown);
+        assertEquals("骑手正在配送，预计12:20送达", ((TextView) map.findViewById(R.id.info_tv)).getText().toString());
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(CourierMapFragment.class.getName()));
     }
 
     @Test
