@@ -540,6 +540,14 @@ final class Shop {
                 state(shipped(o), DONE);
             } else if ("continuePay".equals(act)) {
                 unpaid(o);
+            } else if ("cancelRefund".equals(act)) {
+                // the customer withdraws the refund that waits for the shop: cancelled (a
+                // return's 3, a refund's 2), the order as before it
+                JSONObject back = find("refunds", "refundId", o.containsKey("moneyId") ? o.getString("moneyId") : "", "该订单没有退款申请");
+                if (!"0".equals(back.getString("refundStatus"))) throw new Fail("退款已处理，不能撤销");
+                back.put("refundStatus", back.getBooleanValue("goodsReturn") ? "3" : "2");
+                o.keySet().removeAll(Arrays.asList("moneyId", "goodsId", "refundReason", "refundRemark"));
+                o.putAll(obj("refundStatus", "-1", "returnGoodsStatus", "-1"));
             } else {
                 throw new Fail("不支持的订单操作: " + act);
             }
@@ -568,14 +576,20 @@ final class Shop {
             return obj();
         });
         // Refunds
+        // (refund type 2 changes the order's application: its reason and remark)
         Op refund = r -> {
             JSONObject o = order(r);
             if (UNPAID.equals(o.getString("orderStatus")) || CANCELLED.equals(o.getString("orderStatus"))) throw new Fail("订单未付款，不能退款");
-            if (o.containsKey("moneyId")) throw new Fail("该订单已申请退款");
-            JSONObject back = record(r, "refunds", "refundId", "refundType", "reason");
+            boolean change = "2".equals(r.get("refundType"));
+            if (change != o.containsKey("moneyId")) throw new Fail(change ? "该订单没有退款申请" : "该订单已申请退款");
+            JSONObject back = change ? find("refunds", "refundId", o.getString("moneyId"), "退款记录不存在") : record(r, "refunds", "refundId", "refundType", "reason");
             back.put("orderId", o.get("tid"));
             JSONObject reason = first("refundReasons", "reasonId", r.get("reason"));
             back.put("reasonRemark", reason == null ? r.get("reason") : reason.get("reasonRemark"));
+            back.put("remark", r.get("remark"));
+            o.put("refundReason", back.get("reasonRemark"));
+            o.put("refundRemark", r.get("remark"));
+            if (change) return obj("refundId", back.get("refundId"), "moneyId", back.get("refundId"), "Msg", "修改成功");
             back.put("refundStatus", "0");
             back.put("refundMoney", r.has("amount") ? r.get("amount") : o.get("payment"));
             o.put("refundStatus", "0");
@@ -597,17 +611,20 @@ final class Shop {
         on("requestServiceWithExtra", refundInfo);
         on("getRefundReasonList", r -> obj("refundResonList", table("refundReasons")));
         on("getExpressList", r -> obj("expressList", seed.getJSONArray("expresses")));
+        // the express of a return's goods, to its order's refund
         on("saveExpressInfo", r -> {
-            JSONObject back = find("refunds", "orderId", r.need("orderId"), "退款记录不存在");
+            JSONObject back = find("refunds", "refundId", order(r).getString("moneyId"), "退款记录不存在");
             back.put("expressName", r.need("expressName"));
             back.put("expressNo", r.need("expressNo"));
             return obj();
         });
-        // The refund goes back the way the order was paid: all of its payment
+        // The refund goes back the way the order was paid (or as its refund's account was
+        // changed): all of its payment; to the balance where the shop takes balance payments
         on("fetchRefundAccount", r -> {
-            JSONObject back = first("refunds", "refundId", r.get("moneyId"));
+            JSONObject back = first("refunds", "refundId", r.has("moneyId") ? r.get("moneyId") : r.get("returnGoodsId"));
             JSONObject o = order(me(r), back != null ? back.getString("orderId") : r.need("moneyId"));
-            return obj("accountType", "0", "accountAmount", o.get("payment"), "extraAmount", "0.00", "enableReturnBack", false);
+            String type = back != null && back.containsKey("account") ? back.getJSONObject("account").getString("accountType") : "0";
+            return obj("accountType", type, "accountAmount", o.get("payment"), "extraAmount", "0.00", "enableReturnBack", business.getBooleanValue("enableAccountBalance"));
         });
         Op account = r -> {
             JSONObject back = find("refunds", "refundId", r.has("moneyId") ? r.need("moneyId") : r.need("returnGoodsId"), "退款记录不存在");
@@ -1393,6 +1410,15 @@ final class Shop {
             for (String key : Arrays.asList("sendTime", "expressName", "expressNo", "deliveryType", "isQuickDeliveryOrder", "cityDeliveryStatus",
                     "shipperType", "deliveryLatitude", "deliveryLongitude", "deliveryPhone", "deliveryTips")) {
                 if (seeded.containsKey(key)) o.put(key, seeded.get(key));
+            }
+            if (seeded.containsKey("goodsReturn")) {
+                // a return of all the goods that the shop agreed to (1): the goods go back, the
+                // money waits (0)
+                JSONObject back = obj("refundId", String.valueOf(nextId++), "orderId", o.get("tid"), "refundType", "1", "goodsReturn", true, "refundMoney", o.get("payment"));
+                back.putAll(seeded.getJSONObject("goodsReturn"));
+                back.put("reasonRemark", first("refundReasons", "reasonId", back.getString("reason")).get("reasonRemark"));
+                table("refunds").add(back);
+                o.putAll(obj("moneyId", back.get("refundId"), "goodsId", back.get("refundId"), "refundStatus", "0", "returnGoodsStatus", "2", "refundReason", back.get("reasonRemark")));
             }
         }
         on("getOrderEvaluationList", r -> {

@@ -81,12 +81,12 @@ public final class ActivityHelper {
     // ---- other screens ----
 
     /**
-     * The detail of a refund: flag 1 a goods return (id of the return), else a money refund (id
-     * of its money record).
+     * The detail of a refund: flag 1 a money refund (id of its money record), else a goods return
+     * (id of the return), as the refund forms' flags and reason lists have them.
      */
     public static void openRefundDetail(Activity activity, int refundFlag, String id) {
         Intent intent = new Intent(activity, RefundGoodsOrderDetailsActivity.class);
-        intent.putExtra(refundFlag == 1 ? "return_goods_id" : "money_id", id);
+        intent.putExtra(refundFlag == 1 ? "money_id" : "return_goods_id", id);
         activity.startActivity(intent);
     }
 

@@ -30,18 +30,25 @@ import app.zalletix.hemao.view.order.orderDetail.CourierMapFragment;
 import app.zalletix.hemao.view.order.orderDetail.OrderDetailNewActivity;
 import app.zalletix.hemao.view.order.orderList.OrdersListActivity;
 import app.zalletix.hemao.view.order.orderList.OrdersOnlineChildFragment;
+import app.zalletix.hemao.view.order.refundAction.RefundCancelApplyActivity;
+import app.zalletix.hemao.view.order.refundAction.RefundModifyExpressInfoActivity;
+import app.zalletix.hemao.view.order.refundAction.RefundModifyTypeActivity;
 import app.zalletix.hemao.view.order.refundAction.apply.RefundOrderApplyNewActivity;
+import app.zalletix.hemao.view.order.refundOrder.RefundGoodsOrderDetailsActivity;
+import app.zalletix.hemao.view.order.refundOrder.RefundListActivity;
 import app.zalletix.hemao.view.pay.common.PayActivity;
 import app.zalletix.hemao.view.pay.paysuccess.PaySuccessActivity;
 import app.zalletix.hemao.view.productDetail.ProDetailActivity;
 
 import com.sylarix.androidframe.common.text.crypto.CipherUtil;
 import com.sylarix.androidframe.common.text.crypto.DigestUtil;
+import com.sylarix.androidframe.customView.picker.SinglePickerDialog;
 
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -208,8 +215,99 @@ public class OrderJobsTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
         apply.findViewById(R.id.tv_apply_btn).performClick();
-        StartPath.await(() -> ShadowDialog.getLatestDialog() != null
-                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退款申请已提交，请等待商家处理") != null);
+        StartPath.await(() -> shownDialog("退款申请已提交，请等待商家处理") != null);
+        // its detail opens as the refund it is
+        withText(shownDialog("退款申请已提交，请等待商家处理"), "确定").performClick();
+        RefundGoodsOrderDetailsActivity refund = opened(RefundGoodsOrderDetailsActivity.class);
+        assertNotNull(refund.getIntent().getStringExtra("money_id"));
+        assertNotNull(withText(refund.getWindow().getDecorView(), "退款详情"));
+    }
+
+    /** The shown dialog with the text. */
+    private static View shownDialog(String text) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && withText(dialog.getWindow().getDecorView(), text) != null) return dialog.getWindow().getDecorView();
+        }
+        return null;
+    }
+
+    /** The refund's detail as the refund list opens it, once its buttons show. */
+    private RefundGoodsOrderDetailsActivity refundDetail(String extra, String id, int button) throws Exception {
+        RefundGoodsOrderDetailsActivity screen = Robolectric.buildActivity(RefundGoodsOrderDetailsActivity.class,
+                new Intent().putExtra(extra, id)).setup().get();
+        StartPath.await(() -> screen.findViewById(button).isShown());
+        assertTrue(screen.findViewById(button).isShown());
+        return screen;
+    }
+
+    private JSONObject refundOf(String orderId) throws Exception {
+        ShopSession.Reply reply = new ShopSession.Reply();
+        ApiClient.getInstance().getRefundInfoByOrder(orderId, "", reply);
+        return reply.await().getResultJson();
+    }
+
+    @Test
+    public void aWaitingRefundIsChangedAndWithdrawnFromItsDetail() throws Exception {
+        String id = seeded(3);
+        ShopSession.Reply applied = new ShopSession.Reply();
+        ApiClient.getInstance().submitRefundApply("" + AppConfig.getCustomerId(), id, "1", "", "0", "", applied);
+        String moneyId = applied.await().getResultString("moneyId");
+        RefundGoodsOrderDetailsActivity screen = refundDetail("money_id", moneyId, R.id.refund_modify_type_tv);
+
+        // another reason for the application
+        screen.findViewById(R.id.refund_modify_apply_tv).performClick();
+        RefundCancelApplyActivity change = opened(RefundCancelApplyActivity.class);
+        assertEquals("不想要了", ((TextView) change.findViewById(R.id.refund_cause_tv)).getText().toString());
+        StartPath.await(() -> change.findViewById(R.id.refund_cause_ll).performClick() && ShadowDialog.getLatestDialog() instanceof SinglePickerDialog);
+        SinglePickerDialog reasons = (SinglePickerDialog) ShadowDialog.getLatestDialog();
+        reasons.getPickerView().setSelected(1);
+        reasons.getConfirmButton().performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        change.findViewById(R.id.apply_btn).performClick();
+        ShopSession.await(() -> "商品与描述不符".equals(refundOf(id).optString("reasonRemark")));
+
+        // the refund to the balance
+        screen.findViewById(R.id.refund_modify_type_tv).performClick();
+        RefundModifyTypeActivity type = opened(RefundModifyTypeActivity.class);
+        ((CompoundButton) type.findViewById(R.id.account_balance_rb)).setChecked(true);
+        type.findViewById(R.id.confirm_change_mode_btn).performClick();
+        ShopSession.await(() -> refundOf(id).has("account"));
+        assertEquals(1, refundOf(id).getJSONObject("account").getInt("accountType"));
+
+        // withdrawn: cancelled, no more buttons
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        screen.findViewById(R.id.refund_cancel_tv).performClick();
+        shadowOf(getMainLooper()).idle();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        TextView state = screen.findViewById(R.id.refund_status_tv);
+        StartPath.await(() -> "已取消".contentEquals(state.getText()));
+        assertEquals("已取消", state.getText().toString());
+        assertFalse(screen.findViewById(R.id.refund_cancel_tv).isShown());
+    }
+
+    @Test
+    public void anAgreedReturnTakesTheExpressOfItsGoods() throws Exception {
+        RefundListActivity list = Robolectric.setupActivity(RefundListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.refund_rv);
+        StartPath.await(() -> rows.getAdapter().getItemCount() == 1);
+        rows.measure(1080, 1920);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = StartPath.awaitStarted(RefundGoodsOrderDetailsActivity.class);
+        RefundGoodsOrderDetailsActivity screen = refundDetail("return_goods_id", opened.getStringExtra("return_goods_id"), R.id.refund_express_tv);
+        assertNotNull(withText(screen.getWindow().getDecorView(), "退货详情"));
+        assertEquals("退货中", ((TextView) screen.findViewById(R.id.refund_status_tv)).getText().toString());
+
+        screen.findViewById(R.id.refund_express_tv).performClick();
+        RefundModifyExpressInfoActivity express = opened(RefundModifyExpressInfoActivity.class);
+        StartPath.await(() -> express.findViewById(R.id.express_name_tv).performClick() && ShadowDialog.getLatestDialog() instanceof SinglePickerDialog);
+        ((SinglePickerDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        ((EditText) express.findViewById(R.id.express_num_cet)).setText("SF2000000009");
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+        express.findViewById(R.id.save_express_btn).performClick();
+        TextView sent = screen.findViewById(R.id.refund_express_info_tv);
+        StartPath.await(() -> sent.isShown());
+        assertEquals("退货物流：顺丰速运 SF2000000009", sent.getText().toString());
     }
 
     /** The id of the seeded order in the state. */

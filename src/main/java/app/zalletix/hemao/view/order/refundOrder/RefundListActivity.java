@@ -62,8 +62,14 @@ public class RefundListActivity extends BaseActivity2<OrderPresenter> implements
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter a, View view, int position) {
+                // a goods return (its goods id) opens as a return, else the money refund
+                OrderBean order = adapter.getItem(position);
                 Intent intent = new Intent(RefundListActivity.this, RefundGoodsOrderDetailsActivity.class);
-                intent.putExtra("money_id", adapter.getItem(position).getMoneyId());
+                if (OrderStatusHelper.parseIntSafe(order.getGoodsId()) > 0) {
+                    intent.putExtra("return_goods_id", order.getGoodsId());
+                } else {
+                    intent.putExtra("money_id", order.getMoneyId());
+                }
                 startActivity(intent);
             }
         });
