@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,7 +23,10 @@ import app.zalletix.hemao.R;
 import app.zalletix.hemao.StartPath;
 import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.core.AppConfig;
+import app.zalletix.hemao.presenter.H5.AndroidClickJsHandler;
 import app.zalletix.hemao.util.ProductNavigator;
+import app.zalletix.hemao.view.H5.U1CityWebViewActivity;
+import app.zalletix.hemao.view.MainActivity;
 import app.zalletix.hemao.view.ShopSession;
 import app.zalletix.hemao.view.evaluate.EvaluateDetailActivity;
 import app.zalletix.hemao.view.order.orderExpress.LogisticsDetailActivity;
@@ -136,6 +140,18 @@ public class OrderJobsTest {
         // the payment's stand-in answers unpaid: the order's page opens and the order still waits
         assertEquals(id, StartPath.awaitStarted(OrderDetailNewActivity.class).getStringExtra("order_id"));
         assertEquals("1", status(id));
+    }
+
+    @Test
+    public void theConfirmPagesScriptPaysThroughTheAppsBridge() throws Exception {
+        String id = buyNow();
+        ProductNavigator.startConfirmOrder(Robolectric.buildActivity(MainActivity.class).get(), "&authToken=");
+        U1CityWebViewActivity page = opened(U1CityWebViewActivity.class);
+        AndroidClickJsHandler bridge = (AndroidClickJsHandler) shadowOf((WebView) page.findViewById(R.id.webview)).getJavascriptInterface("android");
+        // Alipay, as the page's pay button calls it: the stand-in answers unpaid and the order's page opens
+        bridge.clickOnAndroid(2, "{\"orderNo\":\"HM" + id + "\",\"payBusinessType\":0,\"payType\":2}");
+        assertEquals(id, StartPath.awaitStarted(OrderDetailNewActivity.class).getStringExtra("order_id"));
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -300,8 +316,10 @@ public class OrderJobsTest {
 
         screen.findViewById(R.id.refund_express_tv).performClick();
         RefundModifyExpressInfoActivity express = opened(RefundModifyExpressInfoActivity.class);
-        StartPath.await(() -> express.findViewById(R.id.express_name_tv).performClick() && ShadowDialog.getLatestDialog() instanceof SinglePickerDialog);
-        ((SinglePickerDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        // the first express, once the list has come (the picker holds 其它 alone before)
+        TextView name = express.findViewById(R.id.express_name_tv);
+        StartPath.await(() -> name.performClick() && ShadowDialog.getLatestDialog() instanceof SinglePickerDialog
+                && ((SinglePickerDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick() && "顺丰速运".contentEquals(name.getText()));
         ((EditText) express.findViewById(R.id.express_num_cet)).setText("SF2000000009");
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
         express.findViewById(R.id.save_express_btn).performClick();
