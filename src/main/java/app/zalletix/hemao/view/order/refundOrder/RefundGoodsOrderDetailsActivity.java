@@ -105,7 +105,9 @@ public class RefundGoodsOrderDetailsActivity extends BaseActivity implements Vie
                 status = NumberUtils.toInt(refund.optString("refundStatus"));
                 statusTv.setText(goodsReturn ? OrderStatusHelper.getRefundStatusText(status) : OrderStatusHelper.getRefundResultText(status));
                 amountTv.setText("退款金额：¥" + refund.optString("refundMoney"));
-                reasonTv.setText("退款原因：" + StringUtil.nullToEmpty(refund.optString("reasonRemark", refund.optString("reason"))));
+                String remark = refund.optString("remark");
+                reasonTv.setText("退款原因：" + StringUtil.nullToEmpty(refund.optString("reasonRemark", refund.optString("reason")))
+                        + (StringUtil.isEmpty(remark) ? "" : "（" + remark + "）"));
                 expressInfo.setExpressName(refund.optString("expressName"));
                 expressInfo.setExpressNo(refund.optString("expressNo"));
                 expressTv.setText("退货物流：" + expressInfo.getExpressName() + " " + expressInfo.getExpressNo());
