@@ -2290,6 +2290,49 @@ final class Shop {
             servicePaid(a, o);
             return obj("orderId", o.get("serviceId"));
         });
+        // A store's use of a card's code (the store's program, not the app, sends it): one use of
+        // the card's first service with uses left (or the one named), as a finished service order
+        // of the store; the code's page learns of it by its pay result
+        on("storeUseCode", r -> {
+            String code = r.need("code");
+            JSONObject cc = null;
+            for (JSONObject c : table("customerCards")) if (code.equals("P" + c.get("customerId") + c.get("cardNo"))) cc = c;
+            if (cc == null) throw new Fail("无效的卡码");
+            if (cc.getIntValue("status") != 1) throw new Fail("该次卡不可用");
+            JSONObject use = null;
+            for (Object o : cc.getJSONArray("services")) {
+                JSONObject s = (JSONObject) o;
+                if (use == null && s.getIntValue("used") < s.getIntValue("times") && (!r.has("serviceId") || r.get("serviceId").equals(s.getString("serviceId")))) use = s;
+            }
+            if (use == null) throw new Fail("次卡次数已用完");
+            use.put("used", use.getIntValue("used") + 1);
+            JSONObject service = service(use.getString("serviceId"));
+            JSONObject sku = service.getJSONArray("skus").getJSONObject(0);
+            JSONObject st = store(r.has("storeId") ? r.get("storeId") : first("accounts", "customerId", cc.getString("customerId")).getString("storeId"));
+            String id = String.valueOf(nextId++);
+            String time = now();
+            JSONObject order = obj("serviceId", id, "orderId", id, "customerId", cc.get("customerId"), "serviceItemId", service.get("serviceId"), "skuId", sku.get("skuId"),
+                    "serviceName", service.get("title") + " " + sku.get("name"), "picUrl", service.get("picUrl"), "storeId", st.get("storeId"),
+                    "serviceDate", time.substring(0, 10), "serviceTime", time.substring(11, 16), "itemNum", 1, "orderAmount", "0.00", "personNos", new JSONArray(),
+                    "mobile", "", "contactName", "", "remark", "次卡 " + cc.get("cardNo"), "status", 3, "createTime", time);
+            table("serviceOrders").add(order);
+            cc.getJSONArray("uses").add(obj("orderId", id, "serviceName", order.get("serviceName"), "storeName", st.get("storeName"), "useTime", time));
+            table("codeUses").add(obj("code", code, "orderId", id, "reported", false));
+            return obj("orderId", id, "serviceName", order.get("serviceName"), "storeName", st.get("storeName"));
+        });
+        // a code's page asks whether the store has used it: once per use, with the services used
+        Op goodsResult = ops.get("getPayResult");
+        on("getPayResult", r -> {
+            for (JSONObject use : table("codeUses")) {
+                if (!use.getBooleanValue("reported") && use.getString("code").equals(r.get("payCode"))) {
+                    use.put("reported", true);
+                    JSONObject o = find("serviceOrders", "serviceId", use.getString("orderId"), "服务订单不存在");
+                    return obj("paymentTitle", "核销成功", "paymentSubTitle", "本次核销 1 项服务", "serviceNum", "1",
+                            "serviceList", serviceCodes(o));
+                }
+            }
+            return goodsResult.run(r);
+        });
         // the pay screen's check after a third-party payment: a service order's state (1 unpaid,
         // 3 paid, 4 cancelled); goods orders as before
         Op goodsStatus = ops.get("getOrderStatus");

@@ -25,6 +25,11 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -33,6 +38,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
@@ -63,7 +69,7 @@ import app.zalletix.hemao.core.AppConfig;
  * The start: the program under Robolectric, its host. Starts the shop server's stand-in on
  * 127.0.0.1, points AppConfig.apiUrl at it, launches the manifest's launcher activity, then
  * carries out the steps of -Dsteps, separated by ';': click:ID, tap:TEXT, type:ID=TEXT,
- * scroll:ID, scan:CODE, push:JSON, js:NAME(ARGS), relaunch, back, idle, wait:MILLIS (ID as an id
+ * scroll:ID, scan:CODE, push:JSON, js:NAME(ARGS), store-use:CODE, relaunch, back, idle, wait:MILLIS (ID as an id
  * name, android:NAME, or ID#N for the N-th shown; type: also takes a field's hint for ID). After
  * each step it prints the current activity, the texts on screen and the latest new toast, and saves
  * target/start-N.png. -Damap.location=LAT,LNG sets the position that the location stand-in reports,
@@ -135,6 +141,8 @@ public class StartProgram {
                 PushAgent.getInstance(app).notificationClicked(new JSONObject(arg));
             } else if (step.startsWith("js:")) {
                 js(arg);
+            } else if (step.startsWith("store-use:")) {
+                note = "(the store: " + storeUse(server.url(), arg) + ")";
             } else if (step.equals("relaunch")) {
                 // a later start of the app: its activities end, the launcher starts anew over the same saved data
                 stack.pop().pause().stop().destroy();
@@ -320,6 +328,22 @@ public class StartProgram {
 
     /** js:NAME(ARGS): calls the method of a JS bridge object registered on the shown web view (NAME or OBJECT.NAME), as the page's script would. */
     @SuppressWarnings("unchecked")
+    /**
+     * A store uses a customer's code at its counter: the store's program (not the app) asks the
+     * shop server, as that program would; its answer.
+     */
+    private static String storeUse(String url, String code) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("method=storeUseCode&code=" + URLEncoder.encode(code, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
     private void js(String call) throws Exception {
         WebView web = (WebView) shown("web view", v -> v instanceof WebView);
         String name = call.substring(0, call.indexOf('('));

@@ -5,13 +5,16 @@ import android.support.v7.widget.Toolbar;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.base.BaseActivity;
+import app.zalletix.hemao.model.scan.goods.ScanGoodsModel;
+
+import com.sylarix.module.network.ApiResponse;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 /**
  * The code scanner: scans while the screen shows and hands the first code read back to the
- * screen that opened it, as extra "code" with RESULT_OK. ZXingView is driven as ScanEatActivity
+ * screen that opened it, as extra "code" with RESULT_OK, or on to the page it leads to. ZXingView is driven as ScanEatActivity
  * drives it: d() opens the camera, b() shows the box, b(delay) starts reading, e() closes the
  * camera, l() releases it.
  */
@@ -55,12 +58,31 @@ public class ScanDefaultActivity extends BaseActivity implements QRCodeView.Dele
         scanView.l();
     }
 
+    /**
+     * A screen that asked for the code (extra "activityTag") takes it back; opened without, the
+     * code is handled as the scan screens handle one (goods, coupons, tables, pages) and the
+     * scanner closes once its page opens, or reads again after a failure (its toast shown).
+     */
     @Override
     public void onScanQRCodeSuccess(String result) {
-        Intent data = new Intent();
-        data.putExtra("code", result);
-        setResult(RESULT_OK, data);
-        finish();
+        if (getIntent().hasExtra("activityTag")) {
+            Intent data = new Intent();
+            data.putExtra("code", result);
+            setResult(RESULT_OK, data);
+            finish();
+            return;
+        }
+        new ScanGoodsModel(this, result, new ScanGoodsModel.ScanListener() {
+            @Override
+            public void onSuccess(ApiResponse response, int requestCode) {
+                finish();
+            }
+
+            @Override
+            public void onFailure(ApiResponse response, int requestCode) {
+                scanView.b(SCAN_DELAY_MS);
+            }
+        });
     }
 
     @Override

@@ -32,6 +32,7 @@ import app.zalletix.hemao.view.storeService.cardarea.CardDetailActivity;
 import app.zalletix.hemao.view.storeService.mycard.MyServiceCardActivity;
 import app.zalletix.hemao.view.storeService.mycard.myoncecard.MyOnceCardDetailActivity;
 import app.zalletix.hemao.view.storeService.mycard.myoncecard.UsageRecordActivity;
+import app.zalletix.hemao.view.storeService.mycard.myoncecard.VerifyResultActivity;
 import app.zalletix.hemao.view.storeService.order.ServiceOrderDetailActivity;
 import app.zalletix.hemao.view.storeService.order.ServiceSubmitOrderActivity;
 import app.zalletix.hemao.view.storeService.refund.RefundMethodView;
@@ -40,7 +41,12 @@ import app.zalletix.hemao.view.storeService.subscribe.ServiceSubscribeActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +60,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The store services: the card area and buying a card (paid from the balance), the cards a
- * search finds, my cards and a card's uses (each its service order) and code, booking a service
+ * search finds, my cards and a card's uses (each its service order) and code (a store's use of it
+ * opens the result), booking a service
  * (paid: left unpaid by Alipay, then cancelled; free: its codes at once), a paid booking's refund,
  * and a booking turned down while an unpaid one of the service waits.
  */
@@ -94,6 +101,16 @@ public class StoreServicesTest {
             }
         }
         return null;
+    }
+
+    /** A store's program using a customer's code: its request to the shop server. */
+    private void storeUse(String code) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(shop.server.url()).openConnection();
+        http.setDoOutput(true);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("method=storeUseCode&code=" + code).getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A").next().contains("\"Code\":\"000\""));
     }
 
     private static <T extends Activity> T next(Class<T> screen) throws Exception {
@@ -197,6 +214,11 @@ public class StoreServicesTest {
         card.findViewById(R.id.show_code_tv).performClick();
         ShopSession.await(() -> text(card, R.id.code_tv).length() > 0);
         assertEquals("P10001C10001901", text(card, R.id.code_tv));
+        // the store uses the code (its own program asks the shop server): the result page follows
+        storeUse("P10001C10001901");
+        VerifyResultActivity result = next(VerifyResultActivity.class);
+        ShopSession.await(() -> "核销成功".equals(text(result, R.id.tv_result)));
+        assertEquals(1, adapter(result.getWindow().getDecorView(), R.id.recyclerView).getData().size());
         controller.pause().stop().destroy();
 
         // a use's row opens the service order it was

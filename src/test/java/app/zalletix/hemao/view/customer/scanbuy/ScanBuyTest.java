@@ -18,6 +18,8 @@ import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.H5.WebPageBean;
 import app.zalletix.hemao.view.H5.U1CityWebViewActivity;
 import app.zalletix.hemao.view.ShopSession;
+import app.zalletix.hemao.view.productDetail.ProDetailActivity;
+import app.zalletix.hemao.view.productList.ScanDefaultActivity;
 
 import java.time.Duration;
 
@@ -34,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Scan-buy: the nearby store found by the position, a scanned code's goods in its cart. */
+/** Scan-buy: the nearby store found by the position, a scanned code's goods in its cart; the home's scanner. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanBuyTest {
 
@@ -106,6 +108,15 @@ public class ScanBuyTest {
             return !list.isLayoutRequested() && list.getAdapter().getItemCount() == 1;
         });
         assertEquals("禾茂东湖店", ((TextView) list.getChildAt(0).findViewById(R.id.shop_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void theHomesScannerHandsAScannedBarcodeOnToItsGoods() throws Exception {
+        // opened as the home's scan button opens it: no screen waits for the code
+        ScanDefaultActivity scanner = Robolectric.setupActivity(ScanDefaultActivity.class);
+        scanner.onScanQRCodeSuccess("6901000000028");
+        assertEquals("1002", StartPath.awaitStarted(ProDetailActivity.class).getStringExtra("itemId"));
+        assertTrue(scanner.isFinishing());
     }
 
     @Test
