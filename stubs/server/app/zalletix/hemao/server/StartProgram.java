@@ -63,17 +63,23 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import com.dalrovex.pldroidplayer.PLMediaPlayerService;
 import com.umeng.message.PushAgent;
 
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
+
 import app.zalletix.hemao.core.AppConfig;
 
 /**
  * The start: the program under Robolectric, its host. Starts the shop server's stand-in on
  * 127.0.0.1, points AppConfig.apiUrl at it, launches the manifest's launcher activity, then
  * carries out the steps of -Dsteps, separated by ';': click:ID, tap:TEXT, type:ID=TEXT,
- * scroll:ID, scan:CODE, push:JSON, js:NAME(ARGS), store-use:CODE, relaunch, back, idle, wait:MILLIS (ID as an id
- * name, android:NAME, or ID#N for the N-th shown; type: also takes a field's hint for ID). After
- * each step it prints the current activity, the texts on screen and the latest new toast, and saves
- * target/start-N.png. -Damap.location=LAT,LNG sets the position that the location stand-in reports,
- * -Damap.places=FILE the places that the map search stand-ins find (the seed's).
+ * scroll:ID, scan:CODE, push:JSON, im:JSON, js:NAME(ARGS), store-use:CODE, relaunch, back, idle,
+ * wait:MILLIS (ID as an id name, android:NAME, or ID#N for the N-th shown; type: also takes a
+ * field's hint for ID). After each step it prints the current activity, the texts on screen and
+ * the latest new toast, and saves target/start-N.png. -Damap.location=LAT,LNG sets the position
+ * that the location stand-in reports, -Damap.places=FILE the places that the map search
+ * stand-ins find (the seed's).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -139,6 +145,13 @@ public class StartProgram {
                 }
             } else if (step.startsWith("push:")) {
                 PushAgent.getInstance(app).notificationClicked(new JSONObject(arg));
+            } else if (step.startsWith("im:")) {
+                // the chat's other side: a private text message as the IM server delivers it
+                JSONObject message = new JSONObject(arg);
+                Message received = Message.obtain(message.getString("fromUserId"), Conversation.ConversationType.PRIVATE,
+                        new TextMessage(message.getJSONObject("content").toString().getBytes(StandardCharsets.UTF_8)));
+                received.setSenderUserId(message.getString("fromUserId"));
+                RongIMClient.getInstance().receive(received, 0);
             } else if (step.startsWith("js:")) {
                 js(arg);
             } else if (step.startsWith("store-use:")) {
@@ -179,6 +192,10 @@ public class StartProgram {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             // the same start with its request code (-1 when it asks no result)
             ShadowActivity.IntentForResult request = shadowOf(stack.peek().get()).getNextStartedActivityForResult();
+            // an intent by address (a chat push's rong://) goes to the activity that the manifest declares for it
+            ResolveInfo declared = next == null || next.getComponent() != null ? null
+                    : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0);
+            if (declared != null) next.setClassName(declared.activityInfo.packageName, declared.activityInfo.name);
             if (next != null && next.getComponent() != null) {
                 launch(next);
                 if (request != null && request.requestCode >= 0) forResult.put(stack.peek().get(), next);

@@ -98,7 +98,8 @@ public class GuiderChatTest {
         assertEquals("dg_501", pushed.getData().getQueryParameter("targetId"));
         ConversationActivity chat = MediaScreens.open(ConversationActivity.class, pushed);
         assertNotNull(shown(chat, "新到的苹果给您留了一箱"));
-        ((View) shown(chat, "小禾").getParent()).performClick();
+        // the message's portrait, above its text
+        ((ViewGroup) shown(chat, "新到的苹果给您留了一箱").getParent()).getChildAt(0).performClick();
         Intent posts = StartPath.awaitStarted(NewGuiderTalkingActivity.class);
         assertEquals("501", posts.getStringExtra(NewGuiderTalkingActivity.EXTRA_GUIDER_ID));
         assertEquals("1", posts.getStringExtra(NewGuiderTalkingActivity.EXTRA_STORE_ID));
