@@ -845,7 +845,8 @@ final class Shop {
         }
         on("getLiveList", r -> {
             List<JSONObject> list = new ArrayList<>();
-            for (String status : Arrays.asList("3", "4")) {
+            // on air, coming (2, the preview that the app counts down to) and ended, as the list's sections
+            for (String status : Arrays.asList("3", "2", "4")) {
                 for (JSONObject live : table("lives")) {
                     if (status.equals(live.getString("liveStatus"))) list.add(liveBean(live, r));
                 }

@@ -17,6 +17,7 @@ import app.zalletix.hemao.view.MediaScreens;
 import app.zalletix.hemao.view.ShopSession;
 import app.zalletix.hemao.view.liveShow.realtime.LiveShowRealTimeActivity;
 import app.zalletix.hemao.view.liveShow.vod.VODPlayActivity;
+import app.zalletix.hemao.view.productDetail.ProDetailActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylarix.rongcloud.RongChatManager;
@@ -37,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -66,14 +68,15 @@ public class LiveShowTest {
     }
 
     @Test
-    public void listShowsRoomsOnAirThenReplaysAndOpensTheDetail() throws Exception {
+    public void listShowsRoomsOnAirAndComingThenReplaysAndOpensTheDetail() throws Exception {
         LiveShowListActivity screen = MediaScreens.open(LiveShowListActivity.class, new Intent());
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.live_list_rv);
-        MediaScreens.await(screen, () -> data(list).size() == 3);
+        MediaScreens.await(screen, () -> data(list).size() == 4);
         assertEquals("301", ((LiveBean) data(list).get(0)).getLiveId());
-        assertEquals(2, ((LiveBean) data(list).get(1)).getItemType());
-        list.getChildAt(0).findViewById(R.id.llyt_live_room_content).performClick();
-        assertEquals("301", StartPath.awaitStarted(LiveShowPreviewDetailActivity.class).getStringExtra("liveId"));
+        assertEquals("303", ((LiveBean) data(list).get(1)).getLiveId());
+        assertEquals(2, ((LiveBean) data(list).get(2)).getItemType());
+        list.getChildAt(1).findViewById(R.id.llyt_live_room_content).performClick();
+        assertEquals("303", StartPath.awaitStarted(LiveShowPreviewDetailActivity.class).getStringExtra("liveId"));
     }
 
     @Test
@@ -114,6 +117,12 @@ public class LiveShowTest {
         MediaScreens.await(room, () -> data(goods).size() == 2 && "烟台红富士苹果".equals(explained.getText().toString())
                 && watching.getText().length() > 0);
         assertEquals("26人观看", watching.getText().toString());
+        // the goods explained opens its detail once the room may shrink to a window over the app
+        ShadowSettings.setCanDrawOverlays(true);
+        room.findViewById(R.id.goods_float_rl).performClick();
+        Intent detail = StartPath.awaitStarted(ProDetailActivity.class);
+        assertEquals("1001", detail.getStringExtra("itemId"));
+        assertEquals("301", detail.getStringExtra("liveId"));
 
         CustomizeLiveMsg msg = new CustomizeLiveMsg();
         msg.setMessageType(0);
