@@ -441,7 +441,7 @@ final class Shop {
                 quantity(line, line.getIntValue("itemNum") + n);
             }
             return obj("itemCartId", line.get("itemCartId"), "num", count(a), "itemNum", line.getIntValue("itemNum"),
-                    "title", p.get("title"), "picUrl", "", "memberPrice", p.get("memberPrice"));
+                    "title", p.get("title"), "picUrl", p.get("picUrl"), "memberPrice", p.get("memberPrice"));
         };
         // The scan-buy cart's check comes as addToCart with the cart's goods ("ItemCartIds") in
         // itemId: those goods become an order to pay, as a cart checkout does
@@ -915,7 +915,7 @@ final class Shop {
             JSONArray items = new JSONArray();
             if (v.containsKey("itemId")) {
                 JSONObject p = product(v.getString("itemId"));
-                items.add(obj("localItemId", p.get("localItemId"), "title", p.get("title"), "picUrl", "", "price", p.get("memberPrice")));
+                items.add(obj("localItemId", p.get("localItemId"), "title", p.get("title"), "picUrl", p.get("picUrl"), "price", p.get("memberPrice")));
             }
             return obj("itemList", items);
         });
@@ -957,7 +957,7 @@ final class Shop {
             JSONArray goods = new JSONArray();
             for (Object id : d.getJSONArray("itemIds")) {
                 JSONObject p = product(String.valueOf(id));
-                goods.add(obj("localItemId", p.get("localItemId"), "title", p.get("title"), "price", p.get("memberPrice"), "picUrl", ""));
+                goods.add(obj("localItemId", p.get("localItemId"), "title", p.get("title"), "price", p.get("memberPrice"), "picUrl", p.get("picUrl")));
             }
             JSONArray recommend = new JSONArray();
             for (JSONObject other : table("dynamics")) {
@@ -1101,7 +1101,7 @@ final class Shop {
         JSONArray goods = new JSONArray();
         for (Object id : d.getJSONArray("itemIds")) {
             JSONObject p = product(String.valueOf(id));
-            goods.add(obj("localItemId", p.get("localItemId"), "title", p.get("title"), "promotionPrice", p.get("memberPrice"), "picUrl", ""));
+            goods.add(obj("localItemId", p.get("localItemId"), "title", p.get("title"), "promotionPrice", p.get("memberPrice"), "picUrl", p.get("picUrl")));
         }
         List<JSONObject> comments = comments(d);
         return obj("themeId", d.get("dynamicId"), "dynamicContents", d.get("dynamicContents"), "created", d.get("created"),
@@ -1227,7 +1227,7 @@ final class Shop {
             for (Object id : pr.getJSONArray("localItemIds")) {
                 JSONObject p = product((String) id);
                 JSONObject item = pick(p, "localItemId", "title", "price");
-                item.putAll(obj("picUrl", "", "promotionPrice", money(p.getDoubleValue("price") * pr.getDoubleValue("discount")), "storeCount", stock(p)));
+                item.putAll(obj("picUrl", p.get("picUrl"), "promotionPrice", money(p.getDoubleValue("price") * pr.getDoubleValue("discount")), "storeCount", stock(p)));
                 items.add(item);
             }
             JSONObject page = page(r, items, "itemList");
@@ -1695,7 +1695,7 @@ final class Shop {
      */
     private JSONObject goods(JSONObject p) {
         JSONObject g = pick(p, "localItemId", "title", "storeId", "categoryId", "barCode", "price", "memberPrice", "marketPrice", "saleNum");
-        g.putAll(obj("goodsName", p.get("title"), "salesPrice", p.get("price"), "stockNum", String.valueOf(stock(p)), "picUrl", "",
+        g.putAll(obj("goodsName", p.get("title"), "salesPrice", p.get("price"), "stockNum", String.valueOf(stock(p)), "picUrl", p.get("picUrl"),
                 "isHasSku", p.getJSONArray("skus").size() > 1 ? "1" : "0", "skuId", p.getJSONArray("skus").getJSONObject(0).get("skuId"),
                 "tmallShopId", business.get("businessId"), "itemType", "0"));
         return g;
@@ -1732,7 +1732,7 @@ final class Shop {
         JSONObject store = store(p.getString("storeId"));
         d.putAll(obj("storeCount", stock(p), "storeNo", store.get("storeNo"), "storeName", store.get("storeName"), "picsPathList", new JSONArray(),
                 "businessId", business.get("businessId"), "businessName", business.get("businessName"), "businessMobile", business.get("businessMobile"),
-                "deliveryTypeList", deliveryTypes(), "serverTime", now(), "itemType", 1,
+                "deliveryTypeList", deliveryTypes(), "serverTime", now(), "itemType", 1, "videoUrl", p.get("videoUrl"),
                 "isShowPackageItem", packagesOf(p.getString("localItemId")).isEmpty() ? 0 : 1));
         d.putAll(pick(business, "isShowQuickDelivery", "quickDeliveryTitle"));
         JSONObject brand = first("brands", "brandId", p.getString("brandId"));
@@ -1755,7 +1755,7 @@ final class Shop {
             paths.add(obj("skuPropsGroup", "1:" + s.get("skuId"), "skuId", s.get("skuId")));
         }
         JSONObject info = pick(p, "localItemId", "title", "price", "memberPrice");
-        info.putAll(obj("picUrl", "", "storeCount", stock(p), "minItemBuyNum", 1, "deliveryTypeList", deliveryTypes(),
+        info.putAll(obj("picUrl", p.get("picUrl"), "storeCount", stock(p), "minItemBuyNum", 1, "deliveryTypeList", deliveryTypes(),
                 "skuProps", Arrays.asList(obj("propId", "1", "propName", "规格", "values", values)), "itemInfoList", items, "ppathIdMap", paths));
         return info;
     }
@@ -1889,7 +1889,7 @@ final class Shop {
         JSONObject s = skuOf(line);
         JSONObject view = pick(line, "itemCartId", "localItemId", "skuId", "itemNum", "isSelected", "storeId");
         JSONObject pr = promotionOf(p.getString("localItemId"));
-        view.putAll(obj("title", p.get("title"), "picUrl", "", "price", money(price(line)), "productSKU", s.get("name"), "stockNum", s.get("stock"),
+        view.putAll(obj("title", p.get("title"), "picUrl", p.get("picUrl"), "price", money(price(line)), "productSKU", s.get("name"), "stockNum", s.get("stock"),
                 "isPromotion", pr == null ? "0" : "1", "promotionTitle", pr == null ? "" : pr.get("promotionTips")));
         return view;
     }
@@ -2129,7 +2129,7 @@ final class Shop {
             full += p.getDoubleValue("price") * n;
             max = Math.min(max, stock(p) / n);
             JSONArray skus = p.getJSONArray("skus");
-            items.add(obj("localItemId", p.get("localItemId"), "title", p.get("title"), "picUrl", "", "price", i.get("price"), "itemNum", n, "storeCount", stock(p),
+            items.add(obj("localItemId", p.get("localItemId"), "title", p.get("title"), "picUrl", p.get("picUrl"), "price", i.get("price"), "itemNum", n, "storeCount", stock(p),
                     "isHasSku", skus.size() > 1 ? 1 : 0, "skuId", skus.size() > 1 ? "" : skus.getJSONObject(0).get("skuId"), "skuInfo", "", "moreSku", skus.size() > 1));
         }
         return obj("packageId", pk.get("packageId"), "packageName", pk.get("packageName"), "businessId", business.get("businessId"), "packageItemList", items,
@@ -2139,7 +2139,7 @@ final class Shop {
     private JSONObject bargain(JSONObject b) {
         JSONObject p = product(b.getString("localItemId"));
         JSONObject v = pick(b, "bargainId", "bargainType", "bargainPrice", "price", "storeId");
-        v.putAll(obj("localItemId", p.get("localItemId"), "title", p.get("title"), "picUrl", "", "bargainStartTime", b.get("startTime"), "bargainEndTime", b.get("endTime"),
+        v.putAll(obj("localItemId", p.get("localItemId"), "title", p.get("title"), "picUrl", p.get("picUrl"), "bargainStartTime", b.get("startTime"), "bargainEndTime", b.get("endTime"),
                 "bargainLabel", "砍价", "surplusBagainActivityNum", 1, "serverTime", now()));
         return v;
     }
@@ -2160,7 +2160,7 @@ final class Shop {
     private JSONObject groupRow(JSONObject g, Req r) {
         JSONObject p = product(g.getString("localItemId"));
         JSONObject v = group(g, r);
-        v.putAll(obj("localItemId", p.get("localItemId"), "title", p.get("title"), "price", p.get("price"), "picUrl", "", "groupNum", g.get("groupNum"),
+        v.putAll(obj("localItemId", p.get("localItemId"), "title", p.get("title"), "price", p.get("price"), "picUrl", p.get("picUrl"), "groupNum", g.get("groupNum"),
                 "startTime", g.get("startTime"), "itemStatus", 0));
         return v;
     }
@@ -2196,7 +2196,7 @@ final class Shop {
                 "surplusNum", String.valueOf(left), "statusTitle", left > 0 ? "还差" + left + "人成团" : "拼团成功", "groupActivityStatus", 1, "groupStatus", left > 0 ? "0" : "1",
                 "buttonTextType", joined ? 1 : 2, "buttonText", joined ? "邀请好友参团" : "立即参团", "customerRoleType", joined ? 1 : 0,
                 "endTime", g.get("endTime"), "serverTime", now(), "shareTitle", p.get("title"), "groupCustomerList", new JSONArray(),
-                "itemList", Arrays.asList(obj("localItemId", p.get("localItemId"), "title", p.get("title"), "price", p.get("price"), "storeId", p.get("storeId"), "picUrl", "", "itemStatus", 1))));
+                "itemList", Arrays.asList(obj("localItemId", p.get("localItemId"), "title", p.get("title"), "price", p.get("price"), "storeId", p.get("storeId"), "picUrl", p.get("picUrl"), "itemStatus", 1))));
         return v;
     }
 

@@ -152,6 +152,8 @@ public class MediaController extends FrameLayout implements IMediaController {
     @Override
     public void show(int timeout) {
         showing = true;
+        // the controller itself too: the video layouts keep it gone until it is shown
+        setVisibility(VISIBLE);
         controls.setVisibility(VISIBLE);
         updatePausePlay();
         handler.removeCallbacks(progressTask);

@@ -1,6 +1,7 @@
 package app.zalletix.hemao.view.productDetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,10 @@ import app.zalletix.hemao.view.discountpackage.DiscountPackageActivity;
 import app.zalletix.hemao.view.product.productArea.brand.BrandPrefectureRcyActivity;
 import app.zalletix.hemao.view.product.productArea.speediness.SpeedinessPrefectureActivity;
 import app.zalletix.hemao.view.product.productSearch.NewProSearchActivity;
+import app.zalletix.hemao.view.video.VideoImageActivity;
+
+import com.pili.pldroid.player.PlayerState;
+import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -141,6 +146,36 @@ public class ProductJobsTest {
         StartPath.await(() -> detail.findViewById(R.id.add_cart_btn).performClick() && ShadowDialog.getLatestDialog() != null);
         TextView price = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_member_price);
         assertTrue(price.getText().toString(), price.getText().toString().endsWith("79.00"));
+    }
+
+    @Test
+    public void theGoodsShareOffersThePlatformsWithTheGoodsPicture() throws Exception {
+        ProductNavigator.openProductDetail(Robolectric.buildActivity(MainActivity.class).get(), "1002");
+        Activity detail = Robolectric.buildActivity(ProDetailActivity.class, StartPath.awaitStarted(ProDetailActivity.class)).setup().get();
+        TextView title = detail.findViewById(R.id.pro_detail_title_tv);
+        StartPath.await(() -> title.getText().length() > 0);
+        detail.findViewById(R.id.iv_share).performClick();
+        StartPath.await(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信"));
+        StartPath.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theDetailsVideoPlaysAndItsFullScreenButtonOpensThePlayer() throws Exception {
+        ProductNavigator.openProductDetail(Robolectric.buildActivity(MainActivity.class).get(), "1001");
+        Activity detail = Robolectric.buildActivity(ProDetailActivity.class, StartPath.awaitStarted(ProDetailActivity.class)).setup().get();
+        StartPath.await(() -> detail.findViewById(R.id.llyt_continue) != null);
+        // on a mobile network the video waits for the user's go-ahead
+        detail.findViewById(R.id.llyt_continue).performClick();
+        PLVideoTextureView video = detail.findViewById(R.id.video_texture_view);
+        StartPath.await(() -> video.getPlayerState() == PlayerState.PLAYING);
+        assertEquals(PlayerState.PLAYING, video.getPlayerState());
+        detail.findViewById(R.id.video_texture_group).performClick();
+        View fullScreen = detail.findViewById(R.id.full_screen_image);
+        assertTrue(fullScreen.isShown());
+        fullScreen.performClick();
+        assertNotNull(StartPath.awaitStarted(VideoImageActivity.class));
     }
 
     /** Clicks the view showing the text. */
