@@ -384,7 +384,7 @@ final class Shop {
             if (b != null) d.putAll(bargain(b));
             JSONObject g = r.has("grouponId") ? first("groups", "groupActivityId", r.get("grouponId")) : null;
             if (g != null) d.putAll(obj("groupActivityId", g.get("groupActivityId"), "groupDetailId", g.get("groupDetailId"), "groupPrice", g.get("groupPrice"),
-                    "groupNum", g.get("groupNum"), "groupType", g.get("groupType"), "groupStauts", 0, "groupStartTime", g.get("startTime"), "groupList", new JSONArray()));
+                    "groupNum", g.get("groupNum"), "groupType", g.get("groupType"), "groupStauts", 0, "groupStartTime", g.get("startTime"), "groupList", openGroups(g)));
             return d;
         };
         on("getProDetail", detail);
@@ -493,6 +493,12 @@ final class Shop {
         on("checkBuyNow", r -> {
             JSONObject p = product(r.need("itemId"));
             JSONObject line = obj("localItemId", p.get("localItemId"), "skuId", sku(p, r.get("skuId")).get("skuId"), "itemNum", r.num("itemCount", 1));
+            // the order of another's group (GroupId) joins the customer to it, while it has room
+            JSONObject g = r.num("GroupId", 0) > 0 ? find("groups", "groupDetailId", r.get("GroupId"), "拼团不存在") : null;
+            if (g != null && !g.getJSONArray("customerIds").contains(me(r).get("customerId"))) {
+                if (g.getJSONArray("customerIds").size() >= g.getIntValue("groupNum")) throw new Fail("该团已满员");
+                g.getJSONArray("customerIds").add(me(r).get("customerId"));
+            }
             return submitted(order(me(r), Arrays.asList(line)));
         });
         on("checkCartOrder", r -> r.has("bargainId") ? startBargain(r) : checkout(r));
@@ -1345,7 +1351,9 @@ final class Shop {
             for (JSONObject g : table("groups")) {
                 // a list of groups is asked by its kind, as the app names them: "11" the share groups (type 1), "40" the others
                 String kind = g.getIntValue("groupType") == 1 ? "11" : "40";
-                if (r.get("itemId").isEmpty() || r.get("itemId").equals(kind) || r.get("itemId").equals(g.getString("localItemId"))) list.add(group(g, r));
+                // status 2 asks for the caller's own groups, those joined
+                boolean shown = !"2".equals(r.get("status")) || g.getJSONArray("customerIds").contains(me(r).get("customerId"));
+                if (shown && (r.get("itemId").isEmpty() || r.get("itemId").equals(kind) || r.get("itemId").equals(g.getString("localItemId")))) list.add(group(g, r));
             }
             return page(r, list, "groupActivityList");
         });
@@ -2198,6 +2206,21 @@ final class Shop {
                 "endTime", g.get("endTime"), "serverTime", now(), "shareTitle", p.get("title"), "groupCustomerList", new JSONArray(),
                 "itemList", Arrays.asList(obj("localItemId", p.get("localItemId"), "title", p.get("title"), "price", p.get("price"), "storeId", p.get("storeId"), "picUrl", p.get("picUrl"), "itemStatus", 1))));
         return v;
+    }
+
+    /**
+     * The groups of an activity that still have room, to join from the goods' detail.
+     */
+    private List<JSONObject> openGroups(JSONObject activity) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject g : table("groups")) {
+            int left = g.getIntValue("groupNum") - g.getJSONArray("customerIds").size();
+            if (left > 0 && g.getString("groupActivityId").equals(activity.getString("groupActivityId"))) {
+                list.add(obj("groupId", g.get("groupDetailId"), "groupHeadDetailId", g.get("groupDetailId"), "headName", "拼友" + g.getJSONArray("customerIds").get(0),
+                        "headPicUrl", "", "surplusNum", String.valueOf(left), "endTime", g.get("endTime")));
+            }
+        }
+        return list;
     }
 
     private static JSONObject signInfo(JSONObject a) {

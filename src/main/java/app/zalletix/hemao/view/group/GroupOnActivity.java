@@ -22,6 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
+import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.utils.json.JsonParser2;
@@ -153,11 +154,11 @@ public class GroupOnActivity extends BaseActivity {
                 GroupOnGoodBean goods = item.getItemList().get(0);
                 ImageLoader.getInstance().loadImage(goods.getPicUrl(), R.drawable.ic_goods_default, (ImageView) helper.getView(R.id.pic_iv));
                 helper.setText(R.id.name_tv, goods.getTitle());
-                helper.setText(R.id.original_price_tv, "¥" + goods.getPrice());
+                helper.setText(R.id.original_price_tv, "¥" + StringUtil.formatAmount(goods.getPrice()));
                 helper.setGone(R.id.sale_staute_iv, goods.getItemStatus() == 2);
             }
             helper.setText(R.id.count_people_tv, item.getCustomerNumLabel());
-            helper.setText(R.id.group_price_tv, item.getGroupNumLabel() + " ¥" + item.getGroupPrice());
+            helper.setText(R.id.group_price_tv, item.getGroupNumLabel() + " ¥" + StringUtil.formatAmount(item.getGroupPrice()));
             helper.addOnClickListener(R.id.group_on_btn);
         }
     }

@@ -12,12 +12,16 @@ import android.widget.TextView;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.StartPath;
+import app.zalletix.hemao.api.ApiClient;
+import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.H5.WebPageBean;
 import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.view.MainActivity;
 import app.zalletix.hemao.view.ShopSession;
 import app.zalletix.hemao.view.H5.U1CityWebViewActivity;
+import app.zalletix.hemao.view.group.deatil.GroupOnDetailNewActivity;
 import app.zalletix.hemao.view.productDetail.ProDetailActivity;
+import app.zalletix.hemao.view.productDetail.ProductJobsTest;
 
 import java.util.ArrayList;
 
@@ -29,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The group-buy zone as a group's page opens it: the groups of the kind asked, and a group joined to its confirm order. */
+/** The group-buy zone as a group's page opens it: the groups of the kind asked, and a group joined to its confirm order; another's group joined from its own page is one of my groups. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupOnActivityTest {
 
@@ -84,5 +88,31 @@ public class GroupOnActivityTest {
         Intent confirm = StartPath.awaitStarted(U1CityWebViewActivity.class);
         String url = ((WebPageBean) confirm.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl();
         assertTrue(url, url.contains("pay/orderCheck?") && url.contains("groupActivityId=70") && url.contains("authToken="));
+    }
+
+    @Test
+    public void anothersGroupIsJoinedFromItsPageAndListedInMyGroups() throws Exception {
+        ShopSession.Reply mine = new ShopSession.Reply();
+        ApiClient.getInstance().getGroupList(String.valueOf(AppConfig.getCustomerId()), 1, 20, "", "", "2", mine);
+        assertEquals(0, mine.await().getTotal());
+        // another's group, opened as the goods' detail opens it
+        ProductNavigator.openGroupDetail(Robolectric.buildActivity(MainActivity.class).get(), "701", false, false, false);
+        GroupOnDetailNewActivity page = Robolectric.buildActivity(GroupOnDetailNewActivity.class, StartPath.awaitStarted(GroupOnDetailNewActivity.class)).setup().get();
+        TextView join = page.findViewById(R.id.action_btn);
+        StartPath.await(() -> "立即参团".contentEquals(join.getText()) && page.getProDetail() != null);
+        StartPath.await(() -> join.performClick() && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_bugnow) != null);
+        ProductJobsTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "3kg");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_bugnow).performClick();
+        String url = ((WebPageBean) StartPath.awaitStarted(U1CityWebViewActivity.class).getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl();
+        assertTrue(url, url.contains("groupActivityId=70") && url.contains("groupDetailId=701"));
+
+        Activity groups = Robolectric.buildActivity(GroupOnListActivity.class, new Intent(page, GroupOnListActivity.class)).setup().get();
+        RecyclerView list = groups.findViewById(R.id.rcv_goods);
+        StartPath.await(() -> {
+            list.measure(1080, 1920);
+            list.layout(0, 0, 1080, 1920);
+            return list.findViewById(R.id.count_people_tv) != null;
+        });
+        assertEquals("已团2件", ((TextView) list.findViewById(R.id.count_people_tv)).getText().toString());
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 public class GroupOnBean implements Serializable {
     private List<GroupOnGoodBean> itemList;
     private String customerNumLabel;
-    private String groupPrice;
+    private double groupPrice;
     private String groupNumLabel;
     private String groupActivityId;
     private String groupDetailId;
@@ -27,11 +27,11 @@ public class GroupOnBean implements Serializable {
         this.customerNumLabel = customerNumLabel;
     }
 
-    public String getGroupPrice() {
+    public double getGroupPrice() {
         return groupPrice;
     }
 
-    public void setGroupPrice(String groupPrice) {
+    public void setGroupPrice(double groupPrice) {
         this.groupPrice = groupPrice;
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class GroupOnGoodBean implements Serializable {
     private String picUrl;
     private String title;
-    private String price;
+    private double price;
     private String storeId;
     private String localItemId;
     private int itemStatus;
@@ -27,11 +27,11 @@ public class GroupOnGoodBean implements Serializable {
         this.title = title;
     }
 
-    public String getPrice() {
+    public double getPrice() {
         return price;
     }
 
-    public void setPrice(String price) {
+    public void setPrice(double price) {
         this.price = price;
     }
 

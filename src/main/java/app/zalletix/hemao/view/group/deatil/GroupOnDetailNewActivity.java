@@ -382,11 +382,12 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupSucc
     }
 
     /**
-     * When isMyself, the id is sent as the first argument and the second is empty; otherwise the
-     * reverse. The id and flag are reset in showGroupDetail from the response.
+     * The group's id goes first; a visitor's customer id goes second (the customer of another's
+     * group may be told of a group of their own). The id and flag are reset in showGroupDetail
+     * from the response.
      */
     public void loadGroupOnDetail() {
-        ((GroupSuccessPresenter) getPresenter()).loadGroupDetail(isMyself ? this.groupOnItemId : "", !isMyself ? this.groupOnItemId : "");
+        ((GroupSuccessPresenter) getPresenter()).loadGroupDetail(this.groupOnItemId, !isMyself ? AppConfig.getCustomerId() + "" : "");
     }
 
     /**
@@ -405,7 +406,7 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupSucc
         if (selectedGoods == null) {
             return;
         }
-        ((GroupSuccessPresenter) getPresenter()).loadProDetail(AppConfig.getCustomerId() + "", selectedGoods.getLocalItemId(), App.getInstance().customerLng, App.getInstance().customerLat, "", isShowPage);
+        ((GroupSuccessPresenter) getPresenter()).loadProDetail(selectedGoods.getLocalItemId(), selectedGoods.getStoreId(), App.getInstance().customerLat, App.getInstance().customerLng, "", isShowPage);
     }
 
     @Override
@@ -463,6 +464,8 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupSucc
     @Override
     public void showProDetail(ProDetailBean proDetailBean, boolean isShowPage) {
         this.proDetail = proDetailBean;
+        // the goods are bought in this group's activity (their detail is loaded without it)
+        this.proDetail.setGroupActivityId(groupOnDetail.getGroupActivityId());
         if (isShowPage) {
             headView.showSkuDialog(null);
         }
