@@ -24,6 +24,7 @@ import app.zalletix.hemao.view.homepage.custompage.CustomPageFragment;
 import app.zalletix.hemao.model.javabean.H5.WebPageBean;
 import app.zalletix.hemao.model.javabean.found.SubbranchInfoBean;
 import app.zalletix.hemao.view.found.NewSubbranchInfoActivity;
+import app.zalletix.hemao.view.liveShow.LiveShowListActivity;
 import app.zalletix.hemao.view.product.productList.goodsCategoryLevel.NewGoodsCategoryLevelActivity;
 import app.zalletix.hemao.view.productDetail.ProDetailActivity;
 import app.zalletix.hemao.view.MainActivity;
@@ -149,6 +150,15 @@ public class HomeTabsTest {
         scrollTo(modules, "3人团");
         modules.findViewById(R.id.item_module_group_show_more_tv).performClick();
         assertEquals("40", shadowOf(main).getNextStartedActivity().getStringExtra("advertisementType"));
+    }
+
+    @Test
+    public void theLiveModulesHeaderOpensTheLiveList() throws Exception {
+        ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("小禾|0米|禾茂中心店|"));
+        RecyclerView modules = (RecyclerView) tab(MainActivity.TAB_HOME).findViewById(R.id.home_mult_page_rv);
+        scrollTo(modules, "进入频道");
+        tap(modules, "进入频道");
+        assertTrue(StartPath.awaitStarted(LiveShowListActivity.class) != null);
     }
 
     @Test
