@@ -499,6 +499,9 @@ final class Shop {
                 if (g.getJSONArray("customerIds").size() >= g.getIntValue("groupNum")) throw new Fail("该团已满员");
                 g.getJSONArray("customerIds").add(me(r).get("customerId"));
             }
+            // a group's buy, joined (GroupId) or started (GroupActivityId), is charged the group's price
+            JSONObject group = g != null ? g : r.num("GroupActivityId", 0) > 0 ? first("groups", "groupActivityId", r.get("GroupActivityId")) : null;
+            if (group != null) line.put("groupPrice", group.get("groupPrice"));
             return submitted(order(me(r), Arrays.asList(line)));
         });
         on("checkCartOrder", r -> r.has("bargainId") ? startBargain(r) : checkout(r));
@@ -1913,10 +1916,11 @@ final class Shop {
     }
 
     /**
-     * A cart line's unit price: its SKU's member price, or its price at the discount of a running
-     * promotion of the goods.
+     * A line's unit price: a group buy's group price, its SKU's member price, or its price at the
+     * discount of a running promotion of the goods.
      */
     private double price(JSONObject line) {
+        if (line.containsKey("groupPrice")) return line.getDoubleValue("groupPrice");
         JSONObject pr = promotionOf(line.getString("localItemId"));
         double price = skuOf(line).getDoubleValue("price");
         return pr == null ? skuOf(line).getDoubleValue("memberPrice") : Math.round(price * pr.getDoubleValue("discount") * 100) / 100.0;

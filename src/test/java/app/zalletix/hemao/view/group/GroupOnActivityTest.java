@@ -88,6 +88,8 @@ public class GroupOnActivityTest {
         Intent confirm = StartPath.awaitStarted(U1CityWebViewActivity.class);
         String url = ((WebPageBean) confirm.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl();
         assertTrue(url, url.contains("pay/orderCheck?") && url.contains("groupActivityId=70") && url.contains("authToken="));
+        // the group's goods are charged at the group's price
+        assertEquals("25.90", shop.orders(1).getResultJson().getJSONArray("orderList").getJSONObject(0).getString("payment"));
     }
 
     @Test
