@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.loader.AppLoaderConfig;
 import app.zalletix.hemao.model.event.AppForegroundEvent;
+import app.zalletix.hemao.sdk.udesk.LdyUdeskHelper;
 import app.zalletix.hemao.sdk.umeng.push.PushNotificationClickHandler;
 import app.zalletix.hemao.utils.AppConfig2;
 import app.zalletix.hemao.view.liveShow.LiveShowManager;
@@ -200,6 +201,9 @@ public class App extends BaseApplication {
         // Loads the stored user into AppConfig.currentUser before the rest of startup and the
         // first screens read it.
         refreshUser();
+        // customer service for a customer already logged in (a login sets it up for a new one)
+        LdyUdeskHelper.getInstance().init(this, AppConfig2.getUdeskDomain(),
+                AppConfig2.getUdeskAppKey(), AppConfig2.getUdeskAppId());
         //友盟分析开启debug模式,测试模式
         MobclickAgent.setDebugMode(!isRelease());
         setFooterBgColor(R.color.background_color);

@@ -16,7 +16,8 @@ import org.litepal.crud.DataSupport;
 /**
  * The app's stored settings: what the user picked (country, location), what screens remember
  * (caches, flags) and the shop's switches, in the preferences; the account's ids come from the
- * saved user. A setting that was never stored gives its default.
+ * saved user. A setting that was never stored gives its default; the shop's switches take theirs
+ * from res/values/shop_settings.xml.
  */
 public final class AppConfig2 {
     // location and area code
@@ -54,6 +55,7 @@ public final class AppConfig2 {
     private static final String KEY_UDESK = "UDESK_OPEN";
     private static final String KEY_UDESK_AGENT = "UDESK_AGENT_ID";
     private static final String KEY_UDESK_GROUP = "UDESK_GROUP_ID";
+    private static final String KEY_CONTACT_SERVICE = "CONTACT_TYPE_SERVICE";
     private static final String KEY_AFTER_SALE = "AFTER_SALE_OPEN";
     private static final String KEY_VIDEO = "GOODS_VIDEO_OPEN";
     private static final String KEY_STORE_TYPE = "STORE_TYPE";
@@ -490,15 +492,37 @@ public final class AppConfig2 {
     }
 
     public static boolean isUdeskEnabled() {
-        return getBoolean(KEY_UDESK, false);
+        return getBoolean(KEY_UDESK, context().getResources().getBoolean(R.bool.udesk_open));
     }
 
     public static String getUdeskAgentId() {
-        return getString(KEY_UDESK_AGENT, "");
+        return getString(KEY_UDESK_AGENT, context().getString(R.string.udesk_agent_id));
     }
 
     public static String getUdeskGroupId() {
-        return getString(KEY_UDESK_GROUP, "");
+        return getString(KEY_UDESK_GROUP, context().getString(R.string.udesk_group_id));
+    }
+
+    /**
+     * The Udesk account that the chat is set up with: domain, app key and app id.
+     */
+    public static String getUdeskDomain() {
+        return context().getString(R.string.udesk_domain);
+    }
+
+    public static String getUdeskAppKey() {
+        return context().getString(R.string.udesk_app_key);
+    }
+
+    public static String getUdeskAppId() {
+        return context().getString(R.string.udesk_app_id);
+    }
+
+    /**
+     * Whether the contact buttons open customer service rather than the customer's guider.
+     */
+    public static boolean isContactTypeService() {
+        return getBoolean(KEY_CONTACT_SERVICE, context().getResources().getBoolean(R.bool.contact_service));
     }
 
     public static boolean isAfterSaleEnabled() {

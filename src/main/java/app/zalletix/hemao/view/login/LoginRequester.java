@@ -3,10 +3,13 @@ package app.zalletix.hemao.view.login;
 import android.app.Activity;
 import android.content.Intent;
 
+import app.zalletix.hemao.core.App;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.RongTokenBean;
 import app.zalletix.hemao.model.javabean.UserBean;
 import app.zalletix.hemao.sdk.rongyun.RongManager;
+import app.zalletix.hemao.sdk.udesk.LdyUdeskHelper;
+import app.zalletix.hemao.utils.AppConfig2;
 import app.zalletix.hemao.view.MainActivity;
 
 import com.sylarix.androidframe.utils.json.JsonParser2;
@@ -15,8 +18,8 @@ import org.json.JSONObject;
 
 /**
  * The last step of every login: the customer of the server's login reply is stored as the
- * current user and connected to the chat, then handleLoginResult leads to the main screen, or to
- * the invite code screen while the customer has no guider yet.
+ * current user, connected to the chat and set up for customer service, then handleLoginResult
+ * leads to the main screen, or to the invite code screen while the customer has no guider yet.
  */
 public class LoginRequester {
 
@@ -45,6 +48,9 @@ public class LoginRequester {
         AppConfig.saveUser(user);
         // the chat's token and key come in the same reply
         RongManager.getInstance().connect(JsonParser2.getInstance().fromJson(response.optString("Result"), RongTokenBean.class));
+        // customer service for the customer now logged in, with the shop's Udesk account
+        LdyUdeskHelper.getInstance().init(App.getInstance(), AppConfig2.getUdeskDomain(),
+                AppConfig2.getUdeskAppKey(), AppConfig2.getUdeskAppId());
         callback.onLoginSuccess(user.getGuiderId() > 0 ? RESULT_HOME : RESULT_NO_GUIDER);
     }
 
