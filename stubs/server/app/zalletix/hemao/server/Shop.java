@@ -765,7 +765,8 @@ final class Shop {
         on("getSwitchStoreList", r -> {
             List<JSONObject> stores = new ArrayList<>();
             for (JSONObject s : table("stores")) stores.add(pick(s, "storeId", "storeName"));
-            return obj("storeList", stores, "serviceStoreList", stores.isEmpty() ? stores : stores.subList(0, 1));
+            // the store that serves the customer: the customer's own
+            return obj("storeList", stores, "serviceStoreList", Arrays.asList(pick(store(String.valueOf(me(r).get("storeId"))), "storeId", "storeName")));
         });
         on("switchAddress", r -> {
             JSONObject nearest = near(r).get(0);

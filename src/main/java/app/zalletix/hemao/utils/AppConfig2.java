@@ -542,11 +542,11 @@ public final class AppConfig2 {
     }
 
     public static boolean isNewHomeHeader(Context context) {
-        return getBoolean(KEY_NEW_HOME_HEADER, false);
+        return getBoolean(KEY_NEW_HOME_HEADER, context().getResources().getBoolean(R.bool.new_home_header));
     }
 
     public static boolean isScanBuyEnabled(Context context) {
-        return getBoolean(KEY_SCAN_BUY, false);
+        return getBoolean(KEY_SCAN_BUY, context().getResources().getBoolean(R.bool.scan_buy_open));
     }
 
     // ---- chat ----

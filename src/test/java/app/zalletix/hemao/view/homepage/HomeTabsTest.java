@@ -1,12 +1,14 @@
 package app.zalletix.hemao.view.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import android.content.ComponentName;
@@ -28,6 +30,7 @@ import app.zalletix.hemao.view.liveShow.LiveShowListActivity;
 import app.zalletix.hemao.view.product.productList.goodsCategoryLevel.NewGoodsCategoryLevelActivity;
 import app.zalletix.hemao.view.productDetail.ProDetailActivity;
 import app.zalletix.hemao.view.MainActivity;
+import app.zalletix.hemao.view.customer.scanbuy.ScanBuyActivity;
 import app.zalletix.hemao.view.ShopSession;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -84,12 +87,13 @@ public class HomeTabsTest {
 
     @Test
     public void aStoreOfTheClassificationTemplateListsItsClassesAndOpensOne() throws Exception {
-        ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("禾茂中心店|"));
+        // the home loaded for a store (the header names the store before it)
+        ShopSession.await(() -> "禾茂中心店".equals(storeOfGuiderPanel()));
         CustomPageFragment home = (CustomPageFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_HOME);
         home.onLocationResolved("3", "禾茂西城店", "");
         shadowOf(getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("禾茂西城店|"));
+        ShopSession.await(() -> "禾茂西城店".equals(storeOfGuiderPanel()));
         main.findViewById(R.id.main_tab_category).performClick();
         View category = tab(MainActivity.TAB_CATEGORY);
         // the classification and brand pages: the first levels beside the first one's second levels
@@ -193,6 +197,33 @@ public class HomeTabsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("小茂|") && texts(tab(MainActivity.TAB_HOME)).contains("禾茂东湖店|"));
         assertEquals("2", AppConfig.getStoreId() + "");
+    }
+
+    @Test
+    public void theHeadersStoreListSwitchesTheStore() throws Exception {
+        View home = tab(MainActivity.TAB_HOME);
+        ShopSession.await(() -> "禾茂中心店".equals(storeOfGuiderPanel()) && home.findViewById(R.id.title_arrow_iv).isShown());
+        home.findViewById(R.id.home_header_title_tv).performClick();
+        ListView stores = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(3, stores.getCount());
+        stores.performItemClick(null, 1, 0);
+        ShopSession.await(() -> "禾茂东湖店".equals(storeOfGuiderPanel()));
+        assertEquals("禾茂东湖店", ((TextView) home.findViewById(R.id.home_header_title_tv)).getText().toString());
+        assertEquals("2", AppConfig.getStoreId() + "");
+    }
+
+    @Test
+    public void theHeadersScanOpensScanBuy() throws Exception {
+        View scan = tab(MainActivity.TAB_HOME).findViewById(R.id.scan_iv);
+        ShopSession.await(scan::isShown);
+        scan.performClick();
+        assertNotNull(StartPath.awaitStarted(ScanBuyActivity.class));
+    }
+
+    /** The store that the home's guider panel names (the home as loaded for the customer's store). */
+    private String storeOfGuiderPanel() {
+        TextView store = (TextView) tab(MainActivity.TAB_HOME).findViewById(R.id.item_module_guider_panel_store_name_tv);
+        return store == null ? null : store.getText().toString();
     }
 
     private View tab(int index) {

@@ -219,6 +219,8 @@ public class CustomPageFragment extends BaseFragment2 implements CustomPageContr
             scanIv.setVisibility(View.VISIBLE);
             searchIv.setVisibility(View.VISIBLE);
             locationIv.setVisibility(View.VISIBLE);
+            // the stores that the title's list offers (showSwitchStore)
+            ((CustomPageHomePresenter) getPresenter()).switchStore(String.valueOf(AppConfig.getCustomerId()), AppConfig2.getCityPhoneCode(), "");
         }
     }
 

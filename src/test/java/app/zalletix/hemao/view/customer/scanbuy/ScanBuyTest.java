@@ -20,6 +20,7 @@ import app.zalletix.hemao.view.H5.U1CityWebViewActivity;
 import app.zalletix.hemao.view.ShopSession;
 import app.zalletix.hemao.view.productDetail.ProDetailActivity;
 import app.zalletix.hemao.view.productList.ScanDefaultActivity;
+import app.zalletix.hemao.view.productDetail.ProductJobsTest;
 
 import java.time.Duration;
 
@@ -35,8 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Scan-buy: the nearby store found by the position, a scanned code's goods in its cart; the home's scanner. */
+/** Scan-buy: the nearby store found by the position, scanned codes' goods in its cart and its checkout; the home's scanner. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanBuyTest {
 
@@ -60,16 +62,34 @@ public class ScanBuyTest {
     }
 
     @Test
-    public void aScannedCodesGoodsGoIntoTheNearbyStoresCart() throws Exception {
+    public void scannedCodesGoodsGoIntoTheNearbyStoresCartAndToItsCheckout() throws Exception {
         ScanBuyActivity scan = Robolectric.setupActivity(ScanBuyActivity.class);
         TextView shopName = scan.findViewById(R.id.shop_name_tv);
         ShopSession.await(() -> "禾茂中心店".equals(shopName.getText().toString()));
 
-        // the scanner's result, as the QR code view hands it on (the stand-in has no camera)
+        // the scanner's results, as the QR code view hands them on (the stand-in has no camera)
         scan.onScanQRCodeSuccess("6901000000028");
         TextView count = scan.findViewById(R.id.cart_num_tv);
         ShopSession.await(() -> "1".equals(count.getText().toString()));
         assertEquals("合计：¥18.9", ((TextView) scan.findViewById(R.id.total_amount_tv)).getText().toString());
+        scan.onScanQRCodeSuccess("6901000000042");
+        ShopSession.await(() -> "2".equals(count.getText().toString()));
+        assertEquals("合计：¥97.9", ((TextView) scan.findViewById(R.id.total_amount_tv)).getText().toString());
+
+        // 去结算 opens the confirm order with the store's scanned cart
+        scan.findViewById(R.id.settle_tv).performClick();
+        Intent pay = StartPath.awaitStarted(U1CityWebViewActivity.class);
+        String url = ((WebPageBean) pay.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl();
+        assertTrue(url, url.contains("storeId=1&") && url.contains("cartItemDtos[1].checked=true") && url.contains("isFromScanShopCart=1"));
+    }
+
+    @Test
+    public void anEmptyTypedCodeIsAskedFor() throws Exception {
+        ScanBuyActivity scan = Robolectric.setupActivity(ScanBuyActivity.class);
+        ShopSession.await(() -> "禾茂中心店".equals(((TextView) scan.findViewById(R.id.shop_name_tv)).getText().toString()));
+        scan.findViewById(R.id.barcode_ctv).performClick();
+        ProductJobsTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("请输入条码", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -112,7 +132,7 @@ public class ScanBuyTest {
 
     @Test
     public void theHomesScannerHandsAScannedBarcodeOnToItsGoods() throws Exception {
-        // opened as the home's scan button opens it: no screen waits for the code
+        // opened as the home's scan button opens it while scan-buy is off: no screen waits for the code
         ScanDefaultActivity scanner = Robolectric.setupActivity(ScanDefaultActivity.class);
         scanner.onScanQRCodeSuccess("6901000000028");
         assertEquals("1002", StartPath.awaitStarted(ProDetailActivity.class).getStringExtra("itemId"));
