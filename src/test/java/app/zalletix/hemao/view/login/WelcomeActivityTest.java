@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
@@ -51,6 +52,8 @@ public class WelcomeActivityTest {
 
     @After
     public void tearDown() {
+        // the click debouncing of the view binders turns itself on again in a posted message
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
