@@ -225,8 +225,8 @@ public class OrderJobsTest {
         detail(seeded(3)).findViewById(R.id.action_refund_tv).performClick();
         RefundOrderApplyNewActivity apply = opened(RefundOrderApplyNewActivity.class);
         assertNotNull(withText(apply.getWindow().getDecorView(), "退款金额：¥23.60"));
-        // the refund's account comes by its own reply: the way back is then chosen
-        StartPath.await(() -> ((CompoundButton) apply.findViewById(R.id.account_return_back_rb)).isChecked());
+        // the refund's account comes by its own reply (the way back is checked before it): it offers the balance
+        StartPath.await(() -> apply.findViewById(R.id.account_balance_rb).isShown());
         StartPath.await(() -> apply.findViewById(R.id.refund_reason_tv).performClick() && ShadowAlertDialog.getLatestAlertDialog() != null);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
