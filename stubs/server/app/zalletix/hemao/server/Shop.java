@@ -809,12 +809,37 @@ final class Shop {
         };
         on("getAreaList", areas);
         on("getCustomerAreaList", areas);
+        // The next-day service (the seed's nextDayService, by region): the customer's area is
+        // checked and kept, 001 for a city it doesn't run in, 002 for a region outside it
         on("submitNextDayAddress", r -> {
-            JSONObject address = record(r, "addresses", "deliveryId", "detailedAddress", "cityName");
-            address.put("customerId", me(r).get("customerId"));
-            return address;
+            JSONObject a = me(r);
+            JSONObject service = seed.getJSONObject("nextDayService");
+            // the area given (the area picker answers its region's code alone), else the
+            // customer's last, else their store's
+            JSONObject area = nextDayArea(r.has("regionName") ? r.get("regionName") : a.containsKey("nextDayRegionCode") ? a.getString("nextDayRegionCode")
+                    : store(r.has("storeId") ? r.get("storeId") : a.getString("storeId")).getString("regionCode"));
+            if (area == null || !area.getBooleanValue("cityServed")) throw new Fail("当前城市暂未开通" + service.get("nextDayServiceAlias"), "001");
+            if (!area.getBooleanValue("served")) throw new Fail(area.get("regionName") + "暂不支持" + service.get("nextDayServiceAlias"), "002");
+            a.put("nextDayRegionCode", area.get("regionCode"));
+            JSONObject bean = obj("nextDayProvinceName", area.get("provinceName"), "nextDayCityName", area.get("cityName"), "nextDayRegionName", area.get("regionName"));
+            bean.putAll(pick(service, "nextDayServiceAlias", "nextDayServiceTips"));
+            return bean;
         });
-        on("execute", r -> obj("cityList", new JSONArray(), "regionList", new JSONArray()));
+        // the areas that the next-day area picker lists (NextDayServiceRepository.loadAddressList)
+        on("execute", r -> {
+            JSONArray cities = new JSONArray();
+            for (JSONObject p : table("provinces")) {
+                for (Object c : p.getJSONArray("cityList")) {
+                    JSONObject city = pick((JSONObject) c, "cityName", "cityCode");
+                    city.putAll(pick(p, "provinceName", "provinceCode"));
+                    JSONArray regionList = new JSONArray();
+                    for (Object g : ((JSONObject) c).getJSONArray("regionList")) regionList.add(pick((JSONObject) g, "regionName", "regionCode"));
+                    city.put("regionList", regionList);
+                    cities.add(city);
+                }
+            }
+            return obj("cityList", cities);
+        });
         Op defaults = r -> {
             JSONObject a = me(r);
             JSONObject address = find(mine(a, "addresses"), "deliveryId", r.need("deliveryId"), "收货地址不存在");
@@ -824,8 +849,19 @@ final class Shop {
         };
         on("setDefaultDelivery", defaults);
         on("submitDefaultAddress", defaults);
-        on("checkPoi", r -> obj("adCode", r.need("adCode"), "isSupport", 0));
-        on("checkPoiSupport", r -> obj("cityId", r.need("cityId"), "isSupport", 0));
+        // the located place: whether the next-day service serves its region
+        on("checkPoi", r -> {
+            JSONObject area = nextDayArea(r.need("adCode"));
+            if (area == null || !area.getBooleanValue("served")) throw new Fail("当前位置暂不支持" + seed.getJSONObject("nextDayService").get("nextDayServiceAlias"), "002");
+            return area;
+        });
+        // the area picked: one that the picker lists (its arguments come as the customer, the
+        // province, city and region names, then their codes: the region's code is townCode)
+        on("checkPoiSupport", r -> {
+            JSONObject area = nextDayArea(r.need("townCode"));
+            if (area == null) throw new Fail("该区域不在配送范围");
+            return area;
+        });
     }
 
     private void others() {
@@ -1181,6 +1217,17 @@ final class Shop {
                     "businessName", business.get("businessName"), "businessLogo", "", "quickDeliveryTitle", "极速达", "quickDeliveryBannerUrl", "",
                     "quickDeliveryTips", "", "deliveryTips", "营业中", "deliveryTime", "30分钟送达", "isSetDeliveryTime", 1, "isSetDefaultAddress", 0));
             return page;
+        });
+        // the next-day zone's goods: the store's, each with its stock and the customer's number of it in the cart
+        on("getNextDayServiceGoods", r -> {
+            List<JSONObject> cart = mine(me(r), "cart");
+            List<JSONObject> list = goods(r);
+            for (JSONObject g : list) {
+                int n = 0;
+                for (JSONObject l : cart) if (l.getString("localItemId").equals(g.getString("localItemId"))) n += l.getIntValue("itemNum");
+                g.putAll(obj("itemNum", n, "storeCount", stock(product(g.getString("localItemId")))));
+            }
+            return obj("itemList", list);
         });
         on("getProvinceList", r -> obj("provinceList", table("provinces")));
         // The parts of a product's detail page
@@ -1624,6 +1671,33 @@ final class Shop {
         return find("stores", "storeId", id, "门店不存在");
     }
 
+    /**
+     * A region of the seed's provinces by its code or name, with its province and city, and
+     * whether the next-day service serves it (served) and its city (cityServed); null for none.
+     */
+    private JSONObject nextDayArea(String region) {
+        JSONArray served = seed.getJSONObject("nextDayService").getJSONArray("regionCodes");
+        for (JSONObject p : table("provinces")) {
+            for (Object c : p.getJSONArray("cityList")) {
+                JSONObject city = (JSONObject) c;
+                boolean cityServed = false;
+                JSONObject found = null;
+                for (Object g : city.getJSONArray("regionList")) {
+                    JSONObject reg = (JSONObject) g;
+                    cityServed |= served.contains(reg.getString("regionCode"));
+                    if (region.equals(reg.getString("regionCode")) || region.equals(reg.getString("regionName"))) found = reg;
+                }
+                if (found != null) {
+                    JSONObject area = pick(found, "regionName", "regionCode");
+                    area.putAll(obj("provinceName", p.get("provinceName"), "cityName", city.get("cityName"),
+                            "served", served.contains(found.getString("regionCode")), "cityServed", cityServed));
+                    return area;
+                }
+            }
+        }
+        return null;
+    }
+
     private JSONObject storeView(JSONObject s, Req r) {
         JSONObject view = pick(s, "storeId", "storeNo", "storeName", "address", "telephone", "lat", "lng", "guiderId", "isOpenTableManage");
         view.put("picUrl", "");
@@ -1684,6 +1758,8 @@ final class Shop {
 
     private static JSONObject sku(JSONObject p, String skuId) {
         JSONArray skus = p.getJSONArray("skus");
+        // "0": none chosen (the goods lists add a goods of one SKU so)
+        if ("0".equals(skuId)) skuId = "";
         if (skuId.isEmpty() && skus.size() == 1) return skus.getJSONObject(0);
         if (skuId.isEmpty()) throw new Fail("请选择商品规格");
         for (int i = 0; i < skus.size(); i++) {

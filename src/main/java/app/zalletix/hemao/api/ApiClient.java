@@ -916,6 +916,13 @@ public class ApiClient {
         send("submitNextDayAddress", callback, "customerId", customerId, "longitude", longitude, "latitude", latitude, "provinceName", provinceName, "cityName", cityName, "storeId", storeId, "regionName", regionName, "detailedAddress", detailedAddress, "locationAddress", locationAddress);
     }
 
+    /**
+     * The next-day service zone's goods of the store.
+     */
+    public void getNextDayServiceGoods(String customerId, String storeId, ApiCallback callback) {
+        send("getNextDayServiceGoods", callback, "customerId", customerId, "storeId", storeId);
+    }
+
     // Store services
 
     public void getMyServiceCardList(String pageIndex, String pageSize, String type, ApiCallback callback) {

@@ -56,6 +56,7 @@ import app.zalletix.hemao.view.bargain.product.BarginProDetailActivity;
 import app.zalletix.hemao.view.group.GroupOnActivity;
 import app.zalletix.hemao.view.group.deatil.GroupOnDetailNewActivity;
 import app.zalletix.hemao.view.product.productArea.brand.BrandPrefectureRcyActivity;
+import app.zalletix.hemao.view.product.productArea.nextDayService.NextDayServiceActivity;
 import app.zalletix.hemao.view.product.productArea.speediness.SpeedinessPrefectureActivity;
 import app.zalletix.hemao.view.product.productList.OnceCardMoreActivity;
 import app.zalletix.hemao.view.product.productSearch.NewProSearchActivity;
@@ -1241,10 +1242,10 @@ public final class ProductNavigator {
     }
 
     /**
-     * The next-day delivery zone that a push names: the shop's page of it.
+     * The next-day delivery zone that a push names.
      */
     public static void startNextDayService(Context context) {
-        openShopPage(context, "nextDayService");
+        start(context, new Intent(context, NextDayServiceActivity.class));
     }
 
     /**

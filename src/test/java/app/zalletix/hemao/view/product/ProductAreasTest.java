@@ -2,6 +2,7 @@ package app.zalletix.hemao.view.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
@@ -17,6 +19,7 @@ import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.core.App;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.customizedView.OnceCardBean;
+import app.zalletix.hemao.sdk.umeng.push.PushNotificationClickHandler;
 import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.view.MainActivity;
 import app.zalletix.hemao.view.ShopSession;
@@ -25,6 +28,8 @@ import app.zalletix.hemao.view.productDetail.ProDetailActivity;
 import app.zalletix.hemao.view.productDetail.ProductJobsTest;
 import app.zalletix.hemao.view.promotion.DiscountPromotionActivity;
 import app.zalletix.hemao.view.product.productArea.brand.BrandPrefectureRcyActivity;
+import app.zalletix.hemao.view.product.productArea.nextDayService.NextDaySerAddressSelectActivity;
+import app.zalletix.hemao.view.product.productArea.nextDayService.NextDayServiceActivity;
 import app.zalletix.hemao.view.product.productArea.speediness.SpeedinessPrefectureActivity;
 import app.zalletix.hemao.view.product.productList.NewNationalPavilionActivity;
 import app.zalletix.hemao.view.product.productList.OnceCardMoreActivity;
@@ -32,13 +37,17 @@ import app.zalletix.hemao.view.product.productList.goodsCategoryLevel.NewGoodsCa
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylarix.androidframe.utils.json.JsonParser2;
+import com.umeng.message.entity.UMessage;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +82,59 @@ public class ProductAreasTest {
         App.getInstance().customerLng = 121.4737;
         ProductNavigator.openQuickDelivery(main);
         assertShows(open(SpeedinessPrefectureActivity.class), "烟台红富士苹果");
+    }
+
+    @Test
+    public void theNextDayZonePutsAGoodsInTheCartAndCountsIt() throws Exception {
+        // as its push opens it
+        new PushNotificationClickHandler(RuntimeEnvironment.getApplication()).dealWithCustomAction(RuntimeEnvironment.getApplication(),
+                new UMessage(new JSONObject("{\"extra\":{\"noti_nextDayService\":\"1\"}}")));
+        Activity zone = open(NextDayServiceActivity.class);
+        // the customer's store's area (黄浦区) is served: the service's tips and the store's goods
+        assertShows(zone, "今日下单 次日送达");
+        RecyclerView list = zone.findViewById(R.id.next_day_service_goods_rv);
+        StartPath.await(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        // 库尔勒香梨, of one SKU, into the cart: its number and the cart's count
+        View pear = list.findViewHolderForAdapterPosition(1).itemView;
+        pear.findViewById(R.id.item_take_away_goods_to_shopcart_iv).performClick();
+        TextView count = zone.findViewById(R.id.tv_cart_proCount);
+        StartPath.await(() -> "1".equals(count.getText().toString()));
+        assertEquals("1", count.getText().toString());
+        assertEquals("1", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_take_away_goods_num_tv)).getText().toString());
+    }
+
+    @Test
+    public void theNextDayZoneTellsWhetherTheAreaPickedIsServed() throws Exception {
+        ProductNavigator.startNextDayService(main);
+        Activity zone = open(NextDayServiceActivity.class);
+        assertShows(zone, "上海市 黄浦区");
+        TextView unsupported = zone.findViewById(R.id.next_day_service_unsupported_tv);
+        RecyclerView list = zone.findViewById(R.id.next_day_service_goods_rv);
+        // 浦东新区 is outside the service: no goods; 黄浦区 in it
+        pickArea(zone, 2);
+        StartPath.await(unsupported::isShown);
+        assertEquals("(暂不支持次日达)", unsupported.getText().toString());
+        assertEquals(0, list.getAdapter().getItemCount());
+        pickArea(zone, 1);
+        StartPath.await(() -> !unsupported.isShown());
+        assertShows(zone, "上海市 黄浦区");
+        StartPath.await(() -> list.getAdapter().getItemCount() == 3);
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    /** The zone's area picker, its city expanded, picks the region at that row. */
+    private static void pickArea(Activity zone, int row) throws Exception {
+        zone.findViewById(R.id.next_day_service_address_tv).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(zone).getNextStartedActivityForResult();
+        NextDaySerAddressSelectActivity picker = Robolectric.buildActivity(NextDaySerAddressSelectActivity.class, request.intent).setup().get();
+        ExpandableListView areas = picker.findViewById(R.id.address_display_next_day_ser_address_select_elv);
+        StartPath.await(() -> areas.getExpandableListAdapter().getGroupCount() == 1);
+        areas.expandGroup(0);
+        areas.performItemClick(null, row, row);
+        StartPath.await(picker::isFinishing);
+        shadowOf(zone).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     @Test

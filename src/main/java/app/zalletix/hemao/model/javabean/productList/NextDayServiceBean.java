@@ -10,6 +10,7 @@ public class NextDayServiceBean implements Serializable {
     private String nextDayCustomerCityName;
     private String nextDayCustomerRegionName;
     private String nextDayServiceAlias;
+    private String nextDayServiceTips;
 
     public String getNextDayProvinceName() {
         return nextDayProvinceName;
@@ -65,5 +66,13 @@ public class NextDayServiceBean implements Serializable {
 
     public void setNextDayServiceAlias(String nextDayServiceAlias) {
         this.nextDayServiceAlias = nextDayServiceAlias;
+    }
+
+    public String getNextDayServiceTips() {
+        return nextDayServiceTips;
+    }
+
+    public void setNextDayServiceTips(String nextDayServiceTips) {
+        this.nextDayServiceTips = nextDayServiceTips;
     }
 }

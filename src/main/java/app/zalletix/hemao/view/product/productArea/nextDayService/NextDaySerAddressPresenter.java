@@ -31,8 +31,7 @@ public class NextDaySerAddressPresenter extends BasePresenter<NextDayServiceCont
     }
 
     /**
-     * loading controls whether the spinner is shown. It is also passed back to showServiceState so
-     * the view knows which kind of call finished.
+     * loading controls whether the spinner is shown.
      */
     public void submitAddress(
             final boolean loading,
@@ -65,20 +64,19 @@ public class NextDaySerAddressPresenter extends BasePresenter<NextDayServiceCont
                         NextDayServiceBean nextDayServiceBean = JsonParser2.getInstance().fromJson(
                                 response.getResult(),
                                 NextDayServiceBean.class);
-                        getView().showServiceState(loading, nextDayServiceBean);
+                        getView().showServiceState(true, nextDayServiceBean);
                     }
 
                     @Override
                     public void handleFailure(ApiResponse response) {
                         super.handleFailure(response);
-                        // After the base failure handling, code "001" maps to 1, "002" maps to 2,
-                        // and every other failure maps to 0.
-                        if ("001".equals(response.getCode())) {
-                            getView().showNumberChanged(1);
-                        } else if ("002".equals(response.getCode())) {
-                            getView().showNumberChanged(2);
+                        NextDaySerAddressPresenter.this.hideLoading();
+                        // "001" and "002": the area is outside the service; any other failure is
+                        // an error.
+                        if ("001".equals(response.getCode()) || "002".equals(response.getCode())) {
+                            getView().showServiceState(false, null);
                         } else
-                            getView().showNumberChanged(0);
+                            getView().showError(response);
                     }
 
                     @Override

@@ -449,6 +449,8 @@ public class NextDayServiceAdapter extends BaseQuickAdapter<GoodsBean, BaseViewH
 
     @Override
     public void onCartNumUpdated(String processingId, int count, int wareHouseMethods) {
+        // The cart's count is asked again, as the goods lists' cart controller does.
+        AppManager.getInstance().refreshCartCount();
         updateItemNum((Activity) context, "" + count);
         if (flyImage != null) {
             flyToCart(flyImage, location);
