@@ -1186,6 +1186,9 @@ final class Shop {
             throw new Fail("分类不存在");
         });
         on("getCategoryBrands", r -> {
+            // the goods of the caller's store, as a brand's zone lists them
+            JSONObject caller = sessions.get(r.get("userToken"));
+            if (caller != null && caller.containsKey("storeId")) r.p.put("storeId", caller.getString("storeId"));
             List<JSONObject> brands = new ArrayList<>();
             for (JSONObject b : table("brands")) {
                 r.p.put("brandId", b.getString("brandId"));
@@ -1325,6 +1328,16 @@ final class Shop {
             return page;
         });
         on("exchangeCoupon", r -> receive(me(r), find("coupons", "exchangeCode", r.need("code"), "兑换码无效")));
+        // The coupons received and not yet seen (the home's dialog), seen once answered
+        on("getNoReadCoupons", r -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject rec : mine(me(r), "couponRecords")) {
+                if (rec.getBooleanValue("seen")) continue;
+                rec.put("seen", true);
+                list.add(couponRecord(rec));
+            }
+            return obj("couponTips", "恭喜您获得" + list.size() + "张优惠券", "couponList", list);
+        });
         on("getCouponDetail", r -> {
             JSONObject rec = find(mine(me(r), "couponRecords"), "recordId", r.need("recordId"), "优惠券不存在");
             JSONObject view = couponRecord(rec);

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AbsListView;
@@ -73,13 +74,13 @@ import app.zalletix.hemao.core.AppConfig;
 /**
  * The start: the program under Robolectric, its host. Starts the shop server's stand-in on
  * 127.0.0.1, points AppConfig.apiUrl at it, launches the manifest's launcher activity, then
- * carries out the steps of -Dsteps, separated by ';': click:ID, tap:TEXT, type:ID=TEXT,
+ * carries out the steps of -Dsteps, separated by ';': click:ID, tap:TEXT, type:ID=TEXT, enter:ID,
  * scroll:ID, scan:CODE, push:JSON, im:JSON, js:NAME(ARGS), store-use:CODE, relaunch, back, idle,
  * wait:MILLIS (ID as an id name, android:NAME, or ID#N for the N-th shown; type: also takes a
  * field's hint for ID). After each step it prints the current activity, the texts on screen and
- * the latest new toast, and saves target/start-N.png. -Damap.location=LAT,LNG sets the position
- * that the location stand-in reports, -Damap.places=FILE the places that the map search
- * stand-ins find (the seed's).
+ * the latest new toast, and saves target/start-N.png (in -Dbuild.dir when given).
+ * -Damap.location=LAT,LNG sets the position that the location stand-in reports, -Damap.places=FILE
+ * the places that the map search stand-ins find (the seed's).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -136,9 +137,15 @@ public class StartProgram {
                 } else {
                     ((TextView) field).setText(arg.substring(arg.indexOf('=') + 1));
                 }
+            } else if (step.startsWith("enter:")) {
+                // the keyboard's action key in the field: its action (search, send, go...) as the field asks
+                TextView field = (TextView) find(arg);
+                field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
             } else if (step.startsWith("scroll:")) {
                 View v = find(arg);
-                if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight()); else v.scrollBy(0, v.getHeight());
+                // a list that scrolls only sideways (a row of cards) scrolls sideways
+                boolean sideways = !v.canScrollVertically(1) && !v.canScrollVertically(-1) && (v.canScrollHorizontally(1) || v.canScrollHorizontally(-1));
+                if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight()); else if (sideways) v.scrollBy(v.getWidth(), 0); else v.scrollBy(0, v.getHeight());
             } else if (step.startsWith("scan:")) {
                 if (!((QRCodeView) shown("scanner", t -> t instanceof QRCodeView)).decoded(arg)) {
                     note = "(the scanner is not scanning)";
@@ -261,7 +268,8 @@ public class StartProgram {
             root.draw(canvas);
             canvas.restore();
         }
-        File png = new File("target/start-" + n + ".png");
+        // in the build's own dir (-Dbuild.dir), so that builds side by side keep their screens
+        File png = new File(System.getProperty("build.dir", "target"), "start-" + n + ".png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

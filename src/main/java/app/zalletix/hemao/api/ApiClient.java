@@ -532,6 +532,11 @@ public class ApiClient {
         send("getCouponItems", callback, "customerId", customerId, "recordId", recordId, "pageIndex", pageIndex, "pageSize", pageSize);
     }
 
+    /** The coupons the customer received and has not seen yet (the home's coupon dialog). */
+    public void getNoReadCoupons(String customerId, ApiCallback callback) {
+        send("getNoReadCoupons", callback, "customerId", customerId);
+    }
+
     public void getCouponReceivers(String recordId, ApiCallback callback) {
         send("getCouponReceivers", callback, "recordId", recordId);
     }

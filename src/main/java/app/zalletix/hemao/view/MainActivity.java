@@ -13,15 +13,24 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
+import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.base.BaseActivity;
+import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.core.TabConfig;
 import app.zalletix.hemao.model.event.HomeInitEvent;
+import app.zalletix.hemao.model.javabean.homepage.NoReadCouponBean;
 import app.zalletix.hemao.view.classification.CategoryTabFactory;
+import app.zalletix.hemao.view.customView.HomeCouponDialog;
 import app.zalletix.hemao.view.customer.member.MemberCenterFragment;
 import app.zalletix.hemao.view.found.FoundFragment;
 import app.zalletix.hemao.view.homepage.custompage.CustomPageFragment;
 import app.zalletix.hemao.view.homepage.custompage.ShopLayoutCache;
 import app.zalletix.hemao.view.shopcart.ShopCartFragment;
+
+import com.sylarix.androidframe.common.util.CollectionUtils;
+import com.sylarix.androidframe.utils.json.JsonParser2;
+import com.sylarix.module.network.ApiResponse;
+import com.sylarix.module.network.BaseApiRequest;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -134,7 +143,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * The home page starts its header (store, location) once it shows: the event goes after the
-     * screen's start, when the fragment's views are made.
+     * screen's start, when the fragment's views are made. A signed-in customer then sees the
+     * coupons received and not yet seen.
      */
     private void postHomeInit() {
         if (homeInitPosted) {
@@ -145,6 +155,26 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void run() {
                 EventBus.getDefault().post(new HomeInitEvent());
+                if (AppConfig.isLogin()) {
+                    loadNoReadCoupons();
+                }
+            }
+        });
+    }
+
+    /** The home's coupon dialog, when the shop has coupons that the customer has not seen. */
+    private void loadNoReadCoupons() {
+        ApiClient.getInstance().getNoReadCoupons(String.valueOf(AppConfig.getCustomerId()), new BaseApiRequest(this, false, false) {
+            @Override
+            public void handleSuccess(ApiResponse response) {
+                NoReadCouponBean coupons = JsonParser2.getInstance().fromJson(response.getResult(), NoReadCouponBean.class);
+                if (coupons != null && !CollectionUtils.isEmpty(coupons.getCouponList()) && !isFinishing()) {
+                    new HomeCouponDialog(MainActivity.this, coupons).show();
+                }
+            }
+
+            @Override
+            public void onState(int state) {
             }
         });
     }

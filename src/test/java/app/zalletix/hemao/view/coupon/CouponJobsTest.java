@@ -3,6 +3,7 @@ package app.zalletix.hemao.view.coupon;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -12,7 +13,9 @@ import app.zalletix.hemao.R;
 import app.zalletix.hemao.StartPath;
 import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.core.AppConfig;
+import app.zalletix.hemao.view.MainActivity;
 import app.zalletix.hemao.view.ShopSession;
+import app.zalletix.hemao.view.customView.HomeCouponDialog;
 import app.zalletix.hemao.view.product.productList.TicketToGoodsListActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,8 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** My coupons as the member centre opens them: a kind's tab lists its coupons, a coupon's detail and the goods it is for. */
+/** My coupons as the member centre and the home open them: a kind's tab lists its coupons, a coupon's detail and the goods it is for. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponJobsTest {
 
@@ -72,5 +76,20 @@ public class CouponJobsTest {
         StartPath.await(() -> goodsList.getAdapter().getItemCount() > 0);
         // the coupon's three fruits, not the store's seven goods
         assertEquals(3, ((BaseQuickAdapter<?, ?>) goodsList.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void theHomeShowsTheCouponsReceivedAndOpensOne() throws Exception {
+        ShopSession.Reply got = new ShopSession.Reply();
+        ApiClient.getInstance().exchangeCoupon(String.valueOf(AppConfig.getCustomerId()), "HM2026", got);
+        String recordId = got.await().getResultString("recordId");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        StartPath.await(() -> ShadowDialog.getLatestDialog() instanceof HomeCouponDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView list = dialog.findViewById(R.id.coupon_list_rv);
+        StartPath.await(() -> list.getChildCount() == 1);
+        assertEquals("满 50 减 5 元", ((TextView) list.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
+        list.getChildAt(0).performClick();
+        assertEquals(recordId, StartPath.awaitStarted(VoucherDetailNewActivity.class).getStringExtra("recordId"));
     }
 }

@@ -29,11 +29,13 @@ import app.zalletix.hemao.view.found.NewSubbranchInfoActivity;
 import app.zalletix.hemao.view.liveShow.LiveShowListActivity;
 import app.zalletix.hemao.view.product.productList.goodsCategoryLevel.NewGoodsCategoryLevelActivity;
 import app.zalletix.hemao.view.productDetail.ProDetailActivity;
+import app.zalletix.hemao.view.product.productArea.brand.BrandPrefectureRcyActivity;
 import app.zalletix.hemao.view.MainActivity;
 import app.zalletix.hemao.view.customer.scanbuy.ScanBuyActivity;
 import app.zalletix.hemao.view.ShopSession;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sylarix.androidframe.common.display.DisplayUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,7 +88,7 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void aStoreOfTheClassificationTemplateListsItsClassesAndOpensOne() throws Exception {
+    public void aStoreOfTheClassificationTemplateListsItsClassesAndBrandsAndOpensThem() throws Exception {
         // the home loaded for a store (the header names the store before it)
         ShopSession.await(() -> "禾茂中心店".equals(storeOfGuiderPanel()));
         CustomPageFragment home = (CustomPageFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_HOME);
@@ -100,6 +102,11 @@ public class HomeTabsTest {
         ShopSession.await(() -> texts(category).contains("分类|品牌|") && texts(category).contains("新鲜水果|休闲零食|个护清洁|全部|苹果梨|柑橘|"));
         tap(category, "柑橘");
         assertEquals("12", StartPath.awaitStarted(NewGoodsCategoryLevelActivity.class).getStringExtra("secondLevelId"));
+        // a brand counts the store's goods, as its zone lists them
+        tap(category, "品牌");
+        ShopSession.await(() -> texts(category).contains("禾茂零食|1件商品|"));
+        tap(category, "禾茂零食");
+        assertEquals(3, StartPath.awaitStarted(BrandPrefectureRcyActivity.class).getIntExtra("CURRENT_BRAND_ID", 0));
         // the main screen closes without starting the class list again on its unbound views
         ctl.pause().stop().destroy();
     }
@@ -140,6 +147,8 @@ public class HomeTabsTest {
         tap(modules, "宠物洗护");
         assertEquals("801", shadowOf(main).getNextStartedActivity().getStringExtra("serviceId"));
         scrollTo(modules, "宠物洗护 10 次卡");
+        // a small card of the sideways row
+        assertEquals(DisplayUtils.dpToPx(main, 121), ((View) find(modules, "宠物洗护 10 次卡").getParent()).getWidth());
         tap(modules, "宠物洗护 10 次卡");
         assertEquals("901", shadowOf(main).getNextStartedActivity().getStringExtra("CARD_ID"));
     }

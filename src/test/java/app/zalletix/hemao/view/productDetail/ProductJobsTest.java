@@ -65,7 +65,8 @@ public class ProductJobsTest {
         Activity search = Robolectric.buildActivity(NewProSearchActivity.class, StartPath.awaitStarted(NewProSearchActivity.class)).setup().get();
         EditText input = search.findViewById(R.id.title_search_cet);
         input.setText("苹果");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        // the keyboard's action key, as the field asks it
+        input.onEditorAction(input.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         RecyclerView list = search.findViewById(R.id.rcv_search);
         StartPath.await(() -> list.getAdapter().getItemCount() > 0);
         list.measure(1080, 1920);
