@@ -16,6 +16,7 @@ import app.zalletix.hemao.loader.AppLoaderConfig;
 import app.zalletix.hemao.model.event.AppForegroundEvent;
 import app.zalletix.hemao.sdk.udesk.LdyUdeskHelper;
 import app.zalletix.hemao.sdk.umeng.push.PushNotificationClickHandler;
+import app.zalletix.hemao.util.AppManager;
 import app.zalletix.hemao.utils.AppConfig2;
 import app.zalletix.hemao.view.liveShow.LiveShowManager;
 import app.zalletix.hemao.view.login.LoginActivity;
@@ -178,6 +179,8 @@ public class App extends BaseApplication {
 
         //设置框架的activity周期中的onResume和OnPause方法中的监控
         ActivityLifecycleMonitor.register(App.this);
+        // the open activities are tracked from the start, for the screens that close them
+        AppManager.getInstance();
         // firstResume is set back to true on every pause, so AppForegroundEvent is posted on each
         // resume that follows a pause, not only on the first launch.
         ActivityLifecycleMonitor.setListener(new ActivityLifecycleMonitor.LifecycleListener() {

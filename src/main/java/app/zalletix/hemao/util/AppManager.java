@@ -29,16 +29,18 @@ public class AppManager implements Application.ActivityLifecycleCallbacks {
     private static AppManager instance;
 
     private final LinkedList<Activity> activities = new LinkedList<>();
+    private final Application application;
 
     private AppManager(Application application) {
+        this.application = application;
         application.registerActivityLifecycleCallbacks(this);
     }
 
     /**
-     * The first call starts the tracking, so it is made when the app starts.
+     * The first call for the running app starts the tracking, so the app makes it as it starts.
      */
     public static synchronized AppManager getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.application != Utils.getApp()) {
             instance = new AppManager(Utils.getApp());
         }
         return instance;
@@ -62,8 +64,15 @@ public class AppManager implements Application.ActivityLifecycleCallbacks {
      * Closes every open activity.
      */
     public void finishAllActivity() {
+        finishAllExcept(null);
+    }
+
+    /**
+     * Closes every open activity but the one kept (the screen that the caller opened).
+     */
+    public void finishAllExcept(Activity kept) {
         for (Activity activity : new ArrayList<>(activities)) {
-            if (!activity.isFinishing()) {
+            if (activity != kept && !activity.isFinishing()) {
                 activity.finish();
             }
         }

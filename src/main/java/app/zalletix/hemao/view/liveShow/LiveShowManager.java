@@ -292,8 +292,8 @@ public class LiveShowManager {
         } else {
             if (callback != null) {
                 // The callback is told true before the window exists; with a callback the window
-                // appears 1.5 s later, so the caller has time to react before every activity is
-                // finished.
+                // appears 1.5 s later, so the screen that the caller opens is up before the others
+                // are finished.
                 callback.onWindowShown(true);
             }
             if (floatWindow == null) {
@@ -311,9 +311,10 @@ public class LiveShowManager {
                     @Override
                     public void run() {
                         floatWindow.show();
-                        // All activities are finished so only the float window stays on screen;
-                        // the player is then locked to mark float mode.
-                        AppManager.getInstance().finishAll();
+                        // The other activities are finished: the screen that the callback opened
+                        // (in front by now) stays, with the float window over it; the player is
+                        // then locked to mark float mode.
+                        AppManager.getInstance().finishAllExcept(AppManager.getInstance().currentActivity());
                         setPlayerMuted(true);
                         activity.finish();
                     }

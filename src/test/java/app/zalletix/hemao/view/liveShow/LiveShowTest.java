@@ -3,8 +3,10 @@ package app.zalletix.hemao.view.liveShow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +30,7 @@ import com.sylarix.rongcloud.message.CustomizeLiveMsg;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -43,7 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The live show jobs against the shop server's stand-in: the list, a not-started show's detail
- * and its start reminder, the live room (goods, the goods explained, chat) and a replay.
+ * and its start reminder, the live room (goods, the goods explained and its detail kept as the room
+ * goes to its window, chat) and a replay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveShowTest {
@@ -133,6 +137,22 @@ public class LiveShowTest {
         EventBus.getDefault().post(event);
         RecyclerView chat = (RecyclerView) room.findViewById(R.id.chat_rv);
         MediaScreens.await(room, () -> data(chat).size() == 1);
+    }
+
+    @Test
+    public void goodsOpenedFromTheRoomStayWhileTheOtherScreensCloseForTheWindow() throws Exception {
+        LiveShowListActivity list = MediaScreens.open(LiveShowListActivity.class, new Intent());
+        LiveShowRealTimeActivity room = MediaScreens.open(LiveShowRealTimeActivity.class, new Intent().putExtra("liveId", "301"));
+        TextView explained = (TextView) room.findViewById(R.id.goods_float_title_tv);
+        TextView watching = (TextView) room.findViewById(R.id.num_tv);
+        MediaScreens.await(room, () -> "烟台红富士苹果".equals(explained.getText().toString()) && watching.getText().length() > 0);
+        ShadowSettings.setCanDrawOverlays(true);
+        room.findViewById(R.id.goods_float_rl).performClick();
+        ProDetailActivity detail = MediaScreens.open(ProDetailActivity.class, StartPath.awaitStarted(ProDetailActivity.class));
+        // 1.5 s after the tap the room goes to its window over the app
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertTrue(list.isFinishing() && room.isFinishing());
+        assertFalse(detail.isFinishing());
     }
 
     @Test
