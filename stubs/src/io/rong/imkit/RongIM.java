@@ -1,7 +1,8 @@
 // Stand-in for RongCloud IMKit's RongIM (io.rong.imkit): init, registries of message types and
 // templates, the user info provider and the conversation's click listener, over RongIMClient. A
 // private chat opens IMKit's conversation screen (ConversationActivity) with the
-// rong://<package>/conversation/private?targetId=&title= address that a chat push also opens.
+// rong://<package>/conversation/private?targetId=&title= address that a chat push also opens. A
+// profile refreshed in the cache (the provider's later answer) shows on the conversation on screen.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -27,6 +28,8 @@ public class RongIM {
     private static final Map<String, UserInfo> userInfoCache = new HashMap<>();
     private static UserInfoProvider userInfoProvider;
     private static ConversationClickListener conversationClickListener;
+    /** The conversation on screen, shown again when a user's profile changes. */
+    static Runnable userInfoListener;
     private static String appKey;
 
     public static RongIM getInstance() {
@@ -77,6 +80,13 @@ public class RongIM {
     }
 
     public void refreshUserInfoCache(UserInfo userInfo) {
+        cacheUserInfo(userInfo);
+        if (userInfoListener != null) {
+            userInfoListener.run();
+        }
+    }
+
+    static void cacheUserInfo(UserInfo userInfo) {
         userInfoCache.put(userInfo.getUserId(), userInfo);
     }
 

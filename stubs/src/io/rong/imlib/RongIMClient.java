@@ -2,7 +2,8 @@
 // non-empty token succeeds (its user id is the token) and an empty one is refused; sent and
 // received messages are kept per conversation (its history); chat rooms are joined locally; unread
 // counts come from received messages, which only a caller of receive() (the other side) hands in,
-// and reading the conversation clears them. Results come on the main looper.
+// and reading the conversation clears them; a received message goes to the app's listener, then to
+// IMKit's. Results come on the main looper.
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -25,6 +26,7 @@ public class RongIMClient {
     private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
     private ConnectionStatusListener connectionStatusListener;
     private OnReceiveMessageListener receiveMessageListener;
+    private final List<OnReceiveMessageListener> kitListeners = new ArrayList<>();
     private String currentUserId;
     private String chatRoomId;
 
@@ -38,6 +40,15 @@ public class RongIMClient {
 
     public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
         instance.receiveMessageListener = listener;
+    }
+
+    /** IMKit's own listeners (its conversation on screen), told after the app's. */
+    public static void addOnReceiveMessageListener(OnReceiveMessageListener listener) {
+        instance.kitListeners.add(listener);
+    }
+
+    public static void removeOnReceiveMessageListener(OnReceiveMessageListener listener) {
+        instance.kitListeners.remove(listener);
     }
 
     public static RongIMClient connect(final String token, final ConnectCallback callback) {
@@ -72,6 +83,10 @@ public class RongIMClient {
         return status;
     }
 
+    public String getCurrentUserId() {
+        return currentUserId;
+    }
+
     public void sendMessage(final Message message, final ResultCallback<Message> callback) {
         final boolean ok = status == ConnectionStatusListener.ConnectionStatus.CONNECTED;
         if (ok) {
@@ -101,6 +116,9 @@ public class RongIMClient {
         unread.put(key, count == null ? 1 : count + 1);
         if (receiveMessageListener != null) {
             receiveMessageListener.onReceived(message, left);
+        }
+        for (OnReceiveMessageListener listener : new ArrayList<>(kitListeners)) {
+            listener.onReceived(message, left);
         }
     }
 

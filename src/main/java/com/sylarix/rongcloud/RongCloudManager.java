@@ -86,9 +86,11 @@ public class RongCloudManager {
         RongIMClient.setConnectionStatusListener(listener);
     }
 
-    /** The current user's profile, also shown to the others. */
+    /** A user's profile in the chat; the connected user's is the current user's, also shown to the others. */
     public void updateUserInfo(UserInfo userInfo) {
-        currentUser = userInfo;
+        if (userInfo.getUserId().equals(RongIMClient.getInstance().getCurrentUserId())) {
+            currentUser = userInfo;
+        }
         RongIM.getInstance().refreshUserInfoCache(userInfo);
     }
 

@@ -28,7 +28,6 @@ import app.zalletix.hemao.view.guiderTalking.NewGuiderTalkingActivity;
 import app.zalletix.hemao.view.homepage.itemprovider.HomeEventBus;
 
 import com.sylarix.androidframe.common.text.StringUtil;
-import com.sylarix.androidframe.rxjava.RxLifecycleUtils;
 import com.sylarix.androidframe.utils.json.JsonHelper;
 import com.sylarix.androidframe.utils.log.LogConfig;
 import com.sylarix.module.network.ApiResponse;
@@ -247,6 +246,8 @@ public final class RongManager {
         RongIM.registerMessageTemplate(new ContactServiceMessageTemplate());
 
         RongImHelper.getInstance().setOnReceiveMessageListener(new RongMessageListener());
+        // the names and portraits of the guiders and the customer in the chat
+        initUserInfoProvider(context);
 
         WidgetInitializer.init(context);
     }
@@ -320,8 +321,8 @@ public final class RongManager {
     // Loads the guider asynchronously and refreshes the user info once it arrives.
     private UserInfo fetchGuiderUserInfo(final Context ctx, final String guiderId) {
 
-        // The context is cast to an RxLifecycle activity so the request is tied to its lifecycle.
-        // A non-activity context fails that cast.
+        // The context is the application's (the chat's provider), so the request has no screen's
+        // lifecycle to end with.
         ApiHelper.request(ctx, new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
@@ -347,8 +348,7 @@ public final class RongManager {
                             }
                         });
             }
-        }).compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.a.a_2) ctx))
-                .subscribe(new Action1() {
+        }).subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         handleGuiderResponse((ApiResponse) o);
@@ -360,6 +360,11 @@ public final class RongManager {
                         // asked about.
                         updateUserInfo(new UserInfo(RongConstants.GUIDER_PREFIX + guide.getGuiderId(), guide.getGuiderNick(),
                                 Uri.parse(TextUtils.isEmpty(guide.getGuiderLogo()) ? RongConstants.EMPTY : guide.getGuiderLogo())));
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable e) {
+                        // a guider the server doesn't know keeps its id as its name
                     }
                 });
 

@@ -36,8 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The chat with the customer's guider (connected at login): opened as the home's guider panel
- * opens it, a typed text is sent; opened from a push of the guider's message, the guider's
- * portrait leads to the guider's posts.
+ * opens it, a typed text is sent, a message that arrives shows, the guider is named as the shop
+ * knows them; opened from a push of the guider's message, the guider's portrait leads to the
+ * guider's posts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuiderChatTest {
@@ -79,6 +80,24 @@ public class GuiderChatTest {
         shown(chat, "发送").performClick();
         StartPath.await(() -> shown(chat, "今天几点关门") != null);
         assertNotNull(shown(chat, "今天几点关门"));
+    }
+
+    @Test
+    public void theOpenChatShowsAMessageAsItArrives() throws Exception {
+        RongManager.getInstance().startPrivateChat3(RuntimeEnvironment.getApplication(), "502");
+        ConversationActivity chat = MediaScreens.open(ConversationActivity.class, StartPath.awaitStarted(ConversationActivity.class));
+        Message message = Message.obtain("dg_502", Conversation.ConversationType.PRIVATE, TextMessage.obtain("下午到了一批香梨"));
+        message.setSenderUserId("dg_502");
+        RongIMClient.getInstance().receive(message, 0);
+        assertNotNull(shown(chat, "下午到了一批香梨"));
+    }
+
+    @Test
+    public void theChatNamesTheGuiderAsTheShopKnowsThem() throws Exception {
+        RongManager.getInstance().startPrivateChat3(RuntimeEnvironment.getApplication(), "503");
+        ConversationActivity chat = MediaScreens.open(ConversationActivity.class, StartPath.awaitStarted(ConversationActivity.class));
+        StartPath.await(() -> shown(chat, "阿禾") != null);
+        assertNotNull(shown(chat, "阿禾"));
     }
 
     @Test
