@@ -75,6 +75,19 @@ final class Shop {
         return reply;
     }
 
+    /** The latest version: the seed's, or a newer one that the start names (-Dshop.latestVersion). */
+    private String latestVersion() {
+        return System.getProperty("shop.latestVersion", business.getString("versionName"));
+    }
+
+    /**
+     * The update's file at its download address (the seed's updateUrl), or null: no real package
+     * is had here, so the file names the latest version.
+     */
+    synchronized byte[] download(String path) {
+        return path.equals(business.getString("updateUrl")) ? ("hemao " + latestVersion()).getBytes(java.nio.charset.StandardCharsets.UTF_8) : null;
+    }
+
     synchronized String longUrl(String path) {
         int n = path.startsWith("/s/") ? Integer.parseInt("0" + path.substring(3).replaceAll("\\D", "")) : 0;
         return n > 0 && n <= shortUrls.size() ? shortUrls.get(n - 1) : null;
@@ -147,9 +160,9 @@ final class Shop {
         on("getPhoneAreaCodes", r -> obj("areaCodeList", seed.getJSONArray("areaCodes")));
         on("getWelcomeAd", r -> pick(business, "advertisementPicUrl", "seconds"));
         on("getVersionInfo", r -> {
-            String latest = business.getString("versionName");
+            String latest = latestVersion();
             return obj("updateFlag", latest != null && !latest.equals(r.need("versionName")), "versionCode", latest,
-                    "updateUrl", business.getString("updateUrl"), "forceUpdate", false);
+                    "updateUrl", baseUrl.replace("/api", "") + business.getString("updateUrl"), "forceUpdate", false);
         });
         on("requestShortUrl", r -> {
             shortUrls.add(r.need("url"));

@@ -20,7 +20,8 @@ import java.util.TreeMap;
  * Stands in for the shop server, which can't be had: a small HTTP server on 127.0.0.1 that takes
  * the form posts of ApiClient (the "method" field names the call) and answers
  * {"Code", "Message", "Result"} from the state of a Shop seeded from stubs/server/shop.json.
- * A GET of a short url made by requestShortUrl redirects to its long url.
+ * A GET of a short url made by requestShortUrl redirects to its long url; a GET of the update's
+ * download address (getVersionInfo's updateUrl) answers the update's file.
  */
 public class ShopServer {
 
@@ -55,6 +56,15 @@ public class ShopServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
+            byte[] file = shop.download(exchange.getRequestURI().getPath());
+            if ("GET".equals(exchange.getRequestMethod()) && file != null) {
+                exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file);
+                }
+                return;
+            }
             if ("GET".equals(exchange.getRequestMethod())) {
                 String target = shop.longUrl(exchange.getRequestURI().toString());
                 exchange.getResponseHeaders().set("Location", target == null ? "" : target);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,11 +18,13 @@ import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.view.MainActivity;
 import app.zalletix.hemao.view.ShopSession;
+import app.zalletix.hemao.view.VersionUpdateDialog;
 import app.zalletix.hemao.view.customer.collection.MyCollectionActivity;
 import app.zalletix.hemao.view.distribution.downloaddgapp.DownloadDgActivity;
 import app.zalletix.hemao.view.distribution.shopkeeperhome.ShopKeeperHomeActivity;
 import app.zalletix.hemao.view.login.LoginByAccountsActivity;
 import app.zalletix.hemao.view.phoneArea.ChoiceCountryActivity;
+import app.zalletix.hemao.view.settings.SettingActivity;
 import app.zalletix.hemao.view.settings.SubmitAccountUnregisterActivitiy;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,18 +32,25 @@ import com.sylarix.androidframe.common.text.crypto.CipherUtil;
 import com.sylarix.androidframe.common.text.crypto.DigestUtil;
 import com.sylarix.androidframe.common.text.encrypt.Md5Util;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The member center's collections (brands and liked posts) and the login and pay password changes
- * from the settings and the wallet; unregistering; the login's phone area picker; the guider zone.
+ * from the settings and the wallet; a newer version downloaded from the settings; unregistering;
+ * the login's phone area picker; the guider zone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerMoreTest {
@@ -100,6 +110,25 @@ public class CustomerMoreTest {
         ShopSession.Reply login = new ShopSession.Reply();
         ApiClient.getInstance().loginByAccount("", "13800000001", 1, Md5Util.encrypt("123456"), "", "", "", login);
         assertEquals("账号或密码错误", login.await().getMessage());
+    }
+
+    @Test
+    public void aNewerVersionFromTheSettingsIsDownloadedForTheInstaller() throws Exception {
+        System.setProperty("shop.latestVersion", "5.4.00");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+            SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+            settings.findViewById(R.id.my_setting_version_update).performClick();
+            ShopSession.await(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog);
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_version_update_btn).performClick();
+            // the update's file, downloaded from the shop, goes to the package installer
+            Intent[] install = new Intent[1];
+            StartPath.await(() -> (install[0] = shadowOf(settings).getNextStartedActivity()) != null);
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
+            assertEquals("hemao 5.4.00", new String(Files.readAllBytes(new File(install[0].getData().getPath()).toPath()), StandardCharsets.UTF_8));
+        } finally {
+            System.clearProperty("shop.latestVersion");
+        }
     }
 
     @Test
