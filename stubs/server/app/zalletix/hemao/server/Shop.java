@@ -1280,7 +1280,7 @@ final class Shop {
         on("getItemPackageInfo", r -> {
             List<JSONObject> found = packagesOf(r.need("itemId"));
             if (found.isEmpty()) return obj("packageNum", 0, "packageItemList", new JSONArray(), "saveAmount", "0.00");
-            JSONObject view = packageView(found.get(0));
+            JSONObject view = packageView(found.get(0), "");
             return obj("packageNum", found.size(), "packageItemList", view.get("packageItemList"), "saveAmount", view.get("saveAmount"));
         });
         // The goods' evaluations: their number and the latest with its author
@@ -1316,13 +1316,15 @@ final class Shop {
             for (JSONObject pk : packagesOf(r.need("packageId"))) list.add(pick(pk, "packageId", "packageName"));
             return obj("packageList", list);
         });
-        on("getDiscountPackage", r -> packageView(find("packages", "packageId", r.need("packageId"), "套餐不存在")));
+        on("getDiscountPackage", r -> packageView(find("packages", "packageId", r.need("packageId"), "套餐不存在"), r.get("skuJson")));
         on("submitDiscountPackage", r -> {
             JSONObject pk = find("packages", "packageId", r.need("packageId"), "套餐不存在");
             int n = r.num("titleId", 1);
-            for (Object o : JSON.parseObject(r.need("itemId")).getJSONArray("itemInfo")) {
+            for (Object o : JSON.parseObject(r.need("itemId")).getJSONArray("ItemInfo")) {
                 JSONObject chosen = (JSONObject) o;
-                if (sku(product(chosen.getString("itemId")), chosen.getString("skuId")).getIntValue("stock") < n) throw new Fail("部分商品库存不足~");
+                // goods of one SKU come as skuId "0"
+                String skuId = "0".equals(chosen.getString("skuId")) ? "" : chosen.getString("skuId");
+                if (sku(product(chosen.getString("itemId")), skuId).getIntValue("stock") < n) throw new Fail("部分商品库存不足~");
             }
             return obj("packageId", pk.get("packageId"), "storeId", me(r).get("storeId"));
         });
@@ -1391,8 +1393,8 @@ final class Shop {
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject b : table("bargains")) {
                 boolean started = !mine(r, "bargainDetails", "bargainId", b.getString("bargainId")).isEmpty();
-                // the app asks a kind's list as 41 (type 1, free) or 42 (type 2, cut to a price)
-                if (("4" + b.getString("bargainType")).equals(r.get("bargainType")) && !b.getString("bargainId").equals(r.get("excludeBargainId"))
+                // the app asks a kind's list as 41 (type 1, free) or 42 (type 2, cut to a price), my bargains without a kind
+                if ((!r.has("bargainType") || ("4" + b.getString("bargainType")).equals(r.get("bargainType"))) && !b.getString("bargainId").equals(r.get("excludeBargainId"))
                         && started == (r.num("status", 0) == 2)) {
                     list.add(bargain(b));
                 }
@@ -1416,6 +1418,8 @@ final class Shop {
         });
         on("submitBargainExchange", r -> {
             JSONObject b = find("bargains", "bargainId", r.need("bargainId"), "砍价活动不存在");
+            // the free bargain's order starts the customer's bargain, that friends help to free
+            startBargain(r);
             JSONObject p = product(b.getString("localItemId"));
             JSONObject line = obj("localItemId", p.get("localItemId"), "skuId", sku(p, "0".equals(r.get("skuId")) ? "" : r.get("skuId")).get("skuId"), "itemNum", 1);
             JSONObject order = order(me(r), Arrays.asList(line));
@@ -1901,13 +1905,16 @@ final class Shop {
                         m.put("storeName", store.get("storeName"));
                         m.put("guiderNick", store.get("guiderNick"));
                     }
-                    // the bargain (14) and group (13) modules show the running activities
+                    // the bargain (14, of the module's bargainType) and group (13) modules show the running activities
                     String type = modules.get(i).getString("modularType");
                     if ("14".equals(type) || "13".equals(type)) {
                         JSONObject m = new JSONObject(new java.util.LinkedHashMap<>(modules.get(i)));
                         modules.set(i, m);
                         List<JSONObject> rows = new ArrayList<>();
-                        for (JSONObject a : table("14".equals(type) ? "bargains" : "groups")) rows.add("14".equals(type) ? bargainRow(a) : groupRow(a, r));
+                        for (JSONObject a : table("14".equals(type) ? "bargains" : "groups")) {
+                            if ("13".equals(type)) rows.add(groupRow(a, r));
+                            else if (a.getString("bargainType").equals(m.getString("bargainType"))) rows.add(bargainRow(a));
+                        }
                         m.put("modularDataList", rows);
                     }
                     // a service module lists its services, a card module the store's cards
@@ -2229,9 +2236,14 @@ final class Shop {
 
     /**
      * A package (DiscountPackageBean): its items at the package price, what it saves, how many
-     * packages the stock allows.
+     * packages the stock allows; an item's SKU chosen in skuJson ({"ItemInfo":[{itemId, skuId}]})
+     * is answered by its id and name, and its own stock counts.
      */
-    private JSONObject packageView(JSONObject pk) {
+    private JSONObject packageView(JSONObject pk, String skuJson) {
+        Map<String, String> chosen = new HashMap<>();
+        if (!skuJson.isEmpty()) {
+            for (Object o : JSON.parseObject(skuJson).getJSONArray("ItemInfo")) chosen.put(((JSONObject) o).getString("itemId"), ((JSONObject) o).getString("skuId"));
+        }
         JSONArray items = new JSONArray();
         double total = 0;
         double full = 0;
@@ -2242,10 +2254,15 @@ final class Shop {
             int n = i.getIntValue("itemNum");
             total += i.getDoubleValue("price") * n;
             full += p.getDoubleValue("price") * n;
-            max = Math.min(max, stock(p) / n);
             JSONArray skus = p.getJSONArray("skus");
-            items.add(obj("localItemId", p.get("localItemId"), "title", p.get("title"), "picUrl", p.get("picUrl"), "price", i.get("price"), "itemNum", n, "storeCount", stock(p),
-                    "isHasSku", skus.size() > 1 ? 1 : 0, "skuId", skus.size() > 1 ? "" : skus.getJSONObject(0).get("skuId"), "skuInfo", "", "moreSku", skus.size() > 1));
+            String skuId = chosen.get(p.getString("localItemId"));
+            JSONObject sku = skus.size() > 1 && skuId != null ? sku(p, skuId) : null;
+            int stock = sku != null ? sku.getIntValue("stock") : stock(p);
+            max = Math.min(max, stock / n);
+            // the chosen SKU as the row shows it, property:value
+            items.add(obj("localItemId", p.get("localItemId"), "title", p.get("title"), "picUrl", p.get("picUrl"), "price", i.get("price"), "itemNum", n, "storeCount", stock,
+                    "isHasSku", skus.size() > 1 ? 1 : 0, "skuId", sku != null ? sku.get("skuId") : skus.size() > 1 ? "" : skus.getJSONObject(0).get("skuId"),
+                    "skuInfo", sku != null ? "规格:" + sku.get("name") : "", "moreSku", skus.size() > 1));
         }
         return obj("packageId", pk.get("packageId"), "packageName", pk.get("packageName"), "businessId", business.get("businessId"), "packageItemList", items,
                 "totalAmount", money(total), "saveAmount", money(full - total), "maxPackageNum", String.valueOf(max));

@@ -351,11 +351,11 @@ public final class ProductNavigator {
     }
 
     /**
-     * The bargains the user has started.
+     * The bargains the user has started, of both kinds (no bargainType).
      */
     public static void startMyBargain(Context context) {
         Intent intent = new Intent(context, BargainListActivity.class);
-        intent.putExtra("bargainType", "42");
+        intent.putExtra("bargainType", "");
         intent.putExtra("started", true);
         start(context, intent);
     }

@@ -92,8 +92,10 @@ public class BargainListActivityTest {
         page.pause().stop().destroy();
         zone.pause().stop().destroy();
         ProductNavigator.startMyBargain(Robolectric.buildActivity(MainActivity.class).get());
-        Activity mine = Robolectric.buildActivity(BargainListActivity.class, StartPath.awaitStarted(BargainListActivity.class)).setup().get();
-        assertEquals("每日坚果 30 袋", ((TextView) firstRow(mine).findViewById(R.id.tv_bargain_title)).getText().toString());
+        ActivityController<BargainListActivity> mine = Robolectric.buildActivity(BargainListActivity.class, StartPath.awaitStarted(BargainListActivity.class)).setup();
+        assertEquals("每日坚果 30 袋", ((TextView) firstRow(mine.get()).findViewById(R.id.tv_bargain_title)).getText().toString());
+        // closed, its list no longer takes the bargain lists' load event (a sticky event that the first taker removes)
+        mine.pause().stop().destroy();
     }
 
     @Test
@@ -103,8 +105,10 @@ public class BargainListActivityTest {
         Activity detail = Robolectric.buildActivity(BarginProDetailActivity.class, StartPath.awaitStarted(BarginProDetailActivity.class)).setup().get();
         // 发起砍价, once the goods' SKUs have come
         StartPath.await(() -> detail.findViewById(R.id.btn_right).performClick() && ShadowDialog.getLatestDialog() != null);
-        TextView price = buyInTheSkuDialog().get().findViewById(R.id.tv_bargain_detail_price);
+        ActivityController<BargainDetailActivity> page = buyInTheSkuDialog();
+        TextView price = page.get().findViewById(R.id.tv_bargain_detail_price);
         StartPath.await(() -> price.getText().length() > 0);
         assertEquals("当前价 ¥80.00", price.getText().toString());
+        page.pause().stop().destroy();
     }
 }

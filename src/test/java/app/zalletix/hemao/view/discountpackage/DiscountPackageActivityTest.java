@@ -4,14 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.StartPath;
+import app.zalletix.hemao.model.javabean.H5.WebPageBean;
 import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.view.MainActivity;
 import app.zalletix.hemao.view.ShopSession;
+import app.zalletix.hemao.view.H5.U1CityWebViewActivity;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A discount package as the navigator opens it: its goods on screen, above the package's price and buy button. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +57,27 @@ public class DiscountPackageActivityTest {
         assertTrue(goods.getHeight() > 0 && goods.getChildAt(1).getBottom() > 0);
         assertEquals("烟台红富士苹果", ((TextView) goods.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
         assertTrue(page.findViewById(R.id.buy_btn).getHeight() > 0);
+    }
+
+    @Test
+    public void aPackageWithItsSkuChosenGoesOnToItsOrder() throws Exception {
+        ProductNavigator.startPackageDetail(Robolectric.buildActivity(MainActivity.class).get(), 501);
+        Activity page = Robolectric.buildActivity(DiscountPackageActivity.class, StartPath.awaitStarted(DiscountPackageActivity.class)).setup().get();
+        RecyclerView goods = page.findViewById(R.id.recycler_view);
+        StartPath.await(() -> goods.getChildCount() == 2);
+        // 选择规格 of the apples: 5kg
+        goods.getChildAt(0).findViewById(R.id.sku_list_tv).performClick();
+        StartPath.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sku = ShadowDialog.getLatestDialog();
+        ArrayList<View> found = new ArrayList<>();
+        sku.getWindow().getDecorView().findViewsWithText(found, "5kg", View.FIND_VIEWS_WITH_TEXT);
+        found.get(found.size() - 1).performClick();
+        sku.findViewById(R.id.btn_dialog_bugnow).performClick();
+        // the package answers the choice, and the row shows it
+        StartPath.await(() -> "规格:5kg".equals(((TextView) goods.getChildAt(0).findViewById(R.id.has_sku_tv)).getText().toString()));
+        page.findViewById(R.id.buy_btn).performClick();
+        Intent confirm = StartPath.awaitStarted(U1CityWebViewActivity.class);
+        String url = ((WebPageBean) confirm.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl();
+        assertTrue(url, url.contains("pay/orderCheck?") && url.contains("itemPackageId=501") && url.contains("itemPackageItems[0].skuId=100102"));
     }
 }

@@ -25,6 +25,11 @@ import app.zalletix.hemao.utils.PreferencesUtil;
 import app.zalletix.hemao.view.homepage.custompage.CustomPageFragment;
 import app.zalletix.hemao.model.javabean.H5.WebPageBean;
 import app.zalletix.hemao.model.javabean.found.SubbranchInfoBean;
+import app.zalletix.hemao.model.javabean.order.OrderBean;
+import app.zalletix.hemao.util.ProductNavigator;
+import app.zalletix.hemao.view.bargain.BargainDetailActivity;
+import app.zalletix.hemao.view.bargain.BargainListActivity;
+import app.zalletix.hemao.view.pay.common.PayActivity;
 import app.zalletix.hemao.view.found.NewSubbranchInfoActivity;
 import app.zalletix.hemao.view.liveShow.LiveShowListActivity;
 import app.zalletix.hemao.view.product.productList.goodsCategoryLevel.NewGoodsCategoryLevelActivity;
@@ -45,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -129,7 +135,7 @@ public class HomeTabsTest {
     public void homeShowsTheShopModulesAndTheirBannerGoodsNewsServicesAndCardsOpenTheirTargets() throws Exception {
         ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("小禾|0米|禾茂中心店|"));
         RecyclerView modules = (RecyclerView) tab(MainActivity.TAB_HOME).findViewById(R.id.home_mult_page_rv);
-        assertEquals(10, ((BaseQuickAdapter<?, ?>) modules.getAdapter()).getData().size());
+        assertEquals(11, ((BaseQuickAdapter<?, ?>) modules.getAdapter()).getData().size());
         modules.findViewById(R.id.item_module_ad_single_img_iv).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(ProDetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -160,9 +166,57 @@ public class HomeTabsTest {
         scrollTo(modules, "去砍价");
         modules.findViewById(R.id.item_module_bargain_show_more_tv).performClick();
         assertEquals("42", shadowOf(main).getNextStartedActivity().getStringExtra("bargainType"));
+        scrollTo(modules, "免费拿");
+        module(modules, "免费拿").findViewById(R.id.item_module_bargain_show_more_tv).performClick();
+        assertEquals("41", shadowOf(main).getNextStartedActivity().getStringExtra("bargainType"));
         scrollTo(modules, "3人团");
         modules.findViewById(R.id.item_module_group_show_more_tv).performClick();
         assertEquals("40", shadowOf(main).getNextStartedActivity().getStringExtra("advertisementType"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void homesBargainsStartTheirOwnKindAndMyBargainsListBoth() throws Exception {
+        ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("小禾|0米|禾茂中心店|"));
+        RecyclerView modules = (RecyclerView) tab(MainActivity.TAB_HOME).findViewById(R.id.home_mult_page_rv);
+        // both bargain modules on screen, the free one bound last
+        scrollTo(modules, "去砍价");
+        scrollTo(modules, "免费拿");
+        assertTrue(texts(modules).contains("去砍价|"));
+        // the cut-price bargain starts its bargain
+        tap(modules, "去砍价");
+        buyInTheSkuDialog();
+        assertNotNull(StartPath.awaitStarted(BargainDetailActivity.class));
+        // the free one is taken by its order, at its price (the same dialog's buy button takes
+        // one tap a second, on the real clock)
+        tap(modules, "免费拿");
+        Thread.sleep(1100);
+        buyInTheSkuDialog();
+        OrderBean order = (OrderBean) StartPath.awaitStarted(PayActivity.class).getSerializableExtra("model_order");
+        assertEquals("0.00", order.getPayment());
+        // 我的砍价 lists both
+        ProductNavigator.startMyBargain(main);
+        ActivityController<BargainListActivity> mine = Robolectric.buildActivity(BargainListActivity.class, StartPath.awaitStarted(BargainListActivity.class)).setup();
+        RecyclerView list = mine.get().findViewById(R.id.recycler_view);
+        ShopSession.await(() -> {
+            list.measure(1080, 1920);
+            list.layout(0, 0, 1080, 1920);
+            return texts(list).contains("每日坚果 30 袋|") && texts(list).contains("苏打饼干|");
+        });
+        mine.pause().stop().destroy();
+    }
+
+    /** Buys in the SKU dialog shown. */
+    private static void buyInTheSkuDialog() throws Exception {
+        ShopSession.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_bugnow) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_bugnow).performClick();
+    }
+
+    /** The shown module that holds the text. */
+    private static View module(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text + "|")) return list.getChildAt(i);
+        return null;
     }
 
     @Test

@@ -123,6 +123,8 @@ public class BargainModularProvider extends BaseItemProvider implements NewProde
                 itemId = bargainChildAdapter.getData().get(position).getLocalItemId();
                 bargainId = bargainChildAdapter.getData().get(position).getBargainId();
                 clickedView = view;
+                // one provider binds every bargain module: the tapped module's kind counts
+                modularData = data;
                 switch (view.getId()) {
                     case R.id.item_module_bargain_child_normal_bargain_button_tv:
                         dialogPresenter.checkBargain(bargainChildAdapter.getData().get(position).getBargainId());
