@@ -724,7 +724,7 @@ final class Shop {
                     "isSplitOrder", "0", "isExcessPayment", 0, "cashOnDelivery", false);
         });
         // A member's code to pay at a store: never scanned here, so never paid
-        on("getScanPayCode", r -> me(r).getBooleanValue("scanPayPaused") ? fail("付款码已暂停", "002") : obj("paymentCode", "P" + me(r).get("customerId") + r.get("payCode"), "qrCodeUrl", "", "barCodeUrl", "", "accountAmount", "0.00", "payStatus", 0));
+        on("getScanPayCode", r -> me(r).getBooleanValue("scanPayPaused") ? fail("付款码已暂停", "002") : obj("paymentCode", "P" + me(r).get("customerId") + r.get("payCode"), "qrCodeUrl", "", "barCodeUrl", "", "accountAmount", money(me(r).getDoubleValue("balance")), "payStatus", 0));
         on("getVipPaySuccessInfo", find("vipOrders", "orderNo", "会员订单不存在"));
         on("receiveVipGift", find("vipOrders", "orderId", "会员订单不存在"));
     }
@@ -1497,7 +1497,7 @@ final class Shop {
         for (JSONObject seeded : seed.getJSONArray("orders").toJavaList(JSONObject.class)) {
             JSONObject o = order(first("accounts", "customerId", seeded.getString("customerId")), seeded.getJSONArray("lines").toJavaList(JSONObject.class));
             state(o, seeded.getString("orderStatus"));
-            for (String key : Arrays.asList("sendTime", "expressName", "expressNo", "deliveryType", "isQuickDeliveryOrder", "cityDeliveryStatus",
+            for (String key : Arrays.asList("createDate", "sendTime", "expressName", "expressNo", "deliveryType", "isQuickDeliveryOrder", "cityDeliveryStatus",
                     "shipperType", "deliveryLatitude", "deliveryLongitude", "deliveryPhone", "deliveryTips")) {
                 if (seeded.containsKey(key)) o.put(key, seeded.get(key));
             }

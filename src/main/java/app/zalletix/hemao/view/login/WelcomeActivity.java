@@ -381,12 +381,12 @@ public class WelcomeActivity extends BaseActivity2 implements LoginContract.View
 	@Override
 	public void showWelcomeAd(final WelcomeAdBean adBean) {
 		this.adBean = adBean;
-		adLoaded = true;
 		// showAd is set before the image loads, so a tap on the ad during loading can already open
-		// it.
+		// it; and before adLoaded, so a waiting goNext never finds the ad loaded and not shown.
 		if (adBean != null && !StringUtil.isEmpty(adBean.getAdvertisementPicUrl())) {
 			showAd = true;
 		}
+		adLoaded = true;
 		if(adBean == null || StringUtil.isEmpty(adBean.getAdvertisementPicUrl())) {
 			showAd = false;
 			goNext();

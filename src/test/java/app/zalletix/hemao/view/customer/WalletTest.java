@@ -10,11 +10,14 @@ import android.widget.TextView;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.StartPath;
+import app.zalletix.hemao.api.ApiClient;
+import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.H5.WebPageBean;
 import app.zalletix.hemao.model.javabean.customer.AccountRecordBean;
 import app.zalletix.hemao.view.H5.U1CityWebViewActivity;
 import app.zalletix.hemao.view.ShopSession;
 import app.zalletix.hemao.view.member.accountdetail.NewAccountDetailActivity;
+import app.zalletix.hemao.view.pay.scanPay.CodeForScanPayActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -28,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The wallet: a rechargeable card taken into the balance and listed in the account detail; an
- * online recharge's order opened on its pay page.
+ * online recharge's order opened on its pay page; the pay code with the balance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
@@ -83,5 +86,18 @@ public class WalletTest {
         Intent pay = StartPath.awaitStarted(U1CityWebViewActivity.class);
         String url = ((WebPageBean) pay.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl();
         assertTrue(url, url.contains("pay/payOrder?orderNo=R") && url.endsWith("&orderType=recharge"));
+    }
+
+    @Test
+    public void thePayCodeShowsTheBalance() throws Exception {
+        ShopSession.Reply card = new ShopSession.Reply();
+        ApiClient.getInstance().rechargeByCard(AppConfig.getCustomerId(), "HMCZ0001", "888888", card);
+        card.await();
+        MyWalletActivity wallet = Robolectric.setupActivity(MyWalletActivity.class);
+        wallet.findViewById(R.id.scan_pay_rl).performClick();
+        CodeForScanPayActivity code = Robolectric.buildActivity(CodeForScanPayActivity.class, StartPath.awaitStarted(CodeForScanPayActivity.class)).setup().get();
+        TextView balance = code.findViewById(R.id.tv_account_amount);
+        ShopSession.await(() -> balance.getText().length() > 0);
+        assertEquals("余额 剩余(¥100.00)", balance.getText().toString());
     }
 }

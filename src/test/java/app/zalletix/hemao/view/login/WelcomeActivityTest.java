@@ -1,6 +1,7 @@
 package app.zalletix.hemao.view.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,6 +89,8 @@ public class WelcomeActivityTest {
         StartPath.await(skip::isShown);
         assertTrue(welcome.findViewById(R.id.welcome_ad_iv).isShown());
         assertEquals("4s\n\r跳过", skip.getText().toString());
+        // the ad holds the start until it is skipped
+        assertFalse(welcome.isFinishing());
         skip.performClick();
         assertNotNull(StartPath.awaitStarted(MainActivity.class));
     }

@@ -9,6 +9,7 @@ import static android.os.Looper.getMainLooper;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -183,6 +184,11 @@ public class OrderJobsTest {
         assertEquals("HM" + id, success.getIntent().getStringExtra("order_no"));
         StartPath.await(() -> success.findViewById(R.id.tv_orderid_pay_succeed) != null);
         assertEquals("", ((TextView) success.findViewById(R.id.tv_mind2_pay_succeed)).getText().toString());
+        // its rows lie one under another, 继续购物 the last of them on screen
+        View orderNo = success.findViewById(R.id.tv_orderid_pay_succeed);
+        StartPath.await(() -> orderNo.getBottom() > 0);
+        assertTrue(success.findViewById(R.id.tv_money_pay_succeed).getTop() >= orderNo.getBottom());
+        assertTrue(success.findViewById(R.id.btn_shopping_pay_succeed).getGlobalVisibleRect(new Rect()));
         assertEquals("3", status(id));
         ShopSession.Reply wallet = new ShopSession.Reply();
         ApiClient.getInstance().getWalletInfo(String.valueOf(me), wallet);
@@ -345,6 +351,7 @@ public class OrderJobsTest {
         OrderDetailNewActivity shipped = detail(seeded(5));
         assertNotNull(withText(shipped.getWindow().getDecorView(), "订单状态：已发货"));
         assertNotNull(withText(shipped.getWindow().getDecorView(), "下单门店：禾茂中心店"));
+        assertNotNull(withText(shipped.getWindow().getDecorView(), "下单时间：2026-12-09 18:30:00"));
         shipped.findViewById(R.id.action_logistics_tv).performClick();
         LogisticsDetailActivity logistics = opened(LogisticsDetailActivity.class);
         TextView number = logistics.findViewById(R.id.logistics_number_tv);
