@@ -84,8 +84,10 @@ public class CouponJobsTest {
         ApiClient.getInstance().exchangeCoupon(String.valueOf(AppConfig.getCustomerId()), "HM2026", got);
         String recordId = got.await().getResultString("recordId");
         Robolectric.buildActivity(MainActivity.class).setup();
-        StartPath.await(() -> ShadowDialog.getLatestDialog() instanceof HomeCouponDialog);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        // the home's other dialogs may come after it, by their own replies
+        Dialog[] shown = new Dialog[1];
+        StartPath.await(() -> (shown[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof HomeCouponDialog).findFirst().orElse(null)) != null);
+        Dialog dialog = shown[0];
         RecyclerView list = dialog.findViewById(R.id.coupon_list_rv);
         StartPath.await(() -> list.getChildCount() == 1);
         assertEquals("满 50 减 5 元", ((TextView) list.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
