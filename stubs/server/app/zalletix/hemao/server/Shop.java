@@ -1322,9 +1322,7 @@ final class Shop {
             int n = r.num("titleId", 1);
             for (Object o : JSON.parseObject(r.need("itemId")).getJSONArray("ItemInfo")) {
                 JSONObject chosen = (JSONObject) o;
-                // goods of one SKU come as skuId "0"
-                String skuId = "0".equals(chosen.getString("skuId")) ? "" : chosen.getString("skuId");
-                if (sku(product(chosen.getString("itemId")), skuId).getIntValue("stock") < n) throw new Fail("部分商品库存不足~");
+                if (sku(product(chosen.getString("itemId")), chosen.getString("skuId")).getIntValue("stock") < n) throw new Fail("部分商品库存不足~");
             }
             return obj("packageId", pk.get("packageId"), "storeId", me(r).get("storeId"));
         });
@@ -1421,7 +1419,7 @@ final class Shop {
             // the free bargain's order starts the customer's bargain, that friends help to free
             startBargain(r);
             JSONObject p = product(b.getString("localItemId"));
-            JSONObject line = obj("localItemId", p.get("localItemId"), "skuId", sku(p, "0".equals(r.get("skuId")) ? "" : r.get("skuId")).get("skuId"), "itemNum", 1);
+            JSONObject line = obj("localItemId", p.get("localItemId"), "skuId", sku(p, r.get("skuId")).get("skuId"), "itemNum", 1);
             JSONObject order = order(me(r), Arrays.asList(line));
             order.put("payment", money(b.getDoubleValue("bargainPrice")));
             return order;
@@ -2306,7 +2304,7 @@ final class Shop {
         JSONObject b = find("bargains", "bargainId", r.need("bargainId"), "砍价活动不存在");
         if (!mine(r, "bargainDetails", "bargainId", b.getString("bargainId")).isEmpty()) throw new Fail("当前商品有正在进行中的砍价~");
         JSONObject p = product(b.getString("localItemId"));
-        String skuId = sku(p, "0".equals(r.get("skuId")) ? "" : r.get("skuId")).getString("skuId");
+        String skuId = sku(p, r.get("skuId")).getString("skuId");
         String id = String.valueOf(nextId++);
         double cut = Math.round((b.getDoubleValue("price") - b.getDoubleValue("bargainPrice")) * 30) / 100.0;
         table("bargainDetails").add(obj("bargainDetailId", id, "bargainId", b.get("bargainId"), "customerId", a.get("customerId"), "skuId", skuId, "bargainedMoney", cut));

@@ -56,16 +56,16 @@ public class ShopServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
-            byte[] file = shop.download(exchange.getRequestURI().getPath());
-            if ("GET".equals(exchange.getRequestMethod()) && file != null) {
-                exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-                exchange.sendResponseHeaders(200, file.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(file);
-                }
-                return;
-            }
             if ("GET".equals(exchange.getRequestMethod())) {
+                byte[] file = shop.download(exchange.getRequestURI().getPath());
+                if (file != null) {
+                    exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                    exchange.sendResponseHeaders(200, file.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(file);
+                    }
+                    return;
+                }
                 String target = shop.longUrl(exchange.getRequestURI().toString());
                 exchange.getResponseHeaders().set("Location", target == null ? "" : target);
                 exchange.sendResponseHeaders(target == null ? 404 : 302, -1);
