@@ -1,5 +1,6 @@
 package app.zalletix.hemao.sdk.udesk;
 
+import static app.zalletix.hemao.StartPath.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -50,8 +51,8 @@ public class CustomerServiceTest {
     @Test
     public void theMemberTabsAfterSaleServiceOpensTheChat() throws Exception {
         main.findViewById(R.id.main_tab_member).performClick();
-        ShopSession.await(() -> find(main.getWindow().getDecorView(), "售后服务") != null);
-        tap(find(main.getWindow().getDecorView(), "售后服务"));
+        ShopSession.await(() -> withText(main.getWindow().getDecorView(), "售后服务") != null);
+        tap(withText(main.getWindow().getDecorView(), "售后服务"));
         assertNotNull(StartPath.awaitStarted(UdeskChatActivity.class));
         assertEquals("ldy_" + AppConfig.getCustomerId(), UdeskSDKManager.getInstance().getCustomerToken());
         assertNull(UdeskSDKManager.getInstance().getConfig().commodity);
@@ -70,20 +71,11 @@ public class CustomerServiceTest {
         Intent opened = StartPath.awaitStarted(UdeskChatActivity.class);
         assertNotNull(opened);
         Activity chat = Robolectric.buildActivity(UdeskChatActivity.class, opened).setup().get();
-        assertNotNull(find(chat.getWindow().getDecorView(), "烟台红富士苹果  ¥ 11.80"));
+        assertNotNull(withText(chat.getWindow().getDecorView(), "烟台红富士苹果  ¥ 11.80"));
     }
 
     private static void tap(View v) {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package app.zalletix.hemao.view.homepage;
 
+import static app.zalletix.hemao.StartPath.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -154,7 +155,7 @@ public class HomeTabsTest {
         assertEquals("801", shadowOf(main).getNextStartedActivity().getStringExtra("serviceId"));
         scrollTo(modules, "宠物洗护 10 次卡");
         // a small card of the sideways row
-        assertEquals(DisplayUtils.dpToPx(main, 121), ((View) find(modules, "宠物洗护 10 次卡").getParent()).getWidth());
+        assertEquals(DisplayUtils.dpToPx(main, 121), ((View) withText(modules, "宠物洗护 10 次卡").getParent()).getWidth());
         tap(modules, "宠物洗护 10 次卡");
         assertEquals("901", shadowOf(main).getNextStartedActivity().getStringExtra("CARD_ID"));
     }
@@ -305,18 +306,9 @@ public class HomeTabsTest {
 
     /** Clicks the shown text (or the row that holds it). */
     private static void tap(View root, String text) {
-        View v = find(root, text);
+        View v = withText(root, text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     static String texts(View v) {

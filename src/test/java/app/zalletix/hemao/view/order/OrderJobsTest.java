@@ -1,5 +1,6 @@
 package app.zalletix.hemao.view.order;
 
+import static app.zalletix.hemao.StartPath.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -201,15 +202,6 @@ public class OrderJobsTest {
                 new Intent().putExtra("order_id", id)).setup().get();
         StartPath.await(() -> screen.findViewById(R.id.main_ll).getVisibility() == View.VISIBLE);
         return screen;
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = withText(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test
