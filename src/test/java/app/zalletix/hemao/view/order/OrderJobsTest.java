@@ -61,6 +61,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -355,11 +356,15 @@ public class OrderJobsTest {
     public void aQuickDeliveryShowsItsCourierOnTheMap() throws Exception {
         org.json.JSONArray sent = session.orders(5).getResultJson().getJSONArray("orderList");
         String id = sent.getJSONObject(sent.length() - 1).getString("tid");
-        OrderDetailNewActivity screen = detail(id);
+        ActivityController<OrderDetailNewActivity> shown = Robolectric.buildActivity(OrderDetailNewActivity.class,
+                new Intent().putExtra("order_id", id)).setup();
+        OrderDetailNewActivity screen = shown.get();
         View map = screen.findViewById(R.id.map_main_view);
         StartPath.await(map::isShown);
         assertEquals("骑手正在配送，预计12:20送达", ((TextView) map.findViewById(R.id.info_tv)).getText().toString());
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag(CourierMapFragment.class.getName()));
+        // closed, as leaving it does: the map's own timer and threads end with it, not in the next test
+        shown.pause().stop().destroy();
     }
 
     @Test
