@@ -53,6 +53,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private ViewGroup tabBar;
     private int currentTab = -1;
     private boolean homeInitPosted;
+    private String categoryStore;
 
     @Override
     protected int getLayoutId() {
@@ -88,7 +89,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         selectTab((Integer) v.getTag());
     }
 
-    /** Shows the tab's fragment (made on its first selection) and marks its title and icon. */
+    /**
+     * Shows the tab's fragment (made on its first selection, the category's anew for another
+     * store) and marks its title and icon.
+     */
     public void selectTab(int index) {
         int[][] icons = TabConfig.getTabIcons();
         for (int i = 0; i < tabBar.getChildCount(); i++) {
@@ -106,6 +110,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             transaction.hide(shown);
         }
         Fragment fragment = manager.findFragmentByTag(tabTag(index));
+        if (fragment != null && index == TAB_CATEGORY && !categoryStoreNow().equals(categoryStore)) {
+            // the home switched store since: the page is made for the new store's template
+            transaction.remove(fragment);
+            fragment = null;
+        }
         if (fragment == null) {
             fragment = newTabFragment(index);
             if (fragment != null) {
@@ -127,6 +136,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             return new CustomPageFragment();
         }
         if (index == TAB_CATEGORY) {
+            categoryStore = categoryStoreNow();
             return CategoryTabFactory.newFragment(this);
         }
         if (index == TAB_FOUND) {
@@ -177,6 +187,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             public void onState(int state) {
             }
         });
+    }
+
+    /** The store and the category template that its layout names, as a category page is made for them. */
+    private String categoryStoreNow() {
+        return AppConfig.getStoreId() + "|" + CategoryTabFactory.getTemplateType(this);
     }
 
     private static String tabTag(int index) {

@@ -83,14 +83,19 @@ public class CouponJobsTest {
         ShopSession.Reply got = new ShopSession.Reply();
         ApiClient.getInstance().exchangeCoupon(String.valueOf(AppConfig.getCustomerId()), "HM2026", got);
         String recordId = got.await().getResultString("recordId");
+        ShopSession.Reply snack = new ShopSession.Reply();
+        ApiClient.getInstance().exchangeCoupon(String.valueOf(AppConfig.getCustomerId()), "SNACK9", snack);
+        snack.await();
         Robolectric.buildActivity(MainActivity.class).setup();
         // the home's other dialogs may come after it, by their own replies
         Dialog[] shown = new Dialog[1];
         StartPath.await(() -> (shown[0] = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof HomeCouponDialog).findFirst().orElse(null)) != null);
         Dialog dialog = shown[0];
         RecyclerView list = dialog.findViewById(R.id.coupon_list_rv);
-        StartPath.await(() -> list.getChildCount() == 1);
+        StartPath.await(() -> list.getChildCount() == 2);
         assertEquals("满 50 减 5 元", ((TextView) list.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
+        // the discount coupon has its row too
+        assertEquals("零食 9 折券", ((TextView) list.getChildAt(1).findViewById(R.id.title_tv)).getText().toString());
         list.getChildAt(0).performClick();
         assertEquals(recordId, StartPath.awaitStarted(VoucherDetailNewActivity.class).getStringExtra("recordId"));
     }

@@ -98,6 +98,10 @@ public class HomeTabsTest {
     public void aStoreOfTheClassificationTemplateListsItsClassesAndBrandsAndOpensThem() throws Exception {
         // the home loaded for a store (the header names the store before it)
         ShopSession.await(() -> "禾茂中心店".equals(storeOfGuiderPanel()));
+        // its category tab first: the take-away page
+        main.findViewById(R.id.main_tab_category).performClick();
+        ShopSession.await(() -> texts(tab(MainActivity.TAB_CATEGORY)).contains("烟台红富士苹果|"));
+        main.findViewById(R.id.main_tab_home).performClick();
         CustomPageFragment home = (CustomPageFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_HOME);
         home.onLocationResolved("3", "禾茂西城店", "");
         shadowOf(getMainLooper()).idle();
@@ -153,6 +157,13 @@ public class HomeTabsTest {
         scrollTo(modules, "到店服务");
         tap(modules, "宠物洗护");
         assertEquals("801", shadowOf(main).getNextStartedActivity().getStringExtra("serviceId"));
+        // a small cell of the sideways row, and at its end the more cell that lists the services
+        assertEquals(DisplayUtils.dpToPx(main, 140), ((View) withText(modules, "宠物洗护").getParent().getParent()).getWidth());
+        RecyclerView services = module(modules, "到店服务").findViewById(R.id.recy);
+        services.scrollToPosition(services.getAdapter().getItemCount() - 1);
+        shadowOf(getMainLooper()).idle();
+        tap(services, "查看更多");
+        assertEquals("61", shadowOf(main).getNextStartedActivity().getStringExtra("ModularId"));
         scrollTo(modules, "宠物洗护 10 次卡");
         // a small card of the sideways row
         assertEquals(DisplayUtils.dpToPx(main, 121), ((View) withText(modules, "宠物洗护 10 次卡").getParent()).getWidth());

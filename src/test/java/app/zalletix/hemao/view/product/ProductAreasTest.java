@@ -103,6 +103,17 @@ public class ProductAreasTest {
         StartPath.await(() -> "1".equals(count.getText().toString()));
         assertEquals("1", count.getText().toString());
         assertEquals("1", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_take_away_goods_num_tv)).getText().toString());
+        // on a phone's screen, scrolled to its end, the last row stands clear above the cart's badge
+        View root = zone.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 320, 470);
+        list.scrollBy(0, 10000);
+        int[] last = new int[2];
+        int[] cart = new int[2];
+        View lastRow = list.findViewHolderForAdapterPosition(2).itemView;
+        lastRow.getLocationInWindow(last);
+        zone.findViewById(R.id.next_day_service_cart_view).getLocationInWindow(cart);
+        assertTrue(last[1] + lastRow.getHeight() + " over " + cart[1], last[1] + lastRow.getHeight() <= cart[1]);
     }
 
     @Test
