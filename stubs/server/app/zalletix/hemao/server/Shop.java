@@ -1310,7 +1310,7 @@ final class Shop {
             page.putAll(obj("promotionStatus", status, "isShowPromotionTime", 1, "serverTime", now(), "businessName", business.get("businessName"), "picUrl", ""));
             return page;
         });
-        // Discount packages: the packages holding an item, one package, its purchase check
+        // Discount packages: the packages holding an item, one package, its purchase (its order)
         on("getDiscountPackageTitle", r -> {
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject pk : packagesOf(r.need("packageId"))) list.add(pick(pk, "packageId", "packageName"));
@@ -1320,11 +1320,16 @@ final class Shop {
         on("submitDiscountPackage", r -> {
             JSONObject pk = find("packages", "packageId", r.need("packageId"), "套餐不存在");
             int n = r.num("titleId", 1);
+            // its order, as a buy now's: each item with its SKU chosen, at the package's price, n packages
+            List<JSONObject> lines = new ArrayList<>();
             for (Object o : JSON.parseObject(r.need("itemId")).getJSONArray("ItemInfo")) {
                 JSONObject chosen = (JSONObject) o;
-                if (sku(product(chosen.getString("itemId")), chosen.getString("skuId")).getIntValue("stock") < n) throw new Fail("部分商品库存不足~");
+                JSONObject s = sku(product(chosen.getString("itemId")), chosen.getString("skuId"));
+                if (s.getIntValue("stock") < n) throw new Fail("部分商品库存不足~");
+                JSONObject i = find(pk.getJSONArray("items").toJavaList(JSONObject.class), "localItemId", chosen.getString("itemId"), "套餐商品不存在");
+                lines.add(obj("localItemId", i.get("localItemId"), "skuId", s.get("skuId"), "itemNum", i.getIntValue("itemNum") * n, "packagePrice", i.get("price")));
             }
-            return obj("packageId", pk.get("packageId"), "storeId", me(r).get("storeId"));
+            return submitted(order(me(r), lines));
         });
         // Coupons of the customer
         on("getCouponList", r -> {
@@ -1665,7 +1670,7 @@ final class Shop {
         for (JSONObject msg : mine(a, "messages")) if (msg.getIntValue("isRead") == 0) unread++;
         m.putAll(obj("waitBuyerPayNum", states[1], "waitSellerSendGoodsNum", states[3], "waitBuyerConfirmGoodsNum", states[5],
                 "couponNum", String.valueOf(coupons), "pointNum", String.valueOf(a.getIntValue("integral")),
-                "accountAmount", a.getIntValue("balance"), "isOpenWallet", 1, "unReadSystemMsg", unread));
+                "accountAmount", a.getDoubleValue("balance"), "isOpenWallet", 1, "unReadSystemMsg", unread));
         // store services: the bookings to pay or to serve, and the cards bought (those usable)
         int services = 0;
         for (JSONObject o : mine(a, "serviceOrders")) if (o.getIntValue("status") == 1 || o.getIntValue("status") == 2) services++;
@@ -2024,11 +2029,12 @@ final class Shop {
     }
 
     /**
-     * A line's unit price: a group buy's group price, its SKU's member price, or its price at the
-     * discount of a running promotion of the goods.
+     * A line's unit price: a group buy's group price, a package's price, its SKU's member price,
+     * or its price at the discount of a running promotion of the goods.
      */
     private double price(JSONObject line) {
         if (line.containsKey("groupPrice")) return line.getDoubleValue("groupPrice");
+        if (line.containsKey("packagePrice")) return line.getDoubleValue("packagePrice");
         JSONObject pr = promotionOf(line.getString("localItemId"));
         double price = skuOf(line).getDoubleValue("price");
         return pr == null ? skuOf(line).getDoubleValue("memberPrice") : Math.round(price * pr.getDoubleValue("discount") * 100) / 100.0;

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import app.zalletix.hemao.view.H5.U1CityWebViewActivity;
 
 import java.util.ArrayList;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -75,9 +77,18 @@ public class DiscountPackageActivityTest {
         sku.findViewById(R.id.btn_dialog_bugnow).performClick();
         // the package answers the choice, and the row shows it
         StartPath.await(() -> "规格:5kg".equals(((TextView) goods.getChildAt(0).findViewById(R.id.has_sku_tv)).getText().toString()));
+        // two packages: a tap on the count's plus, at its right end
+        View num = page.findViewById(R.id.goods_num_eet);
+        num.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, num.getWidth() - 1, num.getHeight() / 2, 0));
         page.findViewById(R.id.buy_btn).performClick();
         Intent confirm = StartPath.awaitStarted(U1CityWebViewActivity.class);
         String url = ((WebPageBean) confirm.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl();
         assertTrue(url, url.contains("pay/orderCheck?") && url.contains("itemPackageId=501") && url.contains("itemPackageItems[0].skuId=100102"));
+        // its order waits to be paid: each goods twice, the apples of 5kg, at the package's prices
+        JSONObject order = shop.orders(1).getResultJson().getJSONArray("orderList").getJSONObject(0);
+        assertEquals("57.80", order.getString("payment"));
+        JSONObject apples = order.getJSONArray("itemList").getJSONObject(0);
+        assertEquals("5kg", apples.getString("productSKU"));
+        assertEquals(2, apples.getInt("num"));
     }
 }

@@ -33,7 +33,7 @@ public class NewCustomerMineInfoBean extends DataSupport implements Serializable
     private String logo;
     private int unReadSystemMsg;
     private int isOpenWallet;
-    private int accountAmount;
+    private double accountAmount;
     private int isHasBuyCard;
     private String cardNum;
     private String couponNum;
@@ -278,11 +278,11 @@ public class NewCustomerMineInfoBean extends DataSupport implements Serializable
         this.isOpenWallet = isOpenWallet;
     }
 
-    public int getAccountAmount() {
+    public double getAccountAmount() {
         return accountAmount;
     }
 
-    public void setAccountAmount(int accountAmount) {
+    public void setAccountAmount(double accountAmount) {
         this.accountAmount = accountAmount;
     }
 

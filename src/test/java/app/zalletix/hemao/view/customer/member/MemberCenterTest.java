@@ -25,6 +25,9 @@ import app.zalletix.hemao.view.message.MyMsgDetailActivity;
 import app.zalletix.hemao.view.message.SystemMsgActivity;
 import app.zalletix.hemao.view.settings.SettingActivity;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The member tab of the main screen and what it opens: the customer's name and counts, my info's
- * nickname saved, the shop's messages listed and opened, the settings' log out.
+ * nickname saved, the shop's messages listed and opened, the settings' log out, the balance after a pay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCenterTest {
@@ -84,6 +87,27 @@ public class MemberCenterTest {
     public void theMemberTabShowsTheCustomerAndCounts() {
         assertEquals("禾茂会员", text(R.id.tv_black_card_user_name));
         assertEquals("500", text(R.id.my_integral_num_tv));
+    }
+
+    @Test
+    public void theBalanceKeepsItsCentsAfterAPay() throws Exception {
+        ShopSession.Reply card = new ShopSession.Reply();
+        ApiClient.getInstance().rechargeByCard(AppConfig.getCustomerId(), "HMCZ0001", "888888", card);
+        card.await();
+        Map<String, String> buy = new HashMap<>();
+        buy.put("itemId", "1001");
+        buy.put("skuId", "100101");
+        buy.put("itemCount", "1");
+        ShopSession.Reply order = new ShopSession.Reply();
+        ApiClient.getInstance().checkBuyNow(buy, order);
+        ShopSession.Reply pay = new ShopSession.Reply();
+        ApiClient.getInstance().submitPay(order.await().getResultString("orderNo"), "", 0, 4, "0", "", pay);
+        pay.await();
+        // the tab reads the balance again when it is shown again: 100.00 less 11.80
+        main.findViewById(R.id.main_tab_home).performClick();
+        main.findViewById(R.id.main_tab_member).performClick();
+        ShopSession.await(() -> !"0.00元".equals(text(R.id.my_money_num_tv)));
+        assertEquals("88.20元", text(R.id.my_money_num_tv));
     }
 
     @Test
