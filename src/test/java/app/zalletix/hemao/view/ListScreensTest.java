@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.StartPath;
-import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.model.javabean.order.OrderBean;
 import app.zalletix.hemao.view.order.orderDetail.OrderDetailNewActivity;
 import app.zalletix.hemao.view.order.orderList.OrdersListActivity;
@@ -24,8 +23,6 @@ import app.zalletix.hemao.view.order.orderList.OrdersOnlineChildFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,13 +53,7 @@ public class ListScreensTest {
 
     private void placeOrders(int count) throws Exception {
         for (int i = 0; i < count; i++) {
-            Map<String, String> params = new HashMap<>();
-            params.put("itemId", "1006");
-            params.put("skuId", "100601");
-            params.put("itemCount", "1");
-            ShopSession.Reply reply = new ShopSession.Reply();
-            ApiClient.getInstance().checkBuyNow(params, reply);
-            assertTrue(reply.await().isSuccess());
+            assertTrue(shop.buyNow("1006", "100601", 1).isSuccess());
         }
     }
 

@@ -55,6 +55,17 @@ public class ShopSession {
         return reply.await();
     }
 
+    /** An unpaid order of the goods, bought now (checkBuyNow). */
+    public ApiResponse buyNow(String itemId, String skuId, int count) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("itemId", itemId);
+        params.put("skuId", skuId);
+        params.put("itemCount", String.valueOf(count));
+        Reply reply = new Reply();
+        ApiClient.getInstance().checkBuyNow(params, reply);
+        return reply.await();
+    }
+
     public ApiResponse orders(int orderType) throws Exception {
         Reply reply = new Reply();
         ApiClient.getInstance().getOrderList(AppConfig.getCustomerId(), 1, 20, orderType, "0", reply);

@@ -51,8 +51,6 @@ import com.sylarix.androidframe.common.text.crypto.DigestUtil;
 import com.sylarix.androidframe.customView.picker.SinglePickerDialog;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -86,13 +84,7 @@ public class OrderJobsTest {
 
     /** An unpaid order of one goods (its member price 11.80), bought now; its id. */
     private String buyNow() throws Exception {
-        Map<String, String> params = new HashMap<>();
-        params.put("itemId", "1001");
-        params.put("skuId", "100101");
-        params.put("itemCount", "1");
-        ShopSession.Reply reply = new ShopSession.Reply();
-        ApiClient.getInstance().checkBuyNow(params, reply);
-        return reply.await().getResultString("orderId");
+        return session.buyNow("1001", "100101", 1).getResultString("orderId");
     }
 
     private String status(String id) throws Exception {

@@ -25,8 +25,6 @@ import app.zalletix.hemao.view.message.MyMsgDetailActivity;
 import app.zalletix.hemao.view.message.SystemMsgActivity;
 import app.zalletix.hemao.view.settings.SettingActivity;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,14 +92,8 @@ public class MemberCenterTest {
         ShopSession.Reply card = new ShopSession.Reply();
         ApiClient.getInstance().rechargeByCard(AppConfig.getCustomerId(), "HMCZ0001", "888888", card);
         card.await();
-        Map<String, String> buy = new HashMap<>();
-        buy.put("itemId", "1001");
-        buy.put("skuId", "100101");
-        buy.put("itemCount", "1");
-        ShopSession.Reply order = new ShopSession.Reply();
-        ApiClient.getInstance().checkBuyNow(buy, order);
         ShopSession.Reply pay = new ShopSession.Reply();
-        ApiClient.getInstance().submitPay(order.await().getResultString("orderNo"), "", 0, 4, "0", "", pay);
+        ApiClient.getInstance().submitPay(shop.buyNow("1001", "100101", 1).getResultString("orderNo"), "", 0, 4, "0", "", pay);
         pay.await();
         // the tab reads the balance again when it is shown again: 100.00 less 11.80
         main.findViewById(R.id.main_tab_home).performClick();
