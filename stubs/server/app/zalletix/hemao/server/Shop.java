@@ -388,6 +388,9 @@ final class Shop {
                 if (id != null && !id.isEmpty() && !"0".equals(id)) category = id;
             }
             r.p.put("categoryId", category);
+            // the goods of the customer's store
+            JSONObject customer = first("accounts", "customerId", config.getString("customerId"));
+            if (customer != null && customer.containsKey("storeId")) r.p.put("storeId", customer.getString("storeId"));
             return page(r, goods(r), "itemList");
         });
         Op detail = r -> {

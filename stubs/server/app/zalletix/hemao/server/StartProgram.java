@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.inputmethodservice.KeyboardView;
 import android.os.Looper;
+import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,6 +135,10 @@ public class StartProgram {
                     // a screen's own keyboard: its keys pressed one by one
                     KeyboardView.OnKeyboardActionListener keys = ReflectionHelpers.callInstanceMethod(field, "getOnKeyboardActionListener");
                     for (char c : arg.substring(arg.indexOf('=') + 1).toCharArray()) keys.onKey(c, new int[]{c});
+                } else if (field instanceof EditText) {
+                    // the field's text replaced, as a keyboard's input method commits it
+                    Editable text = ((EditText) field).getText();
+                    text.replace(0, text.length(), arg.substring(arg.indexOf('=') + 1));
                 } else {
                     ((TextView) field).setText(arg.substring(arg.indexOf('=') + 1));
                 }

@@ -3,7 +3,9 @@ package app.zalletix.hemao.view.customView;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.Editable;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -15,7 +17,7 @@ import com.sylarix.androidframe.common.util.NumberUtils;
 
 /**
  * 数量输入框：左边减号、右边加号(左右图标)，数量在 minNum..maxNum 内；到上限再加时回调 onIncreaseLimit(true)，
- * 从上限减下来时回调 onIncreaseLimitReleased(false)
+ * 从上限减下来时回调 onIncreaseLimitReleased(false)；键入的数量同样回调，限在 minNum..maxNum 内
  */
 @SuppressLint("AppCompatCustomView")
 public class EditNumEditText extends EditText {
@@ -24,6 +26,9 @@ public class EditNumEditText extends EditText {
     private boolean reduceEnabled = true;
     private boolean increaseEnabled = true;
     private OnEditNumChangeListener listener;
+    /** 上次显示的数量，和键入的比较；setText 时为 true，不当作键入 */
+    private int lastNum;
+    private boolean settingText;
 
     public EditNumEditText(Context context) {
         this(context, null);
@@ -34,6 +39,30 @@ public class EditNumEditText extends EditText {
         setGravity(Gravity.CENTER);
         setInputType(InputType.TYPE_CLASS_NUMBER);
         updateDrawables();
+        addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (!settingText && s.length() > 0) {
+                    typed(getNum());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        settingText = true;
+        super.setText(text, type);
+        settingText = false;
+        lastNum = NumberUtils.toInt(String.valueOf(text));
     }
 
     public void setOnEditNumChangeListener(OnEditNumChangeListener listener) {
@@ -110,6 +139,31 @@ public class EditNumEditText extends EditText {
         setText(String.valueOf(num + 1));
         if (listener != null) {
             listener.onNumIncrease(this, num + 1);
+        }
+    }
+
+    /** 键入的数量：超过上限时按上限并回调 onIncreaseLimit(true)，低于下限时按下限 */
+    private void typed(int num) {
+        int before = lastNum;
+        int kept = Math.max(minNum, Math.min(maxNum, num));
+        lastNum = kept;
+        if (kept != num) {
+            setText(String.valueOf(kept));
+            setSelection(length());
+        }
+        if (listener == null) {
+            return;
+        }
+        if (kept > before) {
+            listener.onNumIncrease(this, kept);
+        } else if (kept < before) {
+            listener.onNumReduce(this, kept);
+            if (before >= maxNum) {
+                listener.onIncreaseLimitReleased(false);
+            }
+        }
+        if (num > maxNum) {
+            listener.onIncreaseLimit(true);
         }
     }
 

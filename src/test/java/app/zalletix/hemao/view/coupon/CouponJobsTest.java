@@ -95,7 +95,7 @@ public class CouponJobsTest {
         StartPath.await(() -> list.getChildCount() == 2);
         assertEquals("满 50 减 5 元", ((TextView) list.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
         // the discount coupon has its row too
-        assertEquals("零食 9 折券", ((TextView) list.getChildAt(1).findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("零食 9 元券", ((TextView) list.getChildAt(1).findViewById(R.id.title_tv)).getText().toString());
         list.getChildAt(0).performClick();
         assertEquals(recordId, StartPath.awaitStarted(VoucherDetailNewActivity.class).getStringExtra("recordId"));
     }

@@ -24,8 +24,7 @@ public class EditNumEditTextTest {
         view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 5, 0));
     }
 
-    @Test
-    public void theNumberStaysBetweenTheLimitsAndReportsTheUpperOne() {
+    private EditNumEditText view() {
         EditNumEditText view = new EditNumEditText(RuntimeEnvironment.getApplication());
         view.layout(0, 0, 300, 60);
         view.setMinNum(1);
@@ -52,6 +51,16 @@ public class EditNumEditTextTest {
                 calls.add("released");
             }
         });
+        return view;
+    }
+
+    private void type(EditNumEditText view, String text) {
+        view.getText().replace(0, view.getText().length(), text);
+    }
+
+    @Test
+    public void theNumberStaysBetweenTheLimitsAndReportsTheUpperOne() {
+        EditNumEditText view = view();
         tap(view, 1);
         tap(view, 299);
         tap(view, 299);
@@ -59,5 +68,19 @@ public class EditNumEditTextTest {
         tap(view, 1);
         assertEquals("[+2, limit, -1, released]", calls.toString());
         assertEquals(1, view.getNum());
+    }
+
+    @Test
+    public void aTypedNumberIsReportedAndKeptWithinTheLimits() {
+        EditNumEditText view = view();
+        type(view, "2");
+        type(view, "");
+        type(view, "5");
+        assertEquals("2", view.getText().toString());
+        type(view, "0");
+        // a number set by the page is not reported
+        view.setText("2");
+        assertEquals("[+2, limit, -1, released]", calls.toString());
+        assertEquals(2, view.getNum());
     }
 }

@@ -7,8 +7,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
+import android.text.Editable;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
@@ -77,9 +78,9 @@ public class DiscountPackageActivityTest {
         sku.findViewById(R.id.btn_dialog_bugnow).performClick();
         // the package answers the choice, and the row shows it
         StartPath.await(() -> "规格:5kg".equals(((TextView) goods.getChildAt(0).findViewById(R.id.has_sku_tv)).getText().toString()));
-        // two packages: a tap on the count's plus, at its right end
-        View num = page.findViewById(R.id.goods_num_eet);
-        num.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, num.getWidth() - 1, num.getHeight() / 2, 0));
+        // two packages, typed into the count
+        Editable num = ((EditText) page.findViewById(R.id.goods_num_eet)).getText();
+        num.replace(0, num.length(), "2");
         page.findViewById(R.id.buy_btn).performClick();
         Intent confirm = StartPath.awaitStarted(U1CityWebViewActivity.class);
         String url = ((WebPageBean) confirm.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl();

@@ -81,17 +81,28 @@ public class HomeTabsTest {
 
     @Test
     public void categoryTabListsTheGoodsOfItsLevelsAndOpensOne() throws Exception {
+        ShopSession.await(() -> "禾茂中心店".equals(storeOfGuiderPanel()));
         main.findViewById(R.id.main_tab_category).performClick();
         View category = tab(MainActivity.TAB_CATEGORY);
         ShopSession.await(() -> texts(category).contains("苹果梨|柑橘|") && texts(category).contains("烟台红富士苹果|"));
-        tap(category, "柑橘");
-        ShopSession.await(() -> texts(category).contains("赣南脐橙|") && !texts(category).contains("烟台红富士苹果|"));
+        // the store's own fruit, not another store's oranges
+        assertTrue(!texts(category).contains("赣南脐橙"));
         tap(category, "休闲零食");
         ShopSession.await(() -> texts(category).contains("坚果|饼干|") && texts(category).contains("每日坚果 30 袋|"));
         tap(category, "每日坚果 30 袋");
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(ProDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1004", opened.getStringExtra("itemId"));
+        // another store's page lists its goods
+        main.findViewById(R.id.main_tab_home).performClick();
+        ((CustomPageFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_HOME)).onLocationResolved("2", "禾茂东湖店", "");
+        shadowOf(getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShopSession.await(() -> "禾茂东湖店".equals(storeOfGuiderPanel()));
+        main.findViewById(R.id.main_tab_category).performClick();
+        View other = tab(MainActivity.TAB_CATEGORY);
+        ShopSession.await(() -> texts(other).contains("赣南脐橙|"));
+        assertTrue(!texts(other).contains("烟台红富士苹果"));
     }
 
     @Test
