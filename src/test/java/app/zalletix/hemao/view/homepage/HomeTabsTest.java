@@ -95,9 +95,7 @@ public class HomeTabsTest {
         assertEquals("1004", opened.getStringExtra("itemId"));
         // another store's page lists its goods
         main.findViewById(R.id.main_tab_home).performClick();
-        ((CustomPageFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_HOME)).onLocationResolved("2", "禾茂东湖店", "");
-        shadowOf(getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        takeStoreOfLocation("2", "禾茂东湖店");
         ShopSession.await(() -> "禾茂东湖店".equals(storeOfGuiderPanel()));
         main.findViewById(R.id.main_tab_category).performClick();
         View other = tab(MainActivity.TAB_CATEGORY);
@@ -113,10 +111,7 @@ public class HomeTabsTest {
         main.findViewById(R.id.main_tab_category).performClick();
         ShopSession.await(() -> texts(tab(MainActivity.TAB_CATEGORY)).contains("烟台红富士苹果|"));
         main.findViewById(R.id.main_tab_home).performClick();
-        CustomPageFragment home = (CustomPageFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_HOME);
-        home.onLocationResolved("3", "禾茂西城店", "");
-        shadowOf(getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        takeStoreOfLocation("3", "禾茂西城店");
         ShopSession.await(() -> "禾茂西城店".equals(storeOfGuiderPanel()));
         main.findViewById(R.id.main_tab_category).performClick();
         View category = tab(MainActivity.TAB_CATEGORY);
@@ -276,11 +271,7 @@ public class HomeTabsTest {
     @Test
     public void aStoreSwitchReloadsTheHomeForTheNewStore() throws Exception {
         ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("小禾|0米|禾茂中心店|"));
-        CustomPageFragment home = (CustomPageFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_HOME);
-        // the located address is served by another store, and the customer takes it
-        home.onLocationResolved("2", "禾茂东湖店", "");
-        shadowOf(getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        takeStoreOfLocation("2", "禾茂东湖店");
         ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("小茂|") && texts(tab(MainActivity.TAB_HOME)).contains("禾茂东湖店|"));
         assertEquals("2", AppConfig.getStoreId() + "");
     }
@@ -307,6 +298,13 @@ public class HomeTabsTest {
     }
 
     /** The store that the home's guider panel names (the home as loaded for the customer's store). */
+    /** The home's located address is served by another store, and the customer takes it. */
+    private void takeStoreOfLocation(String storeId, String storeName) {
+        ((CustomPageFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_HOME)).onLocationResolved(storeId, storeName, "");
+        shadowOf(getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
     private String storeOfGuiderPanel() {
         TextView store = (TextView) tab(MainActivity.TAB_HOME).findViewById(R.id.item_module_guider_panel_store_name_tv);
         return store == null ? null : store.getText().toString();
