@@ -10,6 +10,7 @@ import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.UserBean;
 import app.zalletix.hemao.model.remote.impl.OrderRequestAdapter;
 import app.zalletix.hemao.server.ShopServer;
+import app.zalletix.hemao.view.ShopSession;
 
 import com.sylarix.module.network.ApiResponse;
 import com.sylarix.module.network.BaseApiRequest;
@@ -50,6 +51,7 @@ public class ApiClientTest {
 
     @After
     public void tearDown() {
+        ShopSession.dropReplies();
         server.stop();
     }
 

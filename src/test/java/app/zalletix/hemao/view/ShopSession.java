@@ -10,9 +10,11 @@ import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.server.ShopServer;
 import app.zalletix.hemao.view.login.LoginRequester;
 
+import com.android.volley.RequestQueue;
 import com.sylarix.module.network.ApiResponse;
 import com.sylarix.module.network.BaseApiRequest;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -73,7 +75,22 @@ public class ShopSession {
     }
 
     public void stop() {
+        dropReplies();
         server.stop();
+    }
+
+    /** Cancels the client's calls: the client outlives the test, and a reply still on its way would be shown in the next test. */
+    public static void dropReplies() {
+        try {
+            Field queue = ApiClient.class.getDeclaredField("queue");
+            queue.setAccessible(true);
+            RequestQueue requests = (RequestQueue) queue.get(ApiClient.getInstance());
+            if (requests != null) {
+                requests.cancelAll(request -> true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

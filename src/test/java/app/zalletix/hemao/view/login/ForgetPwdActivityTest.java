@@ -42,6 +42,7 @@ public class ForgetPwdActivityTest {
 
     @After
     public void tearDown() {
+        ShopSession.dropReplies();
         server.stop();
     }
 

@@ -16,6 +16,7 @@ import app.zalletix.hemao.sdk.rongyun.RongManager;
 import app.zalletix.hemao.server.ShopServer;
 import app.zalletix.hemao.utils.PreferencesUtil;
 import app.zalletix.hemao.view.MainActivity;
+import app.zalletix.hemao.view.ShopSession;
 
 import java.time.Duration;
 
@@ -42,6 +43,7 @@ public class LoginByAccountsActivityTest {
 
     @After
     public void tearDown() {
+        ShopSession.dropReplies();
         server.stop();
     }
 

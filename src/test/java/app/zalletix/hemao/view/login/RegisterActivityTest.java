@@ -15,6 +15,7 @@ import app.zalletix.hemao.R;
 import app.zalletix.hemao.StartPath;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.server.ShopServer;
+import app.zalletix.hemao.view.ShopSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +39,7 @@ public class RegisterActivityTest {
 
     @After
     public void tearDown() {
+        ShopSession.dropReplies();
         server.stop();
     }
 

@@ -22,6 +22,7 @@ import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.UserBean;
 import app.zalletix.hemao.server.ShopServer;
 import app.zalletix.hemao.view.MainActivity;
+import app.zalletix.hemao.view.ShopSession;
 
 import com.sylarix.androidframe.Component.download.UpdataInfoModel;
 
@@ -55,6 +56,7 @@ public class WelcomeActivityTest {
     public void tearDown() {
         // the click debouncing of the view binders turns itself on again in a posted message
         shadowOf(Looper.getMainLooper()).idle();
+        ShopSession.dropReplies();
         server.stop();
     }
 
