@@ -3,6 +3,7 @@ package com.sylarix.androidframe.customView.expandtabview;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.ToggleButton;
@@ -73,11 +74,24 @@ public abstract class PopupWindowBase extends PopupWindow {
         showAsDropDown(anchor);
     }
 
-    private ExpandTabAdapter bind(ExpandTabAdapter adapter, ListView listView) {
+    /**
+     * 点选一行即选中它（由用户点选过）；选完（二级列表的一行，或没有可选的二级分类）时收起
+     */
+    private ExpandTabAdapter bind(final ExpandTabAdapter adapter, ListView listView) {
         adapter.setPopup(this);
         adapter.setTabButton(tabButton);
         if (listView != null) {
             listView.setAdapter(adapter);
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    adapter.setChecked(true);
+                    adapter.selectGroup(position);
+                    if (adapter == secondAdapter || secondAdapter == null || secondAdapter.getCount() <= 1) {
+                        dismiss();
+                    }
+                }
+            });
         }
         return adapter;
     }

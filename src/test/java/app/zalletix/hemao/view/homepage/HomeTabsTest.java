@@ -104,6 +104,25 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void aStoreOfTheNormalTemplateListsItsGoodsByCategoryAndOpensOne() throws Exception {
+        ShopSession.await(() -> "禾茂中心店".equals(storeOfGuiderPanel()));
+        takeStoreOfLocation("2", "禾茂东湖店");
+        ShopSession.await(() -> "禾茂东湖店".equals(storeOfGuiderPanel()));
+        main.findViewById(R.id.main_tab_category).performClick();
+        View category = tab(MainActivity.TAB_CATEGORY);
+        // the category and sort tabs over the store's goods
+        ShopSession.await(() -> texts(category).contains("全部分类|默认排序|赣南脐橙|¥27.90|手撕面包|¥14.90|"));
+        withText(category, "全部分类").performClick();
+        pickInPopup("休闲零食");
+        pickInPopup("饼干");
+        ShopSession.await(() -> texts(category).contains("饼干|默认排序|手撕面包|") && !texts(category).contains("赣南脐橙"));
+        tap(category, "手撕面包");
+        Intent opened = StartPath.awaitStarted(ProDetailActivity.class);
+        assertEquals("1005", opened.getStringExtra("itemId"));
+        assertEquals("2", opened.getStringExtra("storeId"));
+    }
+
+    @Test
     public void aStoreOfTheClassificationTemplateListsItsClassesAndBrandsAndOpensThem() throws Exception {
         // the home loaded for a store (the header names the store before it)
         ShopSession.await(() -> "禾茂中心店".equals(storeOfGuiderPanel()));
@@ -322,6 +341,15 @@ public class HomeTabsTest {
             shadowOf(getMainLooper()).idle();
         }
         ShopSession.await(() -> texts(list).contains(text + "|"));
+    }
+
+    /** Picks the row that shows the text in the latest popup's lists. */
+    private static void pickInPopup(String text) {
+        shadowOf(getMainLooper()).idle();
+        View row = withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
+        while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
     }
 
     /** Clicks the shown text (or the row that holds it). */
