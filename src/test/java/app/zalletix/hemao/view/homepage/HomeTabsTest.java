@@ -23,6 +23,7 @@ import app.zalletix.hemao.R;
 import app.zalletix.hemao.StartPath;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.utils.PreferencesUtil;
+import app.zalletix.hemao.view.homepage.custompage.CustomPageActivity;
 import app.zalletix.hemao.view.homepage.custompage.CustomPageFragment;
 import app.zalletix.hemao.model.javabean.H5.WebPageBean;
 import app.zalletix.hemao.model.javabean.found.SubbranchInfoBean;
@@ -31,7 +32,12 @@ import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.view.bargain.BargainDetailActivity;
 import app.zalletix.hemao.view.bargain.BargainListActivity;
 import app.zalletix.hemao.view.pay.common.PayActivity;
+import app.zalletix.hemao.view.found.MoreSubbranchActivity;
 import app.zalletix.hemao.view.found.NewSubbranchInfoActivity;
+import app.zalletix.hemao.view.H5.U1CityWebViewActivity;
+import app.zalletix.hemao.view.storeService.ServiceListActivity;
+import app.zalletix.hemao.view.storeService.subscribe.ServiceSubscribeActivity;
+import app.zalletix.hemao.view.video.VideoMaxActivity;
 import app.zalletix.hemao.view.liveShow.LiveShowListActivity;
 import app.zalletix.hemao.view.product.productList.goodsCategoryLevel.NewGoodsCategoryLevelActivity;
 import app.zalletix.hemao.view.productDetail.ProDetailActivity;
@@ -165,7 +171,7 @@ public class HomeTabsTest {
     public void homeShowsTheShopModulesAndTheirBannerGoodsNewsServicesAndCardsOpenTheirTargets() throws Exception {
         ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("小禾|0米|禾茂中心店|"));
         RecyclerView modules = (RecyclerView) tab(MainActivity.TAB_HOME).findViewById(R.id.home_mult_page_rv);
-        assertEquals(11, ((BaseQuickAdapter<?, ?>) modules.getAdapter()).getData().size());
+        assertEquals(20, ((BaseQuickAdapter<?, ?>) modules.getAdapter()).getData().size());
         modules.findViewById(R.id.item_module_ad_single_img_iv).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(ProDetailActivity.class.getName(), opened.getComponent().getClassName());
@@ -272,6 +278,93 @@ public class HomeTabsTest {
         ComponentName conversation = new ComponentName(main, "io.rong.imkit.Conversation");
         shadowOf(main.getPackageManager()).addActivityIfNotPresent(conversation);
         IntentFilter rong = new IntentFilter(Intent.ACTION_VIEW);
+    @Test
+    public void homesAdModulesOfEachStyleOpenWhatTheirAdsLinkTo() throws Exception {
+        ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("小禾|0米|禾茂中心店|"));
+        RecyclerView modules = (RecyclerView) tab(MainActivity.TAB_HOME).findViewById(R.id.home_mult_page_rv);
+        // the fold carousel's first page, the row of three's third, the sideways strip's first,
+        // the row of four's third and the spaced row's first open their goods
+        ((ViewGroup) moduleOfType(modules, 101).findViewById(R.id.item_module_ad_fold_carousel_banner_vp)).getChildAt(0).performClick();
+        assertEquals("1002", StartPath.awaitStarted(ProDetailActivity.class).getStringExtra("itemId"));
+        ((ViewGroup) moduleOfType(modules, 103)).getChildAt(2).performClick();
+        assertEquals("1004", StartPath.awaitStarted(ProDetailActivity.class).getStringExtra("itemId"));
+        ((ViewGroup) moduleOfType(modules, 104).findViewById(R.id.item_module_ad_multi_slide_rv)).getChildAt(0).performClick();
+        assertEquals("1004", StartPath.awaitStarted(ProDetailActivity.class).getStringExtra("itemId"));
+        moduleOfType(modules, 109).findViewById(R.id.item_module_ad_4_or_5_puzzle_3_iv).performClick();
+        assertEquals("1004", StartPath.awaitStarted(ProDetailActivity.class).getStringExtra("itemId"));
+        moduleOfType(modules, 110).findViewById(R.id.item_module_ad_4_or_5_puzzle_1_iv).performClick();
+        assertEquals("1004", StartPath.awaitStarted(ProDetailActivity.class).getStringExtra("itemId"));
+        // a news ad opens its page; the titled carousel's second page the template's page
+        moduleOfType(modules, 110).findViewById(R.id.item_module_ad_4_or_5_puzzle_4_iv).performClick();
+        WebPageBean page = (WebPageBean) StartPath.awaitStarted(U1CityWebViewActivity.class).getSerializableExtra("WEB_PAGE_BEAN");
+        assertTrue(page.getWebPageUrl(), page.getWebPageUrl().contains("itemWikipediaId=w1"));
+        View carousel = moduleOfType(modules, 106);
+        assertTrue(texts(carousel), texts(carousel).contains("精选专题|每周上新|1/2|"));
+        ((ViewGroup) carousel.findViewById(R.id.item_module_ad_slide_carousel_vp)).getChildAt(1).performClick();
+        Intent template = StartPath.awaitStarted(CustomPageActivity.class);
+        assertEquals("11", template.getStringExtra("templateId"));
+        ActivityController<CustomPageActivity> opened = Robolectric.buildActivity(CustomPageActivity.class, template).setup();
+        ShopSession.await(() -> texts(opened.get().getWindow().getDecorView()).contains("禾茂优选|推荐|新鲜水果|休闲零食|个护清洁|小禾|"));
+        opened.pause().stop().destroy();
+    }
+
+    @Test
+    public void homesGoodsStoreNewsServiceAndVideoModulesShowTheirItemsAndOpenThem() throws Exception {
+        ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("小禾|0米|禾茂中心店|"));
+        RecyclerView modules = (RecyclerView) tab(MainActivity.TAB_HOME).findViewById(R.id.home_mult_page_rv);
+        View goods = moduleOfType(modules, 113);
+        assertTrue(texts(goods), texts(goods).contains("新品尝鲜|每日坚果 30 袋|¥79.00|¥89.00|烟台红富士苹果|¥11.80|¥12.80|"));
+        tap(goods, "烟台红富士苹果");
+        assertEquals("1001", StartPath.awaitStarted(ProDetailActivity.class).getStringExtra("itemId"));
+        // the stores: a store opens its page, the header all stores
+        View stores = moduleOfType(modules, 70);
+        assertTrue(texts(stores), texts(stores).contains("附近门店|禾茂中心店|0米|禾茂东湖店|4.50公里|"));
+        tap(stores, "禾茂东湖店");
+        Intent store = StartPath.awaitStarted(NewSubbranchInfoActivity.class);
+        assertEquals("禾茂东湖店", ((SubbranchInfoBean) store.getSerializableExtra("subbranchInfo")).getStoreName());
+        tap(stores, "附近门店");
+        assertNotNull(StartPath.awaitStarted(MoreSubbranchActivity.class));
+        // the news with big and small pictures open their pages
+        View news = moduleOfType(modules, 41);
+        assertTrue(texts(news), texts(news).contains("门店活动|周末亲子采摘|活动时间：2026-12-19 至 2026-12-20|"));
+        tap(news, "周末亲子采摘");
+        WebPageBean page = (WebPageBean) StartPath.awaitStarted(U1CityWebViewActivity.class).getSerializableExtra("WEB_PAGE_BEAN");
+        assertTrue(page.getWebPageUrl(), page.getWebPageUrl().contains("itemWikipediaId=w3&infoType=1"));
+        news = moduleOfType(modules, 42);
+        assertTrue(texts(news), texts(news).contains("养宠知识|冬季宠物洗护要点|洗后及时吹干|狗狗饮食小贴士|少盐少油|"));
+        tap(news, "狗狗饮食小贴士");
+        page = (WebPageBean) StartPath.awaitStarted(U1CityWebViewActivity.class).getSerializableExtra("WEB_PAGE_BEAN");
+        assertTrue(page.getWebPageUrl(), page.getWebPageUrl().contains("itemWikipediaId=w5"));
+        // the services under their ad: a service opens its booking, the ad the service list
+        View services = moduleOfType(modules, 900);
+        assertTrue(texts(services), texts(services).contains("宠物洗护|¥59.00|皮毛检测|¥0.00|"));
+        tap(services, "皮毛检测");
+        assertEquals("802", StartPath.awaitStarted(ServiceSubscribeActivity.class).getStringExtra("serviceId"));
+        services.findViewById(R.id.ad_image_view).performClick();
+        assertEquals("61", StartPath.awaitStarted(ServiceListActivity.class).getStringExtra("ModularId"));
+        // the video plays from its cover, and its controls' full screen opens the player's screen
+        View video = moduleOfType(modules, 11001);
+        assertTrue(texts(video), texts(video).contains("红富士怎么挑|"));
+        video.findViewById(R.id.cover_image).performClick();
+        video.findViewById(R.id.video_texture_group).performClick();
+        video.findViewById(R.id.full_screen_image).performClick();
+        assertNotNull(StartPath.awaitStarted(VideoMaxActivity.class));
+    }
+
+    /** Scrolls the list to the first module of the item type (loading the next page as the list's end does) and gives its view. */
+    private static View moduleOfType(RecyclerView list, int type) throws Exception {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(getMainLooper()).idle();
+            int at = i;
+            ShopSession.await(() -> list.findViewHolderForAdapterPosition(at) != null);
+            // at the list's end, its next page (if any)
+            if (at == list.getAdapter().getItemCount() - 1) StartPath.await(() -> list.getAdapter().getItemCount() > at + 1);
+            if (list.getAdapter().getItemViewType(i) == type) return list.findViewHolderForAdapterPosition(i).itemView;
+        }
+        throw new AssertionError("no module of type " + type);
+    }
+
         rong.addCategory(Intent.CATEGORY_DEFAULT);
         rong.addDataScheme("rong");
         shadowOf(main.getPackageManager()).addIntentFilterForActivity(conversation, rong);
