@@ -45,6 +45,9 @@ import app.zalletix.hemao.view.product.productArea.brand.BrandPrefectureRcyActiv
 import app.zalletix.hemao.view.MainActivity;
 import app.zalletix.hemao.view.customer.scanbuy.ScanBuyActivity;
 import app.zalletix.hemao.view.ShopSession;
+import app.zalletix.hemao.view.bargain.product.BarginProDetailActivity;
+import app.zalletix.hemao.view.liveShow.realtime.LiveShowRealTimeActivity;
+import app.zalletix.hemao.view.storeService.cardarea.CardDetailActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylarix.androidframe.common.display.DisplayUtils;
@@ -59,6 +62,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The main screen's home, category and found tabs against the shop server's stand-in, signed in
@@ -154,17 +158,74 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void foundTabListsTheStoresAndOpensOne() throws Exception {
+    public void foundTabsModulesShowTheirItemsWithPricesAndOpenThem() throws Exception {
         main.findViewById(R.id.main_tab_found).performClick();
-        RecyclerView stores = (RecyclerView) tab(MainActivity.TAB_FOUND).findViewById(R.id.main_ex);
-        ShopSession.await(() -> texts(stores).contains("禾茂中心店|人民路 18 号|禾茂东湖店"));
-        stores.getChildAt(1).performClick();
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(NewSubbranchInfoActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("禾茂东湖店", ((SubbranchInfoBean) opened.getSerializableExtra("subbranchInfo")).getStoreName());
-        NewSubbranchInfoActivity store = Robolectric.buildActivity(NewSubbranchInfoActivity.class, opened).setup().get();
-        ShopSession.await(() -> texts(store.getWindow().getDecorView()).contains("禾茂东湖店|东湖路 7 号"));
-        assertTrue(texts(store.getWindow().getDecorView()).contains("021-60000002|"));
+        RecyclerView modules = (RecyclerView) tab(MainActivity.TAB_FOUND).findViewById(R.id.main_ex);
+        ShopSession.await(() -> modules.getAdapter().getItemCount() > 1);
+        // one module of each kind: its item type, an item's name and price, the screen it opens
+        // and that screen's extra
+        Object[][] kinds = {
+            {3, "库尔勒香梨", "¥18.90", ProDetailActivity.class, "itemId", "1002"},
+            {6, "赣南脐橙", "¥27.90", ProDetailActivity.class, "itemId", "1003"},
+            {5, "赣南脐橙", "¥27.90", ProDetailActivity.class, "itemId", "1003"},
+            {113, "每日坚果 30 袋", "¥79.00", ProDetailActivity.class, "itemId", "1004"},
+            {300, "苏打饼干", "¥8.90", ProDetailActivity.class, "itemId", "1006"},
+            {301, "苏打饼干", "¥8.90", ProDetailActivity.class, "itemId", "1006"},
+            {302, "赣南脐橙", "¥27.90", ProDetailActivity.class, "itemId", "1003"},
+            {900, "皮毛检测", "¥0.00", ServiceSubscribeActivity.class, "serviceId", "802"},
+            {901, "皮毛检测", "¥0.00", ServiceSubscribeActivity.class, "serviceId", "802"},
+            {902, "皮毛检测", "¥0.00", ServiceSubscribeActivity.class, "serviceId", "802"},
+            {903, "皮毛检测", "¥0.00", ServiceSubscribeActivity.class, "serviceId", "802"},
+            {904, "皮毛检测", "¥0.00", ServiceSubscribeActivity.class, "serviceId", "802"},
+            {10001, "美容护理 5 次卡", "¥299.00", CardDetailActivity.class, "CARD_ID", "902"},
+            {10002, "美容护理 5 次卡", "¥299.00", CardDetailActivity.class, "CARD_ID", "902"},
+            {10003, "美容护理 5 次卡", "¥299.00", CardDetailActivity.class, "CARD_ID", "902"},
+            {10004, "美容护理 5 次卡", "¥299.00", CardDetailActivity.class, "CARD_ID", "902"},
+            {13001, "赣南脐橙", "¥25.90", ProDetailActivity.class, "groupActivityId", "70"},
+            {14001, "每日坚果 30 袋", "59.00", BarginProDetailActivity.class, "barginId", "601"},
+            {7, "禾茂鲜果直播间", "25观看", LiveShowRealTimeActivity.class, "liveId", "301"},
+            {40, "本周水果上新", "本周水果上新", U1CityWebViewActivity.class, "WEB_PAGE_BEAN", "itemWikipediaId=w1"},
+            {41, "会员日九折", "会员日九折", U1CityWebViewActivity.class, "WEB_PAGE_BEAN", "itemWikipediaId=w2"},
+            {42, "会员日九折", "每周三会员专享", U1CityWebViewActivity.class, "WEB_PAGE_BEAN", "itemWikipediaId=w2"},
+            {43, "会员日九折", "每周三会员专享", U1CityWebViewActivity.class, "WEB_PAGE_BEAN", "itemWikipediaId=w2"},
+            {70, "禾茂东湖店", "禾茂东湖店", NewSubbranchInfoActivity.class, "subbranchInfo", "禾茂东湖店"}};
+        for (Object[] kind : kinds) {
+            View module = moduleOfType(modules, (Integer) kind[0]);
+            assertTrue(texts(module), texts(module).contains(kind[1] + "|") && texts(module).contains(kind[2] + "|"));
+            tap(module, (String) kind[1]);
+            Object extra = StartPath.awaitStarted((Class<?>) kind[3]).getExtras().get((String) kind[4]);
+            String shown = extra instanceof WebPageBean ? ((WebPageBean) extra).getWebPageUrl()
+                    : extra instanceof SubbranchInfoBean ? ((SubbranchInfoBean) extra).getStoreName() : (String) extra;
+            assertTrue(kind[0] + ": " + shown, shown.contains((String) kind[5]));
+        }
+    }
+
+    @Test
+    public void foundTabsAdVideoAndUnknownModulesOpenWhatTheyLinkTo() throws Exception {
+        main.findViewById(R.id.main_tab_found).performClick();
+        RecyclerView modules = (RecyclerView) tab(MainActivity.TAB_FOUND).findViewById(R.id.main_ex);
+        ShopSession.await(() -> modules.getAdapter().getItemCount() > 1);
+        // each ad style's (and the custom grid's) first picture opens its goods
+        for (int type : new int[]{100, 101, 102, 103, 104, 105, 106, 107, 108, 109, 110, 12, 202}) {
+            firstTakingATap(moduleOfType(modules, type)).performClick();
+            assertEquals(type + "", "1001", StartPath.awaitStarted(ProDetailActivity.class).getStringExtra("itemId"));
+        }
+        // the video's full screen opens its player; the arrival notice, which the adapter draws as
+        // a module it doesn't know, checks for an update
+        moduleOfType(modules, 11001).findViewById(R.id.full_screen_image).performClick();
+        assertNotNull(StartPath.awaitStarted(VideoMaxActivity.class));
+        moduleOfType(modules, 1001).findViewById(R.id.item_module_unknow_iv).performClick();
+        StartPath.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("当前安装版本已是最新版本", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The first shown view in the module's items that takes a tap. */
+    private static View firstTakingATap(View v) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = v.isShown() ? firstTakingATap(((ViewGroup) v).getChildAt(i)) : null;
+            if (found != null) return found;
+        }
+        return v.isShown() && v.hasOnClickListeners() && !(v instanceof RecyclerView) && v.getId() != R.id.modular_container ? v : null;
     }
 
     @Test
@@ -217,67 +278,6 @@ public class HomeTabsTest {
         assertEquals("40", shadowOf(main).getNextStartedActivity().getStringExtra("advertisementType"));
     }
 
-    @Test
-    @Config(qualifiers = "h1200dp")
-    public void homesBargainsStartTheirOwnKindAndMyBargainsListBoth() throws Exception {
-        ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("小禾|0米|禾茂中心店|"));
-        RecyclerView modules = (RecyclerView) tab(MainActivity.TAB_HOME).findViewById(R.id.home_mult_page_rv);
-        // both bargain modules on screen, the free one bound last
-        scrollTo(modules, "去砍价");
-        scrollTo(modules, "免费拿");
-        assertTrue(texts(modules).contains("去砍价|"));
-        // the cut-price bargain starts its bargain
-        tap(modules, "去砍价");
-        buyInTheSkuDialog();
-        assertNotNull(StartPath.awaitStarted(BargainDetailActivity.class));
-        // the free one is taken by its order, at its price (the same dialog's buy button takes
-        // one tap a second, on the real clock)
-        tap(modules, "免费拿");
-        Thread.sleep(1100);
-        buyInTheSkuDialog();
-        OrderBean order = (OrderBean) StartPath.awaitStarted(PayActivity.class).getSerializableExtra("model_order");
-        assertEquals("0.00", order.getPayment());
-        // 我的砍价 lists both
-        ProductNavigator.startMyBargain(main);
-        ActivityController<BargainListActivity> mine = Robolectric.buildActivity(BargainListActivity.class, StartPath.awaitStarted(BargainListActivity.class)).setup();
-        RecyclerView list = mine.get().findViewById(R.id.recycler_view);
-        ShopSession.await(() -> {
-            list.measure(1080, 1920);
-            list.layout(0, 0, 1080, 1920);
-            return texts(list).contains("每日坚果 30 袋|") && texts(list).contains("苏打饼干|");
-        });
-        mine.pause().stop().destroy();
-    }
-
-    /** Buys in the SKU dialog shown. */
-    private static void buyInTheSkuDialog() throws Exception {
-        ShopSession.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_bugnow) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_bugnow).performClick();
-    }
-
-    /** The shown module that holds the text. */
-    private static View module(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text + "|")) return list.getChildAt(i);
-        return null;
-    }
-
-    @Test
-    public void theLiveModulesHeaderOpensTheLiveList() throws Exception {
-        ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("小禾|0米|禾茂中心店|"));
-        RecyclerView modules = (RecyclerView) tab(MainActivity.TAB_HOME).findViewById(R.id.home_mult_page_rv);
-        scrollTo(modules, "进入频道");
-        tap(modules, "进入频道");
-        assertTrue(StartPath.awaitStarted(LiveShowListActivity.class) != null);
-    }
-
-    @Test
-    public void theGuiderPanelOpensTheGuidersChat() throws Exception {
-        // the chat's token as a login keeps it; IMKit's conversation screen takes the chat's address
-        PreferencesUtil.setRongToken("10001");
-        ComponentName conversation = new ComponentName(main, "io.rong.imkit.Conversation");
-        shadowOf(main.getPackageManager()).addActivityIfNotPresent(conversation);
-        IntentFilter rong = new IntentFilter(Intent.ACTION_VIEW);
     @Test
     public void homesAdModulesOfEachStyleOpenWhatTheirAdsLinkTo() throws Exception {
         ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("小禾|0米|禾茂中心店|"));
@@ -365,6 +365,67 @@ public class HomeTabsTest {
         throw new AssertionError("no module of type " + type);
     }
 
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void homesBargainsStartTheirOwnKindAndMyBargainsListBoth() throws Exception {
+        ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("小禾|0米|禾茂中心店|"));
+        RecyclerView modules = (RecyclerView) tab(MainActivity.TAB_HOME).findViewById(R.id.home_mult_page_rv);
+        // both bargain modules on screen, the free one bound last
+        scrollTo(modules, "去砍价");
+        scrollTo(modules, "免费拿");
+        assertTrue(texts(modules).contains("去砍价|"));
+        // the cut-price bargain starts its bargain
+        tap(modules, "去砍价");
+        buyInTheSkuDialog();
+        assertNotNull(StartPath.awaitStarted(BargainDetailActivity.class));
+        // the free one is taken by its order, at its price (the same dialog's buy button takes
+        // one tap a second, on the real clock)
+        tap(modules, "免费拿");
+        Thread.sleep(1100);
+        buyInTheSkuDialog();
+        OrderBean order = (OrderBean) StartPath.awaitStarted(PayActivity.class).getSerializableExtra("model_order");
+        assertEquals("0.00", order.getPayment());
+        // 我的砍价 lists both
+        ProductNavigator.startMyBargain(main);
+        ActivityController<BargainListActivity> mine = Robolectric.buildActivity(BargainListActivity.class, StartPath.awaitStarted(BargainListActivity.class)).setup();
+        RecyclerView list = mine.get().findViewById(R.id.recycler_view);
+        ShopSession.await(() -> {
+            list.measure(1080, 1920);
+            list.layout(0, 0, 1080, 1920);
+            return texts(list).contains("每日坚果 30 袋|") && texts(list).contains("苏打饼干|");
+        });
+        mine.pause().stop().destroy();
+    }
+
+    /** Buys in the SKU dialog shown. */
+    private static void buyInTheSkuDialog() throws Exception {
+        ShopSession.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_bugnow) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_bugnow).performClick();
+    }
+
+    /** The shown module that holds the text. */
+    private static View module(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(text + "|")) return list.getChildAt(i);
+        return null;
+    }
+
+    @Test
+    public void theLiveModulesHeaderOpensTheLiveList() throws Exception {
+        ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("小禾|0米|禾茂中心店|"));
+        RecyclerView modules = (RecyclerView) tab(MainActivity.TAB_HOME).findViewById(R.id.home_mult_page_rv);
+        scrollTo(modules, "进入频道");
+        tap(modules, "进入频道");
+        assertTrue(StartPath.awaitStarted(LiveShowListActivity.class) != null);
+    }
+
+    @Test
+    public void theGuiderPanelOpensTheGuidersChat() throws Exception {
+        // the chat's token as a login keeps it; IMKit's conversation screen takes the chat's address
+        PreferencesUtil.setRongToken("10001");
+        ComponentName conversation = new ComponentName(main, "io.rong.imkit.Conversation");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(conversation);
+        IntentFilter rong = new IntentFilter(Intent.ACTION_VIEW);
         rong.addCategory(Intent.CATEGORY_DEFAULT);
         rong.addDataScheme("rong");
         shadowOf(main.getPackageManager()).addIntentFilterForActivity(conversation, rong);
