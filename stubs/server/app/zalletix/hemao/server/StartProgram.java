@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.inputmethodservice.KeyboardView;
@@ -229,6 +231,16 @@ public class StartProgram {
                     shadowOf(stack.peek().get()).receiveResult(forResult.remove(done), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 }
                 stack.peek().resume();
+                round = 0;
+            }
+            // the device turns as the top screen asks (landscape or portrait); a screen that
+            // handles the change itself (its manifest's configChanges) hears of it
+            int asked = stack.peek().get().getRequestedOrientation();
+            int want = asked == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? Configuration.ORIENTATION_LANDSCAPE
+                    : asked == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ? Configuration.ORIENTATION_PORTRAIT : 0;
+            if (want != 0 && want != stack.peek().get().getResources().getConfiguration().orientation && !stack.peek().get().isFinishing()) {
+                RuntimeEnvironment.setQualifiers(want == Configuration.ORIENTATION_LANDSCAPE ? "+land" : "+port");
+                stack.peek().configurationChange();
                 round = 0;
             }
         }
