@@ -391,7 +391,8 @@ final class Shop {
             // the goods of the customer's store
             JSONObject customer = first("accounts", "customerId", config.getString("customerId"));
             if (customer != null && customer.containsKey("storeId")) r.p.put("storeId", customer.getString("storeId"));
-            return page(r, goods(r), "itemList");
+            // orderType 1 sales, 2 price; orderTypeIndex 1 ascending
+            return page(r, sorted(counted(customer, goods(r)), config.getIntValue("orderType"), config.getIntValue("orderTypeIndex") == 1, 2, 1), "itemList");
         });
         Op detail = r -> {
             JSONObject d = detail(product(r.need("itemId")));
@@ -1178,7 +1179,7 @@ final class Shop {
         // Search, category pages, brand and module lists
         on("getHotSearchWords", r -> obj("hotWordList", seed.getJSONArray("hotWords")));
         on("searchGoods", r -> {
-            JSONObject page = page(r, sorted(goods(r), r.num("sortType", 0), r.num("priceOrder", 0) == 1), "localItems");
+            JSONObject page = page(r, sorted(goods(r), r.num("sortType", 0), r.num("priceOrder", 0) == 1, 1, 2, 3), "localItems");
             // the store's cards whose name holds the keyword head the results
             List<JSONObject> cards = new ArrayList<>();
             for (JSONObject c : table("cards")) if (c.getString("cardName").contains(r.get("keyWord"))) cards.add(cardView(c));
@@ -1217,12 +1218,13 @@ final class Shop {
         on("getCategoryGoods", r -> {
             categoryOf(r, r.need("categoryJson"));
             r.p.put("brandId", r.get("filter"));
-            return page(r, sorted(goods(r), r.num("sortType", 0), r.num("priceAscending", 0) == 1), "itemList");
+            return page(r, sorted(goods(r), r.num("sortType", 0), r.num("priceAscending", 0) == 1, 1, 2, 3), "itemList");
         });
         on("getBrandArea", r -> {
             JSONObject b = find("brands", "brandId", r.need("brandId"), "品牌不存在");
             List<JSONObject> all = goods(r);
-            JSONObject page = page(r, sorted(all, r.num("sortType", 0), r.num("sortOrder", 0) == 1), "itemList");
+            // sortType 1 sales, 2 popularity (by sales), 3 price; sortOrder 1 ascending
+            JSONObject page = page(r, sorted(all, r.num("sortType", 0), r.num("sortOrder", 0) == 1, 3, 1, 2), "itemList");
             boolean favor = favored(r, "brand", b.getString("brandId"));
             page.putAll(pick(b, "brandId", "brandName", "brandIntroduce"));
             page.putAll(obj("brandLogo", "", "brandBannerUrl", "", "totalItemNum", String.valueOf(all.size()), "isFavorBrand", favor ? "1" : "0", "isShowShoppingCart", "1"));
@@ -1230,7 +1232,10 @@ final class Shop {
         });
         on("getQuickDeliveryGoods", r -> {
             if (r.get("categoryId").startsWith("{")) categoryOf(r, r.get("categoryId"));
-            JSONObject page = page(r, sorted(goods(r), r.num("sortType", 0), r.num("sortAscending", 0) == 1), "itemList");
+            // the goods of the store the app names, else of the customer's store; sortType 1 sales, 3 price
+            JSONObject customer = first("accounts", "customerId", r.get("customerId"));
+            if (!r.has("storeId") && customer != null && customer.containsKey("storeId")) r.p.put("storeId", customer.getString("storeId"));
+            JSONObject page = page(r, sorted(counted(customer, goods(r)), r.num("sortType", 0), r.num("sortAscending", 0) == 1, 3, 1), "itemList");
             JSONObject store = r.has("storeId") ? store(r.get("storeId")) : table("stores").get(0);
             page.putAll(obj("categoryList", categoryTree(), "isShowShoppingCart", 1, "storeId", store.get("storeId"), "storeName", store.get("storeName"),
                     "businessName", business.get("businessName"), "businessLogo", "", "quickDeliveryTitle", "极速达", "quickDeliveryBannerUrl", "",
@@ -1238,16 +1243,7 @@ final class Shop {
             return page;
         });
         // the next-day zone's goods: the store's, each with its stock and the customer's number of it in the cart
-        on("getNextDayServiceGoods", r -> {
-            List<JSONObject> cart = mine(me(r), "cart");
-            List<JSONObject> list = goods(r);
-            for (JSONObject g : list) {
-                int n = 0;
-                for (JSONObject l : cart) if (l.getString("localItemId").equals(g.getString("localItemId"))) n += l.getIntValue("itemNum");
-                g.putAll(obj("itemNum", n, "storeCount", stock(product(g.getString("localItemId")))));
-            }
-            return obj("itemList", list);
-        });
+        on("getNextDayServiceGoods", r -> obj("itemList", counted(me(r), goods(r))));
         on("getProvinceList", r -> obj("provinceList", table("provinces")));
         // The parts of a product's detail page
         on("getItemCoupons", r -> {
@@ -2183,14 +2179,23 @@ final class Shop {
     }
 
     /**
-     * sortType 1 is by price (ascending when asked), 2 and 3 by sales; else the seed's order.
+     * By price when sortType is the page's price number, by sales when it is one of its sales
+     * numbers, ascending when asked; else the seed's order.
      */
-    private static List<JSONObject> sorted(List<JSONObject> list, int sortType, boolean ascending) {
-        if (sortType == 1) {
-            Comparator<JSONObject> byPrice = Comparator.comparingDouble(g -> g.getDoubleValue("price"));
-            list.sort(ascending ? byPrice : byPrice.reversed());
-        } else if (sortType == 2 || sortType == 3) {
-            list.sort(Comparator.comparingInt((JSONObject g) -> g.getIntValue("saleNum")).reversed());
+    private static List<JSONObject> sorted(List<JSONObject> list, int sortType, boolean ascending, int price, int... sales) {
+        Comparator<JSONObject> by = sortType == price ? Comparator.comparingDouble((JSONObject g) -> g.getDoubleValue("price"))
+                : Arrays.stream(sales).anyMatch(s -> s == sortType) ? Comparator.comparingInt((JSONObject g) -> g.getIntValue("saleNum")) : null;
+        if (by != null) list.sort(ascending ? by : by.reversed());
+        return list;
+    }
+
+    /** The goods, each with its stock and the customer's number of it in the cart (none without a customer). */
+    private List<JSONObject> counted(JSONObject account, List<JSONObject> list) {
+        List<JSONObject> cart = account == null ? new ArrayList<>() : mine(account, "cart");
+        for (JSONObject g : list) {
+            int n = 0;
+            for (JSONObject l : cart) if (l.getString("localItemId").equals(g.getString("localItemId"))) n += l.getIntValue("itemNum");
+            g.putAll(obj("itemNum", n, "storeCount", stock(product(g.getString("localItemId")))));
         }
         return list;
     }

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
@@ -18,6 +20,7 @@ import app.zalletix.hemao.StartPath;
 import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.core.App;
 import app.zalletix.hemao.core.AppConfig;
+import app.zalletix.hemao.model.javabean.GoodsBean;
 import app.zalletix.hemao.model.javabean.customizedView.OnceCardBean;
 import app.zalletix.hemao.sdk.umeng.push.PushNotificationClickHandler;
 import app.zalletix.hemao.util.ProductNavigator;
@@ -35,6 +38,7 @@ import app.zalletix.hemao.view.product.productList.NewNationalPavilionActivity;
 import app.zalletix.hemao.view.product.productList.OnceCardMoreActivity;
 import app.zalletix.hemao.view.product.productList.goodsCategoryLevel.NewGoodsCategoryLevelActivity;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylarix.androidframe.utils.json.JsonParser2;
 import com.umeng.message.entity.UMessage;
@@ -76,12 +80,53 @@ public class ProductAreasTest {
     }
 
     @Test
+    public void theBrandZonesPriceSortsAsItsArrowSays() throws Exception {
+        ProductNavigator.startBrandZone(main, 1, 1, "禾茂果园");
+        Activity zone = open(BrandPrefectureRcyActivity.class);
+        BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) ((RecyclerView) zone.findViewById(R.id.rcv_brand)).getAdapter();
+        StartPath.await(() -> goods.getData().size() == 2);
+        // 价格 tapped twice: the arrow up and the cheaper (12.80) first, then down and the dearer
+        Object[][] taps = {{R.drawable.btn_ascending, "烟台红富士苹果"}, {R.drawable.btn_falling, "库尔勒香梨"}};
+        for (Object[] tap : taps) {
+            zone.findViewById(R.id.head_search_price_sort_btn).performClick();
+            // the click filter lets the next tap through once the looper has run
+            shadowOf(Looper.getMainLooper()).idle();
+            StartPath.await(() -> tap[1].equals(((GoodsBean) goods.getItem(0)).getTitle()));
+            assertEquals(tap[1], ((GoodsBean) goods.getItem(0)).getTitle());
+            assertEquals(tap[0], shadowOf(((ImageView) zone.findViewById(R.id.ivBrandPriceSort)).getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    @Test
     public void theQuickDeliveryZoneListsTheStoresGoods() throws Exception {
         // the welcome screen's location, near the seeded stores
         App.getInstance().customerLat = 31.2304;
         App.getInstance().customerLng = 121.4737;
         ProductNavigator.openQuickDelivery(main);
-        assertShows(open(SpeedinessPrefectureActivity.class), "烟台红富士苹果");
+        Activity zone = open(SpeedinessPrefectureActivity.class);
+        assertShows(zone, "烟台红富士苹果");
+        // the customer's store's three goods, not every store's
+        assertEquals(3, ((BaseQuickAdapter<?, ?>) ((RecyclerView) zone.findViewById(R.id.speediness_prefecture_goods_rv)).getAdapter()).getData().size());
+    }
+
+    @Test
+    public void theQuickDeliveryZonesCartIconAddsAGoodsAndCountsIt() throws Exception {
+        App.getInstance().customerLat = 31.2304;
+        App.getInstance().customerLng = 121.4737;
+        ProductNavigator.openQuickDelivery(main);
+        RecyclerView list = open(SpeedinessPrefectureActivity.class).findViewById(R.id.speediness_prefecture_goods_rv);
+        StartPath.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 3);
+        // 库尔勒香梨 (one SKU, 60 in stock) into the cart: its row counts it
+        row(list, 1).findViewById(R.id.shopcart_iv).performClick();
+        StartPath.await(() -> "1".equals(((TextView) row(list, 1).findViewById(R.id.tv_speediness_goods_num)).getText().toString()));
+        assertEquals("1", ((TextView) row(list, 1).findViewById(R.id.tv_speediness_goods_num)).getText().toString());
+    }
+
+    /** The list's row at the position, laid out on a phone's screen. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test

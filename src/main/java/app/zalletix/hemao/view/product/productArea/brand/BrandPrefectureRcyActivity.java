@@ -565,10 +565,6 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandPr
                 break;
             }
             case R.id.head_search_price_sort_btn: {
-                applySortSelection(view);
-                // The direction flips after applySortSelection has already requested data. That
-                // first request sends the previous direction; the new one is used on the next
-                // request.
                 if (priceSortOrder == 0) {
                     priceSortOrder = 1;
                     ivBrandPriceSort.setImageResource(R.drawable.btn_ascending);
@@ -576,6 +572,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandPr
                     priceSortOrder = 0;
                     ivBrandPriceSort.setImageResource(R.drawable.btn_falling);
                 }
+                applySortSelection(view);
                 break;
             }
             case R.id.tv_bran_like: {
@@ -633,7 +630,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandPr
             }
         }
         // Every button except price resets the price arrow to neutral. The price branch in onClick
-        // then sets the arrow after this call.
+        // sets the arrow before this call.
         if (view.getId() != R.id.head_search_price_sort_btn)
             ivBrandPriceSort.setImageResource(R.drawable.btn_same);
         // The category button does not reload here; it unlocks and opens the drawer, and the
