@@ -697,6 +697,12 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
         mRefreshLayout.r();
     }
 
+    /** Each time the tab shows, the cart as it stands (the first show's refresh is already running). */
+    @Override
+    protected void onVisible() {
+        mRefreshLayout.r();
+    }
+
     private void reloadCart() {
         // Clears the list and hides the empty view, so stale rows don't show while the delivery
         // type and cart reload.

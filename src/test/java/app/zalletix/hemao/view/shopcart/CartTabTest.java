@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
@@ -13,6 +14,8 @@ import app.zalletix.hemao.model.javabean.H5.WebPageBean;
 import app.zalletix.hemao.view.H5.U1CityWebViewActivity;
 import app.zalletix.hemao.view.MainActivity;
 import app.zalletix.hemao.view.ShopSession;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,6 +63,25 @@ public class CartTabTest {
         String url = ((WebPageBean) confirm.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl();
         assertTrue(url, url.contains("pay/orderCheck?") && url.contains("authToken="));
         assertEquals("61.40", session.orders(1).getResultJson().getJSONArray("orderList").getJSONObject(0).getString("payment"));
+    }
+
+    @Test
+    public void theCartTabShownAgainShowsTheGoodsAddedMeanwhile() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra(MainActivity.EXTRA_TAB, MainActivity.TAB_SHOP_CART)).setup().get();
+        StartPath.await(() -> main.getSupportFragmentManager().findFragmentByTag("tab3") != null);
+        View cart = main.getSupportFragmentManager().findFragmentByTag("tab3").getView();
+        BaseQuickAdapter<?, ?> lines = (BaseQuickAdapter<?, ?>) ((RecyclerView) cart.findViewById(R.id.cart_list_rv)).getAdapter();
+        // the empty cart with its recommendations; hidden, the tab reloads them once
+        StartPath.await(() -> StartPath.withText(cart, "为你推荐") != null);
+        Object heading = lines.getData().get(0);
+        main.findViewById(R.id.main_tab_home).performClick();
+        StartPath.await(() -> !lines.getData().isEmpty() && lines.getData().get(0) != heading);
+        // a goods added meanwhile is on the tab shown again
+        session.addToCart("1002", "100201", 1);
+        main.findViewById(R.id.main_tab_cart).performClick();
+        StartPath.await(() -> cart.findViewById(R.id.goods_title_tv) != null);
+        assertEquals("库尔勒香梨", ((TextView) cart.findViewById(R.id.goods_title_tv)).getText().toString());
     }
 
     @Test
