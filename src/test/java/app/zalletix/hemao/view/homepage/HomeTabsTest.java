@@ -351,6 +351,14 @@ public class HomeTabsTest {
         assertNotNull(StartPath.awaitStarted(VideoMaxActivity.class));
     }
 
+    @Test
+    public void homesGoodsUnderAnAdShowsAllItsGoods() throws Exception {
+        ShopSession.await(() -> texts(tab(MainActivity.TAB_HOME)).contains("小禾|0米|禾茂中心店|"));
+        // 热卖推荐 (its more on, two goods): both goods, the second not drawn as a more tile
+        View goods = moduleOfType((RecyclerView) tab(MainActivity.TAB_HOME).findViewById(R.id.home_mult_page_rv), 3);
+        assertTrue(texts(goods), texts(goods).contains("烟台红富士苹果|") && texts(goods).contains("库尔勒香梨|") && !texts(goods).contains("查看更多"));
+    }
+
     /** Scrolls the list to the first module of the item type (loading the next page as the list's end does) and gives its view. */
     private static View moduleOfType(RecyclerView list, int type) throws Exception {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {

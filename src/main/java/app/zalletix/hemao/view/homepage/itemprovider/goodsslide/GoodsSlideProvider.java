@@ -185,9 +185,9 @@ public class GoodsSlideProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType(int position) {
-            // The last position is given MORE_VIEW_TYPE whenever showMore is set. This is paired
-            // with getItemCount, which appends that extra position.
-            return showMore && position == getItemCount() - 1 ? MORE_VIEW_TYPE : 0;
+            // The last position is given MORE_VIEW_TYPE on getItemCount's condition, the one that
+            // appends that extra position.
+            return showMore && getData().size() >= MIN_ITEMS_FOR_MORE && position == getItemCount() - 1 ? MORE_VIEW_TYPE : 0;
         }
 
         @Override

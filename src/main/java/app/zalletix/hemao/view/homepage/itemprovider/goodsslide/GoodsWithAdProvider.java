@@ -196,9 +196,9 @@ public class GoodsWithAdProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType(int position) {
-            // The last position maps to the more-button type whenever show-more is 1, whatever the
-            // list size.
-            if (modular.getIsShowMore() == 1 && position == getItemCount() - 1) {
+            // The last position maps to the more-button type on getItemCount's condition, the one
+            // that adds that slot.
+            if (showMoreButton && getData().size() >= loadMoreThreshold && position == getItemCount() - 1) {
                 return moreViewType;
             } else {
                 return 0;
