@@ -294,13 +294,15 @@ final class Shop {
     }
 
     private void catalog() {
-        // the business's layout; a store may have a category template of its own. The home asks
-        // with the customer's id (the customer's store), the found tab with the store's
+        // the business's layout; a store may have a category or found template of its own (none: the
+        // found tab lists the stores). The home asks with the customer's id (the customer's store),
+        // the found tab with the store's
         on("getCustomLayoutType", r -> {
             JSONObject layout = pick(business, "homeTemplateId", "foundTemplateId", "categoryTemplateType");
             JSONObject customer = first("accounts", "customerId", r.get("storeId"));
             JSONObject store = first("stores", "storeId", customer != null ? customer.getString("storeId") : r.get("storeId"));
             if (store != null && store.containsKey("categoryTemplateType")) layout.put("categoryTemplateType", store.get("categoryTemplateType"));
+            if (store != null && store.containsKey("foundTemplateId")) layout.put("foundTemplateId", store.get("foundTemplateId"));
             return layout;
         });
         on("getTemplateTabList", r -> {

@@ -158,6 +158,20 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void aStoreWithoutAFoundTemplateListsTheStoresOnTheFoundTabAndOpensOne() throws Exception {
+        ShopSession.await(() -> "禾茂中心店".equals(storeOfGuiderPanel()));
+        takeStoreOfLocation("3", "禾茂西城店");
+        ShopSession.await(() -> "禾茂西城店".equals(storeOfGuiderPanel()));
+        main.findViewById(R.id.main_tab_found).performClick();
+        RecyclerView stores = (RecyclerView) tab(MainActivity.TAB_FOUND).findViewById(R.id.main_ex);
+        ShopSession.await(() -> texts(stores).contains("禾茂中心店|人民路 18 号|禾茂东湖店"));
+        stores.getChildAt(1).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewSubbranchInfoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("禾茂东湖店", ((SubbranchInfoBean) opened.getSerializableExtra("subbranchInfo")).getStoreName());
+    }
+
+    @Test
     public void foundTabsModulesShowTheirItemsWithPricesAndOpenThem() throws Exception {
         main.findViewById(R.id.main_tab_found).performClick();
         RecyclerView modules = (RecyclerView) tab(MainActivity.TAB_FOUND).findViewById(R.id.main_ex);
@@ -478,7 +492,6 @@ public class HomeTabsTest {
         assertNotNull(StartPath.awaitStarted(ScanBuyActivity.class));
     }
 
-    /** The store that the home's guider panel names (the home as loaded for the customer's store). */
     /** The home's located address is served by another store, and the customer takes it. */
     private void takeStoreOfLocation(String storeId, String storeName) {
         ((CustomPageFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_HOME)).onLocationResolved(storeId, storeName, "");
@@ -486,6 +499,7 @@ public class HomeTabsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
+    /** The store that the home's guider panel names (the home as loaded for the customer's store). */
     private String storeOfGuiderPanel() {
         TextView store = (TextView) tab(MainActivity.TAB_HOME).findViewById(R.id.item_module_guider_panel_store_name_tv);
         return store == null ? null : store.getText().toString();
