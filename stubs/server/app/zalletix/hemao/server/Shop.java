@@ -1931,6 +1931,18 @@ final class Shop {
                         m.put("itemTotal", items.size());
                         m.put("modularDataList", items);
                     }
+                    // a stores module gives each store its distance from the customer's place, as the store list does
+                    if ("7".equals(type)) {
+                        JSONObject m = new JSONObject(new java.util.LinkedHashMap<>(modules.get(i)));
+                        modules.set(i, m);
+                        List<JSONObject> stores = new ArrayList<>();
+                        for (JSONObject s : m.getJSONArray("modularDataList").toJavaList(JSONObject.class)) {
+                            JSONObject store = new JSONObject(new java.util.LinkedHashMap<>(s));
+                            store.put("distance", storeView(store(s.getString("storeId")), r).get("distance"));
+                            stores.add(store);
+                        }
+                        m.put("modularDataList", stores);
+                    }
                 }
                 return modules;
             }

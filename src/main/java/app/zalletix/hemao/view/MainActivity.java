@@ -54,6 +54,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private int currentTab = -1;
     private boolean homeInitPosted;
     private String categoryStore;
+    private String foundStore;
 
     @Override
     protected int getLayoutId() {
@@ -110,7 +111,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             transaction.hide(shown);
         }
         Fragment fragment = manager.findFragmentByTag(tabTag(index));
-        if (fragment != null && index == TAB_CATEGORY && !categoryStoreNow().equals(categoryStore)) {
+        if (fragment != null && (index == TAB_CATEGORY && !categoryStoreNow().equals(categoryStore)
+                || index == TAB_FOUND && !foundStoreNow().equals(foundStore))) {
             // the home switched store since: the page is made for the new store's template
             transaction.remove(fragment);
             fragment = null;
@@ -140,6 +142,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             return CategoryTabFactory.newFragment(this);
         }
         if (index == TAB_FOUND) {
+            foundStore = foundStoreNow();
             return FoundFragment.newInstance(ShopLayoutCache.getFoundTemplateId(this));
         }
         if (index == TAB_SHOP_CART) {
@@ -192,6 +195,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     /** The store and the category template that its layout names, as a category page is made for them. */
     private String categoryStoreNow() {
         return AppConfig.getStoreId() + "|" + CategoryTabFactory.getTemplateType(this);
+    }
+
+    /** The store and the found template that its layout names, as a found page is made for them. */
+    private String foundStoreNow() {
+        return AppConfig.getStoreId() + "|" + ShopLayoutCache.getFoundTemplateId(this);
     }
 
     private static String tabTag(int index) {

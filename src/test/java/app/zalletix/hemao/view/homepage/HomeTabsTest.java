@@ -21,6 +21,7 @@ import android.support.v7.app.AlertDialog;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.StartPath;
+import app.zalletix.hemao.core.App;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.utils.PreferencesUtil;
 import app.zalletix.hemao.view.homepage.custompage.CustomPageActivity;
@@ -78,6 +79,9 @@ public class HomeTabsTest {
     @Before
     public void setUp() throws Exception {
         System.setProperty("amap.location", "31.2304,121.4737");
+        // located as the welcome screen does before the main screen
+        App.getInstance().customerLat = 31.2304;
+        App.getInstance().customerLng = 121.4737;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         session = new ShopSession();
         ctl = Robolectric.buildActivity(MainActivity.class).setup();
@@ -160,15 +164,25 @@ public class HomeTabsTest {
     @Test
     public void aStoreWithoutAFoundTemplateListsTheStoresOnTheFoundTabAndOpensOne() throws Exception {
         ShopSession.await(() -> "禾茂中心店".equals(storeOfGuiderPanel()));
+        // the found tab first shows store 1's modules; after a switch, what the new store has
+        main.findViewById(R.id.main_tab_found).performClick();
+        ShopSession.await(() -> tab(MainActivity.TAB_FOUND).findViewById(R.id.item_module_ad_single_img_iv) != null);
+        main.findViewById(R.id.main_tab_home).performClick();
         takeStoreOfLocation("3", "禾茂西城店");
         ShopSession.await(() -> "禾茂西城店".equals(storeOfGuiderPanel()));
         main.findViewById(R.id.main_tab_found).performClick();
         RecyclerView stores = (RecyclerView) tab(MainActivity.TAB_FOUND).findViewById(R.id.main_ex);
-        ShopSession.await(() -> texts(stores).contains("禾茂中心店|人民路 18 号|禾茂东湖店"));
+        ShopSession.await(() -> texts(stores).contains("禾茂中心店|人民路 18 号|0米|禾茂东湖店|东湖路 7 号|4.55公里|"));
         stores.getChildAt(1).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(NewSubbranchInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("禾茂东湖店", ((SubbranchInfoBean) opened.getSerializableExtra("subbranchInfo")).getStoreName());
+        main.findViewById(R.id.main_tab_home).performClick();
+        tab(MainActivity.TAB_HOME).findViewById(R.id.home_header_title_tv).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
+        ShopSession.await(() -> "禾茂中心店".equals(storeOfGuiderPanel()));
+        main.findViewById(R.id.main_tab_found).performClick();
+        ShopSession.await(() -> tab(MainActivity.TAB_FOUND).findViewById(R.id.item_module_ad_single_img_iv) != null);
     }
 
     @Test
@@ -224,6 +238,8 @@ public class HomeTabsTest {
             firstTakingATap(moduleOfType(modules, type)).performClick();
             assertEquals(type + "", "1001", StartPath.awaitStarted(ProDetailActivity.class).getStringExtra("itemId"));
         }
+        // the sideways strip's pictures are as wide as their ads
+        assertTrue(firstTakingATap(moduleOfType(modules, 104)).getWidth() > 0);
         // the video's full screen opens its player; the arrival notice, which the adapter draws as
         // a module it doesn't know, checks for an update
         moduleOfType(modules, 11001).findViewById(R.id.full_screen_image).performClick();
@@ -332,7 +348,7 @@ public class HomeTabsTest {
         assertEquals("1001", StartPath.awaitStarted(ProDetailActivity.class).getStringExtra("itemId"));
         // the stores: a store opens its page, the header all stores
         View stores = moduleOfType(modules, 70);
-        assertTrue(texts(stores), texts(stores).contains("附近门店|禾茂中心店|0米|禾茂东湖店|4.50公里|"));
+        assertTrue(texts(stores), texts(stores).contains("附近门店|禾茂中心店|0米|禾茂东湖店|4.55公里|"));
         tap(stores, "禾茂东湖店");
         Intent store = StartPath.awaitStarted(NewSubbranchInfoActivity.class);
         assertEquals("禾茂东湖店", ((SubbranchInfoBean) store.getSerializableExtra("subbranchInfo")).getStoreName());
