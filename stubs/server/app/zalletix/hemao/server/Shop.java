@@ -1900,20 +1900,19 @@ final class Shop {
                 List<JSONObject> modules = ((JSONObject) t).getJSONArray("modules").toJavaList(JSONObject.class);
                 JSONObject customer = r.has("customerId") ? first("accounts", "customerId", r.get("customerId")) : null;
                 for (int i = 0; i < modules.size(); i++) {
+                    // each module is given as a copy, which the lines below fill for this request
+                    JSONObject m = new JSONObject(new java.util.LinkedHashMap<>(modules.get(i)));
+                    modules.set(i, m);
+                    String type = m.getString("modularType");
                     // the guider panel shows the customer's own store and its guider
-                    if ("8".equals(modules.get(i).getString("modularType")) && customer != null && customer.containsKey("storeId")) {
+                    if ("8".equals(type) && customer != null && customer.containsKey("storeId")) {
                         JSONObject store = store(customer.getString("storeId"));
-                        JSONObject m = new JSONObject(new java.util.LinkedHashMap<>(modules.get(i)));
-                        modules.set(i, m);
                         m.put("storeIdStr", store.get("storeId"));
                         m.put("storeName", store.get("storeName"));
                         m.put("guiderNick", store.get("guiderNick"));
                     }
                     // the bargain (14, of the module's bargainType) and group (13) modules show the running activities
-                    String type = modules.get(i).getString("modularType");
                     if ("14".equals(type) || "13".equals(type)) {
-                        JSONObject m = new JSONObject(new java.util.LinkedHashMap<>(modules.get(i)));
-                        modules.set(i, m);
                         List<JSONObject> rows = new ArrayList<>();
                         for (JSONObject a : table("14".equals(type) ? "bargains" : "groups")) {
                             if ("13".equals(type)) rows.add(groupRow(a, r));
@@ -1923,8 +1922,6 @@ final class Shop {
                     }
                     // a service module lists its services, a card module the store's cards
                     if ("9".equals(type) || "10".equals(type)) {
-                        JSONObject m = new JSONObject(new java.util.LinkedHashMap<>(modules.get(i)));
-                        modules.set(i, m);
                         List<JSONObject> items = new ArrayList<>();
                         if ("10".equals(type)) for (JSONObject c : table("cards")) items.add(cardView(c));
                         else items = moduleServices(m.getString("modularId"));
@@ -1933,8 +1930,6 @@ final class Shop {
                     }
                     // a stores module gives each store its distance from the customer's place, as the store list does
                     if ("7".equals(type)) {
-                        JSONObject m = new JSONObject(new java.util.LinkedHashMap<>(modules.get(i)));
-                        modules.set(i, m);
                         List<JSONObject> stores = new ArrayList<>();
                         for (JSONObject s : m.getJSONArray("modularDataList").toJavaList(JSONObject.class)) {
                             JSONObject store = new JSONObject(new java.util.LinkedHashMap<>(s));
