@@ -41,6 +41,11 @@ public class DataSupport {
         }
     }
 
+    /** Forgets this object's row, so that the next save inserts it anew. */
+    public synchronized void clearSavedState() {
+        baseObjId = 0;
+    }
+
     public synchronized void saveThrows() {
         SQLiteDatabase db = db(getClass());
         ContentValues values = values(this, false);

@@ -95,6 +95,7 @@ public class CacheManager {
             // Mine info is kept as a single row: the row is deleted and the bean saved again in
             // its place.
             DataSupport.deleteAll(NewCustomerMineInfoBean.class);//用户基本信息
+            bean.clearSavedState();
             bean.saveThrows();
         }
     }
