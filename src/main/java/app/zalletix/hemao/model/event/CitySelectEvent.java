@@ -8,6 +8,17 @@ import app.zalletix.hemao.model.javabean.address.CityListBean;
 public class CitySelectEvent {
     private CityListBean.ProvinceEntity.CityEntity cityEntity;
 
+    public CitySelectEvent() {
+    }
+
+    public CitySelectEvent(CityListBean.ProvinceEntity.CityEntity cityEntity) {
+        this.cityEntity = cityEntity;
+    }
+
+    public void setCityEntity(CityListBean.ProvinceEntity.CityEntity cityEntity) {
+        this.cityEntity = cityEntity;
+    }
+
     public CityListBean.ProvinceEntity.CityEntity getCityEntity() {
         return cityEntity;
     }
