@@ -9,4 +9,8 @@ public class LocationEvent {
     public String getLocationText() {
         return locationText;
     }
+
+    public void setLocationText(String locationText) {
+        this.locationText = locationText;
+    }
 }
