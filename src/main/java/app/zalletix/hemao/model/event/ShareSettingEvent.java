@@ -14,4 +14,12 @@ public class ShareSettingEvent {
     public boolean isAutoPlay() {
         return autoPlay;
     }
+
+    public void setShare(boolean share) {
+        this.share = share;
+    }
+
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+    }
 }
