@@ -2,6 +2,8 @@ package app.zalletix.hemao.model.javabean;
 
 import com.sylarix.androidframe.common.util.NumberUtils;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 
@@ -20,9 +22,14 @@ public class GoodsBean extends BaseBean implements Serializable {
     private String nick = "";// 卖家昵称
 
     /**
-     * Transient, so after Java deserialization df is null and the price text getters would throw.
+     * Transient, so it is created again in readObject after Java deserialization.
      */
     private transient DecimalFormat df = new DecimalFormat("0.00");
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        df = new DecimalFormat("0.00");
+    }
 
     private String goodsName = "";// 商品名称
 
@@ -473,16 +480,16 @@ public class GoodsBean extends BaseBean implements Serializable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         GoodsBean goodBean = (GoodsBean) o;
-        // Throws if goodsName, localItemId or tmallShopId is null, for example after a setter was
-        // given null.
-        if(!goodsName.equals(goodBean.goodsName)){
+        // A null goodsName, localItemId or tmallShopId only matches another null, for example
+        // after a setter was given null.
+        if(goodsName != null ? !goodsName.equals(goodBean.goodsName) : goodBean.goodsName != null){
             return false;
         }
 
-        if(!localItemId.equals(goodBean.localItemId)){
+        if(localItemId != null ? !localItemId.equals(goodBean.localItemId) : goodBean.localItemId != null){
             return false;
         }
-        return tmallShopId.equals(goodBean.tmallShopId);
+        return tmallShopId != null ? tmallShopId.equals(goodBean.tmallShopId) : goodBean.tmallShopId == null;
     }
 
     /**
@@ -490,9 +497,9 @@ public class GoodsBean extends BaseBean implements Serializable {
      */
     @Override
     public int hashCode() {
-        int result = goodsName.hashCode();
-        result = 31 * result + localItemId.hashCode();
-        result = 31 * result + tmallShopId.hashCode();
+        int result = goodsName != null ? goodsName.hashCode() : 0;
+        result = 31 * result + (localItemId != null ? localItemId.hashCode() : 0);
+        result = 31 * result + (tmallShopId != null ? tmallShopId.hashCode() : 0);
         return result;
     }
 
