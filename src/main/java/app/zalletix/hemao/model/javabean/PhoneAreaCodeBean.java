@@ -28,10 +28,10 @@ public class PhoneAreaCodeBean implements Serializable {
     }
 
     /**
-     * A non-static inner class, so each item is tied to an outer PhoneAreaCodeBean and does not
-     * implement Serializable itself.
+     * A non-static inner class, so each item is tied to an outer PhoneAreaCodeBean, which is
+     * serialized along with it.
      */
-    public class PhoneAreaCodeItemBean{
+    public class PhoneAreaCodeItemBean implements Serializable {
         private String countryName;
 
         private String phoneAreaCode;
