@@ -93,11 +93,11 @@ public class ScanGoodsModel {
             return;
         }
         boolean isUrl = false;
-        if (result.startsWith("http://") || result.startsWith("https://")) {
+        if (result.startsWith("http")) {
             isUrl = true;
         }
         if (isUrl) {
-            // Only absolute http or https links are checked here; anything else, including
+            // Any text starting with http is checked here; anything else, including
             // relative text with query keys, falls through to the parameter checks.
             boolean isOwnUrl = isOwnH5Url(result);
             if (!isOwnUrl) {
