@@ -555,6 +555,7 @@ public class WebPagePresenter {
         return !(pageType == 6
                 || pageType == 10
                 || pageType == 16
+                || pageType == 17
                 || pageType == 4
                 || pageType == 18
                 || pageType == 28);
