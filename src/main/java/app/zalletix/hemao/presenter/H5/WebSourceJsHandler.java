@@ -69,11 +69,11 @@ public class WebSourceJsHandler {
 						sourceLoader.loadTitle(value);
 						LogUtil.debug(TAG, "showSource title:" + value);
 						break;
-					// With no break here, a share title falls through, so the same value is also
-					// passed to loadShareContent. A later share content callback replaces it.
+					// A share title is passed only to loadShareTitle and leaves the share content as it is.
 					case SOURCE_TYPE_SHARE_TITLE:
 						sourceLoader.loadShareTitle(value);
 						LogUtil.debug(TAG, "showSource shareTitle:" + value);
+						break;
 					case SOURCE_TYPE_SHARE_CONTENT:
 						sourceLoader.loadShareContent(value);
 						LogUtil.debug(TAG, "showSource shareContent:" + value);
