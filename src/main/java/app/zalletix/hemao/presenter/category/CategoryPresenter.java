@@ -80,6 +80,9 @@ public class CategoryPresenter implements CategoryContract<FirstCategoryBean> {
                 // New beans invalidate cachedNodes; the refresh below then rebuilds the tree
                 // through getNodes.
                 CategoryPresenter.this.treeDirty = true;
+                selectedFirstLevel.clear();
+                selectedSecondLevel.clear();
+                selectedThirdLevel.clear();
                 String result = response.getResultString("firstLevelList");
                 firstLevelBeans = JsonParser2.getInstance().parseList(result, FirstCategoryBean.class);
                 // categoryView must be set before a load completes, otherwise this throws.
