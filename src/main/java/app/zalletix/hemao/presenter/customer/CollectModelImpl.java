@@ -28,11 +28,13 @@ public class CollectModelImpl implements CollectContract.CollectModel {
                         new BaseApiRequest(context, false, false) {
                             @Override
                             public void handleSuccess(ApiResponse response) throws Exception {
-                                // If the result is missing or empty, the stream completes without
-                                // emitting any value, so onSuccess is not called for that page.
+                                // If the result is missing or empty, null is emitted so that
+                                // onSuccess is still called for that page.
                                 if (response != null && !StringUtil.isEmpty(response.getResult())) {
                                     ServiceCollectListBean data = JsonParser2.getInstance().fromJson(response.getResult(), ServiceCollectListBean.class);
                                     subscriber.onNext(data);
+                                } else {
+                                    subscriber.onNext(null);
                                 }
                                 subscriber.onCompleted();
                             }
