@@ -388,10 +388,20 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
 
                     @Override
                     public void onFailure(Throwable throwable) {
-                        // The failure message must be JSON carrying a Code field; "001" shows
+                        // A JSON failure message carries a Code field, and any other message is
+                        // shown as text; "001" shows
                         // Message, "002" shows the disabled goods from Result, and any other code
                         // gives no feedback.
-                        JSONObject jsonObject = JSON.parseObject(throwable.getMessage());
+                        JSONObject jsonObject;
+                        try {
+                            jsonObject = JSON.parseObject(throwable.getMessage());
+                        } catch (Exception e) {
+                            jsonObject = null;
+                        }
+                        if (jsonObject == null) {
+                            getView().showErrorMessage(throwable.getMessage());
+                            return;
+                        }
                         String errCode = jsonObject.getString("Code");
                         if ("001".equals(errCode)) {
                             getView().showErrorMessage(jsonObject.getString("Message"));
