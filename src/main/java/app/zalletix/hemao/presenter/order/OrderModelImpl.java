@@ -63,8 +63,7 @@ public class OrderModelImpl implements OrderContract.OrderModel {
             @Override
             public void call(final Subscriber<? super ApiResponse> subscriber) {
                 // This request uses a two-argument BaseApiRequest constructor, unlike the others
-                // here. It defines no failure override, so the Observable never calls onError from
-                // this callback.
+                // here. Its failure override reports the server message through onError.
                 ApiClient.getInstance().confirmReceipt(orderId, deliveryId, new BaseApiRequest(context, true) {
                     @Override
                     public void onState(int state) {
@@ -75,6 +74,12 @@ public class OrderModelImpl implements OrderContract.OrderModel {
                     public void handleSuccess(ApiResponse response) throws Exception {
                         subscriber.onNext(response);
                         subscriber.onCompleted();
+                    }
+
+                    @Override
+                    public void handleFailure(ApiResponse response) {
+                        super.handleFailure(response);
+                        subscriber.onError(new Throwable(response.getMessage()));
                     }
                 });
             }
