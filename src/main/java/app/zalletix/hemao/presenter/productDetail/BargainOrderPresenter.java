@@ -55,7 +55,7 @@ public class BargainOrderPresenter {
             @Override
             public void handleFailure(ApiResponse response) {
                 if (actionListener != null) {
-                    actionListener.onOrderFailed(1, response, "");
+                    actionListener.onOrderFailed(0, response, "");
                 }
             }
 
