@@ -161,12 +161,12 @@ public class CartSubmitHelper {
                     case "004":
                         int quantity = 0;
                         try {
-                            quantity = Integer.parseInt(orderParams.itemCount);
+                            quantity = Integer.parseInt(orderParams.groupId);
                         } catch (Exception e) {
 
                         }
-                        // A quantity of 0 or a non-numeric count reports OPENED_GROUP, and any
-                        // positive quantity reports JOINED_GROUP.
+                        // A groupId of 0 or a non-numeric groupId reports OPENED_GROUP, and any
+                        // positive groupId reports JOINED_GROUP.
                         int sResult = quantity <= 0 ? ResultCallback.OPENED_GROUP : ResultCallback.JOINED_GROUP;
                         callback.onResult(sResult, values);
                         break;
