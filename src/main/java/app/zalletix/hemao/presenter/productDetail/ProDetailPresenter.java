@@ -57,14 +57,15 @@ public class ProDetailPresenter extends RouteStepAdapter<ProDetailContract.ProDe
                     @Override
                     public void onFailure(Throwable e) {
                         // The failure message is expected to be the JSON body of the API response.
-                        // If it is not valid JSON, the error is only printed and the view is never
-                        // told about the failure.
+                        // If it is not valid JSON, the error is printed and the view receives
+                        // an empty response, whose blank code shows the general error.
+                        ApiResponse response = new ApiResponse(new JSONObject());
                         try {
-                            ApiResponse response = new ApiResponse(new JSONObject(e.getMessage()));
-                            getView().showProDetailError(response);
+                            response = new ApiResponse(new JSONObject(String.valueOf(e.getMessage())));
                         } catch (JSONException e1) {
                             e1.printStackTrace();
                         }
+                        getView().showProDetailError(response);
                     }
                 });
     }
