@@ -56,12 +56,13 @@ public class ServiceDetailPresenter extends BasePresenter<ServiceContract.View2>
 
     @Override
     public void onSuccess(String bizType, String orderCode, String categoryId) {
-        // The loading indicator is shown on success and hidden in onState.
+        // The loading indicator is shown before the request and hidden in onState.
+        getView().showLoading();
         repository.requestService(bizType, orderCode, categoryId, new BaseApiRequest(context) {
             @Override
             public void handleSuccess(ApiResponse response) throws Exception {
                 if (response.isSuccess()) {
-                    getView().showLoading();
+                    getView().hideLoading();
                 }
             }
 
