@@ -8,6 +8,10 @@ public class RongChatEvent {
     private boolean fromProduct;
     private String bargainId;
 
+    public IMMessageModel getMessageModel() {
+        return messageModel;
+    }
+
     public void setMessageModel(IMMessageModel messageModel) {
         this.messageModel = messageModel;
     }
