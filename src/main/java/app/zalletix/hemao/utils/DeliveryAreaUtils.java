@@ -142,8 +142,8 @@ public class DeliveryAreaUtils {
     }
 
     /**
-     * Delegates containment to the map SDK's Polygon.contains. Each call adds a hidden polygon to
-     * the map, and nothing here removes it.
+     * Delegates containment to the map SDK's Polygon.contains. Each check adds a hidden polygon to
+     * the map and removes it again.
      */
     public static boolean isInDeliveryTypeOnMap(@NonNull MapView mapView,
                                                 LatLng userLatLng,
@@ -164,9 +164,12 @@ public class DeliveryAreaUtils {
         AMap aMap = mapView.getMap();
         if (starPolygons.size() > 0) {
             for ( int i = 0; i<starPolygons.size(); i++) {
-                // Stops at the first polygon that contains the user. Polygons added before that
-                // point stay on the map.
-                if(addAreaPolygon(aMap,starPolygons.get(i)).contains(userLatLng)){
+                // Stops at the first polygon that contains the user. Each polygon is removed from
+                // the map once checked.
+                Polygon areaPolygon = addAreaPolygon(aMap,starPolygons.get(i));
+                boolean contains = areaPolygon.contains(userLatLng);
+                areaPolygon.remove();
+                if(contains){
                     return true;
                 }
             }
@@ -365,7 +368,10 @@ public class DeliveryAreaUtils {
                         Double.valueOf(location.getLongitude()));
                 polygon.add(latLng);
             }
-            if (addAreaPolygon(aMap, polygon).contains(userLatLng)) {
+            Polygon areaPolygon = addAreaPolygon(aMap, polygon);
+            boolean contains = areaPolygon.contains(userLatLng);
+            areaPolygon.remove();
+            if (contains) {
                 return true;
             }
         }
@@ -382,9 +388,12 @@ public class DeliveryAreaUtils {
                     Double.valueOf(location.getLongitude()));
             polygon.add(latLng);
         }
-      // Adds the polygon to the map and then runs the local ray-casting test on the points the SDK
-      // reports back.
-      return isInPolygon(userLatLng,addAreaPolygon(aMap,polygon).getPoints());
+      // Adds the polygon to the map, removes it again, and runs the local ray-casting test on the
+      // points the SDK reported back.
+      Polygon areaPolygon = addAreaPolygon(aMap,polygon);
+      List<LatLng> points = new ArrayList<>(areaPolygon.getPoints());
+      areaPolygon.remove();
+      return isInPolygon(userLatLng,points);
 
     }
 
@@ -409,7 +418,10 @@ public class DeliveryAreaUtils {
                         Double.valueOf(location.getLongitude()));
                 polygon.add(latLng);
             }
-            if (isInPolygon(userLatLng,addAreaPolygon(aMap,polygon).getPoints())) {
+            Polygon areaPolygon = addAreaPolygon(aMap,polygon);
+            List<LatLng> points = new ArrayList<>(areaPolygon.getPoints());
+            areaPolygon.remove();
+            if (isInPolygon(userLatLng,points)) {
                 return true;
             }
         }
