@@ -3,6 +3,7 @@ package app.zalletix.hemao.utils;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
+import android.webkit.URLUtil;
 
 /**
  * Downloads a file that a web page offers (an app package) with the system's download manager,
@@ -28,7 +29,7 @@ public final class DownloadManager {
         }
         android.app.DownloadManager.Request request = new android.app.DownloadManager.Request(uri);
         request.setNotificationVisibility(android.app.DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment() != null ? uri.getLastPathSegment() : URLUtil.guessFileName(url, null, null));
         android.app.DownloadManager manager = (android.app.DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         return manager.enqueue(request);
     }
