@@ -108,10 +108,14 @@ public class LocationHelper {
 
 
     /**
-     * Each call creates a new client and overwrites the field without destroying the previous one.
-     * stopLocation and destroy reach only the latest client.
+     * Each call stops and destroys the previous client before creating a new one.
+     * stopLocation and destroy reach the latest client.
      */
     private void startLocation(final LocationCallback callback) {
+        if (null != locationClient) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(App.getInstance());
         locationOption = new AMapLocationClientOption();
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
