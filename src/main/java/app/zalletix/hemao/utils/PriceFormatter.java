@@ -24,10 +24,10 @@ public class PriceFormatter {
         if (priceArr.length == 2) {
             priceFloat = priceArr[1];
         }
-        // Any integer part longer than one digit, such as "12.5", yields an empty string.
-        if (priceInt.length() > 1) {
+        // An empty integer part, such as ".5", yields an empty string.
+        if (priceInt.length() < 1) {
             return "";
-        } else if (priceInt.length() == 1) {
+        } else if (priceInt.length() >= 1) {
             if (priceFloat == null) {
                 formatTmp = priceInt;
             } else if (priceFloat.length() == 1 && !priceFloat.endsWith("0")) {
