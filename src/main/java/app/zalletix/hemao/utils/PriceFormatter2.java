@@ -8,6 +8,7 @@ import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.NumberUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 public final class PriceFormatter2 {
@@ -28,7 +29,7 @@ public final class PriceFormatter2 {
      * Always two decimals. For example, 5 becomes "5.00" and 3.456 becomes "3.46". This shared
      * DecimalFormat is not thread-safe, so calls from several threads can corrupt output.
      */
-    private static final DecimalFormat DECIMAL_FORMAT = new DecimalFormat("0.00");
+    private static final DecimalFormat DECIMAL_FORMAT = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     private PriceFormatter2() {
     }
@@ -91,8 +92,8 @@ public final class PriceFormatter2 {
 
     private static CharSequence formatSinglePrice(String text, int integrityInDp, int decimalInDp) {
         final String res = DECIMAL_FORMAT.format(NumberUtil.parseDouble(text));
-        // This split assumes the formatted number contains "."; a locale whose decimal separator
-        // is "," would make index 1 out of bounds.
+        // This split relies on DECIMAL_FORMAT always using "." as its decimal separator,
+        // whatever the device locale.
         final String[] splitPrice = res.split("\\.");
         return new SpanUtils().
                 append("\u00a5").setFontSize(integrityInDp, true).append(splitPrice[0]).setFontSize(decimalInDp, true).
