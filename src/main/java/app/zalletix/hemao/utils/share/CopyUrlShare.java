@@ -58,7 +58,8 @@ public class CopyUrlShare extends CopyUrlSharePlatform {
                 }
 
                 public void handleError(Throwable throwable) {
-                  ToastUtil.showShort(context, throwable.getMessage().toString());
+                  String message = throwable.getMessage();
+                  ToastUtil.showShort(context, message != null ? message : throwable.toString());
                 }
               });
     } else {
