@@ -59,7 +59,8 @@ public class SmsShare extends SmsSharePlatform {
                 }
 
                 public void handleError(Throwable throwable) {
-                  ToastUtil.showShort(context, throwable.getMessage().toString());
+                  ToastUtil.showShort(context, throwable.getMessage() != null
+                          ? throwable.getMessage() : throwable.toString());
                 }
               });
     } else {
