@@ -104,7 +104,7 @@ public class CustomerCodeDialog {
     }
 
     public void dismiss(boolean isForce){
-        // Only a forced call while the dialog is showing clears the dialog and the activity
+        // A forced call while the dialog is showing clears the dialog and the activity
         // reference, so the next show builds fresh ones.
         if(isDialogShowing(dialog)&&isForce){
         dialog.dismiss();
@@ -219,6 +219,10 @@ public class CustomerCodeDialog {
             public void onDismiss(DialogInterface dialog) {
                 // Restores the brightness saved at show time, however the dialog is closed.
                 ScreenUtils.setScreenBrightness(activity, statusBarHeight);
+                if (CustomerCodeDialog.this.dialog == dialog) {
+                    CustomerCodeDialog.this.dialog = null;
+                    activityRef = null;
+                }
             }
         });
         // The code image is filled in asynchronously once the request succeeds.
