@@ -96,6 +96,7 @@ public class U1CityWebViewActivity extends BaseActivity implements WebSourceLoad
     private ShareMenuPresenter shareManager;
     private ConfirmDialog confirmDialog;
     private ConfirmDialog abandonOrderDialog;
+    private ConfirmDialog cancelPaymentDialog;
 
     /**
      * 状态数据
@@ -136,9 +137,9 @@ public class U1CityWebViewActivity extends BaseActivity implements WebSourceLoad
     @Override
     public void initData() {
         webPageBean = (WebPageBean) getIntent().getSerializableExtra("WEB_PAGE_BEAN");
-        pageType = webPageBean.getWebPageType();
 
         if (webPageBean == null) return;
+        pageType = webPageBean.getWebPageType();
         setShowLoading(webPageBean.isShowLoading());
 
         if (!StringUtil.isEmpty(webPageBean.getTitle())) titleBar.setTitle(webPageBean.getTitle());
@@ -337,28 +338,28 @@ public class U1CityWebViewActivity extends BaseActivity implements WebSourceLoad
     }
 
     private void showCancelPaymentDialog() {
-        if (confirmDialog == null) {
+        if (cancelPaymentDialog == null) {
             int windowWidth = DisplayUtils.getScreenWidth((Context) this) * 5 / 6;
-            confirmDialog = new ConfirmDialog(this, windowWidth);
-            confirmDialog.getMessageView().setText("确定取消支付？");
-            confirmDialog.setCancelListener(new View.OnClickListener() {
+            cancelPaymentDialog = new ConfirmDialog(this, windowWidth);
+            cancelPaymentDialog.getMessageView().setText("确定取消支付？");
+            cancelPaymentDialog.setCancelListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    confirmDialog.dismiss();
+                    cancelPaymentDialog.dismiss();
                 }
             });
-            confirmDialog.getConfirmView().setText("确定");
-            confirmDialog.setConfirmListener(new View.OnClickListener() {
+            cancelPaymentDialog.getConfirmView().setText("确定");
+            cancelPaymentDialog.setConfirmListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    confirmDialog.dismiss();
+                    cancelPaymentDialog.dismiss();
                     webPresenter.handleFinish(webPageBean);
                     AppManager.getInstance().reset();
                 }
             });
 
         }
-        confirmDialog.show();
+        cancelPaymentDialog.show();
     }
 
     /**
