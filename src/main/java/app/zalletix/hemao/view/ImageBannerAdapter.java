@@ -175,13 +175,8 @@ public class ImageBannerAdapter extends PagerAdapter {
 	
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		// Falls back to removing by child index when the list has shrunk below position since the
-		// page was created.
-		if (imageViews.size() > position && imageViews.get(position) != null) {
-			container.removeView(imageViews.get(position));
-		} else if (container.getChildAt(position) != null) {
-			container.removeViewAt(position);
-		}
+		// Removes the page that the pager created, even when setItems has rebuilt the views since.
+		container.removeView((View) object);
 	}
 
 	@Override
@@ -224,9 +219,9 @@ public class ImageBannerAdapter extends PagerAdapter {
 	@Override
 	public int getItemPosition(Object object) {
 		int tag = (int) ((View) object).getTag(R.id.tag_position);
-		// Only the page at the pager's new current item is reported as changed, which forces the
-		// pager to recreate it.
-		if (pager.getNewCurrentItem() == tag) {
+		// Without a pager every page is reported as changed; otherwise only the page at the pager's
+		// new current item is, which forces the pager to recreate it.
+		if (pager == null || pager.getNewCurrentItem() == tag) {
 			return POSITION_NONE;
 		} else {
 			return POSITION_UNCHANGED;
@@ -239,8 +234,8 @@ public class ImageBannerAdapter extends PagerAdapter {
 
 	public ImageBannerAdapter(Context context, int height,BannerViewPager pager) {
 		this(context, new ArrayList<BaseModel>(), height);
-		// pager is set only by this constructor; getItemPosition dereferences it, so the other
-		// constructors leave it null.
+		// pager is set only by this constructor; the other constructors leave it null, which
+		// getItemPosition allows for.
 		this.pager=pager;
 	}
 
