@@ -356,11 +356,13 @@ public class PosterShareDialog extends Dialog {
             customerLabel = AppConfig.currentUser.getMobile();
         }
         // The masked name is set only for labels of 5 or more characters. For example, "ABCDEF"
-        // becomes "【AB**EF】" (first two characters, "**", last two). Shorter labels leave the
-        // field as it was.
+        // becomes "【AB**EF】" (first two characters, "**", last two). Shorter labels are used
+        // as they are.
         if (customerLabel.length() >= 5) {
             maskedCustomerName = "【" + customerLabel.substring(0, 2) + "**"
                     + customerLabel.substring(customerLabel.length() - 2) + "】";
+        } else {
+            maskedCustomerName = customerLabel;
         }
 
         if (!StringUtil.isEmpty(bean.getSalePointTopIcon())) {
