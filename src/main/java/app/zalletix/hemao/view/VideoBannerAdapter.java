@@ -187,7 +187,7 @@ public class VideoBannerAdapter extends PagerAdapter {
 
 		// Requests a 600px-wide thumbnail rather than sizing to the screen as the image banner
 		// does.
-		String imageUrl = ImageUrlUtils.getThumbnailUrl(App.getInstance(),item.getPicUrl(),600);
+		String imageUrl = item == null ? null : ImageUrlUtils.getThumbnailUrl(App.getInstance(),item.getPicUrl(),600);
 		if(height==DisplayUtils.dip2px(context, 150f)){
 			if(placeholderRes==-1){
 				placeholderRes=R.drawable.list_loading_banner;
@@ -195,7 +195,11 @@ public class VideoBannerAdapter extends PagerAdapter {
 		}else if(placeholderRes==-1){
 		placeholderRes=R.drawable.list_loading_head_banner;
 		}
-		ImageLoaderHelper.getInstance().loadImage(imageUrl, placeholderRes, iv);
+		if (item != null) {
+			ImageLoaderHelper.getInstance().loadImage(imageUrl, placeholderRes, iv);
+		} else {
+			iv.setImageResource(placeholderRes);
+		}
 
 		iv.setTag(R.id.tag_position, position);
 		iv.setOnClickListener(itemClickListener);
