@@ -402,6 +402,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
+    /** This page failed; the row shows the failure, and a tap on it asks again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        loading = false;
+        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
     public void loadMoreEnd() {
         loadMoreEnd(false);
     }
@@ -529,6 +539,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         switch (viewType) {
             case LOADING_VIEW:
                 holder = createBaseViewHolder(loadMoreView.createView(parent));
+                holder.itemView.setOnClickListener(v -> {
+                    if (loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_FAIL) {
+                        loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                        notifyItemChanged(getLoadMoreViewPosition());
+                    }
+                });
                 break;
             case HEADER_VIEW:
                 holder = createBaseViewHolder(detach(headerLayout));

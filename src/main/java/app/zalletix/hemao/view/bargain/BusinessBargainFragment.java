@@ -143,8 +143,9 @@ public class BusinessBargainFragment extends BaseFragment2
         // The empty view stays off until the first response, so nothing shows as empty while
         // loading.
         bargainAdapter.isUseEmpty(true);
-        // Every response, including a null bean, is forwarded on the bus for other subscribers.
-        EventBus.getDefault().post(bean);
+        // Every response is forwarded on the bus for other subscribers; a null bean goes out as an
+        // empty one.
+        EventBus.getDefault().post(bean != null ? bean : new BargainListBean());
         if (bean != null && bargainAdapter != null) {
             if (CollectionUtils.isNotEmpty(bean.getBargainList())) {
                 if (isRefresh) {
@@ -157,6 +158,9 @@ public class BusinessBargainFragment extends BaseFragment2
                 updateLoadState(isRefresh, bargainAdapter, NumberUtils.toInt(bean.getTotal()), ((BargainPresenter) getPresenter()).hasMoreData());
             } else {
                 // An empty page ends load-more, even on refresh.
+                if (isRefresh) {
+                    bargainAdapter.setNewData(new ArrayList<BargainListBean.BargainListBeanItem>());
+                }
                 bargainAdapter.loadMoreEnd();
             }
         } else if (isRefresh) {
@@ -180,6 +184,7 @@ public class BusinessBargainFragment extends BaseFragment2
         // On error an empty bean is posted, so listeners get a response on failure as well as
         // success.
         EventBus.getDefault().post(new BargainListBean());
+        bargainAdapter.loadMoreFail();
     }
 
     @Override
