@@ -54,8 +54,7 @@ import org.json.JSONObject;
 /**
  * Bottom-sheet dialog for adding or editing a delivery address inside the bargain flow. For
  * cross-border goods it also collects a real name, an ID card number and photos of both card
- * sides. It registers with EventBus when constructed and unregisters only when
- * setOnDismissListener is called.
+ * sides. It registers with EventBus when shown and unregisters when dismissed.
  */
 public class BarginNewAddressDialog extends BaseDialog implements AddressContract.AddressView {
     private static final int MODE_ADD = 0;
@@ -102,14 +101,13 @@ public class BarginNewAddressDialog extends BaseDialog implements AddressContrac
 
     /**
      * The context must be an Activity, because the photo helper and photo popup cast context2 to
-     * Activity. The dialog registers with EventBus here, so that photo results forwarded as
+     * Activity. The dialog registers with EventBus in onStart, so that photo results forwarded as
      * ActivityResultEvent reach photoPicker.
      */
     public BarginNewAddressDialog(Activity context, OnSaveListener saveListener) {
         super(context, R.layout.layout_bargin_new_address_dialog, R.style.dialog_bottom);
         context2 = context;
         this.saveListener = saveListener;
-        EventBus.getDefault().register(this);
         setCanceledOnTouchOutside(false);
         Window window = getWindow();
         if (window != null) {
@@ -154,9 +152,9 @@ public class BarginNewAddressDialog extends BaseDialog implements AddressContrac
             StringUtil.setText(etAddressDetail, address.getDetailAdress());
             etAddressName.setSelection(etAddressName.getText().length());
         }
-        // Visibility follows the crossBorder argument. Validation follows isCrossBorder, which in
-        // edit mode comes from the address itself, so the two can differ.
-        llCrossborder.setVisibility(crossBorder == 1 ? View.VISIBLE : View.GONE);
+        // Visibility and validation both follow isCrossBorder, which in edit mode comes from the
+        // address itself.
+        llCrossborder.setVisibility(isCrossBorder == 1 ? View.VISIBLE : View.GONE);
         showAddressDetails();
     }
 
@@ -222,9 +220,9 @@ public class BarginNewAddressDialog extends BaseDialog implements AddressContrac
                 break;
             case R.id.tv_address_area:
                 // areaPicker stays null if the area data is still loading or failed to load. The
-                // failure paths disable this view, but a tap before the load finishes reaches a
-                // null picker.
-                areaPicker.show();
+                // failure paths disable this view, and a tap before the load finishes is ignored.
+                if (areaPicker != null)
+                    areaPicker.show();
                 break;
             case R.id.btn_address_save:
                 submitAddress();
@@ -490,13 +488,23 @@ public class BarginNewAddressDialog extends BaseDialog implements AddressContrac
     }
 
     /**
-     * The EventBus unregister is tied to setting a dismiss listener, not to dismissal itself. If
-     * this is never called, the dialog stays registered after it is closed.
+     * The EventBus registration is tied to showing and dismissing the dialog, not to this call.
      */
     @Override
     public void setOnDismissListener(OnDismissListener listener) {
         super.setOnDismissListener(listener);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onStop() {
         EventBus.getDefault().unregister(this);
+        super.onStop();
     }
 
     public interface OnSaveListener {
