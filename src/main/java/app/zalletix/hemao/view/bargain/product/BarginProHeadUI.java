@@ -307,19 +307,21 @@ public class BarginProHeadUI extends FrameLayout {
     }
 
     /**
-     * Colours the first occurrence of the tax amount inside the tips in the main colour. Only the
-     * first tip view is set here.
+     * Colours the first occurrence of the tax amount inside the tips in the main colour. Both tip
+     * views are set here.
      */
     private void showTaxTips(String taxTips, String taxAmount) {
         int i0 = taxTips.indexOf(taxAmount);
         if (i0 != -1) {
             // The span runs one character past the amount: for amount "3.20" found at index 5,
-            // characters 5 to 9 are coloured, so the character after it is included.
-            int i1 = i0 + taxAmount.length() + 1;
+            // characters 5 to 9 are coloured, so the character after it, when there is one, is included.
+            int i1 = Math.min(i0 + taxAmount.length() + 1, taxTips.length());
             SpannableStringBuilder s = SpannableStringUtil.setColor(taxTips, getResources().getColor(R.color.main_color), i0, i1);
             crossBorderInfoTipsTv.setText(s);
+            crossBorderInfoTipsTwoTv.setText(s);
         } else {
             StringUtil.setText(crossBorderInfoTipsTv, taxTips);
+            StringUtil.setText(crossBorderInfoTipsTwoTv, taxTips);
         }
     }
 
