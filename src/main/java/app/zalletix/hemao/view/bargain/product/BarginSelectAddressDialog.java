@@ -252,6 +252,9 @@ public class BarginSelectAddressDialog extends BaseDialog {
      * 快递配送，所有地址都是符合标准的，所以InRange全为1，并且将排好的序
      */
     private void markAllInRangeAndSort(List<AddressBean> addressList) {
+        if (addressList == null) {
+            return;
+        }
         for (int i = 0; i < addressList.size(); i++) {
             addressList.get(i).setInRange("1");
         }
@@ -270,6 +273,9 @@ public class BarginSelectAddressDialog extends BaseDialog {
      * @param addressList
      */
     private void sortByCityDelivery(List<AddressBean> addressList, List<CityDeliveryBean> cityDeliveries) {
+        if (addressList == null) {
+            return;
+        }
         for (int i = 0; i < addressList.size(); i++) {
             LatLng latLng = new LatLng(addressList.get(i).getLatitude(), addressList.get(i).getLongitude());
             addressList.get(i).setInRange(DeliveryAreaUtils.isInDeliveryAreas(latLng, cityDeliveries) ? "1" : "0");
@@ -290,11 +296,17 @@ public class BarginSelectAddressDialog extends BaseDialog {
      * @param deliveryStoreList
      */
     private void sortByDeliveryStore(List<AddressBean> addressList, List<DeliveryDetailListBean.DeliveryStoreBean> deliveryStoreList) {
+        if (addressList == null) {
+            return;
+        }
         for (int i = 0; i < addressList.size(); i++) {
             LatLng latLng = new LatLng(addressList.get(i).getLatitude(), addressList.get(i).getLongitude());
+            addressList.get(i).setInRange("0");
             for (int j = 0; j < deliveryStoreList.size(); j++) {
                 for (int k = 0; k < deliveryStoreList.get(j).getCityDeliveryBeanList().size(); k++) {
-                    addressList.get(i).setInRange(DeliveryAreaUtils.isInDeliveryAreas(latLng, deliveryStoreList.get(j).getCityDeliveryBeanList()) ? "1" : "0");
+                    if (DeliveryAreaUtils.isInDeliveryAreas(latLng, deliveryStoreList.get(j).getCityDeliveryBeanList())) {
+                        addressList.get(i).setInRange("1");
+                    }
                 }
             }
         }
