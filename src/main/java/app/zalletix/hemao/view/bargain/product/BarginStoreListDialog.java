@@ -55,6 +55,7 @@ public class BarginStoreListDialog extends BaseDialog implements BarginStoreCont
     private StoreListAdapter storeListAdapter;
     private OnStoreSelectedListener storeSelectedListener;
     private CallDialog callDialog;
+    private String callTelephone;
     private String regionId;
     private String cityId;
     private String streetId;
@@ -164,8 +165,8 @@ public class BarginStoreListDialog extends BaseDialog implements BarginStoreCont
             ToastUtil.show(context3, "无法获取门店联系电话~");
             return;
         }
-        // The call dialog is built once. Its confirm listener keeps the telephone from the first
-        // call, so later calls only update the displayed number.
+        // The call dialog is built once. Its confirm listener dials the telephone of the latest
+        // call, and each call updates the displayed number.
         if (callDialog == null) {
             callDialog = new CallDialog((Activity) context);
             callDialog.setConfirmText("呼叫");
@@ -173,7 +174,7 @@ public class BarginStoreListDialog extends BaseDialog implements BarginStoreCont
             callDialog.setConfirmClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final Intent intentCall = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + telephone));
+                    final Intent intentCall = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + callTelephone));
                     PermissionHelper permissionHelper = new PermissionHelper.Builder(context).listener(new PermissionListener() {
                         @Override
                         public void onGranted() {
@@ -198,6 +199,7 @@ public class BarginStoreListDialog extends BaseDialog implements BarginStoreCont
                 }
             });
         }
+        callTelephone = telephone;
         callDialog.setPhoneNumber(telephone);
         callDialog.show();
     }
