@@ -28,11 +28,12 @@ public class DeliveryTypeView extends FrameLayout {
     private boolean checked = false;
 
     /**
-     * This constructor neither stores the context nor inflates, so the text and container stay
-     * null and applyState or setText would throw.
+     * This constructor stores the context and inflates the layout, like the attribute one.
      */
     public DeliveryTypeView(Context context) {
         super(context);
+        this.context = context;
+        initViews();
     }
 
     public DeliveryTypeView(Context context, AttributeSet attrs) {
