@@ -599,6 +599,7 @@ public class NormalTemplateFragment extends BaseFragment2 implements NormalTempl
     public void onRetry() {
         mLoading = true;
         requestGoods();
+        mRefreshLayout.r();
     }
 
     /**
