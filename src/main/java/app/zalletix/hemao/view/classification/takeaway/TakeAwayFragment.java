@@ -568,11 +568,15 @@ public class TakeAwayFragment extends BaseFragment2 implements
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // A parse error or an empty page clears the list even for load-more. A failed next page
-        // therefore empties goods already shown.
+        // A parse error or an empty page clears the list on refresh. On load-more it ends paging
+        // and keeps goods already shown.
         if (CollectionUtils.isEmpty(list)) {
-            goodsAdapter.setNewData(Collections.emptyList());
-            mRvRight.setNestedScrollingEnabled(false);
+            if (refresh) {
+                goodsAdapter.setNewData(Collections.emptyList());
+                mRvRight.setNestedScrollingEnabled(false);
+            } else {
+                goodsAdapter.loadMoreEnd(true);
+            }
             return;
         }
         if (refresh) goodsAdapter.setNewData(list);
@@ -692,9 +696,8 @@ public class TakeAwayFragment extends BaseFragment2 implements
         secondLevelId = isValidIndex(secondLevelIndex) && !CollectionUtils.isEmpty(firstLevelList.get(firstLevelIndex).getSecondLevelList()) ?
                 firstLevelList.get(firstLevelIndex).getSecondLevelList().get(secondLevelIndex).getSecondLevelId() :
                 "";
-        // The third id also needs secondLevelIndex to be valid. It is read without its own check
-        // here.
-        thirdLevelId = isValidIndex(thirdLevelIndex) &&
+        // The third id also needs secondLevelIndex to be valid, so both indexes are checked.
+        thirdLevelId = isValidIndex(thirdLevelIndex) && isValidIndex(secondLevelIndex) &&
                 !CollectionUtils.isEmpty(firstLevelList.get(firstLevelIndex).getSecondLevelList()) &&
                 !CollectionUtils.isEmpty(firstLevelList.get(firstLevelIndex).getSecondLevelList().get(secondLevelIndex).getThirdLevelList()) ?
                 firstLevelList.get(firstLevelIndex).getSecondLevelList().get(secondLevelIndex).getThirdLevelList().get(thirdLevelIndex).getThirdLevelId() :
