@@ -47,6 +47,7 @@ import com.sylarix.module.g.BaseDialog;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * 全部评论
@@ -216,6 +217,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2<DynamicCommentPr
                 }
                 Intent intent = new Intent();
                 intent.putExtra("model", commentBean);
+                intent.putExtra("parentPosition", position);
                 if (commentBean.getCommenterId() == AppConfig.getCustomerId()) {
                     intent.setAction("DETELE_DYNAMIC_COMMENT");
                 } else {
@@ -278,6 +280,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2<DynamicCommentPr
                     if (commentBean.getCommentType() == 0) {
                         return;
                     }
+                    parentPosition = intent.getIntExtra("parentPosition", 0);
                     replyHint = "#回复#" + commentBean.getCommentName() + ":";
                     dynamicCommentContentEt.setHint(replyHint);
                     targetId = commentBean.getCommentId();
@@ -327,6 +330,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2<DynamicCommentPr
         dynamicCommentContentEt.clearFocus();
         replyTexts.put(targetId, null);
         replyTexts.remove(targetId);
+        replyHint = null;
     }
 
 
@@ -421,7 +425,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2<DynamicCommentPr
                         ((DynamicCommentPresenter) getPresenter()).submitComment(dynamicId, content);
                     }
                 } else {//回复
-                    content= content.replaceFirst(replyHint,"");
+                    content= content.replaceFirst(Pattern.quote(replyHint),"");
                     if (StringUtil.isEmpty(content)) {
                         ToastUtil.showHint(this, "回复内容不能为空~");
                         return;
