@@ -618,8 +618,10 @@ public class NewCouponFragment extends BaseFragment2 implements NewCouponContrac
             ImageView picIv = helper.getView(R.id.pic_iv);
             if (StringUtil.isNotEmpty(item.getBackPic())) {
                 // Rows are recycled. When a field is empty the views under these isNotEmpty checks
-                // keep the previous row's content.
+                // are cleared.
                 ImageLoader.getInstance().loadImage(item.getBackPic(), picIv, 2.0f, R.color.white);
+            } else {
+                picIv.setImageDrawable(null);
             }
             TextView couponValueTv = helper.getView(R.id.coupon_value_tv);
             if (StringUtil.isNotEmpty(item.getCouponValue())) {
@@ -629,6 +631,8 @@ public class NewCouponFragment extends BaseFragment2 implements NewCouponContrac
                         .a(item.getCouponValue())
                         .a(30, true)
                         .j());
+            } else {
+                couponValueTv.setText("");
             }
             TextView couponNameTv = helper.getView(R.id.coupon_name_tv);
             StringUtil.setText(couponNameTv, item.getCouponName());
@@ -647,6 +651,8 @@ public class NewCouponFragment extends BaseFragment2 implements NewCouponContrac
             TextView useDateTv = helper.getView(R.id.effective_time_tv);
             if (StringUtil.isNotEmpty(item.getStartTime()) && StringUtil.isNotEmpty(item.getEndTime())) {
                 useDateTv.setText("有效期：" + item.getStartTime().replace("-", ".") + " - " + item.getEndTime().replace("-", "."));
+            } else {
+                useDateTv.setText("");
             }
             // History rows are greyed. Usable rows never reset these colours, so a recycled view
             // could keep grey if both page types shared a list, which they don't.
@@ -752,7 +758,7 @@ public class NewCouponFragment extends BaseFragment2 implements NewCouponContrac
                         limitDateTv.setText("有效期：" + item.getStartTime().replace("-", ".") + " - " + item.getEndTime().replace("-", "."));
                     } else {
                         // Welfare coupons with no date range are labelled permanent, while other
-                        // types leave the date field unchanged.
+                        // types leave the date field empty.
                         limitDateTv.setText("永久");
                     }
                     StringUtil.setText((TextView) helper.getView(R.id.limit_range_tv), item.getUseCouponTerminalTips());
