@@ -577,9 +577,9 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
         if (!StringUtil.isEmpty(couponFrom))
             mCouponFromTv.setText(couponFrom);
         mLimitRangeTv.setText(title);
-        // 0,0 is taken to mean no location. Otherwise the first store's distance is read, so
-        // storeList must be non-empty whenever a location is known.
-        if (latitude == 0 && longitude == 0) {
+        // 0,0 is taken to mean no location. The first store's distance is read only when a
+        // location is known and storeList is non-empty; otherwise the store count is shown.
+        if ((latitude == 0 && longitude == 0) || storeList == null || storeList.length == 0) {
             mDistanceTv.setText(totalStoreNum + "家");
         } else {
             mDistanceTv.setText("最近门店距离您" + DistanceFormatter.format(NumberUtils.toDouble(storeList[0].getDistance()))
