@@ -70,7 +70,7 @@ public class AreaSelectDialog extends Dialog {
             @Override
             public void onTabSelected(AddressSelector addressSelector, AddressSelector.Tab tab) {
                 addressSelector.setCities(tab.getIndex() == 0 ? items(AreaSelectDialog.this.provinces)
-                        : items(province.getCityList()));
+                        : tab.getIndex() == 1 ? items(province.getCityList()) : items(city.getRegionList()));
             }
 
             @Override
