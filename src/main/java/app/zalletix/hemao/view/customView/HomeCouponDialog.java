@@ -176,6 +176,7 @@ public class HomeCouponDialog extends BaseDialog {
                     helper.setGone(R.id.coupon_pic_iv, false);
                     helper.setGone(R.id.coupon_value_tv, true);
                     helper.setText(R.id.use_condition_tv, coupon.getSubTitle());
+                    helper.setGone(R.id.use_condition_tv, true);
                     helper.setTextColor(R.id.use_condition_tv, helper.itemView.getContext().getResources().getColor(R.color.main_color));
                     break;
                 case 3:
@@ -185,6 +186,7 @@ public class HomeCouponDialog extends BaseDialog {
                     helper.setGone(R.id.coupon_pic_iv, false);
                     helper.setGone(R.id.coupon_value_tv, true);
                     helper.setText(R.id.use_condition_tv, "（" + coupon.getSubTitle() + "）");
+                    helper.setGone(R.id.use_condition_tv, true);
                     break;
                 case 4:
                     helper.setText(R.id.title_tv, coupon.getCouponName());
@@ -203,6 +205,7 @@ public class HomeCouponDialog extends BaseDialog {
                     // The share reward is computed with integer parsing on both factors. For
                     // example, 3 × 4 shows "分享赚¥12". Any decimal part in either value is lost.
                     helper.setText(R.id.use_condition_tv, "（分享赚¥"+NumberUtils.toInt(coupon.getShareAddValue())*NumberUtils.toInt(coupon.getTotalIncrementCoupon())+"）");
+                    helper.setGone(R.id.use_condition_tv, true);
                     helper.setTextColor(R.id.use_condition_tv, helper.itemView.getContext().getResources().getColor(R.color.main_color));
                     break;
 
