@@ -112,16 +112,16 @@ public class LimitedTextView extends TextView {
 
             int len = 0;
             CharSequence result = null;
-            for (len = 0; len < source.length(); ++len) {
+            for (len = 0; len <= source.length(); ++len) {
                 result = source.subSequence(0, len);
-                // Grows a prefix until it is wider than maxWidth; that prefix, including the
+                // Grows a prefix until it is wider than maxWidth; that prefix, without the
                 // overflowing character, is the one that gets the "...".
                 if ((int) Math.ceil(Layout.getDesiredWidth(result, getPaint())) > maxWidth) {
-                    // Computed but never used.
+                    // The prefix without the overflowing character.
                     CharSequence changedSource = result.subSequence(0, len - 1);
                     TextUtils.TruncateAt truncateAt = getEllipsize();
                     if (source instanceof Spanned) {
-                        SpannableStringBuilder builder = new SpannableStringBuilder(result);
+                        SpannableStringBuilder builder = new SpannableStringBuilder(changedSource);
                         result = builder;
                         if (truncateAt == TextUtils.TruncateAt.START) {
                             builder.insert(0, "...");
@@ -131,7 +131,7 @@ public class LimitedTextView extends TextView {
                             builder.append("...");
                         }
                     } else {
-                        StringBuilder builder = new StringBuilder(result);
+                        StringBuilder builder = new StringBuilder(changedSource);
                         result = builder;
                         if (truncateAt == TextUtils.TruncateAt.START) {
                             builder.insert(0, "...");
@@ -144,7 +144,7 @@ public class LimitedTextView extends TextView {
                     break;
                 }
             }
-            // If no prefix overflows, this is the prefix one character short of the full source.
+            // If no prefix overflows, this is the full source.
             return result;
         }
     }
@@ -185,8 +185,8 @@ public class LimitedTextView extends TextView {
         }
         if (!(text instanceof Spanned)) {
             StringBuilder builder = new StringBuilder();
-            // Casts to String, so a non-Spanned CharSequence of another type throws here.
-            String[] lines = ((String) text).split(String.valueOf(NEWLINE));
+            // Splits the string form of the text into lines.
+            String[] lines = text.toString().split(String.valueOf(NEWLINE));
             // Usable width is the measured width minus horizontal padding.
             int width = getMeasuredWidth() - getPaddingRight() - getPaddingLeft();
             for (int counter = 0; counter < lines.length; ++counter) {
@@ -242,14 +242,12 @@ public class LimitedTextView extends TextView {
                     int lineLen = line.length();
                     CharSequence slicedText;
                     int cs = 0, ce = 1;
-                    while (ce < lineLen - 1) {
+                    while (ce < lineLen) {
                         slicedText = line.subSequence(cs, ce);
                         SpannableStringBuilder ssb = new SpannableStringBuilder(slicedText);
-                        ssb.append(line.charAt(ce + 1));
+                        ssb.append(line.charAt(ce));
                         if ((int) Math.ceil(Layout.getDesiredWidth(ssb, getPaint())) < getWidth()) {
                             ce++;
-                            if (ce == lineLen - 1)
-                                builder.append(line.subSequence(cs, lineLen));
                         } else {
                             builder.append(slicedText);
                             builder.append(NEWLINE);
@@ -257,6 +255,8 @@ public class LimitedTextView extends TextView {
                             ce++;
                         }
                     }
+                    builder.append(line.subSequence(cs, lineLen));
+                    builder.append(NEWLINE);
                 }
             }
             text = builder;
