@@ -31,6 +31,7 @@ public class VerticalSwitchTextView extends TextView implements View.OnClickList
     private static final int DEFAULT_DELAY = 2000;
 
     private ValueAnimator animator;
+    private boolean switchCancelled = false;
     private String currentTitle, nextTitle;
     private Paint textPaint;
     private int currentIndex = 0;
@@ -100,7 +101,12 @@ public class VerticalSwitchTextView extends TextView implements View.OnClickList
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (switchCancelled) {
+                    switchCancelled = false;
+                    return;
+                }
                 // move to the next title and restart the cycle
+                progress = 0;
                 currentIndex = (++currentIndex % itemCount);
                 if (listener != null)
                     listener.onIndexChanged(currentIndex);
@@ -114,6 +120,8 @@ public class VerticalSwitchTextView extends TextView implements View.OnClickList
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                switchCancelled = true;
+                progress = 0;
             }
 
             @Override
@@ -127,8 +135,11 @@ public class VerticalSwitchTextView extends TextView implements View.OnClickList
      */
     public void setTextContent(List<ArticleInfoBean> items) {
         this.items = items;
-        // A null or empty list leaves the earlier titles and itemCount in place.
+        currentIndex = 0;
+        // A null or empty list clears itemCount and stops the switching.
         if (this.items == null || this.items.size() == 0) {
+            itemCount = 0;
+            animator.cancel();
             return;
         }
         itemCount = this.items.size();
@@ -142,6 +153,20 @@ public class VerticalSwitchTextView extends TextView implements View.OnClickList
         if (itemCount > 1) {
             animator.start();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (itemCount > 1 && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animator.cancel();
+        super.onDetachedFromWindow();
     }
 
     @Override
