@@ -133,14 +133,13 @@ public class MyInfoEditActivity extends BaseActivity implements View.OnClickList
                 selectionEnd = mEtName.getSelectionEnd();
                 if (editable.length() > maxLength) {
                     showToast("昵称字数已满");
-                    // Deletes from one before the cursor to the selection end, so only the
-                    // character just before the caret is dropped. Removing more than one character
-                    // relies on the setText below firing this watcher again.
-                    editable.delete(selectionStart - 1, selectionEnd);
+                    // Deletes the excess characters just before the caret, or from the start of
+                    // the text when the caret is closer to the start than the excess.
+                    int deleteStart = Math.max(0, selectionStart - overLen);
+                    editable.delete(deleteStart, deleteStart + overLen);
                     mEtName.setText(editable);
-                    // With the cursor at 17 and overLen 2 this places it at 15. A paste in the
-                    // middle can make this index negative.
-                    mEtName.setSelection(selectionStart - overLen);
+                    // With the cursor at 17 and overLen 2 this places it at 15.
+                    mEtName.setSelection(deleteStart);
                 }
             }
         });
