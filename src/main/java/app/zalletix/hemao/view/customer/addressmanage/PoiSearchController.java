@@ -273,6 +273,7 @@ public abstract class PoiSearchController implements PoiSearch.OnPoiSearchListen
 
     private void loadDeliveryInfo() {
         if (CollectionUtils.isEmpty(poiList)) {
+            refreshAdapter();
             return;
         }
         // Sends one location request per POI; toList waits until every request completes, so a
