@@ -236,9 +236,8 @@ public class AddressEditActivity extends BaseActivity2 implements
 				mAddress.setIsDefault(VALUE_TRUE);
 				mBtnSetDefault.setEnabled(false);
 			} else {
-				// Both branches start the switch checked, but only the "default" branch writes "1"
-				// into the bean, so the bean and the switch can disagree until the user toggles.
-				mBtnSetDefault.setChecked(true);
+				// Without the extra the switch starts unchecked, matching the "0" in the bean.
+				mBtnSetDefault.setChecked(false);
 			}
 			fetchLocation(true);
 		}
@@ -603,8 +602,8 @@ public class AddressEditActivity extends BaseActivity2 implements
 	}
 
 	private void fetchLocation(final boolean shouldUpdate) {
-		// In add mode the coordinates are written whenever the fix arrives, which can be after a
-		// map pick and would overwrite it.
+		// In add mode the coordinates are written when the fix arrives, unless a location was
+		// already chosen.
 		MapHelper.startLocation();
 		MapHelper.checkPermissionsAndLocate(this, new LocationListener() {
 			/**
@@ -612,7 +611,7 @@ public class AddressEditActivity extends BaseActivity2 implements
 			 */
 			@Override
 			public void onLocated(LocationInfo locationInfo) {
-				if (shouldUpdate) {
+				if (shouldUpdate && TextUtils.isEmpty(mAddress.getLocationAdress())) {
 					mAddress.setLatitude(String.valueOf(locationInfo.getLatitude()));
 					mAddress.setLongitude(String.valueOf(locationInfo.getLongitude()));
 				}
