@@ -521,20 +521,21 @@ public class MapViewSearchDisplayActivity extends BaseActivity2<MapSearchPresent
     }
 
     private void showStoreSwitchDialog(SwitchAddressBean switchAddressBean) {
-        // The dialog is built once, so its message keeps the store name from the first call even
-        // if a later switch names another store.
-        if (storeSwitchDialog == null) {
-            storeSwitchDialog = new AlertDialog.Builder(this).setMessage(String.format("当前收货地址在 %s 服务范围，是否进入该店？", switchAddressBean.getStoreName())).setCancelable(false).setPositiveButton("更换", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int whichButton) {
-                    ((MapSearchPresenter) getPresenter()).switchStore(switchAddressBean);
-                }
-            }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
-                public void onClick(DialogInterface dialog, int whichButton) {
-                    storeSwitchDialog.dismiss();
-                    finishWithResult();
-                }
-            }).create();
+        // The dialog is built on each call, so its message and confirm button use the store of
+        // this switch.
+        if (storeSwitchDialog != null) {
+            storeSwitchDialog.dismiss();
         }
+        storeSwitchDialog = new AlertDialog.Builder(this).setMessage(String.format("当前收货地址在 %s 服务范围，是否进入该店？", switchAddressBean.getStoreName())).setCancelable(false).setPositiveButton("更换", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int whichButton) {
+                ((MapSearchPresenter) getPresenter()).switchStore(switchAddressBean);
+            }
+        }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int whichButton) {
+                storeSwitchDialog.dismiss();
+                finishWithResult();
+            }
+        }).create();
         storeSwitchDialog.show();
 
         WindowManager.LayoutParams p = storeSwitchDialog.getWindow().getAttributes();
@@ -596,7 +597,7 @@ public class MapViewSearchDisplayActivity extends BaseActivity2<MapSearchPresent
         // The hint is checked against the saved map center, not the first POI, now that the new
         // polygons exist.
         showCenterHint(latitude, longitude);
-        showStoreList(deliveryAddressByLocationBean.getStoreList());
+        showStoreList(deliveryAddressByLocationBean == null ? new ArrayList<QuicklyDeliveryShopBean>() : deliveryAddressByLocationBean.getStoreList());
     }
 
     @Override
