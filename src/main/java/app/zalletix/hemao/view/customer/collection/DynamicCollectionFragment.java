@@ -198,7 +198,7 @@ public class DynamicCollectionFragment extends BaseFragment {
                 DynamicCollectionFragment.this.dismissLoading();
                 // Stops after closing the dialog when the activity is gone, so no views are
                 // touched.
-                if (DynamicCollectionFragment.this.getActivity().isDestroyed()) { //终止后续行为
+                if (DynamicCollectionFragment.this.getActivity() == null || DynamicCollectionFragment.this.getActivity().isDestroyed()) { //终止后续行为
                     return;
                 }
                 List<RecommDynamicItemBean> data = null;
@@ -220,7 +220,7 @@ public class DynamicCollectionFragment extends BaseFragment {
             public void handleFailure(ApiResponse response) {
                 super.handleFailure(response);
                 DynamicCollectionFragment.this.dismissLoading();
-                if (DynamicCollectionFragment.this.getActivity().isDestroyed()) { //终止后续行为
+                if (DynamicCollectionFragment.this.getActivity() == null || DynamicCollectionFragment.this.getActivity().isDestroyed()) { //终止后续行为
                     return;
                 }
                 // On failure the refresh control is restored and its animation ended; page stays
@@ -228,6 +228,9 @@ public class DynamicCollectionFragment extends BaseFragment {
                 DynamicCollectionFragment.this.showToast(response.getMessage());
                 mRefreshLayout.b(true);
                 mRefreshLayout.n();
+                if (!isRefresh) {
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
@@ -237,7 +240,7 @@ public class DynamicCollectionFragment extends BaseFragment {
         //展示数据
         mRefreshLayout.b(true);
         mRefreshLayout.n();
-        // With no rows on load-more the current list is kept and load-more is not updated.
+        // With no rows on load-more the current list is kept and load-more is ended.
         if (!CollectionUtils.isEmpty(articles)) {
             //加载数据
             if (isRefresh) {
@@ -251,6 +254,8 @@ public class DynamicCollectionFragment extends BaseFragment {
             if (isRefresh) {
                 // An empty refresh clears the list, so the empty view appears.
                 adapter.setNewData(null);
+            } else {
+                adapter.loadMoreEnd();
             }
         }
     }
