@@ -1,6 +1,7 @@
 package app.zalletix.hemao.view.customer.collection;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
@@ -30,11 +31,18 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
         dynamicTab = (TextView) findViewById(R.id.tv_collection_dynamic);
         brandTab.setOnClickListener(this);
         dynamicTab.setOnClickListener(this);
-        brandFragment = new BrandCollectionFragment();
-        dynamicFragment = new DynamicCollectionFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_collection_content, brandFragment)
-                .add(R.id.fl_collection_content, dynamicFragment)
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        brandFragment = getSupportFragmentManager().findFragmentByTag("brand");
+        if (brandFragment == null) {
+            brandFragment = new BrandCollectionFragment();
+            transaction.add(R.id.fl_collection_content, brandFragment, "brand");
+        }
+        dynamicFragment = getSupportFragmentManager().findFragmentByTag("dynamic");
+        if (dynamicFragment == null) {
+            dynamicFragment = new DynamicCollectionFragment();
+            transaction.add(R.id.fl_collection_content, dynamicFragment, "dynamic");
+        }
+        transaction.show(brandFragment)
                 .hide(dynamicFragment)
                 .commitAllowingStateLoss();
         brandTab.setSelected(true);
