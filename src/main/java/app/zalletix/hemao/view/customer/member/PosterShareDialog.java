@@ -176,6 +176,7 @@ public class PosterShareDialog extends Dialog implements View.OnClickListener {
                 // Releasing and clearing the poster makes the next showPoster build a new view for
                 // whatever type it is given.
                 if (null != poster) {
+                    infoLayout.removeView(poster);
                     poster.release();
                     poster = null;
                 }
@@ -273,7 +274,11 @@ public class PosterShareDialog extends Dialog implements View.OnClickListener {
             case R.id.save_tv:
                 // Saving needs a poster; getPrintTarget reads from the poster without a null
                 // check.
-                saveBitmap(getPrintTarget());
+                if (null != poster) {
+                    saveBitmap(getPrintTarget());
+                } else {
+                    ToastUtil.showToast(context, "图片生成失败");
+                }
                 break;
             default:
                 // Any other clicked view is one of the four share buttons; each share sends only a
