@@ -37,6 +37,10 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
      * Created lazily on the first handleScanCode call and reused after that; release() clears it.
      */
     private ScanGoodsModel scanner;
+    /**
+     * finishOnSuccess value of the latest handleScanCode call, read by the reused scanner listener.
+     */
+    private boolean scanFinishOnSuccess;
 
     public ScanBuyPresenter(Context context) {
         super(context);
@@ -224,11 +228,12 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
 
     /**
      * Settings are applied again on every call because the scanner is reused, and the listener
-     * keeps the finishOnSuccess value from the first call. Loading is hidden on every path except
+     * reads the finishOnSuccess value from the latest call. Loading is hidden on every path except
      * a successful localItemId lookup, where the view is expected to go on from showLocalItemId.
      */
     public void handleScanCode(String code, final String extra, final boolean finishOnSuccess, String storeNo) {
         getView().showLoading();
+        scanFinishOnSuccess = finishOnSuccess;
         if (scanner == null)
             scanner = new ScanGoodsModel(context, 2, new ScanGoodsModel.ScanListener() {
                 @Override
@@ -236,7 +241,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                     // Only states 1 and 2 are taken as a recognised code; every other state just
                     // hides loading.
                     if (state == 1 || state == 2) {
-                        if (!finishOnSuccess) {
+                        if (!scanFinishOnSuccess) {
                             getView().showError("二维码无法识别，请联系身边店员");
                             getView().hideLoading();
                             return;
