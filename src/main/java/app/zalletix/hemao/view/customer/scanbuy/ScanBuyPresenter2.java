@@ -108,6 +108,7 @@ public class ScanBuyPresenter2<T extends a_2> implements ShopListDialog.ShopSele
                     @Override
                     public void onSuccess(ScanEatZipBean data) {
                         zipBean = data;
+                        dialog = null;
                         showNearestShop();
                     }
 
@@ -115,8 +116,8 @@ public class ScanBuyPresenter2<T extends a_2> implements ShopListDialog.ShopSele
                     public void onFailure(Throwable e) {
                         // Messages starting with "002" are shown as warnings with every "002"
                         // removed; "nostore" opens the no-shop dialog instead of showing a
-                        // message. A null message would throw here.
-                        if (e.getMessage().startsWith("002")) {
+                        // message.
+                        if (e.getMessage() != null && e.getMessage().startsWith("002")) {
                             view.showWarning(e.getMessage().replaceAll("002", ""));
                         } else if ("nostore".equals(e.getMessage())) {
                             showNoShopDialog();
@@ -203,7 +204,7 @@ public class ScanBuyPresenter2<T extends a_2> implements ShopListDialog.ShopSele
             view.showMessage("数据异常");
             return;
         }
-        // The dialog is built once and reused; later city and region changes update it through
+        // The dialog is built once per full load and reused; later city and region changes update it through
         // onCityChanged and showShops rather than by rebuilding it.
         if (dialog == null) {
             dialog = new ShopListDialog(activity, zipBean.getRegionListBean(), zipBean.getShopListBean()).setListener(this);
@@ -255,7 +256,7 @@ public class ScanBuyPresenter2<T extends a_2> implements ShopListDialog.ShopSele
 
                     @Override
                     public void onFailure(Throwable e) {
-                        if (e.getMessage().startsWith("002")) {
+                        if (e.getMessage() != null && e.getMessage().startsWith("002")) {
                             view.showWarning(e.getMessage().replaceAll("002", ""));
                         } else {
                             view.showMessage(e.getMessage());
