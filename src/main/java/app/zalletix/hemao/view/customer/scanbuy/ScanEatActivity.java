@@ -728,9 +728,8 @@ public class ScanEatActivity extends BaseActivity2 implements CartAnimHelper.Car
      * @param items 商品列表
      */
     private void showGoodsPicker(List<GoodsItem> items) {
-        if (goodsDialog == null) {
-            // The dialog is built once with the first list. Later calls reuse it and pass no new
-            // items.
+        if (goodsDialog == null || !goodsDialog.isShowing()) {
+            // A new dialog is built with each list, unless one is already showing.
             goodsDialog = new GoodsListDialog(this, items).setListener(new GoodsListDialog.OnGoodsItemClickListener() {
                 @Override
                 public void onGoodsItemChildClick(View view, GoodsItem item) {
@@ -845,9 +844,10 @@ public class ScanEatActivity extends BaseActivity2 implements CartAnimHelper.Car
         if (data == null) {
             return;
         }
-        // Each rejection resumes scanning except the stock check, which only toasts.
+        // Each rejection resumes scanning.
         if (data.getStoreCount() <= 0) {
             showToast("商品库存不足");
+            hideLoading();
             return;
         }
         List<ProSkuItemInfoBean> productList = Arrays.asList(data.getItemInfoList());//商品列表
