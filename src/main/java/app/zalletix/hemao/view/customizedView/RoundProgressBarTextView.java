@@ -137,14 +137,14 @@ public class RoundProgressBarTextView extends View {
                 paint.setStyle(Paint.Style.STROKE);
                 //画进度条
                 canvas.drawArc(progressRect, -90,
-                        360 * progress / max, false, paint); //角度从-90开始转
+                        max == 0 ? 0 : 360 * progress / max, false, paint); //角度从-90开始转
                 break;
             }
             case STYLE_FILL: { //实心
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 // The pie starts at 0 degrees (3 o'clock) and is not drawn at all when progress is
                 // 0.
-                if (progress != 0) {
+                if (progress != 0 && max != 0) {
                     canvas.drawArc(progressRect, 0, 360 * progress / max, true, paint);
                 }
                 break;
