@@ -150,6 +150,9 @@ public class TimeCountDownCuXiaoView extends FrameLayout {
 
       }
     });
+    if (promotionpBean == null) {
+      return;
+    }
     try {
       // Both strings are parsed with the same pattern and time zone. The difference is end minus
       // server time in ms: 12:00:00 and 11:59:30 give 30000. If parsing fails, only a stack trace
@@ -166,6 +169,14 @@ public class TimeCountDownCuXiaoView extends FrameLayout {
       countDownHelper.start(diff, 1000,1);
     } catch (ParseException e) {
       e.printStackTrace();
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
+    if (countDownHelper != null) {
+      countDownHelper.cancel();
     }
   }
 }
