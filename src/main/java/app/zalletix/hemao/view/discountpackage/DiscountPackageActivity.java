@@ -83,7 +83,7 @@ public class DiscountPackageActivity extends BaseActivity2<DiscountTitlePresente
     RelativeLayout mDiscountBottomLl;
     /**
      * Set only by updateBottomBar, from the page on screen. It stays null until a fragment reports
-     * its bottom bean, so the buy click and the count listeners read it without a null check.
+     * its bottom bean, so the buy click and the count listeners check it for null first.
      */
     private DiscountBottomBean discountBottom;
 
@@ -179,6 +179,8 @@ public class DiscountPackageActivity extends BaseActivity2<DiscountTitlePresente
                             public void call(Void aVoid) {
                                 // The SKU check comes first so the user sees a prompt. The null
                                 // and empty checks after it return silently.
+                                if (discountBottom == null)
+                                    return;
                                 if (discountBottom.hasNoSelectedSku()) {
                                     showToast("请选择商品属性~");
                                     return;
@@ -219,6 +221,8 @@ public class DiscountPackageActivity extends BaseActivity2<DiscountTitlePresente
         mGoodsNumEet.setOnEditNumChangeListener(new EditNumEditText.OnEditNumChangeListener() {
             @Override
             public void onNumReduce(EditText view, int num) {
+                if (discountBottom == null)
+                    return;
                 discountBottom.setCurrentNum(num);
                 // Each count change asks the visible fragment for its max again, since stock
                 // limits depend on the count.
@@ -227,6 +231,8 @@ public class DiscountPackageActivity extends BaseActivity2<DiscountTitlePresente
 
             @Override
             public void onNumIncrease(EditText view, int num) {
+                if (discountBottom == null)
+                    return;
                 discountBottom.setCurrentNum(num);
                 pageFragments.get(mViewPager.getCurrentItem()).requestMaxNum();
             }
@@ -235,6 +241,8 @@ public class DiscountPackageActivity extends BaseActivity2<DiscountTitlePresente
             public void onIncreaseLimit(boolean b) {
                 // Records first that increase is blocked, so the later bar refresh styles the plus
                 // button as disabled.
+                if (discountBottom == null)
+                    return;
                 discountBottom.setDisIncrease(b);
                 if (discountBottom.hasNoSelectedSku()) {
                     showToast("请选择商品属性~");
@@ -250,6 +258,8 @@ public class DiscountPackageActivity extends BaseActivity2<DiscountTitlePresente
 
             @Override
             public void onIncreaseLimitReleased(boolean b) {
+                if (discountBottom == null)
+                    return;
                 discountBottom.setDisIncrease(b);
             }
         });
