@@ -332,7 +332,7 @@ public class NewDiscountPackageFragment extends BaseFragment2 implements SkuInfo
             proSkuInfoBean.setBusinessType(2);
             skuDialog.show(proSkuInfoBean, 1);
             // Preselects the item's current SKU and quantity before showing the dialog.
-            skuDialog.restoreSelection(new StringBuffer(selectedItem.getSkuInfo()), selectedNum + "");
+            skuDialog.restoreSelection(new StringBuffer(selectedItem.getSkuInfo() == null ? "" : selectedItem.getSkuInfo()), selectedNum + "");
             skuDialog.show();
         } else
             showToast("库存不足");
