@@ -347,10 +347,13 @@ public class EvaluateDetailActivity extends BaseActivity2 implements EvaluateCon
             uploadedUrls.add(response.getResultString("all").replace("\\", ""));
             //统计
             uploadedCount++;
-            // The review is submitted only when the last callback is a success. If any upload
-            // fails, the final count is reached in onUploadFailed instead, and no submit happens
-            // there.
+            // The review is submitted only when every upload in the batch succeeded. If any upload
+            // fails, the batch ends without a submit, whichever callback comes last.
             if (uploadedCount == pendingUploadCount) {
+                if (uploadedUrls.size() < pendingUploadCount) {
+                    hideLoading();
+                    return;
+                }
                 StringBuffer urls = new StringBuffer();
                 for (int j = 0; j < uploadedUrls.size(); j++) {
                     urls.append(uploadedUrls.get(j));
