@@ -252,10 +252,11 @@ public class FoundFragment extends BaseFragment2 implements FoundContract.FoundV
     private void requestData(boolean isRefresh) {
         AppEventHelper.postRefreshEvents();
 
-        // With no network only the loading state is cleared and a toast is shown; the refresh
-        // indicator is not told to finish.
+        // With no network the loading state is cleared, the refresh indicator is finished and a
+        // toast is shown.
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             hideLoading();
+            mSmartRefreshLayout.n();
             ToastUtil.showNetworkError(getActivity());
             return;
         }
