@@ -197,9 +197,11 @@ public class IntegralApplyStoreActivity extends BaseActivity2 implements Integra
 
     @Override
     public void onLoadFailed() {
+        mRefreshLayout.b(true);
+        mRefreshLayout.n();
         storeAdapter.isUseEmpty(true);
-        // On failure the list is cleared to show the empty view; the refresh indicator is not
-        // finished here.
+        // On failure the refresh indicator is finished and the list is cleared to show the empty
+        // view.
         storeAdapter.setNewData(new ArrayList<>());
     }
 
