@@ -290,7 +290,7 @@ public class MapLocationView implements AMapLocationListener,LocationSource,
                 // The map's own dot moves only when the user is in the selected city and no
                 // earlier target is being restored. The first fix then clears lastTargetLatLng at
                 // the end.
-                if(mapInfo.isCurrentCity()
+                if(mapInfo != null && mapInfo.isCurrentCity()
                         && lastTargetLatLng == null){
                     locationChangedListener.onLocationChanged(location);// 显示系统定位的位置
                 }
@@ -298,7 +298,7 @@ public class MapLocationView implements AMapLocationListener,LocationSource,
                 currentLongitude = location.getLongitude();
                 // The district helper is centred on the device position in the current city, and
                 // on the geocoded city point otherwise.
-                if(mapInfo.isCurrentCity()
+                if(mapInfo != null && mapInfo.isCurrentCity()
                         && districtHelper != null){
                     districtHelper.setCenter(currentLatitude, currentLongitude);
                 }else if(districtHelper != null){
@@ -311,9 +311,9 @@ public class MapLocationView implements AMapLocationListener,LocationSource,
 				}
                 // isCurrentCity is updated after the checks above, so it takes effect on the next
                 // fix (no selected city is not the current one).
-                if(location.getCity() != null && location.getCity().equals(mapInfo.getSelectedCity())){
+                if(mapInfo != null && location.getCity() != null && location.getCity().equals(mapInfo.getSelectedCity())){
                     mapInfo.setCurrentCity(true);
-                }else{
+                }else if(mapInfo != null){
                     mapInfo.setCurrentCity(false);
                 }
 
