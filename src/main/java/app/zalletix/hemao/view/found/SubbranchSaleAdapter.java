@@ -13,6 +13,7 @@ import com.sylarix.androidframe.common.text.StringUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 public class SubbranchSaleAdapter extends BaseQuickAdapter<NewSubbranchInfoBean.ItemWikipediaModel, BaseViewHolder> {
@@ -56,16 +57,20 @@ public class SubbranchSaleAdapter extends BaseQuickAdapter<NewSubbranchInfoBean.
 
         Date endDate = null;
         try {
-            // A null endTime throws here. An unparsable one leaves endDate null, so the row shows
+            // A null or unparsable endTime leaves endDate null, so the row shows
             // "已结束".
-            endDate = dateFormat.parse(endTime.trim());
+            endDate = endTime == null ? null : dateFormat.parse(endTime.trim());
         } catch (ParseException e) {
             e.printStackTrace();
         }
         Date now = new Date();
-        // The end date is midnight at its start, so an activity ending today already shows as
-        // finished.
-        if(endDate != null && endDate.getTime() > now.getTime()) {
+        // The end date is midnight at its start, so the activity runs until the following midnight.
+        Calendar endCal = Calendar.getInstance();
+        if (endDate != null) {
+            endCal.setTime(endDate);
+            endCal.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        if(endDate != null && endCal.getTimeInMillis() > now.getTime()) {
             saleStatus.setText("活动中");
         }else{
             saleStatus.setText("已结束");
