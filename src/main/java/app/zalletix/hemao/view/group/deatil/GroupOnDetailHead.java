@@ -645,8 +645,10 @@ public class GroupOnDetailHead extends LinearLayout implements ProductDetailCall
                 if (groupDetail == null) {
                     return;
                 }
-                // Assumes a non-empty item list, unlike the action-button path, which checks
-                // first.
+                // Does nothing when the item list is empty.
+                if (CollectionUtils.isEmpty(groupDetail.getItemList())) {
+                    return;
+                }
                 ProductNavigator.toProductDetail(activity, groupDetail.getItemList().get(0).getLocalItemId(), AppConfig.customerInfo.getStoreId());
                 break;
             case R.id.more_groupon_tv:
