@@ -167,10 +167,13 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupSucc
                 // runs first, and only on success (showGroupCheckSuccess) is the SKU loaded with
                 // these values.
                 if (view.getId() == R.id.group_on_btn) {
+                    if (CollectionUtils.isEmpty(adapter.getData().get(position).getItemList())) {
+                        return;
+                    }
                     clickedView = view;
                     groupActivityId = adapter.getData().get(position).getGroupActivityId();
-                    // Assumes the row has at least one item; an empty item list throws here,
-                    // unlike the row click which returns early.
+                    // Assumes the row has at least one item; an empty item list returns early
+                    // above, like the row click.
                     itemId = adapter.getData().get(position).getItemList().get(0).getLocalItemId();
                     ((GroupSuccessPresenter) getPresenter()).loadGroupCheck(groupActivityId);
                 }
@@ -315,7 +318,7 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupSucc
 
     /**
      * The dialog and its callbacks are built once and reused. selectedGoods, proDetail and
-     * groupOnDetail must all be loaded, or this throws.
+     * groupOnDetail must all be loaded, or no poster is shown.
      */
     public void showShare() {
         if (this.shareDialog == null) {
@@ -354,6 +357,9 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupSucc
             });
         }
 
+        if (selectedGoods == null || proDetail == null || groupOnDetail == null) {
+            return;
+        }
         String salePrice = getSharePrice();
         shareDialog.showPoster(2, selectedGoods.getPicUrl(), selectedGoods.getTitle(), salePrice,proDetail.getPrice(),groupOnDetail.getGroupDetailPosterUrl());
 
