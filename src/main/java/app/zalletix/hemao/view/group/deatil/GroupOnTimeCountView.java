@@ -82,9 +82,11 @@ public class GroupOnTimeCountView extends FrameLayout {
         }
 
         // Cancelling first stops an earlier countdown when new data arrives. After releaseTimer
-        // the field is null, so a later call throws here.
+        // the field is null, so a new timer is created here.
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        } else {
+            countDownTimer = new CountDownHelper();
         }
         countDownTimer.setListener(new CountDownHelper.CountDownListener() {
             @Override
