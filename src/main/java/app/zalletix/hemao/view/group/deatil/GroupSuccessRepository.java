@@ -216,9 +216,10 @@ public class GroupSuccessRepository implements GroupSuccessContract.DataSource {
 								e.printStackTrace();
 							}
 						} else {
-							// Non-warning failures only show a toast and never signal the
-							// subscriber, so the presenter's failure callback does not run.
+							// Non-warning failures show a toast and end the subscriber; showError
+							// is only for the warning's groupDetailId (a bargain to keep).
 							ToastUtil.show(context, response.getMessage());
+							subscriber.onCompleted();
 						}
 					}
 
