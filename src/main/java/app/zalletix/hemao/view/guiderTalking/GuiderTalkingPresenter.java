@@ -56,6 +56,7 @@ public class GuiderTalkingPresenter  extends BasePresenter<GuiderTalkingContract
             }
             @Override
             public void onState(int state) {
+                hideLoading();
                 getView().showLoadError();
             }
         });
