@@ -64,6 +64,7 @@ public class ServiceHorizontalViewHolder implements ServiceClickListener {
     private BaseDataBean<HomeServiceModulesBean> data;
     private BannerAdBean adBean;
     private int screenWidth;
+    private View.OnLayoutChangeListener adLayoutListener;
 
     public ServiceHorizontalViewHolder(View view) {
         ButterKnife.bind(this, view);
@@ -133,9 +134,12 @@ public class ServiceHorizontalViewHolder implements ServiceClickListener {
             final int height = (int) ((float) DisplayUtils.getScreenWidth(context) / 750 * data.getData().getAdvertisementHeight());
             adIv.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             // The image is loaded once the new height has been laid out, so the crop matches the
-            // view. A new listener is added on every bind and none is removed, so listeners pile
-            // up on recycled holders.
-            adIv.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            // view. The listener from the previous bind is removed first, so only the current
+            // module's image is loaded.
+            if (adLayoutListener != null) {
+                adIv.removeOnLayoutChangeListener(adLayoutListener);
+            }
+            adLayoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (!StringUtil.isEmpty(picUrl)) {
@@ -145,7 +149,8 @@ public class ServiceHorizontalViewHolder implements ServiceClickListener {
                         adRl.setVisibility(View.GONE);
                     }
                 }
-            });
+            };
+            adIv.addOnLayoutChangeListener(adLayoutListener);
             // If the height is unchanged, no layout pass may follow, so the image is loaded here
             // directly.
             if (originHeight == height) {
