@@ -42,6 +42,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.viewpagerindicator.LinePageIndicator;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 首页单排轮播商品模块
@@ -65,7 +67,7 @@ public class SingleGoodCarouseHolder {
     private GoodsPagerAdapter adapter;
     private HomeGoodsModulesBean goodsModule;
     private int currentPage;//当前页
-    private DecimalFormat priceFormat = new DecimalFormat("0.00");
+    private DecimalFormat priceFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
     private Context context;
     private int modularType;
     private static final int ONE = 1;
@@ -159,8 +161,8 @@ public class SingleGoodCarouseHolder {
 
 
     /**
-     * Pages are built once per position and kept in viewCache; they are never removed from the
-     * container, only reused.
+     * Pages are built once per position and kept in viewCache; destroyed pages leave the
+     * container but stay cached for reuse.
      */
     private class GoodsPagerAdapter extends PagerAdapter {
         public AddCartHelper cartHelper;
@@ -202,18 +204,19 @@ public class SingleGoodCarouseHolder {
             // The tag is the position set when the page was cached, so every object reaching here
             // must be a cached page.
             int pos = (int) ((View) object).getTag();
-            //当positions为当前的position时,
+            //当positions为当前的position时, 或该页不在当前缓存中时,
             // 刷新该页, 使其内容跟随数据变化
-            return currentPage == pos ? POSITION_NONE : POSITION_UNCHANGED;
+            return currentPage == pos || viewCache.get(pos) != object ? POSITION_NONE : POSITION_UNCHANGED;
         }
 
         /**
-         * Because pages are never detached, instantiateItem checks the container before adding to
+         * Cached pages are reused, so instantiateItem checks the container before adding to
          * avoid adding a child twice.
          */
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            //页面保留在缓存中，不移除
+            //页面保留在缓存中，仅从容器移除
+            container.removeView((View) object);
         }
 
 
@@ -379,8 +382,8 @@ public class SingleGoodCarouseHolder {
                 viewCache.get(position).setTag(position);
             }
 
-            // Cached pages may still be attached from an earlier pass, since destroyItem never
-            // removes them.
+            // Cached pages may still be attached from an earlier pass if they were not destroyed
+            // in between.
             if (container.indexOfChild(viewCache.get(position)) == -1)
                 container.addView(viewCache.get(position));
 
