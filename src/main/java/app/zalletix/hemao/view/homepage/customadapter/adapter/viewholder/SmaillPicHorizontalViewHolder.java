@@ -100,11 +100,10 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
         //获得每个图片的宽
         imageWidth = calcImageWidth(withMargin, imageCount);
 
-        // Height uses the raw module height from data, so a 0 height gives 0 px views even though
-        // resolveModularHeight picks a default for URLs.
-        normalParams = new LinearLayout.LayoutParams(imageWidth, DisplayUtil.dpToPx(context, data.getModularHeight()));
-        spacedParams = new LinearLayout.LayoutParams(imageWidth, DisplayUtil.dpToPx(context, data.getModularHeight()));
-        firstParams = new LinearLayout.LayoutParams(imageWidth, DisplayUtil.dpToPx(context, data.getModularHeight()));
+        // Height uses the resolved module height, the same value resolveModularHeight picks for URLs.
+        normalParams = new LinearLayout.LayoutParams(imageWidth, DisplayUtil.dpToPx(context, modularHeight));
+        spacedParams = new LinearLayout.LayoutParams(imageWidth, DisplayUtil.dpToPx(context, modularHeight));
+        firstParams = new LinearLayout.LayoutParams(imageWidth, DisplayUtil.dpToPx(context, modularHeight));
 
         //设置图片之间的间距
         if (withMargin) {
@@ -138,10 +137,11 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
             img5.setLayoutParams(normalParams);
         }
 
-        // img5 is only made visible here, never hidden, so a recycled holder keeps whatever
-        // visibility it had.
+        // img5 is shown only when there are five banners and hidden otherwise.
         if (imageCount == countFive) {
             img5.setVisibility(View.VISIBLE);
+        } else {
+            img5.setVisibility(View.GONE);
         }
 
         bindImageListeners(imageCount);
@@ -153,14 +153,16 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
      * 绑定监听器
      **/
     private void bindImageListeners(int imageCount) {
-        // Only the first four slots get listeners, and each reads bannerList at that slot, so
-        // fewer than four banners fails on layout.
+        // Only the first four slots get listeners, and each reads bannerList at that slot when the
+        // list has an entry there.
         for (int i = 0; i < maxImageCount - 1; i++) {
             final int slot = i;
             imageViews[i].addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    ImageLoader.getInstance().displayImage(resizeUrl(bannerList.get(slot).getBannerUrl()), imageViews[slot]);
+                    if (slot < bannerList.size()) {
+                        ImageLoader.getInstance().displayImage(resizeUrl(bannerList.get(slot).getBannerUrl()), imageViews[slot]);
+                    }
                 }
             });
         }
@@ -177,7 +179,7 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
      * 装载图片
      **/
     private void loadBannerImages(int imageCount, int[] lastHights) {
-        for (int i = 0; i < maxImageCount - 1; i++) {
+        for (int i = 0; i < maxImageCount - 1 && i < imageCount; i++) {
             // Views whose height changed get their image from the layout listener, avoiding a
             // second load.
             if (lastHights[i] == imageViews[i].getLayoutParams().height) {
