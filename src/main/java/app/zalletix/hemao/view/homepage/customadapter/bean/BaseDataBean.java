@@ -113,9 +113,9 @@ public class BaseDataBean<T> implements MultiItemEntity, Serializable {
                 return 0;
             case 1:
                 // This switch uses the raw string, unlike the int switches nearby. A null
-                // modularStyle throws NullPointerException here, and " 1" or "01" fall through to
+                // modularStyle, " 1" or "01" fall through to
                 // 0.
-                switch (modularStyle) {
+                switch (String.valueOf(modularStyle)) {
                     case "0":
                         return 3;
                     case "1":
@@ -138,7 +138,7 @@ public class BaseDataBean<T> implements MultiItemEntity, Serializable {
                 }
                 return 0;
             case 3:
-                switch (modularStyle) {
+                switch (String.valueOf(modularStyle)) {
                     case "0":
                         return 300;
                     case "1":
@@ -148,7 +148,7 @@ public class BaseDataBean<T> implements MultiItemEntity, Serializable {
                 }
                 return 0;
             case 4:
-                switch (modularStyle) {
+                switch (String.valueOf(modularStyle)) {
                     case "0":
                         return 40;
                     case "1":
@@ -162,14 +162,14 @@ public class BaseDataBean<T> implements MultiItemEntity, Serializable {
             case 5:
                 return 10;
             case 6:
-                switch (modularStyle) {
+                switch (String.valueOf(modularStyle)) {
                     case "0":
                     case "1":
                         return 7;
                 }
                 return 0;
             case 7:
-                switch (modularStyle) {
+                switch (String.valueOf(modularStyle)) {
                     case "0":
                         return 70;
                 }
