@@ -618,8 +618,12 @@ public class CustomPageFragment extends BaseFragment2 implements CustomPageContr
     }
 
     private void showStoreConfirmDialog(String storeName, final String storeId, String address) {
-        // The dialog is built once. Later calls reuse it, so its message and the store id sent on
-        // "更换" are the ones from the first call.
+        // Any earlier dialog is dismissed and a new one is built, so its message and the store id
+        // sent on "更换" are the ones from this call.
+        if (storeDialog != null) {
+            storeDialog.dismiss();
+            storeDialog = null;
+        }
         if (storeDialog == null) {
             storeDialog = new AlertDialog.Builder(this.getActivity())
                     .setMessage(String.format("当前收货地址在 %s 服务范围，是否进入该店？", storeName))
