@@ -108,6 +108,7 @@ public class PageFragment extends BaseFragment2<PageDataPresenterImpl> implement
     @Override
     public void showError(String message) {
         refreshLayout.n();
+        adapter.loadMoreFail();
         showToast(message);
     }
 }
