@@ -97,11 +97,12 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Does nothing; fragments are removed in setTabs, destroyItemSuper runs the default implementation.
+        // Runs the default implementation so the base adapter drops its cached fragment for this position.
+        super.destroyItem(container, position, object);
     }
 
     /**
-     * Runs the default removal for callers that need it, since destroyItem itself is a no-op.
+     * Runs the default removal for callers that need it, the same as destroyItem.
      */
     public void destroyItemSuper(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
