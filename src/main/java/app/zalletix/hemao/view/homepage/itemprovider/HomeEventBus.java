@@ -4,6 +4,8 @@ import app.zalletix.hemao.view.homepage.annotation.EventSubscribe;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.AbstractMap;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -33,7 +35,7 @@ public class HomeEventBus {
 
     public synchronized void register(Object observers, Object source) {
         receivers.add(observers);
-        events.add(source);
+        events.add(new AbstractMap.SimpleImmutableEntry<Object, Object>(observers, source));
     }
 
     /**
@@ -50,14 +52,12 @@ public class HomeEventBus {
 
 
     /**
-     * Every receiver is paired with every source, so with two panel providers and two holders each
-     * method runs four times.
+     * Each receiver is invoked only with the source it was registered with.
      */
     public void dispatchAll() {
-        for (Object receiver : receivers) {
-            for (Object eventObj : events) {
-                invokeMatching(receiver, eventObj);
-            }
+        for (Object eventObj : events) {
+            Map.Entry<?, ?> pair = (Map.Entry<?, ?>) eventObj;
+            invokeMatching(pair.getKey(), pair.getValue());
         }
 
     }
