@@ -36,7 +36,11 @@ public class SpaceItemProvider extends BaseItemProvider {
             layoutParams.height = NumberUtils.toInt(spaceItem.getSpacingHeight());
             // Color.parseColor throws IllegalArgumentException on a null or malformed color
             // string, for example an empty value.
-            spaceView.setBackgroundColor(Color.parseColor(spaceItem.getSpacingColor()));
+            try {
+                spaceView.setBackgroundColor(Color.parseColor(spaceItem.getSpacingColor()));
+            } catch (RuntimeException e) {
+                spaceView.setBackgroundColor(Color.TRANSPARENT);
+            }
             // Setting the params again is what triggers a relayout with the new height.
             spaceView.setLayoutParams(layoutParams);
             spaceView.invalidate();
