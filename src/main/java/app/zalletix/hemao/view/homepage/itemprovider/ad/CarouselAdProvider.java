@@ -119,6 +119,12 @@ public class CarouselAdProvider extends BaseItemProvider {
         final TextView pageTextView = helper.getView(R.id.item_module_ad_slide_carousel_page_tv);
         ConstraintLayout constraintLayout = helper.getView(R.id.item_module_ad_slide_carousel_title_root_cl);
 
+        Object oldListener = viewPager.getTag(R.id.item_module_ad_slide_carousel_vp);
+        if (oldListener instanceof ViewPager.OnPageChangeListener) {
+            viewPager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldListener);
+            viewPager.setTag(R.id.item_module_ad_slide_carousel_vp, null);
+        }
+
         // 是否显示标题角标
         if (StringUtil.isEmpty(subTitle) && StringUtil.isEmpty(title)) {
             constraintLayout.setVisibility(View.GONE);
@@ -132,9 +138,9 @@ public class CarouselAdProvider extends BaseItemProvider {
                 indicator.setVisibility(View.VISIBLE);
             }
             constraintLayout.setVisibility(View.VISIBLE);
-            // Added on every bind without removing the old one, so a reused pager can update stale
-            // counters; the counter only follows paging when a title is shown.
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            // Replaces the listener from the previous bind; the counter only follows paging when
+            // a title is shown.
+            ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -148,7 +154,9 @@ public class CarouselAdProvider extends BaseItemProvider {
                 @Override
                 public void onPageScrollStateChanged(int state) {
                 }
-            });
+            };
+            viewPager.setTag(R.id.item_module_ad_slide_carousel_vp, listener);
+            viewPager.addOnPageChangeListener(listener);
         }
 
         // 第一次绑定，默认定位在0
