@@ -144,14 +144,20 @@ public class MultiSlideAdProvider extends BaseItemProvider {
             // image keeps the ad's designed proportions.
             layoutParams.width = AdHelper.scaleToDesign(750, item.getAdvertisementWidth());
             // 图片尺寸变化时重新加载图片
-            imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            Object oldListener = imageView.getTag(R.id.item_module_ad_multi_slide_child_iv);
+            if (oldListener instanceof View.OnLayoutChangeListener) {
+                imageView.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
+            }
+            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
                     ImageLoader.getInstance()
                             .loadImage(item.getBannerUrl(),
                                     R.drawable.list_loading_banner, imageView);
                 }
-            });
+            };
+            imageView.addOnLayoutChangeListener(layoutListener);
+            imageView.setTag(R.id.item_module_ad_multi_slide_child_iv, layoutListener);
             // 如果宽度没变化，说明不是进行尺寸调整，直接设置图片
             if (originalWidth == layoutParams.width) {
                 ImageLoader.getInstance()
