@@ -195,8 +195,12 @@ public class PuzzleAdProvider2 extends BaseItemProvider {
             imageView.setLayoutParams(layoutParams);
             imageView.invalidate();
             final String imageUrl = item.getBannerUrl();
+            Object oldListener = imageView.getTag(R.id.item_module_ad_2_or_3_puzzle_child_iv);
+            if (oldListener instanceof View.OnLayoutChangeListener) {
+                imageView.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
+            }
             // 图片尺寸变化时重新加载图片
-            imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
 
@@ -204,7 +208,9 @@ public class PuzzleAdProvider2 extends BaseItemProvider {
                     ImageLoader.getInstance()
                             .displayImage(newImageUrl, imageView);
                 }
-            });
+            };
+            imageView.addOnLayoutChangeListener(layoutListener);
+            imageView.setTag(R.id.item_module_ad_2_or_3_puzzle_child_iv, layoutListener);
 
             // 没有变化，说明不需要进行尺寸计算，直接设置imageView数据
             if (originalHeight == layoutParams.height) {
