@@ -66,7 +66,11 @@ public class SingleImageAdProvider extends BaseItemProvider {
         imageView.setLayoutParams(layoutParams);
         imageView.requestLayout();
         // 图片尺寸变化，需要重新设置图片加载参数
-        imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        Object oldLayoutListener = imageView.getTag(R.id.item_module_ad_single_img_iv);
+        if (oldLayoutListener instanceof View.OnLayoutChangeListener) {
+            imageView.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldLayoutListener);
+        }
+        View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // getBannerUrl() is called without a null check, so a null URL throws here and in
@@ -82,7 +86,9 @@ public class SingleImageAdProvider extends BaseItemProvider {
                             .a(imageView);
                 }
             }
-        });
+        };
+        imageView.addOnLayoutChangeListener(layoutListener);
+        imageView.setTag(R.id.item_module_ad_single_img_iv, layoutListener);
         // If the height did not change the listener may never fire, so the image is loaded
         // directly.
         if (originalHeight == layoutParams.height && !item.getBannerUrl().isEmpty()) {
