@@ -64,7 +64,11 @@ public class FrequencyCardProvider extends BaseItemProvider {
         ViewGroup.LayoutParams adParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, adRealHeight);
         adIv.setLayoutParams(adParams);
         //怕控件没显示出来就进行图片加载
-        adIv.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        Object oldListener = adIv.getTag(R.id.item_module_frequency_card_with_ad_ad_iv);
+        if (oldListener instanceof View.OnLayoutChangeListener) {
+            adIv.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
+        }
+        View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 if (!StringUtil.isEmpty(adUrl)) {
@@ -74,7 +78,9 @@ public class FrequencyCardProvider extends BaseItemProvider {
                 }
 
             }
-        });
+        };
+        adIv.setTag(R.id.item_module_frequency_card_with_ad_ad_iv, layoutListener);
+        adIv.addOnLayoutChangeListener(layoutListener);
         // When the height is unchanged, setLayoutParams may not trigger a new layout, so the
         // listener might never fire; load directly here. With a blank URL this path skips hiding
         // the root.
