@@ -99,14 +99,19 @@ public class GoodsWithAdProvider extends BaseItemProvider {
         final String adUrl = ImageUrlUtils.getImageUrl(mContext, data.getAdvertisementPicUrl(), screenWidth, currentAdHeight, true);
         // Loads the image only after layout, so the size requested in adUrl matches the height
         // just set.
-        adImage.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        Object oldLayoutListener = adImage.getTag(R.id.item_module_good_with_ad_ad_iv);
+        if (oldLayoutListener instanceof View.OnLayoutChangeListener) {
+            adImage.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldLayoutListener);
+        }
+        View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
                                               @Override
                                               public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
                                                   ImageLoader.getInstance().displayImage(adUrl,
                                                           R.drawable.list_loading_goods2, adImage);
                                               }
-                                          }
-        );
+                                          };
+        adImage.setTag(R.id.item_module_good_with_ad_ad_iv, layoutListener);
+        adImage.addOnLayoutChangeListener(layoutListener);
         // If the new height equals the old one, no layout change happens and the listener above
         // never fires, so the image is loaded here instead. Otherwise the listener loads it once
         // the view has been laid out at the new height.
