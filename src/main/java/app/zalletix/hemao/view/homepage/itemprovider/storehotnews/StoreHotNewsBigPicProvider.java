@@ -51,8 +51,8 @@ public class StoreHotNewsBigPicProvider extends BaseItemProvider {
 
     private int moduleType;
     /**
-     * Reused across binds and cleared each time; it is handed to the adapter by reference, so the
-     * adapter's data is this same list until the next bind.
+     * Replaced with a new list on each bind; it is handed to the adapter by reference, so each
+     * adapter keeps its own list.
      */
     private List<InfoItemBean> items = new ArrayList<>(MAX_ITEMS);
 
@@ -117,7 +117,7 @@ public class StoreHotNewsBigPicProvider extends BaseItemProvider {
 
         // At most MAX_ITEMS entries are listed; the rest are reached through the "show more" link
         boolean showMore;
-        items.clear();
+        items = new ArrayList<>(MAX_ITEMS);
         // The decision uses getItemTotal(), not the list size. If the total is above 5 the list
         // must hold at least 5 entries or get(i) throws; if the total is 5 or less the whole list
         // is shown, however long it is. Example: total 8 with 8 entries lists 5 and sets showMore;
@@ -227,7 +227,7 @@ public class StoreHotNewsBigPicProvider extends BaseItemProvider {
             } else {
                 openMore.setVisibility(View.GONE);
             }
-            helper.setGone(R.id.item_module_store_hot_news_with_big_pic_bottom_line_view, isLast);
+            helper.setGone(R.id.item_module_store_hot_news_with_big_pic_bottom_line_view, !isLast);
             // The video marker shows only when getIsHasVideo() parses to 1.
             helper.setGone(R.id.item_module_store_hot_news_video, NumberUtils.toInt(content.getIsHasVideo()) == 1);
         }
