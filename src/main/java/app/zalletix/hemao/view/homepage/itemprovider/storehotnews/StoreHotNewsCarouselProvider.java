@@ -83,11 +83,14 @@ public class StoreHotNewsCarouselProvider extends BaseItemProvider {
             buildTextViews(rollingCarouselView, infoItems);
         }
 
-        // The listener captures this bind's list, so the position it receives indexes the same
-        // list the text views were built from; it is replaced on every bind.
+        // The listener captures this bind's list and ignores positions outside it, so taps on
+        // views left over from an earlier bind do nothing; it is replaced on every bind.
         rollingCarouselView.setOnItemClickListener(new RollingCarouselView.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
+                if (CollectionUtils.isEmpty(infoItems) || position < 0 || position >= infoItems.size()) {
+                    return;
+                }
                 ProductNavigator.startInfoDetail(mContext, infoItems.get(position).getItemWikipediaId(), "0");
             }
         });
