@@ -48,7 +48,7 @@ public class StoreHotNewsSmallPicProvider extends BaseItemProvider {
     private static final int ICON_SIZE = ax.a(18f);
 
     /**
-     * Shared across binds and cleared first; the adapter holds this same list until the next bind.
+     * Replaced on each bind; each adapter keeps the list it was given.
      */
     private List<InfoItemBean> items = new ArrayList<>(MAX_ITEMS);
     private int moduleType;
@@ -110,7 +110,7 @@ public class StoreHotNewsSmallPicProvider extends BaseItemProvider {
 
         // At most MAX_ITEMS entries are listed; the rest are reached through the "show more" link
         boolean showMore;
-        items.clear();
+        items = new ArrayList<>(MAX_ITEMS);
         // Driven by getItemTotal(): above 5 requires at least 5 entries in the list or get(i)
         // throws; at or below 5 the entire list is shown regardless of its length.
         if (content.getItemTotal() <= MAX_ITEMS) {
