@@ -292,8 +292,10 @@ public class MultHomePageFragment extends BaseFragment2 implements CustomAdapter
      */
     private void restoreCache() {
         cachedJson = AppConfig2.getHomeCache(templateId);
-        // When offline, the cached JSON is read but not shown, and no load is scheduled.
+        // When offline, the cached JSON is shown, but no load is scheduled.
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
+            hideLoading();
+            parseCachedData();
             ToastUtil.showNetworkError(getActivity());
             return;
         }
