@@ -226,11 +226,14 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2<IntegralExc
     }
 
     /**
-     * couponDetail is read without a null check, so this expects showCouponDetail to have run.
+     * The tap does nothing until showCouponDetail has set couponDetail.
      * Type 4 goes straight to its product page. Other types open the goods list only when they
      * apply to items or to a non-empty category list. Otherwise the tap does nothing.
      */
     private void openTicketGoods() {
+        if (couponDetail == null) {
+            return;
+        }
         Intent intent = new Intent();
         if (couponDetail.getCouponType() == 4) {
             ProductNavigator.openProductDetail((Context) this, couponDetail.getLocalItemId());
