@@ -225,6 +225,7 @@ public class LiveShowManager {
         if (!isPlayerReady()) {
             if (heartBeatThread == null)
                 heartBeatThread = new HeartBeatThread(heartBeatIntervals);
+            heartBeatRoomId = room_id;
             if (heartBeatHandler == null)
                 heartBeatHandler = new Handler(new Handler.Callback() {
                     @Override
@@ -233,7 +234,7 @@ public class LiveShowManager {
                         // The request is built with a new bare Activity instance that is never
                         // attached to a window, and both callbacks are empty, so heartbeat
                         // failures go unnoticed.
-                        ApiClient.getInstance().sendHeartBeat(String.valueOf(AppConfig.getCustomerId()), room_id, new BaseApiRequest(new Activity(), false, false) {
+                        ApiClient.getInstance().sendHeartBeat(String.valueOf(AppConfig.getCustomerId()), heartBeatRoomId, new BaseApiRequest(new Activity(), false, false) {
                             @Override
                             public void onState(int i) {
                             }
@@ -250,6 +251,8 @@ public class LiveShowManager {
             heartBeatRunning = true;
             LogUtil.debug("heartBeatIntervals", "start");
             if (!heartBeatThread.isAlive()) {
+                if (heartBeatThread.getState() == Thread.State.TERMINATED)
+                    heartBeatThread = new HeartBeatThread(heartBeatIntervals);
                 heartBeatThread.start();
             }
         }
@@ -301,8 +304,10 @@ public class LiveShowManager {
                 floatWindow.setScreenWidth(DisplayUtils.getScreenWidth(activity));
             } else if (floatWindow.isShowing()) {
                 // A window already on screen is released, which also releases the player, before
-                // it is reused for the new intent.
+                // a new one is made for the new intent.
                 releaseFloatWindow();
+                floatWindow = new LiveShowWindowManager(App.getInstance());
+                floatWindow.setScreenWidth(DisplayUtils.getScreenWidth(activity));
             }
             floatWindow.setIntent(intent);
             floatWindow.setLiveBean(liveBean);
@@ -443,6 +448,7 @@ public class LiveShowManager {
     private HeartBeatThread heartBeatThread;
     private boolean heartBeatRunning = false;
     private Handler heartBeatHandler;
+    private String heartBeatRoomId;
     private String roomId;
 
     private KickOutDialog kickOutDialog;
