@@ -151,6 +151,11 @@ public class LiveShowPresenter extends RouteStepAdapter<LiveContract.HostControl
                                     break;
                             }
                         }
+                    }, new rx.functions.Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            throwable.printStackTrace();
+                        }
                     });
         } else {
             liveService.loadLive(activity, liveId)
