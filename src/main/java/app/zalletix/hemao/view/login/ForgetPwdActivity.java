@@ -410,6 +410,7 @@ public class ForgetPwdActivity extends BaseMvpActivity implements WelcomeContrac
         if (success) {
 
             final String phone = phoneCet.getText().toString().trim();
+            final String verifyCode = verifyCet.getText().toString();
             String psw = pswCet.getText().toString().trim();
 
             //修改登录密码成功后，提交登录请求
@@ -417,7 +418,7 @@ public class ForgetPwdActivity extends BaseMvpActivity implements WelcomeContrac
                 @Override
                 public void onLoginSuccess(int response) {
                     LoginRequester.handleLoginResult(response, ForgetPwdActivity.this, 0,
-                            verifyCet.getText().toString());
+                            verifyCode);
                 }
 
                 @Override
