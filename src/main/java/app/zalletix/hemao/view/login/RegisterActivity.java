@@ -460,9 +460,11 @@ public class RegisterActivity extends BaseActivity2 implements WelcomeContract.W
             PreferenceUtil.putBoolean(this, "is_first_visit", true);
 
             UserBean bean = JsonParser2.getInstance().fromJson(response.getResult(), UserBean.class);
-            bean.setMobile(phoneCet.getText().toString());
-            bean.setPassword(pswCet.getText().toString());
-            AppConfig.saveUser(bean);
+            if (bean != null) {
+                bean.setMobile(phoneCet.getText().toString());
+                bean.setPassword(pswCet.getText().toString());
+                AppConfig.saveUser(bean);
+            }
             showToast("注册成功");
             int source = bean != null ? bean.getGuiderId() : 0;
             if (source == 0 && entryFlag != 100) {
