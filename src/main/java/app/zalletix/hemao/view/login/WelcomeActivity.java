@@ -73,6 +73,7 @@ public class WelcomeActivity extends BaseActivity2 implements LoginContract.View
 	private boolean showAd = false;
 	private boolean updating = false;
 	private boolean adClicked = false;
+	private boolean navigated = false;
 	private AgreementDialog agreementDialog;
 
 	@NonNull
@@ -240,6 +241,10 @@ public class WelcomeActivity extends BaseActivity2 implements LoginContract.View
 		if (updateDialog != null && updateDialog.isShowing()) {
 			updateDialog.dismiss();
 			updateDialog = null;
+		}
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
 		}
 		// Unregisters what initView registered, so no FinishEvent reaches this activity after it
 		// is destroyed.
@@ -442,9 +447,9 @@ public class WelcomeActivity extends BaseActivity2 implements LoginContract.View
 					SystemClock.sleep(50);
 				}
 				// Several callers can start this thread, so more than one may get past the wait.
-				// Only a run that finds no ad showing and no update in progress navigates and
-				// finishes.
-				if (!showAd && !updating) {
+				// Only the first run that finds no ad showing and no update in progress navigates
+				// and finishes.
+				if (!showAd && !updating && markNavigated()) {
 					if (AppConfig2.isFirstLaunch()) {
 						AppConfig2.setFirstLaunch(false);
 						// A guide image count of 0 skips the guide and goes to login. A value that
@@ -466,6 +471,14 @@ public class WelcomeActivity extends BaseActivity2 implements LoginContract.View
 				}
 			}
 		}.start();
+	}
+
+	private synchronized boolean markNavigated() {
+		if (navigated) {
+			return false;
+		}
+		navigated = true;
+		return true;
 	}
 
 	public void openAd() {
