@@ -47,7 +47,9 @@ public class CourierMapActivity extends BaseActivity{
 
         // The fragment is tagged with its class name so it can be found again through the fragment
         // manager.
-        ft.add(R.id.base_ll, fragment, CourierMapFragment.class.getName());
-        ft.commit();
+        if (fm.findFragmentByTag(CourierMapFragment.class.getName()) == null) {
+            ft.add(R.id.base_ll, fragment, CourierMapFragment.class.getName());
+            ft.commit();
+        }
     }
 }
