@@ -120,9 +120,8 @@ public class DeliveryTimeSelectDialog extends Dialog {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 final ModifyTimeListBean.ModifyTimeBean modifyTimeBean = hourAdapter.getItem(position);
                 hourAdapter.setSelectedTime(modifyTimeBean.getShowInfoTime());
-                // The submitted time is the last requested date, a space, then the hidden time;
-                // selectedDate changes on request, not on reply, so a fast day switch can pair a
-                // new date with an old slot.
+                // The submitted time is the date of the shown slots, a space, then the hidden time;
+                // selectedDate changes on reply, together with the slots it belongs to.
                 submitTime(selectedDate + " " + modifyTimeBean.getHideTime(), modifyTimeBean.getExpectReciveOrderTimeTips());
             }
         });
@@ -153,9 +152,12 @@ public class DeliveryTimeSelectDialog extends Dialog {
             return;
         }
 
+        if (dayAdapter.getSelectedPosition() >= dateListBean.getDateList().size()) {
+            dayAdapter.setSelectedPosition(0);
+        }
         dayAdapter.setNewData(dateListBean.getDateList());
         // The selection is kept from earlier loads; if a reload returns fewer dates than the
-        // stored position, get throws.
+        // stored position, it falls back to the first date.
         requestTimes(dateListBean.getDateList().get(dayAdapter.getSelectedPosition()).getHideDate());
 
         // show is called on every successful load, so a second setStoreId while open simply
@@ -208,13 +210,12 @@ public class DeliveryTimeSelectDialog extends Dialog {
         });
     }
 
-    private void requestTimes(String date) {
+    private void requestTimes(final String date) {
         if (destroyed) {
             return;
         }
-        // Recorded before the request so a tapped slot is always joined with the most recently
-        // chosen day.
-        selectedDate = date;
+        // Recorded when the reply arrives so a tapped slot is always joined with the day it
+        // belongs to.
         ApiClient.getInstance().requestDeliveryTimes(storeId, date, new BaseApiRequest(context, false, false) {
             @Override
             public void onState(int state) {
@@ -227,6 +228,7 @@ public class DeliveryTimeSelectDialog extends Dialog {
                 }
 
                 final ModifyTimeListBean dateListBean = JsonParser2.getInstance().parseObject(response.getResult(), ModifyTimeListBean.class);
+                selectedDate = date;
                 showTimes(dateListBean);
             }
 
