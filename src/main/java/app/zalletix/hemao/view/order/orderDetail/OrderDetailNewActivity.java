@@ -189,10 +189,12 @@ public class OrderDetailNewActivity extends BaseActivity2<OrderPresenter> implem
             //退款申请成功
             loadOrderDetail();
         } else if ("ACTION_CHANGE_ORDER_TO_SEND".equals(action)) {
-            // Marks the order as status "3" locally and rebinds without a network call; orderBean
-            // is not null-checked, so this assumes showOrder has already run.
-            orderBean.setOrderStatus("3");
-            bindOrderToViews();
+            // Marks the order as status "3" locally and rebinds without a network call; ignored
+            // until showOrder has run.
+            if (orderBean != null) {
+                orderBean.setOrderStatus("3");
+                bindOrderToViews();
+            }
         }
     }
 
