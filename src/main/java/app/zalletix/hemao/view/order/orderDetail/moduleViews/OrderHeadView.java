@@ -307,6 +307,8 @@ public class OrderHeadView extends LinearLayout {
             payCountDown.start(timeMills, 1000, 2);
         } else {
             countDownTv.setVisibility(GONE);
+            payCountDown.release();
+            payCountDown = null;
         }
     }
 
