@@ -33,12 +33,14 @@ public class LogisticsDetailActivity extends BaseActivity {
         setToolbarTitle(toolbar, "物流详情");
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // An empty logistic id with true selects the fragment's single-package mode, unlike the
-        // per-package tabs in MultiLogisticsDetailActivity which pass false.
-        MultiLogisticsDetailFragment fragment = MultiLogisticsDetailFragment.newInstance("", true);
-        transaction.add(R.id.base_ll, fragment, MultiLogisticsDetailFragment.class.getName());
-        transaction.commit();
+        if (fragmentManager.findFragmentByTag(MultiLogisticsDetailFragment.class.getName()) == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // An empty logistic id with true selects the fragment's single-package mode, unlike the
+            // per-package tabs in MultiLogisticsDetailActivity which pass false.
+            MultiLogisticsDetailFragment fragment = MultiLogisticsDetailFragment.newInstance("", true);
+            transaction.add(R.id.base_ll, fragment, MultiLogisticsDetailFragment.class.getName());
+            transaction.commit();
+        }
     }
 
     @Override
