@@ -88,7 +88,7 @@ public class OrdersOnlineFragment extends BaseFragment {
     private void setupViewPager() {
         // Keeps all four tabs alive, so refresh broadcasts reach tabs that are not on screen.
         mainVp.setOffscreenPageLimit(4);
-        OrderPagerAdapter adapter = new OrderPagerAdapter(getActivity().getSupportFragmentManager());
+        OrderPagerAdapter adapter = new OrderPagerAdapter(getChildFragmentManager());
         mainVp.setAdapter(adapter);
         slidingTabs.setTabMode(TabLayout.MODE_FIXED);
         slidingTabs.setupWithViewPager(mainVp);
