@@ -110,8 +110,8 @@ public class RefundModifyTypeActivity extends BaseActivity {
 
     @OnClick(R.id.confirm_change_mode_btn)
     public void onViewClicked() {
-        // Button is disabled only after a valid account passes checkAccount; with refundType 0
-        // nothing is submitted yet the button is still disabled.
+        // Button is disabled only after a valid account passes checkAccount and a request is
+        // submitted; with refundType 0 nothing is submitted and the button stays enabled.
         selectedAccount = accountView.getAccount();
         if (!accountView.checkAccount(selectedAccount)) {
             return;
@@ -121,6 +121,8 @@ public class RefundModifyTypeActivity extends BaseActivity {
             submitMoneyAccountChange();
         } else if (refundType == 2) {
             submitReturnAccountChange();
+        } else {
+            return;
         }
 
         // Disabling after submit blocks double submission; only the failure callbacks turn it back
