@@ -172,7 +172,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayMvpView> implemen
                 .subscribe(new ProgressSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String response) {
-                        // If the success or failure text is not valid JSON, the exception is only
+                        // If the success text is not valid JSON, the exception is only
                         // printed and the view gets no callback, so any waiting state it shows is
                         // left unchanged.
                         try {
@@ -192,6 +192,8 @@ public class PayPresenter extends BasePresenter<PayContract.PayMvpView> implemen
                             getView().showSubmitError(submitType, apiResponse);
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            getView().showToast(e.getMessage());
+                            getView().setErrorState(true);
                         }
                     }
                 });
