@@ -168,6 +168,12 @@ public class PayRepository implements PayContract.PayApi {
                     }
 
                     @Override
+                    public void handleFailure(ApiResponse response) {
+                        super.handleFailure(response);
+                        subscriber.onError(new Throwable(response.getMessage()));
+                    }
+
+                    @Override
                     public void onState(int bundleState) {
                     }
                 });
