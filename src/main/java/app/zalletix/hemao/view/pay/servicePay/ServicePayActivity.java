@@ -54,8 +54,8 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
     private boolean firstLoad = true;
     private boolean accountBalanceEnabled;
     /**
-     * Set when the pay button starts a recheck; cleared by showMessage, onPayStarted and
-     * resetAndReload so the button can be pressed again.
+     * Set when the pay button starts a recheck; cleared whenever the request ends (success,
+     * message or error) so the button can be pressed again.
      */
     private boolean requesting;
     private String payMode;
@@ -257,6 +257,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
     @Override
     public void onOrderInfoLoaded(WaitPayServiceOrderInfoBean orderInfo) {
         if (orderInfo == null) {
+            requesting = false;
             showToast("获取待付款订单信息失败");
             return;
         }
@@ -363,6 +364,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
 
     @Override
     public void onPayError(int payType, ApiResponse response) {
+        requesting = false;
         // On a warning, type 4 reloads from scratch so the next tap does a fresh first bind; other
         // types only show a dismissable message.
         if (response.isWarning()) {
