@@ -63,12 +63,13 @@ public class ServicePayPresenter extends BasePresenter<ServicePayContract.PayVie
                     public void onFailure(Throwable e) {
                         try {
                             // This relies on the repository putting JSON in the message; any other
-                            // text is only logged, and the view gets no callback.
-                            JSONObject json = new JSONObject(e.getMessage());
+                            // text is logged, and the view gets an empty response.
+                            JSONObject json = new JSONObject(String.valueOf(e.getMessage()));
                             ApiResponse response = new ApiResponse(json);
                             getView().onOrderInfoFailed(response);
                         } catch (JSONException je) {
                             je.printStackTrace();
+                            getView().onOrderInfoFailed(new ApiResponse(new JSONObject()));
                         }
                     }
                 });
@@ -126,14 +127,16 @@ public class ServicePayPresenter extends BasePresenter<ServicePayContract.PayVie
 
                     @Override
                     public void onFailure(Throwable e) {
-                        // If the error text is not JSON, onPayError is never called, and
-                        // requesting stays true until some other message clears it.
+                        // If the error text is not JSON, its text is shown and onPayError is
+                        // called with an empty response.
                         try {
-                            JSONObject json = new JSONObject(e.getMessage());
+                            JSONObject json = new JSONObject(String.valueOf(e.getMessage()));
                             ApiResponse response = new ApiResponse(json);
                             getView().onPayError(payType, response);
                         } catch (JSONException je) {
                             je.printStackTrace();
+                            getView().showToast(e.getMessage());
+                            getView().onPayError(payType, new ApiResponse(new JSONObject()));
                         }
                     }
                 });
