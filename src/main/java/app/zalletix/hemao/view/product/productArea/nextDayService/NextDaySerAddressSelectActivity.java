@@ -246,7 +246,7 @@ public class NextDaySerAddressSelectActivity extends BaseActivity2 implements
                     setResult(RESULT_SELECTED);
                     sendAddressEvent(2);
                     finishActivity();
-                } else {
+                } else if (selectedAddress != null) {
                     ((NextDayServicePresenter) getPresenter()).checkPoiSupport(3, -1,
                             -1,
                             String.valueOf(AppConfig.getCustomerId()),
