@@ -185,7 +185,7 @@ public class NextDayServiceAdapter extends BaseQuickAdapter<GoodsBean, BaseViewH
                 }
             }
             // 不显示原价的场合
-            if (goods.getMemberPrice() == goods.getPrice()) {
+            if (goods.getMemberPrice() <= 0 || goods.getMemberPrice() == goods.getPrice()) {
                 tvItemTakeAwaySmallSaleGoodsOrginPrice.setVisibility(View.GONE);
             } else {
                 tvItemTakeAwaySmallSaleGoodsOrginPrice.setVisibility(View.VISIBLE);
@@ -305,8 +305,11 @@ public class NextDayServiceAdapter extends BaseQuickAdapter<GoodsBean, BaseViewH
         }
         // 清空之前抛物线尚未到达的view
         if (animLayer != null) {
-            // Only the reference is dropped; the earlier layer stays attached to the decor view,
-            // so each animation adds one more layer to the window.
+            // The earlier layer is detached from the decor view before the reference is dropped.
+            ViewGroup parent = (ViewGroup) animLayer.getParent();
+            if (parent != null) {
+                parent.removeView(animLayer);
+            }
             animLayer = null;
         }
         // 创建动画层，并且把view添加上去，设置位置
@@ -394,8 +397,7 @@ public class NextDayServiceAdapter extends BaseQuickAdapter<GoodsBean, BaseViewH
      * 更新列表
      */
     private void updateItemNum(Activity activity, String itemNum) {
-        // Shows loading as the row is updated; it is hidden only in onAddToCartSuccess, so a
-        // quantity change arriving through onQuantityChanged leaves the indicator showing.
+        // Shows loading as the row is updated; each caller hides it once the update is done.
         AppManager.getInstance().showLoading();
         GoodsBean tempBean = getData().get(position);
         tempBean.setItemNum(itemNum);
@@ -445,6 +447,7 @@ public class NextDayServiceAdapter extends BaseQuickAdapter<GoodsBean, BaseViewH
         // Adds the change to the count stored for the recorded row, so qty may be negative to
         // decrease it.
         updateItemNum((Activity) context, "" + (getData().get(position).getItemNum() + qty));
+        AppManager.getInstance().hideLoading();
     }
 
     @Override
