@@ -564,6 +564,8 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
         mRefreshLayout.n();
         goodsAdapter.isUseEmpty(true);
         if (data != null) {
+            mRlNoOpenSpeedinessEmpty.setVisibility(View.GONE);
+            mIvShare.setVisibility(View.VISIBLE);
             // 维护模型数据
             speedinessInfo = data;
             // 处理收货地址
