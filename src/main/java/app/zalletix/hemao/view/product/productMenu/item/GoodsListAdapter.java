@@ -120,9 +120,8 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
         if (StringUtil.isEmpty(goodsBean.getMemberPriceLabel())) {
             rawPriceTv.setVisibility(View.VISIBLE);
             priceTv.setVisibility(View.VISIBLE);
-            // This overrides the earlier hiding based on svipLabel, so the VIP icon is visible
-            // whenever the member price label is empty.
-            vipLabelIv.setVisibility(View.VISIBLE);
+            // The VIP icon follows svipLabel, the same as the earlier check.
+            vipLabelIv.setVisibility(StringUtil.isEmpty(goodsBean.getSvipLabel()) ? View.GONE : View.VISIBLE);
             if (goodsBean.getItemStatus() == 2) {
                 numEditLl.setVisibility(View.GONE);
                 shopcartIv.setVisibility(View.GONE);
@@ -168,22 +167,21 @@ public class GoodsListAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder
                 }
             }
 
-            // Exact float equality; when there is no member price (0) and the price is nonzero,
-            // the struck-through raw price stays visible.
-            if (goodsBean.getMemberPrice() == goodsBean.getPrice()) {
+            // Exact float equality; when there is no member price (0) the struck-through raw
+            // price is hidden as well.
+            if (goodsBean.getMemberPrice() <= 0 || goodsBean.getMemberPrice() == goodsBean.getPrice()) {
                 rawPriceTv.setVisibility(View.GONE);
             } else {
                 rawPriceTv.setVisibility(View.VISIBLE);
             }
         } else {
-            // This text is set while priceTv is hidden a few lines below, so it only shows if the
-            // visibility is changed.
+            // This text replaces the formatted price, and priceTv stays visible to show it.
             priceTv.setText(goodsBean.getMemberPriceLabel());
             priceTv.setTextColor(Color.parseColor("#ff5252"));
             rawPriceTv.setVisibility(View.GONE);
             numEditLl.setVisibility(View.GONE);
             shopcartIv.setVisibility(View.GONE);
-            priceTv.setVisibility(View.GONE);
+            priceTv.setVisibility(View.VISIBLE);
             vipLabelIv.setVisibility(View.GONE);
         }
 
