@@ -463,6 +463,7 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
     public void onLoadError() {
         hideLoading();
         srlSearch.n();
+        goodsAdapter.loadMoreFail();
     }
 
     private void showEmptyView() {
