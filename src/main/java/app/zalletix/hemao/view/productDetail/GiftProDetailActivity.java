@@ -596,7 +596,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProDetailCont
 
     private void bindDetail(ProDetailBean detail, int storeType) {
         // proDetail is never null after this line, but detail itself may still be null. The calls
-        // below dereference it without a check.
+        // below use proDetail.
         this.proDetail = detail == null ? new ProDetailBean() : detail;
 
         if (detail != null) {
@@ -604,13 +604,13 @@ public class GiftProDetailActivity extends BaseActivity implements ProDetailCont
                     detail.getLocalItemId(), detail.getItemType());
         }
         initImages();
-        proDetailPriceView.setUIData(detail); //价格
-        proDetailTitleInfoView.bindDetail(detail, 1); //标题
-        proDetailLabelInfoView.setProLabelInfo(detail.getItemLabelList());
-        proDetailServiceTipView.setServiceTips(detail, detail.getItemServiceTipsList()); //服务
-        proDetailDeliveryModeView.setDeliveryModeData(detail);
+        proDetailPriceView.setUIData(proDetail); //价格
+        proDetailTitleInfoView.bindDetail(proDetail, 1); //标题
+        proDetailLabelInfoView.setProLabelInfo(proDetail.getItemLabelList());
+        proDetailServiceTipView.setServiceTips(proDetail, proDetail.getItemServiceTipsList()); //服务
+        proDetailDeliveryModeView.setDeliveryModeData(proDetail);
         proDetailWebView.loadUrl(detailUrl); //详情
-        updateBuyButton(detail, storeType);
+        updateBuyButton(proDetail, storeType);
     }
 
     private void initImages() {
