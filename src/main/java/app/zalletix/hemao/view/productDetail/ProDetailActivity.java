@@ -824,8 +824,8 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
     }
 
     /**
-     * A null product is swapped for an empty bean in the field, but the views below are still
-     * given the raw argument.
+     * A null product is swapped for an empty bean in the field, and the views below are given
+     * that same bean.
      */
     private void bindProDetail(ProDetailBean pro, int orderOrDetail) {
         proDetail = pro == null ? new ProDetailBean() : pro;
@@ -841,6 +841,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
             setupImages();
         }
 
+        pro = proDetail;
         proDetailCountDownView.setCountDownData(pro);
         proDetailPriceView.setPriceData(pro, businessType);
         proDetailTitleInfoView.bindDetail(pro, 0);
@@ -1240,7 +1241,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
                         // Ranged prices like "59~99" show only the lower bound, so the button
                         // reads "¥59" and then "3人团" on a second line.
                         openGroupBtn.setText((proDetailBean.getGroupPrice().contains("~") ? "¥" + proDetailBean.getGroupPrice().split("~")[0] : "¥" + proDetailBean.getGroupPrice()) + "\n" + proDetailBean.getGroupNum() + "人团");
-                        groupBuyNowBtn.setText((proDetailBean.getMemberPrice().contains("~") ? "¥" + proDetailBean.getPrice().split("~")[0] : "¥" + proDetailBean.getMemberPrice()) + "\n直接购买");
+                        groupBuyNowBtn.setText((proDetailBean.getMemberPrice().contains("~") ? "¥" + proDetailBean.getMemberPrice().split("~")[0] : "¥" + proDetailBean.getMemberPrice()) + "\n直接购买");
                     }
                 }
                 break;
