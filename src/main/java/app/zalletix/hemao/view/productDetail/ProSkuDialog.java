@@ -250,9 +250,9 @@ public class ProSkuDialog extends BaseDialog implements View.OnClickListener, Vi
                     if (editText.length() > 1 && editText.startsWith("0")){
                         proNumEdit.setText(editText.substring(1));
                     }
-                    // Exactly "0" disables both buttons; any other non-empty text enables them,
-                    // then may be clamped to stock or limit and then checked against the customs
-                    // total.
+                    // Exactly "0" disables both buttons; any other non-empty text enables them
+                    // while the product is on sale, then may be clamped to stock or limit and
+                    // then checked against the customs total.
                     if( !StringUtil.isEqual(editText,"0")) {
                         enableButtons();
                         // parseInt throws on text that is not a whole number, so this relies on
@@ -451,7 +451,7 @@ public class ProSkuDialog extends BaseDialog implements View.OnClickListener, Vi
                 skuParams.put(SELECT_SKU_PRICE, proDetail.getMemberPrice());
             }
             skuParams.put(SELECT_SKU_ID_GRIS_PROMOTION, String.valueOf(proDetail.getIsPromotion()));
-            showLimitQuantity(proDetail.getLimitQuantity());
+            showLimitQuantity(priceType == MODE_GROUP_BUY ? proDetail.getGroupLimitQuantity() : proDetail.getLimitQuantity());
         }
         // 设置窗口尺寸
        Display display = getWindow().getWindowManager().getDefaultDisplay();
@@ -590,11 +590,11 @@ public class ProSkuDialog extends BaseDialog implements View.OnClickListener, Vi
         // Stock is read from the shown stock text, so it reflects the current sku selection; text
         // that is not a number goes through NumberUtil.toInt.
         int stockNum = NumberUtil.toInt(stockNumView.getText().toString());
-        // With a limit, quantity below the limit is capped by stock and quantity above it is
-        // capped to the limit; quantity equal to the limit returns true without a stock check.
+        // With a limit, quantity up to the limit is capped by stock and quantity above it is
+        // capped to the limit.
         // Example: limit 5, stock 3, quantity 4 gives 3; limit 5, quantity 7 gives 5.
         if (limitQuantity != 0){
-            if (limitQuantity > quantity){
+            if (limitQuantity >= quantity){
                 if (quantity > stockNum) {
                     proNumEdit.setText(String.valueOf(stockNum));
                     proNumEdit.setSelection(proNumEdit.getText().length());
@@ -848,6 +848,10 @@ public class ProSkuDialog extends BaseDialog implements View.OnClickListener, Vi
     }
     /** 启用按钮 */
     private void enableButtons(){
+        // Products that are not on sale keep their buttons disabled.
+        if (proDetail != null && proDetail.getProStatus() != STATUS_NORMAL){
+            return;
+        }
         buyNowButton.setBackgroundColor(context5.getResources().getColor(R.color.main_color));
         buyNowButton.setEnabled(true);
         // Add-to-cart uses the main color only in exchange mode; otherwise it keeps its own fixed
@@ -952,14 +956,14 @@ public class ProSkuDialog extends BaseDialog implements View.OnClickListener, Vi
     @Override
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
             // An empty field is reset to 1 silently; a field holding "0" is reset to 1 with an
-            // out-of-range notice. Both re-enable the buttons.
+            // out-of-range notice when stock is above zero. Both re-enable the buttons.
             if (StringUtil.isEmpty(String.valueOf(proNumEdit.getText()))){
                 proNumEdit.setText("1");
                 proNumEdit.setSelection(proNumEdit.getText().length());
                 enableButtons();
                 return;
             }
-            if (StringUtil.isEqual(String.valueOf(proNumEdit.getText()),"0")){
+            if (StringUtil.isEqual(String.valueOf(proNumEdit.getText()),"0") && NumberUtil.toInt(stockNumView.getText().toString()) > 0){
                 proNumEdit.setText("1");
                 proNumEdit.setSelection(proNumEdit.getText().length());
                 ToastUtil.show(context5, "数量超出范围");
