@@ -125,6 +125,7 @@ public class GiftProDetailPriceView extends FrameLayout {
         }
 
         //市场价
+        StringUtil.setText(tvMarketPrice, StringUtil.isEmpty(proDetailBean.getMarketPrice()) ? "" : "¥" + proDetailBean.getMarketPrice());
         llOrigionalPrice.setVisibility(tvPrice.getVisibility() != View.GONE || !StringUtil.isEmpty(proDetailBean.getMarketPrice()) ? View.VISIBLE : View.GONE);
     }
 }
