@@ -76,6 +76,12 @@ public class ItemPromotionDialogView extends FrameLayout {
         // since there is nothing to open.
         ivMore.setVisibility(
                 NumberUtils.toInt(promotionTagInfo.getPromotionType()) == 4 || (NumberUtils.toInt(promotionTagInfo.getPromotionType()) == 2 && CollectionUtils.isEmpty(promotionTagInfo.getPromotionDiscountList())) ? View.GONE : View.VISIBLE);
+        ivMore.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showDiscountDialog();
+            }
+        });
     }
 
     /**
