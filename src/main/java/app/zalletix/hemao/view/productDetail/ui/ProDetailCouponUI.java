@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -99,12 +100,12 @@ public class ProDetailCouponUI extends FrameLayout {
             item = availableCoupons.get(i);
             CouponTagView couponTagView = new CouponTagView(context);
             couponTagView.setGravity(Gravity.CENTER);
-            // Type 1 parses the value string as an integer, so a non-numeric or decimal value
-            // throws NumberFormatException. Types other than 1, 3, 4, 5 and 8 get a tag with no
+            // Type 1 parses the value string as a number, so a non-numeric value throws
+            // NumberFormatException. Types other than 1, 3, 4, 5 and 8 get a tag with no
             // text.
             if (item.getCouponType() == 1) {
                 // 代金券
-                couponTagView.setText(Integer.valueOf(item.getCouponValueStr()) + "元" + (StringUtil.isEmpty(item.getCouponName()) ? "代金券" : item.getCouponName()));
+                couponTagView.setText(new BigDecimal(item.getCouponValueStr()).stripTrailingZeros().toPlainString() + "元" + (StringUtil.isEmpty(item.getCouponName()) ? "代金券" : item.getCouponName()));
             } else if (item.getCouponType() == 3) {
                 couponTagView.setText(item.getCouponTitle());
             } else if (item.getCouponType() == 4) {
