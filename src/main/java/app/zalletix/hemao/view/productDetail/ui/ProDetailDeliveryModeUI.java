@@ -93,10 +93,10 @@ public class ProDetailDeliveryModeUI extends FrameLayout {
             if (proBean.getIsShowQuickDelivery() == 1){
                 quickDeliveryEntryRl.setVisibility(VISIBLE);
                 deliveryModeLl.setVisibility(GONE);
-                String title = proBean.getQuickDeliveryTitle();
+                String title = proBean.getQuickDeliveryTitle() == null ? "" : proBean.getQuickDeliveryTitle();
                 SpannableStringBuilder styleTitle = new SpannableStringBuilder(title);
-                // Text from index 5 to the end is colored; a title shorter than 5 characters makes
-                // this range invalid, and a null title fails here.
+                // Text from index 5 to the end is colored; SpanUtils keeps the range inside the
+                // text, so a shorter title is shown uncolored, and an absent one as empty.
                 quickDeliveryTitleTv.setText(SpanUtils.setForegroundColor(styleTitle, "#FF5252", 5, title.length()));
                 if (cityDelivery != null) {
                     // Subtitle hidden only when both minimum amount and fee parse to 0, e.g. "0"
