@@ -127,7 +127,7 @@ public class ProDetailMealUI extends FrameLayout {
                 mealMoreLl.setVisibility(View.GONE);
                 mealAddiconOneIv.setVisibility(View.GONE);
                 ImageLoaderManager.getInstance().displayImage(packageItems.get(0).getPicUrl(),mealProOneIv);
-            } else {
+            } else if (packageItems.size() == 2) {
                 mealMoreLl.setVisibility(View.GONE);
                 mealAddiconOneIv.setVisibility(View.VISIBLE);
                 ImageLoaderManager.getInstance().displayImage(packageItems.get(0).getPicUrl(),mealProOneIv);
