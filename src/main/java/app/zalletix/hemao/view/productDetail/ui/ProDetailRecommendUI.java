@@ -99,8 +99,7 @@ public class ProDetailRecommendUI extends FrameLayout {
             TextView tvPrice = helper.getView(R.id.tv_recommend_price);
             String price = item.getMemberPrice();
             // The price is split at the first dot so the integer part is larger, e.g. "12.50"
-            // becomes "¥" at 12, "12" at 14 and ".50" at 12. An empty price leaves the text as
-            // previously bound.
+            // becomes "¥" at 12, "12" at 14 and ".50" at 12. An empty price clears the text.
             if(!StringUtil.isEmpty(item.getMemberPrice())){
                 if(price.contains(".")){
                     SpannableStringBuilder priceBuilder = new SpanUtils().a((CharSequence) "¥").a(12,true).
@@ -110,6 +109,8 @@ public class ProDetailRecommendUI extends FrameLayout {
                 }else {
                     StringUtil.setText(tvPrice,"¥"+item.getMemberPrice());
                 }
+            }else {
+                tvPrice.setText("");
             }
             ImageLoaderManager.getInstance().displayImageWithPlaceholder(item.getPicUrl(),R.drawable.ic_default_pro_bg,ivRecommend);
             StringUtil.setText(tvTitle,item.getTitle());
