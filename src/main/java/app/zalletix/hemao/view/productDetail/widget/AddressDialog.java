@@ -119,11 +119,12 @@ public class AddressDialog extends BaseDialog {
 				                                       // listener is called.
 				                                       switch (index) {
 					                                       case 2:
-						                                       // The regionCode is looked up by name and not by
-						                                       // city, so it can come from a region with the same
-						                                       // name in another city.
+						                                       // The regionCode is taken by position p from the
+						                                       // region list of the picked city, which is the list
+						                                       // shown in this tab.
 						                                       addressParams.put("region", item.getCityName());
-						                                       addressParams.put("regionCode", regionCodes.get(item.getCityName()));
+						                                       addressParams.put("regionCode", regionsByCityCode.get(cities.get(provinceIndex).get(cityIndex).getProvinceCode
+								                                       ()).get(p).getProvinceCode());
 						                                       // The same map instance is passed on each selection,
 						                                       // so keys from earlier picks stay in it until they
 						                                       // are overwritten.
