@@ -541,14 +541,16 @@ public class DiscountPromotionActivity extends BaseActivity2 implements RouteSte
           countDownTimer = null;
         }
         try {
-          startDate = minuteDateFormat.parse(bean.getStartTime());
+          if (!TextUtils.isEmpty(bean.getStartTime())) {
+            startDate = minuteDateFormat.parse(bean.getStartTime());
+          }
         } catch (ParseException e) {
           e.printStackTrace();
         }
 
         promotionStatusInfo.setTextColor(ContextCompat.getColor(this, R.color.main_color));
-        // Formats startDate even when the parse above failed and left it null.
-        promotionStatusInfo.setText(String.format("%s开始", minuteDateFormat.format(startDate)));
+        // Shows no start time when the parse above failed and left startDate null.
+        promotionStatusInfo.setText(startDate != null ? String.format("%s开始", minuteDateFormat.format(startDate)) : "");
         break;
       // 进行中，显示距结束的倒计时
       case 2:
