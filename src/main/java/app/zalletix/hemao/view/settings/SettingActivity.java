@@ -197,9 +197,9 @@ public class SettingActivity extends BaseActivity implements AppUpdatePresenter.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // updateDialog is dereferenced here without a null check, so this branch relies on
-        // onUpdateInfo having run before result code 999 comes back.
-        if (requestCode == 999 && updateDialog.getUpdateInfo() != null && updateDialog.getUpdateInfo().isUnInstall()) {
+        // updateDialog stays null until onUpdateInfo has run, so this branch is skipped when
+        // result code 999 comes back before any update info.
+        if (requestCode == 999 && updateDialog != null && updateDialog.getUpdateInfo() != null && updateDialog.getUpdateInfo().isUnInstall()) {
             updateDialog.onInstallCancelled();
         }
     }
