@@ -18,6 +18,9 @@ public class ShopCartActivity extends BaseActivity {
     @Override
     protected void initView() {
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentByTag(ShopCartFragment.class.getName()) != null) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
         // The fragment is tagged with its class name so it can be found again by tag through the
         // fragment manager.
