@@ -344,8 +344,10 @@ public class ShopCartDataModel {
             // Amount activities are keyed by type id parsed to int, so each cart activity group
             // can find its matching text.
             SparseArray<ShopCartAmountActivityBean> actArray = new SparseArray<>();
-            for (ShopCartAmountActivityBean amountActivityBean : amountBean.getCartActivityItemList()) {
-                actArray.put(NumberUtils.toInt(amountActivityBean.getCartActivityItemTypeId()), amountActivityBean);
+            if (amountBean.getCartActivityItemList() != null) {
+                for (ShopCartAmountActivityBean amountActivityBean : amountBean.getCartActivityItemList()) {
+                    actArray.put(NumberUtils.toInt(amountActivityBean.getCartActivityItemTypeId()), amountActivityBean);
+                }
             }
             // The amount list is cleared after indexing, so a second call on the same bean finds
             // no entries and blanks every title.
