@@ -309,6 +309,7 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
         initTitle();
         initRefresh();
         initCartList();
+        initEmptyView();
         bindClicks();
         initScrollTop();
     }
