@@ -312,6 +312,8 @@ public class ShortVideoPlayActivity extends BaseActivity2 implements ShortVideoC
                         itemView = rcvShortVideo.getChildAt(1);
                         if (itemView != null) {
                             videoLayout = (VideoLayout) itemView.findViewById(R.id.vl_item_short_video);
+                            goodsView = (ShortVideoGoodsView) itemView.findViewById(R.id.view_goods_short_video);
+                            likeNum = (TextView) itemView.findViewById(R.id.tv_item_short_video_like_num);
                         }
                     }
                     ShortVideoPlayActivity.this.videoLayout = videoLayout;
