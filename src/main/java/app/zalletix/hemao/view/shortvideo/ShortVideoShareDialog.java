@@ -138,9 +138,10 @@ public class ShortVideoShareDialog extends BaseDialog {
                 shareHelper.requestPermissionAndShow(posterShareInfo, 2);
                 dismiss();
             }   break;
-            // Unlike the other branches, this one has no shortVideo null check, so it reads
-            // shortVideo.getShortVideoUrl() inside onGranted.
+            // Like the other branches, this one returns early without shortVideo; onGranted reads
+            // shortVideo.getShortVideoUrl().
             case R.id.ll_short_video_download_dialog: {//下载到本地，跳微信
+                if (shortVideo == null) return;
                 String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
                 new PermissionHelper.Builder(context).listener(new PermissionListener() {
                     @Override
