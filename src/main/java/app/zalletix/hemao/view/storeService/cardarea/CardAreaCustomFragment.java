@@ -141,6 +141,7 @@ public class CardAreaCustomFragment extends BaseFragment2 implements CustomAdapt
     @Override
     public void onLoadFailed() {
         main.n(false);
+        adapter.loadMoreFail();
         adapter.setEmptyView(R.layout.custom_page_empty);
 
     }
