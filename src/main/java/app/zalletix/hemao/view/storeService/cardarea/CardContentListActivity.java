@@ -141,6 +141,8 @@ public class CardContentListActivity extends BaseActivity2 implements CardDetail
     public void showError(String msg) {
         // Errors show the empty layout but leave any loaded items in place.
         adapter.setEmptyView(R.layout.custom_page_empty);
+        mainLayout.n(false);
+        adapter.loadMoreFail();
     }
 
     @Override
