@@ -178,11 +178,16 @@ public class MyServiceCardActivity extends BaseActivity2<MyServiceCardPresenter>
         // Re-enables refresh after a load-more and ends the refresh animation on every result.
         mRefreshLayout.b(true);
         mRefreshLayout.n();
-        // An empty page, even on load-more, turns on the empty view flag, but rows already shown
-        // are not cleared because new data is only applied when the list is non-empty.
+        // An empty page, even on load-more, turns on the empty view flag; an empty refresh clears
+        // the rows already shown and an empty next page ends paging.
         if (CollectionUtils.isEmpty(data.getCustomerCardList())) {
             adapter.setEmptyView(emptyView);
             adapter.isUseEmpty(true);
+            if (isRefresh) {
+                adapter.setNewData(new ArrayList<MyServiceCardBean.customerCardListBean>());
+            } else {
+                adapter.loadMoreEnd();
+            }
         } else {
             adapter.isUseEmpty(false);
         }
