@@ -39,6 +39,7 @@ public class MyServiceCardAdapter extends BaseQuickAdapter {
         String mobile = com.sylarix.androidframe.common.g.ImageUrlUtils.getThumbnailUrl(App.getInstance(), card.getPicUrl(), 400);
         ImageLoader.getInstance().displayImage(mobile, R.drawable.ic_default_pro_bg, (ImageView) helper.getView(R.id.my_card_iv));
         int crdiStatus = NumberUtils.toInt(card.getStatus());
+        helper.getView(R.id.my_card_iv).setOnClickListener(null);
 
         // Status 1 is usable, while 2 and 3 show the overlay with different status icons. Any
         // other value changes no visibility, so a recycled row keeps whatever the previous card
@@ -48,8 +49,8 @@ public class MyServiceCardAdapter extends BaseQuickAdapter {
                 helper.setGone(R.id.card_status, false);
                 helper.setGone(R.id.zhezhao, false);
 
-                // Only usable cards get a click listener; a recycled row that held a usable card
-                // keeps its listener even after it is rebound to a status 2 or 3 card.
+                // Only usable cards get a click listener; any listener left on a recycled row is
+                // cleared before the switch.
                 helper.getView(R.id.my_card_iv).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
