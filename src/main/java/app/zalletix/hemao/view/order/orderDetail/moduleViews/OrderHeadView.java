@@ -365,6 +365,8 @@ public class OrderHeadView extends LinearLayout {
             groupCountDown.start(timeMills, 1000, 3);
         } else {
             groupCountDownTv.setVisibility(GONE);
+            groupCountDown.release();
+            groupCountDown = null;
         }
     }
 
