@@ -92,8 +92,9 @@ public class ListScreensTest {
     @Test
     public void theOrderListRefreshesPagesAndOpensAnOrder() throws Exception {
         OrdersListActivity screen = Robolectric.setupActivity(OrdersListActivity.class);
-        ShopSession.await(() -> screen.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OrdersOnlineChildFragment));
-        Fragment all = screen.getSupportFragmentManager().getFragments().stream()
+        // the tabs' pages are the online orders fragment's own children
+        ShopSession.await(() -> screen.getSupportFragmentManager().getFragments().stream().flatMap(f -> f.getChildFragmentManager().getFragments().stream()).anyMatch(f -> f instanceof OrdersOnlineChildFragment));
+        Fragment all = screen.getSupportFragmentManager().getFragments().stream().flatMap(f -> f.getChildFragmentManager().getFragments().stream())
                 .filter(f -> f instanceof OrdersOnlineChildFragment && f.getUserVisibleHint()).findFirst().get();
         SmartRefreshLayout refresh = all.getView().findViewById(R.id.refresh_layout);
         RecyclerView list = all.getView().findViewById(R.id.recycler_view);

@@ -97,7 +97,8 @@ public class OrderJobsTest {
     private RecyclerView waitingToPay() throws Exception {
         OrdersListActivity screen = Robolectric.buildActivity(OrdersListActivity.class,
                 new Intent().putExtra("EXTRA_ORDER_TAB_ID", 1)).setup().get();
-        Fragment tab = screen.getSupportFragmentManager().getFragments().stream()
+        // the tabs' pages are the online orders fragment's own children
+        Fragment tab = screen.getSupportFragmentManager().getFragments().stream().flatMap(f -> f.getChildFragmentManager().getFragments().stream())
                 .filter(f -> f instanceof OrdersOnlineChildFragment && f.getUserVisibleHint()).findFirst().get();
         RecyclerView list = tab.getView().findViewById(R.id.recycler_view);
         StartPath.await(() -> list.findViewById(R.id.item_order_bill_action_btn) != null);
