@@ -1,6 +1,7 @@
 package app.zalletix.hemao.view.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,6 +179,23 @@ public class ProductAreasTest {
         assertShows(zone, "上海市 黄浦区");
         StartPath.await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theNextDayPickersLocatedRowWaitsForItsPlace() throws Exception {
+        ProductNavigator.startNextDayService(main);
+        Activity zone = open(NextDayServiceActivity.class);
+        assertShows(zone, "上海市 黄浦区");
+        pickArea(zone, 2);
+        StartPath.await(zone.findViewById(R.id.next_day_service_unsupported_tv)::isShown);
+        // outside the service the picker locates the customer; a tap on that row before a place
+        // has come does nothing
+        zone.findViewById(R.id.next_day_service_address_tv).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(zone).getNextStartedActivityForResult();
+        NextDaySerAddressSelectActivity picker = Robolectric.buildActivity(NextDaySerAddressSelectActivity.class, request.intent).setup().get();
+        picker.findViewById(R.id.cur_address_next_day_ser_address_select_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(picker.isFinishing());
     }
 
     /** The zone's area picker, its city expanded, picks the region at that row. */
