@@ -1279,7 +1279,7 @@ public class ProDetailSkuDialog extends BaseDialog implements SkuCategoryView.Sk
         }
 
         if (limitQuantity != 0) {
-            if (limitQuantity > quantity) {
+            if (limitQuantity >= quantity) {
                 if (quantity > repertoryCount) {
                     etPronum.setText(String.valueOf(repertoryCount));
                     etPronum.setSelection(etPronum.getText().length());
