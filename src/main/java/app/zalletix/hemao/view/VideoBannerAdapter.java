@@ -220,11 +220,8 @@ public class VideoBannerAdapter extends PagerAdapter {
 				}
 			}
 		}else {
-			if (imageViews.size() > position && imageViews.get(position) != null) {
-				container.removeView(imageViews.get(position));
-			} else if (container.getChildAt(position) != null) {
-				container.removeViewAt(position);
-			}
+			// The page that the pager created, even when setItems has rebuilt the views since.
+			container.removeView((View) object);
 		}
 	}
 
