@@ -1142,11 +1142,10 @@ public class ScanBuyActivity extends BaseActivity2
     }
 
     /**
-     * The dialog is created once with the first list. Later multi-match results reuse it without
-     * passing the new items.
+     * A new dialog is created with each list, unless one is already showing.
      */
     private void showGoodsListDialog(List<GoodsItem> data) {
-        if (null == mGoodsListDialog) {
+        if (null == mGoodsListDialog || !mGoodsListDialog.isShowing()) {
             mGoodsListDialog = new GoodsListDialog(this, data).setListener(this);
         }
         mGoodsListDialog.show();
