@@ -192,13 +192,21 @@ public class TwoPicGoodsProvider  extends BaseItemProvider{
             ViewGroup.LayoutParams adParams = new RelativeLayout.LayoutParams(adRealHeight, adRealHeight);
             goodsImageView.setLayoutParams(adParams);
             //怕控件没显示出来就进行图片加载
-            goodsImageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            // The listener from the previous bind is removed first, so a recycled row loads only
+            // its current goods picture.
+            Object oldLayoutListener = goodsImageView.getTag(R.id.item_module_goods_2_small_pic_goods_pic_iv);
+            if (oldLayoutListener instanceof View.OnLayoutChangeListener) {
+                goodsImageView.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldLayoutListener);
+            }
+            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     ImageLoader2.getInstance().loadWithPlaceholder(ImageUrlUtils.getThumbnailUrl(context, modularData.getPicUrl(), 400),
                             loadingPlaceholder, goodsImageView);
                 }
-            });
+            };
+            goodsImageView.setTag(R.id.item_module_goods_2_small_pic_goods_pic_iv, layoutListener);
+            goodsImageView.addOnLayoutChangeListener(layoutListener);
             // If the size is unchanged, no new layout may occur, so the image is loaded directly
             // instead of waiting for the listener.
             if (adWrapHeight == adRealHeight) {
