@@ -179,7 +179,7 @@ public class StoreHotNewsSmallPicProvider extends BaseItemProvider {
             } else {
                 openMore.setVisibility(View.GONE);
             }
-            helper.setGone(R.id.item_module_store_hot_news_with_small_pic_bottom_line_view, isLast);
+            helper.setGone(R.id.item_module_store_hot_news_with_small_pic_bottom_line_view, !isLast);
             helper.setGone(R.id.item_module_store_hot_news_video, NumberUtils.toInt(content.getIsHasVideo()) == 1);
         }
 
