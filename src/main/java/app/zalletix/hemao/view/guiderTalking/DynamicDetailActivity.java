@@ -229,6 +229,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
           if (model.getCommentType() == 0) {
             hideKeyboard();
           } else {
+            parentPosition = intent.getIntExtra("parentPosition", 0);
             replyHint = model.getCommentName() + ":";
             dynamicCommentContentEt.setHint(replyHint);
             replyId = model.getCommentId();
@@ -643,6 +644,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
     hideKeyboard();
     replyDrafts.put(replyId, null);
     replyDrafts.remove(replyId);
+    replyHint = null;
   }
 
   @Override
