@@ -34,6 +34,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
                 Intent intent = new Intent(comment.getCommenterId() == AppConfig.getCustomerId()
                         ? "DETELE_DYNAMIC_COMMENT" : "REPLY_DYNAMIC_COMMENT");
                 intent.putExtra("model", comment);
+                intent.putExtra("parentPosition", position);
                 CommentAdapter.this.context.sendBroadcast(intent);
             }
         });
