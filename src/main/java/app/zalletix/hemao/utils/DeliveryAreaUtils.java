@@ -179,7 +179,7 @@ public class DeliveryAreaUtils {
 
     /**
      * Single-area version of isInDeliveryTypeOnMap. An area with no points gives false without
-     * adding anything to the map.
+     * adding anything to the map; any other is added, checked and removed again.
      */
     public static boolean isInCityAreaOnMap(@NonNull MapView mapView,LatLng userLatLng,CityDeliveryBean cityDeliveryBean) {
         List<LatLng> polygon = new ArrayList<>();
@@ -190,7 +190,10 @@ public class DeliveryAreaUtils {
         }
         AMap aMap = mapView.getMap();
         if (polygon.size() > 0) {
-            return addAreaPolygon(aMap,polygon).contains(userLatLng);
+            Polygon areaPolygon = addAreaPolygon(aMap,polygon);
+            boolean contains = areaPolygon.contains(userLatLng);
+            areaPolygon.remove();
+            return contains;
         }
         return false;
     }
@@ -339,7 +342,7 @@ public class DeliveryAreaUtils {
 
     /**
      * Same as isInCityAreaOnMap but without the empty-list guard, so a hidden polygon is always
-     * added.
+     * added (and removed again).
      */
     public static boolean isInCityAreaPolygon(@NonNull MapView mapView,
                                                @NonNull CityDeliveryBean cityDeliveryBean,
@@ -351,7 +354,10 @@ public class DeliveryAreaUtils {
                     Double.valueOf(location.getLongitude()));
             polygon.add(latLng);
         }
-        return addAreaPolygon(aMap, polygon).contains(userLatLng);
+        Polygon areaPolygon = addAreaPolygon(aMap, polygon);
+        boolean contains = areaPolygon.contains(userLatLng);
+        areaPolygon.remove();
+        return contains;
     }
 
     public static boolean isInSpeedinessAreaOnMap(@NonNull MapView mapView,
@@ -446,7 +452,10 @@ public class DeliveryAreaUtils {
         AMap aMap = mapView.getMap();
         if (starPolygons.size() > 0) {
             for ( int i = 0; i<starPolygons.size(); i++) {
-               if( isInPolygon(userLatLng,addAreaPolygon(aMap,starPolygons.get(i)).getPoints())){
+               Polygon areaPolygon = addAreaPolygon(aMap,starPolygons.get(i));
+               List<LatLng> points = new ArrayList<>(areaPolygon.getPoints());
+               areaPolygon.remove();
+               if( isInPolygon(userLatLng,points)){
                    return true;
                }
             }
@@ -465,7 +474,10 @@ public class DeliveryAreaUtils {
         }
         AMap aMap = mapView.getMap();
         if (polygon.size() > 0) {
-            return isInPolygon(userLatLng,addAreaPolygon(aMap,polygon).getPoints());
+            Polygon areaPolygon = addAreaPolygon(aMap,polygon);
+            List<LatLng> points = new ArrayList<>(areaPolygon.getPoints());
+            areaPolygon.remove();
+            return isInPolygon(userLatLng,points);
         }
         return false;
     }
