@@ -125,6 +125,15 @@ public class MemberCenterTest {
     }
 
     @Test
+    public void aNicknameSetPastFifteenCharactersIsCut() throws Exception {
+        Intent request = new Intent(main, MyInfoEditActivity.class).putExtra("EditType", 111).putExtra("MyInfo", "禾茂会员");
+        MyInfoEditActivity edit = Robolectric.buildActivity(MyInfoEditActivity.class, request).setup().get();
+        TextView name = edit.findViewById(R.id.et_name);
+        name.setText("一二三四五六七八九十一二三四五六七");
+        assertEquals(15, name.length());
+    }
+
+    @Test
     public void messagesAreListedAndOpened() throws Exception {
         SystemMsgActivity list = open(R.id.iv_black_card_message, SystemMsgActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv_system_msg);
