@@ -23,6 +23,7 @@ import app.zalletix.hemao.R;
 import app.zalletix.hemao.StartPath;
 import app.zalletix.hemao.core.App;
 import app.zalletix.hemao.core.AppConfig;
+import app.zalletix.hemao.core.CacheManager;
 import app.zalletix.hemao.utils.PreferencesUtil;
 import app.zalletix.hemao.view.homepage.custompage.CustomPageActivity;
 import app.zalletix.hemao.view.homepage.custompage.CustomPageFragment;
@@ -489,6 +490,10 @@ public class HomeTabsTest {
 
     @Test
     public void theHeadersStoreListSwitchesTheStore() throws Exception {
+        // the customer's info, as the member tab keeps it
+        main.findViewById(R.id.main_tab_member).performClick();
+        ShopSession.await(() -> CacheManager.getInstance().getMineInfo() != null);
+        main.findViewById(R.id.main_tab_home).performClick();
         View home = tab(MainActivity.TAB_HOME);
         ShopSession.await(() -> "禾茂中心店".equals(storeOfGuiderPanel()) && home.findViewById(R.id.title_arrow_iv).isShown());
         home.findViewById(R.id.home_header_title_tv).performClick();
@@ -498,6 +503,8 @@ public class HomeTabsTest {
         ShopSession.await(() -> "禾茂东湖店".equals(storeOfGuiderPanel()));
         assertEquals("禾茂东湖店", ((TextView) home.findViewById(R.id.home_header_title_tv)).getText().toString());
         assertEquals("2", AppConfig.getStoreId() + "");
+        // the customer's info stays, under the new store
+        assertEquals("2", CacheManager.getInstance().getMineInfo().getStoreId());
     }
 
     @Test
