@@ -4,6 +4,8 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 import java.util.Arrays;
@@ -633,6 +635,12 @@ public class OrderBean implements MultiItemEntity, Serializable {
 
     //自定义
     private transient DecimalFormat df = new DecimalFormat("0.00");
+
+    // df is transient, so it is created again after Java deserialization.
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        df = new DecimalFormat("0.00");
+    }
 
     public String getMultiPackageTips() {
         return multiPackageTips;
