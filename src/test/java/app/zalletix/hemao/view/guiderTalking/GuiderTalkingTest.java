@@ -11,6 +11,7 @@ import android.widget.TextView;
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.StartPath;
 import app.zalletix.hemao.core.AppConfig;
+import app.zalletix.hemao.model.javabean.comment.CommentBean;
 import app.zalletix.hemao.model.javabean.guiderTalking.GuiderTalkingDynamicItemBean;
 import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.view.MediaScreens;
@@ -82,5 +83,27 @@ public class GuiderTalkingTest {
         MediaScreens.await(all, () -> data(allComments).size() == 3);
         assertTrue(MediaScreens.ask(reply -> MediaScreens.api().getDynamicComments(String.valueOf(AppConfig.getCustomerId()), "401", 1, 10, reply))
                 .getResultString("commentList").contains("明天去买"));
+    }
+
+    @Test
+    public void aReplyGoesUnderItsCommentAndTheNextSendIsAComment() throws Exception {
+        NewDynamicAllCommentActivity all = MediaScreens.open(NewDynamicAllCommentActivity.class,
+                new Intent().putExtra("dynamicId", "401").putExtra("isEnabledComment", 1));
+        RecyclerView comments = (RecyclerView) all.findViewById(R.id.rcv_dynamic);
+        MediaScreens.await(all, () -> data(comments).size() == 2);
+        // 果果's comment, the second, answered
+        comments.getChildAt(1).findViewById(R.id.comment_content_tv).performClick();
+        EditText input = (EditText) all.findViewById(R.id.dynamic_comment_content_et);
+        MediaScreens.await(all, () -> input.getHint() != null && input.getHint().toString().contains("果果"));
+        input.setText("谢谢");
+        all.findViewById(R.id.send_comment_tv).performClick();
+        MediaScreens.await(all, () -> ((CommentBean) data(comments).get(1)).getReplyList().size() == 2);
+        assertEquals(0, ((CommentBean) data(comments).get(0)).getReplyList().size());
+
+        input.setText("明天见");
+        all.findViewById(R.id.send_comment_tv).performClick();
+        MediaScreens.await(all, () -> data(comments).size() == 3);
+        assertTrue(MediaScreens.ask(reply -> MediaScreens.api().getDynamicComments(String.valueOf(AppConfig.getCustomerId()), "401", 1, 10, reply))
+                .getResultString("commentList").contains("明天见"));
     }
 }
