@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -25,6 +26,10 @@ import app.zalletix.hemao.core.App;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.core.CacheManager;
 import app.zalletix.hemao.utils.PreferencesUtil;
+import app.zalletix.hemao.model.javabean.homepage.BannarAd;
+import app.zalletix.hemao.model.javabean.homepage.BannerAdBean;
+import app.zalletix.hemao.view.homepage.customadapter.adapter.viewholder.SmaillPicHorizontalViewHolder;
+import app.zalletix.hemao.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.hemao.view.homepage.custompage.CustomPageActivity;
 import app.zalletix.hemao.view.homepage.custompage.CustomPageFragment;
 import app.zalletix.hemao.model.javabean.H5.WebPageBean;
@@ -292,6 +297,24 @@ public class HomeTabsTest {
         assertEquals(DisplayUtils.dpToPx(main, 121), ((View) withText(modules, "宠物洗护 10 次卡").getParent()).getWidth());
         tap(modules, "宠物洗护 10 次卡");
         assertEquals("901", shadowOf(main).getNextStartedActivity().getStringExtra("CARD_ID"));
+    }
+
+    @Test
+    public void aSmallPicModuleOfThreePicturesIsLaidOutWithoutTheOtherSlots() {
+        BannarAd ad = new BannarAd();
+        ad.setModularDateList(new java.util.ArrayList<BannerAdBean>());
+        for (String url : new String[]{"a.png", "b.png", "c.png"}) {
+            BannerAdBean banner = new BannerAdBean();
+            banner.setBannerUrl(url);
+            ad.getModularDateList().add(banner);
+        }
+        BaseDataBean<BannarAd> module = new BaseDataBean<>();
+        module.setData(ad);
+        View row = LayoutInflater.from(main).inflate(R.layout.item_custom_page_smallpic, null);
+        new SmaillPicHorizontalViewHolder(row).bindData(module);
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, 1080, row.getMeasuredHeight());
+        assertEquals(View.GONE, row.findViewById(R.id.img5).getVisibility());
     }
 
     @Test
