@@ -63,6 +63,16 @@ public class DiscountPackageActivityTest {
     }
 
     @Test
+    public void aCountTypedBeforeThePackageLoadsIsNoCrash() throws Exception {
+        ProductNavigator.startPackageDetail(Robolectric.buildActivity(MainActivity.class).get(), 501);
+        // created, its page not yet laid out: the package is not loaded
+        Activity page = Robolectric.buildActivity(DiscountPackageActivity.class, StartPath.awaitStarted(DiscountPackageActivity.class)).create().get();
+        Editable num = ((EditText) page.findViewById(R.id.goods_num_eet)).getText();
+        num.replace(0, num.length(), "2");
+        assertEquals("2", num.toString());
+    }
+
+    @Test
     public void aPackageWithItsSkuChosenGoesOnToItsOrder() throws Exception {
         ProductNavigator.startPackageDetail(Robolectric.buildActivity(MainActivity.class).get(), 501);
         Activity page = Robolectric.buildActivity(DiscountPackageActivity.class, StartPath.awaitStarted(DiscountPackageActivity.class)).setup().get();
