@@ -30,6 +30,9 @@ import app.zalletix.hemao.view.video.VideoImageActivity;
 
 import com.pili.pldroid.player.PlayerState;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
+import com.sylarix.module.network.ApiResponse;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -147,6 +150,17 @@ public class ProductJobsTest {
         StartPath.await(() -> detail.findViewById(R.id.add_cart_btn).performClick() && ShadowDialog.getLatestDialog() != null);
         TextView price = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_member_price);
         assertTrue(price.getText().toString(), price.getText().toString().endsWith("79.00"));
+    }
+
+    @Test
+    public void anOffShelfAnswerWithoutItsGoodsShowsTheOffShelfButton() throws Exception {
+        ProductNavigator.openProductDetail(Robolectric.buildActivity(MainActivity.class).get(), "1002");
+        ProDetailActivity detail = Robolectric.buildActivity(ProDetailActivity.class, StartPath.awaitStarted(ProDetailActivity.class)).setup().get();
+        TextView title = detail.findViewById(R.id.pro_detail_title_tv);
+        StartPath.await(() -> title.getText().length() > 0);
+        // code 002 (off the shelf) with an empty result: the goods parse to null
+        detail.showProDetailError(new ApiResponse(new JSONObject().put("Code", "002").put("Message", "商品已下架").put("Result", "")));
+        assertEquals("已下架", ((TextView) detail.findViewById(R.id.sell_out_btn)).getText().toString());
     }
 
     @Test
