@@ -235,6 +235,16 @@ public class HomeTabsTest {
     }
 
     @Test
+    @Config(qualifiers = "de")
+    public void foundTabsGoodsCarouselShowsItsPriceOnADeviceWritingADecimalComma() throws Exception {
+        main.findViewById(R.id.main_tab_found).performClick();
+        RecyclerView modules = (RecyclerView) tab(MainActivity.TAB_FOUND).findViewById(R.id.main_ex);
+        ShopSession.await(() -> modules.getAdapter().getItemCount() > 1);
+        View module = moduleOfType(modules, 5);
+        assertTrue(texts(module), texts(module).contains("¥27.90|"));
+    }
+
+    @Test
     public void foundTabsAdVideoAndUnknownModulesOpenWhatTheyLinkTo() throws Exception {
         main.findViewById(R.id.main_tab_found).performClick();
         RecyclerView modules = (RecyclerView) tab(MainActivity.TAB_FOUND).findViewById(R.id.main_ex);
