@@ -179,8 +179,10 @@ public class ProDetailTitleInfoUI extends FrameLayout implements View.OnClickLis
             int end =start+taxFee.length()+1;
             SpannableStringBuilder builder= SpanUtil.buildColorSpan(itemTaxTips,getResources().getColor(R.color.main_color),start,end);
             crossBorderInfoTipsTv.setText(builder);
+            crossBorderInfoTipsTwoTv.setText(builder);
         }else{
             StringUtil.setText(crossBorderInfoTipsTv, itemTaxTips);
+            StringUtil.setText(crossBorderInfoTipsTwoTv, itemTaxTips);
         }
     }
 
