@@ -125,9 +125,12 @@ public class BargainDetailActivity extends BaseActivity {
         buyBtn.setEnabled(detail.getBargainStatus() == 0);
         if (!listAdded) {
             listAdded = true;
-            getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fl_more_bargain, BusinessBargainFragment.newInstance("1".equals(detail.getBargainType()) ? "41" : "42", detail.getBargainId(), true))
-                    .commitAllowingStateLoss();
+            // A list restored with the screen is kept, not added again.
+            if (getSupportFragmentManager().findFragmentById(R.id.fl_more_bargain) == null) {
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.fl_more_bargain, BusinessBargainFragment.newInstance("1".equals(detail.getBargainType()) ? "41" : "42", detail.getBargainId(), true))
+                        .commitAllowingStateLoss();
+            }
             EventBus.getDefault().postSticky(new BargainEvent());
         }
     }

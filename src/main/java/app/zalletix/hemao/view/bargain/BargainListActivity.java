@@ -27,9 +27,12 @@ public class BargainListActivity extends BaseActivity {
         boolean started = getIntent().getBooleanExtra("started", false);
         ((TextView) findViewById(R.id.tv_title)).setText(started ? "我的砍价" : "砍价专区");
         String bargainType = getIntent().getStringExtra("bargainType");
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_bargain_list, BusinessBargainFragment.newInstance(bargainType == null ? "42" : bargainType, "", started))
-                .commitAllowingStateLoss();
+        // A list restored with the screen is kept, not added again.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_bargain_list) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_bargain_list, BusinessBargainFragment.newInstance(bargainType == null ? "42" : bargainType, "", started))
+                    .commitAllowingStateLoss();
+        }
         // The fragment loads its first page on this event.
         EventBus.getDefault().postSticky(new BargainEvent());
     }
