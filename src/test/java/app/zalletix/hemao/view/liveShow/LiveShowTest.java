@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.StartPath;
+import app.zalletix.hemao.core.App;
 import app.zalletix.hemao.model.javabean.liveShow.LiveBean;
 import app.zalletix.hemao.view.MediaScreens;
 import app.zalletix.hemao.view.ShopSession;
@@ -153,6 +154,16 @@ public class LiveShowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(list.isFinishing() && room.isFinishing());
         assertFalse(detail.isFinishing());
+        assertTrue(App.getInstance().getLiveShowManager().isFloatWindowShowing());
+
+        // a replay goes to the window in the room's place
+        VODPlayActivity replay = MediaScreens.open(VODPlayActivity.class, new Intent().putExtra("liveId", "302"));
+        RecyclerView goods = (RecyclerView) replay.findViewById(R.id.goods_rv);
+        MediaScreens.await(replay, () -> data(goods).size() == 1);
+        replay.findViewById(R.id.window_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(replay.isFinishing());
+        assertTrue(App.getInstance().getLiveShowManager().isFloatWindowShowing());
     }
 
     @Test
