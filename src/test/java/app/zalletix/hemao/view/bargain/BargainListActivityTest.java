@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -58,12 +59,12 @@ public class BargainListActivityTest {
         return row[0];
     }
 
-    /** Buys the bargain's goods in the SKU dialog: the bargain's page it opens. */
-    private static ActivityController<BargainDetailActivity> buyInTheSkuDialog() throws Exception {
+    /** Buys the bargain's goods in the SKU dialog: the bargain's page it starts. */
+    private static Intent buyInTheSkuDialog() throws Exception {
         StartPath.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_bugnow) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_bugnow).performClick();
-        return Robolectric.buildActivity(BargainDetailActivity.class, StartPath.awaitStarted(BargainDetailActivity.class)).setup();
+        return StartPath.awaitStarted(BargainDetailActivity.class);
     }
 
     @Test
@@ -75,18 +76,19 @@ public class BargainListActivityTest {
         View start = row.findViewById(R.id.title_normal_button_tv);
         assertEquals(View.VISIBLE, start.getVisibility());
         start.performClick();
-
-        ActivityController<BargainDetailActivity> page = buyInTheSkuDialog();
-        TextView price = page.get().findViewById(R.id.tv_bargain_detail_price);
-        StartPath.await(() -> price.getText().length() > 0);
-        assertEquals("当前价 ¥80.00", price.getText().toString());
-        assertEquals("已砍 ¥9.00，还差 ¥21.00", ((TextView) page.get().findViewById(R.id.tv_bargain_detail_progress)).getText().toString());
+        Intent opened = buyInTheSkuDialog();
 
         // started once, the zone's button asks to go on with it
         Dialog before = ShadowDialog.getLatestDialog();
         start.performClick();
         StartPath.await(() -> ShadowDialog.getLatestDialog() != before);
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_keep_bargain));
+
+        ActivityController<BargainDetailActivity> page = Robolectric.buildActivity(BargainDetailActivity.class, opened).setup();
+        TextView price = page.get().findViewById(R.id.tv_bargain_detail_price);
+        StartPath.await(() -> price.getText().length() > 0);
+        assertEquals("当前价 ¥80.00", price.getText().toString());
+        assertEquals("已砍 ¥9.00，还差 ¥21.00", ((TextView) page.get().findViewById(R.id.tv_bargain_detail_progress)).getText().toString());
 
         // back to the member tab: 我的砍价
         page.pause().stop().destroy();
@@ -105,7 +107,7 @@ public class BargainListActivityTest {
         Activity detail = Robolectric.buildActivity(BarginProDetailActivity.class, StartPath.awaitStarted(BarginProDetailActivity.class)).setup().get();
         // 发起砍价, once the goods' SKUs have come
         StartPath.await(() -> detail.findViewById(R.id.btn_right).performClick() && ShadowDialog.getLatestDialog() != null);
-        ActivityController<BargainDetailActivity> page = buyInTheSkuDialog();
+        ActivityController<BargainDetailActivity> page = Robolectric.buildActivity(BargainDetailActivity.class, buyInTheSkuDialog()).setup();
         TextView price = page.get().findViewById(R.id.tv_bargain_detail_price);
         StartPath.await(() -> price.getText().length() > 0);
         assertEquals("当前价 ¥80.00", price.getText().toString());
