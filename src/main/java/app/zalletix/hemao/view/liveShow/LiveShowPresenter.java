@@ -94,7 +94,7 @@ public class LiveShowPresenter extends RouteStepAdapter<LiveContract.HostControl
                             // The failure message is expected to be the server's JSON response;
                             // any other throwable fails to parse and is only printed, so no error
                             // is shown.
-                            JSONObject jsonObject = new JSONObject(throwable.getMessage());
+                            JSONObject jsonObject = new JSONObject(String.valueOf(throwable.getMessage()));
                             ApiResponse response = new ApiResponse(jsonObject);
                             // Code "002" means access to the replay is forbidden and gets its own
                             // view; every other code shows a general error.

@@ -60,7 +60,7 @@ public class GroupSuccessPresenter extends BasePresenter<GroupSuccessContract.Vi
 							// The repository puts the raw response data into the error message, so
 							// the message is parsed back as JSON. A non-JSON message, such as from
 							// a network error, only prints a stack trace and shows nothing.
-							JSONObject json = new JSONObject(e.getMessage());
+							JSONObject json = new JSONObject(String.valueOf(e.getMessage()));
 							ApiResponse response = new ApiResponse(json);
 							// A warning with a customer id means a new group detail id should be
 							// loaded. The retry passes an empty customerId, so it cannot recurse a

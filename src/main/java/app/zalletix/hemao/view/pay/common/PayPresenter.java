@@ -70,7 +70,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayMvpView> implemen
                         // exception is only printed, no error data is shown, and setErrorState
                         // still runs.
                         try {
-                            JSONObject param = new JSONObject(e.getMessage());
+                            JSONObject param = new JSONObject(String.valueOf(e.getMessage()));
                             ApiResponse response = new ApiResponse(param);
                             getView().showErrorData(response);
                         } catch (JSONException e1) {
@@ -115,7 +115,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayMvpView> implemen
                     @Override
                     public void onFailure(Throwable e) {
                         try {
-                            JSONObject param = new JSONObject(e.getMessage());
+                            JSONObject param = new JSONObject(String.valueOf(e.getMessage()));
                             ApiResponse response = new ApiResponse(param);
                             getView().showErrorInfo(response);
                         } catch (JSONException e1) {
@@ -187,7 +187,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayMvpView> implemen
                     @Override
                     public void onFailure(Throwable e) {
                         try {
-                            JSONObject param = new JSONObject(e.getMessage());
+                            JSONObject param = new JSONObject(String.valueOf(e.getMessage()));
                             ApiResponse apiResponse = new ApiResponse(param);
                             getView().showSubmitError(submitType, apiResponse);
                         } catch (JSONException e1) {

@@ -121,7 +121,7 @@ public class ServiceSubscribePresenterImpl extends BasePresenter<ServiceSubscrib
                         // The error message is expected to be a JSON response body; if it is not
                         // JSON, the failure is only printed and the view gets no callback.
                         try {
-                            JSONObject response = new JSONObject(e.getMessage());
+                            JSONObject response = new JSONObject(String.valueOf(e.getMessage()));
                             ServiceSubscribePresenterImpl.this.getView().showOrderError(new ApiResponse(response));
                         } catch (JSONException e1) {
                             e1.printStackTrace();
