@@ -84,16 +84,12 @@ public class CarouselAdapter extends PagerAdapter {
         bannerViewHolder.bannerImage.setLayoutParams(layoutParams);
         final BannerViewHolder finalBannerViewHolder = bannerViewHolder;
         // Loads the image again after layout, so the loader sees the new size.
-        if (bannerViewHolder.layoutListener != null) {
-            bannerViewHolder.bannerImage.removeOnLayoutChangeListener(bannerViewHolder.layoutListener);
-        }
-        bannerViewHolder.layoutListener = new View.OnLayoutChangeListener() {
+        ModuleHelper.replaceLayoutListener(bannerViewHolder.bannerImage, new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 ImageLoader.getInstance().loadImage(bannerAd.getBannerUrl(), R.drawable.ic_img_default, false, finalBannerViewHolder.bannerImage, 6);
             }
-        };
-        bannerViewHolder.bannerImage.addOnLayoutChangeListener(bannerViewHolder.layoutListener);
+        });
         // 尺寸未变化时不会触发布局回调，直接加载图片
         if (currentHeight == layoutParams.height ) {
             ImageLoader.getInstance().loadImage(bannerAd.getBannerUrl(), R.drawable.ic_img_default, false,bannerViewHolder.bannerImage,6);
@@ -127,7 +123,6 @@ public class CarouselAdapter extends PagerAdapter {
 
     private class BannerViewHolder{
         ImageView bannerImage;
-        View.OnLayoutChangeListener layoutListener;
         public BannerViewHolder(View view){
             bannerImage = (ImageView) view.findViewById(R.id.vp_banner_iv);
         }

@@ -1,6 +1,7 @@
 package app.zalletix.hemao.view.customizedView;
 
 import android.content.Context;
+import android.view.View;
 
 import app.zalletix.hemao.model.javabean.homepage.BannerAdBean;
 
@@ -21,5 +22,17 @@ public class ModuleHelper {
      */
     public static int scaleHeight(int designWidth, int height) {
         return AdHelper.scaleToDesign(designWidth, height);
+    }
+
+    /**
+     * 换掉上次绑定加在 view 上的尺寸监听（以 view 的 id 为 tag 保存），复用的行只按本次数据加载图片
+     */
+    public static void replaceLayoutListener(View view, View.OnLayoutChangeListener listener) {
+        Object old = view.getTag(view.getId());
+        if (old instanceof View.OnLayoutChangeListener) {
+            view.removeOnLayoutChangeListener((View.OnLayoutChangeListener) old);
+        }
+        view.setTag(view.getId(), listener);
+        view.addOnLayoutChangeListener(listener);
     }
 }

@@ -13,6 +13,7 @@ import app.zalletix.hemao.R;
 import app.zalletix.hemao.model.javabean.homepage.BannarAd;
 import app.zalletix.hemao.model.javabean.homepage.BannerAdBean;
 import app.zalletix.hemao.view.customizedView.AdHelper;
+import app.zalletix.hemao.view.customizedView.ModuleHelper;
 import app.zalletix.hemao.view.homepage.customadapter.bean.BaseDataBean;
 
 import com.blankj.utilcode.util.ax;
@@ -144,10 +145,6 @@ public class MultiSlideAdProvider extends BaseItemProvider {
             // image keeps the ad's designed proportions.
             layoutParams.width = AdHelper.scaleToDesign(750, item.getAdvertisementWidth());
             // 图片尺寸变化时重新加载图片
-            Object oldListener = imageView.getTag(R.id.item_module_ad_multi_slide_child_iv);
-            if (oldListener instanceof View.OnLayoutChangeListener) {
-                imageView.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
-            }
             View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
@@ -156,8 +153,7 @@ public class MultiSlideAdProvider extends BaseItemProvider {
                                     R.drawable.list_loading_banner, imageView);
                 }
             };
-            imageView.addOnLayoutChangeListener(layoutListener);
-            imageView.setTag(R.id.item_module_ad_multi_slide_child_iv, layoutListener);
+            ModuleHelper.replaceLayoutListener(imageView, layoutListener);
             // 如果宽度没变化，说明不是进行尺寸调整，直接设置图片
             if (originalWidth == layoutParams.width) {
                 ImageLoader.getInstance()

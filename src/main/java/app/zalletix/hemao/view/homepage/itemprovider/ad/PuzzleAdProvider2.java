@@ -12,6 +12,7 @@ import app.zalletix.hemao.model.javabean.homepage.BannarAd;
 import app.zalletix.hemao.model.javabean.homepage.BannerAdBean;
 import app.zalletix.hemao.view.customizedView.AdHelper;
 import app.zalletix.hemao.view.customizedView.AdNavigator;
+import app.zalletix.hemao.view.customizedView.ModuleHelper;
 import app.zalletix.hemao.view.homepage.customadapter.bean.BaseDataBean;
 
 import com.blankj.utilcode.util.ScreenUtils;
@@ -195,10 +196,6 @@ public class PuzzleAdProvider2 extends BaseItemProvider {
             imageView.setLayoutParams(layoutParams);
             imageView.invalidate();
             final String imageUrl = item.getBannerUrl();
-            Object oldListener = imageView.getTag(R.id.item_module_ad_2_or_3_puzzle_child_iv);
-            if (oldListener instanceof View.OnLayoutChangeListener) {
-                imageView.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
-            }
             // 图片尺寸变化时重新加载图片
             View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
                 @Override
@@ -209,8 +206,7 @@ public class PuzzleAdProvider2 extends BaseItemProvider {
                             .displayImage(newImageUrl, imageView);
                 }
             };
-            imageView.addOnLayoutChangeListener(layoutListener);
-            imageView.setTag(R.id.item_module_ad_2_or_3_puzzle_child_iv, layoutListener);
+            ModuleHelper.replaceLayoutListener(imageView, layoutListener);
 
             // 没有变化，说明不需要进行尺寸计算，直接设置imageView数据
             if (originalHeight == layoutParams.height) {

@@ -10,6 +10,7 @@ import app.zalletix.hemao.model.javabean.homepage.BannarAd;
 import app.zalletix.hemao.model.javabean.homepage.BannerAdBean;
 import app.zalletix.hemao.view.customizedView.AdHelper;
 import app.zalletix.hemao.view.customizedView.AdNavigator;
+import app.zalletix.hemao.view.customizedView.ModuleHelper;
 import app.zalletix.hemao.view.homepage.customadapter.bean.BaseDataBean;
 
 import com.blankj.utilcode.util.ScreenUtils;
@@ -66,10 +67,6 @@ public class SingleImageAdProvider extends BaseItemProvider {
         imageView.setLayoutParams(layoutParams);
         imageView.requestLayout();
         // 图片尺寸变化，需要重新设置图片加载参数
-        Object oldLayoutListener = imageView.getTag(R.id.item_module_ad_single_img_iv);
-        if (oldLayoutListener instanceof View.OnLayoutChangeListener) {
-            imageView.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldLayoutListener);
-        }
         View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -87,8 +84,7 @@ public class SingleImageAdProvider extends BaseItemProvider {
                 }
             }
         };
-        imageView.addOnLayoutChangeListener(layoutListener);
-        imageView.setTag(R.id.item_module_ad_single_img_iv, layoutListener);
+        ModuleHelper.replaceLayoutListener(imageView, layoutListener);
         // If the height did not change the listener may never fire, so the image is loaded
         // directly.
         if (originalHeight == layoutParams.height && !item.getBannerUrl().isEmpty()) {

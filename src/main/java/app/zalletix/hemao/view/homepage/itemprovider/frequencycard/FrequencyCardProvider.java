@@ -19,6 +19,7 @@ import app.zalletix.hemao.model.javabean.customizedView.OnceCardBean;
 import app.zalletix.hemao.model.javabean.homepage.BannerAdBean;
 import app.zalletix.hemao.utils.PriceFormatter2;
 import app.zalletix.hemao.view.customizedView.AdNavigator;
+import app.zalletix.hemao.view.customizedView.ModuleHelper;
 import app.zalletix.hemao.view.homepage.customadapter.bean.BaseDataBean;
 
 import com.blankj.utilcode.util.au;
@@ -64,10 +65,6 @@ public class FrequencyCardProvider extends BaseItemProvider {
         ViewGroup.LayoutParams adParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, adRealHeight);
         adIv.setLayoutParams(adParams);
         //怕控件没显示出来就进行图片加载
-        Object oldListener = adIv.getTag(R.id.item_module_frequency_card_with_ad_ad_iv);
-        if (oldListener instanceof View.OnLayoutChangeListener) {
-            adIv.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldListener);
-        }
         View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -79,8 +76,7 @@ public class FrequencyCardProvider extends BaseItemProvider {
 
             }
         };
-        adIv.setTag(R.id.item_module_frequency_card_with_ad_ad_iv, layoutListener);
-        adIv.addOnLayoutChangeListener(layoutListener);
+        ModuleHelper.replaceLayoutListener(adIv, layoutListener);
         // When the height is unchanged, setLayoutParams may not trigger a new layout, so the
         // listener might never fire; load directly here. With a blank URL this path skips hiding
         // the root.

@@ -29,6 +29,7 @@ import app.zalletix.hemao.utils.FeatureConfig;
 import app.zalletix.hemao.view.customizedView.AdNavigator;
 import app.zalletix.hemao.view.customizedView.SpaceItemDecoration;
 import app.zalletix.hemao.view.customizedView.DiscountView;
+import app.zalletix.hemao.view.customizedView.ModuleHelper;
 import app.zalletix.hemao.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.hemao.view.product.productList.NewNationalPavilionActivity;
 import app.zalletix.hemao.view.productDetail.widget.AddCartHelper;
@@ -99,10 +100,6 @@ public class GoodsWithAdProvider extends BaseItemProvider {
         final String adUrl = ImageUrlUtils.getImageUrl(mContext, data.getAdvertisementPicUrl(), screenWidth, currentAdHeight, true);
         // Loads the image only after layout, so the size requested in adUrl matches the height
         // just set.
-        Object oldLayoutListener = adImage.getTag(R.id.item_module_good_with_ad_ad_iv);
-        if (oldLayoutListener instanceof View.OnLayoutChangeListener) {
-            adImage.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldLayoutListener);
-        }
         View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
                                               @Override
                                               public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
@@ -110,8 +107,7 @@ public class GoodsWithAdProvider extends BaseItemProvider {
                                                           R.drawable.list_loading_goods2, adImage);
                                               }
                                           };
-        adImage.setTag(R.id.item_module_good_with_ad_ad_iv, layoutListener);
-        adImage.addOnLayoutChangeListener(layoutListener);
+        ModuleHelper.replaceLayoutListener(adImage, layoutListener);
         // If the new height equals the old one, no layout change happens and the listener above
         // never fires, so the image is loaded here instead. Otherwise the listener loads it once
         // the view has been laid out at the new height.

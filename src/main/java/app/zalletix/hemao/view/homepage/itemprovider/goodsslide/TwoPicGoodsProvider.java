@@ -23,6 +23,7 @@ import app.zalletix.hemao.utils.AppConfig;
 import app.zalletix.hemao.utils.PriceFormatter2;
 import app.zalletix.hemao.utils.AppConfig2;
 import app.zalletix.hemao.view.customizedView.DiscountView;
+import app.zalletix.hemao.view.customizedView.ModuleHelper;
 import app.zalletix.hemao.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.hemao.view.product.productList.NewNationalPavilionActivity;
 import app.zalletix.hemao.view.productDetail.widget.AddCartHelper;
@@ -194,10 +195,6 @@ public class TwoPicGoodsProvider  extends BaseItemProvider{
             //怕控件没显示出来就进行图片加载
             // The listener from the previous bind is removed first, so a recycled row loads only
             // its current goods picture.
-            Object oldLayoutListener = goodsImageView.getTag(R.id.item_module_goods_2_small_pic_goods_pic_iv);
-            if (oldLayoutListener instanceof View.OnLayoutChangeListener) {
-                goodsImageView.removeOnLayoutChangeListener((View.OnLayoutChangeListener) oldLayoutListener);
-            }
             View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -205,8 +202,7 @@ public class TwoPicGoodsProvider  extends BaseItemProvider{
                             loadingPlaceholder, goodsImageView);
                 }
             };
-            goodsImageView.setTag(R.id.item_module_goods_2_small_pic_goods_pic_iv, layoutListener);
-            goodsImageView.addOnLayoutChangeListener(layoutListener);
+            ModuleHelper.replaceLayoutListener(goodsImageView, layoutListener);
             // If the size is unchanged, no new layout may occur, so the image is loaded directly
             // instead of waiting for the listener.
             if (adWrapHeight == adRealHeight) {

@@ -17,6 +17,7 @@ import app.zalletix.hemao.core.App;
 import app.zalletix.hemao.model.javabean.homepage.BannerAdBean;
 import app.zalletix.hemao.model.javabean.homepage.HomeServiceModulesBean;
 import app.zalletix.hemao.view.customizedView.AdNavigator;
+import app.zalletix.hemao.view.customizedView.ModuleHelper;
 import app.zalletix.hemao.view.customizedView.SpaceItemDecoration;
 import app.zalletix.hemao.view.homepage.customadapter.adapter.listener.ServiceClickListener;
 import app.zalletix.hemao.view.homepage.customadapter.bean.BaseDataBean;
@@ -64,7 +65,6 @@ public class ServiceHorizontalViewHolder implements ServiceClickListener {
     private BaseDataBean<HomeServiceModulesBean> data;
     private BannerAdBean adBean;
     private int screenWidth;
-    private View.OnLayoutChangeListener adLayoutListener;
 
     public ServiceHorizontalViewHolder(View view) {
         ButterKnife.bind(this, view);
@@ -136,10 +136,7 @@ public class ServiceHorizontalViewHolder implements ServiceClickListener {
             // The image is loaded once the new height has been laid out, so the crop matches the
             // view. The listener from the previous bind is removed first, so only the current
             // module's image is loaded.
-            if (adLayoutListener != null) {
-                adIv.removeOnLayoutChangeListener(adLayoutListener);
-            }
-            adLayoutListener = new View.OnLayoutChangeListener() {
+            ModuleHelper.replaceLayoutListener(adIv, new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (!StringUtil.isEmpty(picUrl)) {
@@ -149,8 +146,7 @@ public class ServiceHorizontalViewHolder implements ServiceClickListener {
                         adRl.setVisibility(View.GONE);
                     }
                 }
-            };
-            adIv.addOnLayoutChangeListener(adLayoutListener);
+            });
             // If the height is unchanged, no layout pass may follow, so the image is loaded here
             // directly.
             if (originHeight == height) {
