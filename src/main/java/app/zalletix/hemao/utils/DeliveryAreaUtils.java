@@ -166,10 +166,7 @@ public class DeliveryAreaUtils {
             for ( int i = 0; i<starPolygons.size(); i++) {
                 // Stops at the first polygon that contains the user. Each polygon is removed from
                 // the map once checked.
-                Polygon areaPolygon = addAreaPolygon(aMap,starPolygons.get(i));
-                boolean contains = areaPolygon.contains(userLatLng);
-                areaPolygon.remove();
-                if(contains){
+                if(containsOnMap(aMap, starPolygons.get(i), userLatLng)){
                     return true;
                 }
             }
@@ -190,10 +187,7 @@ public class DeliveryAreaUtils {
         }
         AMap aMap = mapView.getMap();
         if (polygon.size() > 0) {
-            Polygon areaPolygon = addAreaPolygon(aMap,polygon);
-            boolean contains = areaPolygon.contains(userLatLng);
-            areaPolygon.remove();
-            return contains;
+            return containsOnMap(aMap, polygon, userLatLng);
         }
         return false;
     }
@@ -291,6 +285,28 @@ public class DeliveryAreaUtils {
     }
 
     /**
+     * Whether the hidden area polygon contains the point, by the map SDK; the polygon is removed
+     * from the map once checked.
+     */
+    private static boolean containsOnMap(AMap aMap, List<LatLng> pointsList, LatLng userLatLng) {
+        Polygon areaPolygon = addAreaPolygon(aMap, pointsList);
+        boolean contains = areaPolygon.contains(userLatLng);
+        areaPolygon.remove();
+        return contains;
+    }
+
+    /**
+     * The points that the map SDK reports for the hidden area polygon, which is removed from the
+     * map once they are read.
+     */
+    private static List<LatLng> pointsOnMap(AMap aMap, List<LatLng> pointsList) {
+        Polygon areaPolygon = addAreaPolygon(aMap, pointsList);
+        List<LatLng> points = new ArrayList<>(areaPolygon.getPoints());
+        areaPolygon.remove();
+        return points;
+    }
+
+    /**
      * Ray-casting test: count crossings of a ray from p toward increasing latitude, and treat an
      * odd count as inside. Because j % size wraps to index 0, the closing edge is included. An
      * empty list gives false.
@@ -354,10 +370,7 @@ public class DeliveryAreaUtils {
                     Double.valueOf(location.getLongitude()));
             polygon.add(latLng);
         }
-        Polygon areaPolygon = addAreaPolygon(aMap, polygon);
-        boolean contains = areaPolygon.contains(userLatLng);
-        areaPolygon.remove();
-        return contains;
+        return containsOnMap(aMap, polygon, userLatLng);
     }
 
     public static boolean isInSpeedinessAreaOnMap(@NonNull MapView mapView,
@@ -374,10 +387,7 @@ public class DeliveryAreaUtils {
                         Double.valueOf(location.getLongitude()));
                 polygon.add(latLng);
             }
-            Polygon areaPolygon = addAreaPolygon(aMap, polygon);
-            boolean contains = areaPolygon.contains(userLatLng);
-            areaPolygon.remove();
-            if (contains) {
+            if (containsOnMap(aMap, polygon, userLatLng)) {
                 return true;
             }
         }
@@ -396,10 +406,7 @@ public class DeliveryAreaUtils {
         }
       // Adds the polygon to the map, removes it again, and runs the local ray-casting test on the
       // points the SDK reported back.
-      Polygon areaPolygon = addAreaPolygon(aMap,polygon);
-      List<LatLng> points = new ArrayList<>(areaPolygon.getPoints());
-      areaPolygon.remove();
-      return isInPolygon(userLatLng,points);
+      return isInPolygon(userLatLng,pointsOnMap(aMap, polygon));
 
     }
 
@@ -424,10 +431,7 @@ public class DeliveryAreaUtils {
                         Double.valueOf(location.getLongitude()));
                 polygon.add(latLng);
             }
-            Polygon areaPolygon = addAreaPolygon(aMap,polygon);
-            List<LatLng> points = new ArrayList<>(areaPolygon.getPoints());
-            areaPolygon.remove();
-            if (isInPolygon(userLatLng,points)) {
+            if (isInPolygon(userLatLng,pointsOnMap(aMap, polygon))) {
                 return true;
             }
         }
@@ -452,10 +456,7 @@ public class DeliveryAreaUtils {
         AMap aMap = mapView.getMap();
         if (starPolygons.size() > 0) {
             for ( int i = 0; i<starPolygons.size(); i++) {
-               Polygon areaPolygon = addAreaPolygon(aMap,starPolygons.get(i));
-               List<LatLng> points = new ArrayList<>(areaPolygon.getPoints());
-               areaPolygon.remove();
-               if( isInPolygon(userLatLng,points)){
+               if( isInPolygon(userLatLng,pointsOnMap(aMap, starPolygons.get(i)))){
                    return true;
                }
             }
@@ -474,10 +475,7 @@ public class DeliveryAreaUtils {
         }
         AMap aMap = mapView.getMap();
         if (polygon.size() > 0) {
-            Polygon areaPolygon = addAreaPolygon(aMap,polygon);
-            List<LatLng> points = new ArrayList<>(areaPolygon.getPoints());
-            areaPolygon.remove();
-            return isInPolygon(userLatLng,points);
+            return isInPolygon(userLatLng,pointsOnMap(aMap, polygon));
         }
         return false;
     }
