@@ -27,7 +27,7 @@ public class PriceFormatter {
         // An empty integer part, such as ".5", yields an empty string.
         if (priceInt.length() < 1) {
             return "";
-        } else if (priceInt.length() >= 1) {
+        } else {
             if (priceFloat == null) {
                 formatTmp = priceInt;
             } else if (priceFloat.length() == 1 && !priceFloat.endsWith("0")) {

@@ -487,14 +487,6 @@ public class BarginNewAddressDialog extends BaseDialog implements AddressContrac
         }
     }
 
-    /**
-     * The EventBus registration is tied to showing and dismissing the dialog, not to this call.
-     */
-    @Override
-    public void setOnDismissListener(OnDismissListener listener) {
-        super.setOnDismissListener(listener);
-    }
-
     @Override
     protected void onStart() {
         super.onStart();
