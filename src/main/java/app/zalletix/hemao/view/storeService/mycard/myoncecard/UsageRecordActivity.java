@@ -160,6 +160,8 @@ public class UsageRecordActivity extends BaseActivity2 implements UsageRecordCon
             if (refresh && adapter != null) {
                 adapter.setNewData(new ArrayList<UsageRecordBean.AcountConsumptionBean>());
                 adapter.isUseEmpty(true);
+            } else if (adapter != null) {
+                adapter.loadMoreEnd();
             }
             return;
         }
@@ -185,6 +187,8 @@ public class UsageRecordActivity extends BaseActivity2 implements UsageRecordCon
         if (refresh && adapter != null) {
             adapter.setNewData(new ArrayList<UsageRecordBean.AcountConsumptionBean>());
             adapter.isUseEmpty(true);
+        } else if (adapter != null) {
+            adapter.loadMoreFail();
         }
     }
 }
