@@ -234,6 +234,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements OrderSe
                 serviceSubmitOrderPersonNameEt.setSelection(serviceSubmitOrderPersonNameEt.getText().length());
                 break;
             case R.id.service_submit_order_no_dingjin_order:
+            case R.id.service_submit_order_zhifu_dingjin:
                 // The order is submitted only when the phone number passes validation. Otherwise
                 // the click does nothing.
                 if (isPhoneValid()) {
@@ -629,16 +630,16 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements OrderSe
                         case R.id.confirm_tv:
                             personAdapter.notifyDataSetChanged();
                             if (personAdapter != null) {
-                                personNoJson = personAdapter.getPersonNoJson();
-                                LogUtil.debug("abc", "刷新值 PersionNo:" + personNoJson);
+                                String selectedJson = personAdapter.getPersonNoJson();
+                                LogUtil.debug("abc", "刷新值 PersionNo:" + selectedJson);
                                 // The JSON array is counted by splitting on commas, so ["A","B"]
                                 // gives two pieces and ["A"] gives one. This count must equal
                                 // itemCount before the order is checked.
-                                String[] split = personNoJson.trim().split(",");
+                                String[] split = selectedJson.trim().split(",");
                                 LogUtil.debug("abc", "split.length=" + split.length);
                                 // An empty selection serialises to "[]", which is two characters
                                 // long, so it is caught here before the count check.
-                                if (personNoJson.length() == 2) {//未选择任何服务人员（空的JSON数组）
+                                if (selectedJson.length() == 2) {//未选择任何服务人员（空的JSON数组）
                                     showToast("请选择服务人员");
                                     return;
                                 }
@@ -646,6 +647,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements OrderSe
                                     showToast("请选择" + itemCount + "个服务人员");
                                     return;
                                 }
+                                personNoJson = selectedJson;
                                 personDialog.dismiss();
                                 // The dialog closes and the order is checked again with the chosen
                                 // numbers. showOrderCheck then rebinds the list on this page.
