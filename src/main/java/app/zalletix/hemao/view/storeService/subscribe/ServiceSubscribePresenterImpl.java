@@ -119,12 +119,13 @@ public class ServiceSubscribePresenterImpl extends BasePresenter<ServiceSubscrib
 
                     @Override public void onFailure(Throwable e) {
                         // The error message is expected to be a JSON response body; if it is not
-                        // JSON, the failure is only printed and the view gets no callback.
+                        // JSON, the failure is printed and shown to the view as a toast.
                         try {
                             JSONObject response = new JSONObject(String.valueOf(e.getMessage()));
                             ServiceSubscribePresenterImpl.this.getView().showOrderError(new ApiResponse(response));
                         } catch (JSONException e1) {
                             e1.printStackTrace();
+                            ServiceSubscribePresenterImpl.this.getView().showToast(e.getMessage());
                         }
                     }
                 });
