@@ -341,10 +341,10 @@ public class ServiceSubscribeSkuView extends LinearLayout implements SkuCategory
 
     private boolean matchesSkuGroup(String skuGroup, String selectedGroup) {
         String[] values = selectedGroup.split(";");
+        String paddedGroup = ";" + skuGroup + ";";
         for (int i = 0; i < values.length; i++) {
-            // This is a substring test, so a part like "1:1" also matches "1:10"; the check is not
-            // exact per pair.
-            if (!skuGroup.contains(values[i])) {
+            // Each part must match a whole pair of the group, so "1:1" does not match "1:10".
+            if (!paddedGroup.contains(";" + values[i] + ";")) {
                 return false;
             }
         }
