@@ -181,6 +181,7 @@ public class ServiceSubscribeTimeView extends RelativeLayout {
         }
         // Tab order matches list order, so a tab index can be used directly as an index into
         // dateList.
+        slidingTabs.removeAllTabs();
         for (int i = 0; i < data.size(); i++) {
             DateTabView dateTab = new DateTabView(activity);
             ReservationDateBean dateBean = data.get(i);
@@ -197,6 +198,7 @@ public class ServiceSubscribeTimeView extends RelativeLayout {
      */
     public void setTime(ReservationTimeListBean data) {
         if (data == null) {
+            selectedTime = "";
             nodataTv.setVisibility(VISIBLE);
             timeRv.setVisibility(GONE);
             activity.updateTotalPrice((ReservationTimeBean) null);
@@ -205,6 +207,7 @@ public class ServiceSubscribeTimeView extends RelativeLayout {
         }
         ArrayList<ReservationTimeBean> timeList = data.getReservationTimeList();
         if (CollectionUtils.isEmpty(timeList)) {
+            selectedTime = "";
             nodataTv.setVisibility(VISIBLE);
             timeRv.setVisibility(GONE);
             activity.updateTotalPrice((ReservationTimeBean) null);
@@ -233,6 +236,7 @@ public class ServiceSubscribeTimeView extends RelativeLayout {
                     // price stay unchanged.
                     if (indexOf >= 0){
                         slidingTabs.setScrollPosition(indexOf, 0.0F, true);
+                        slidingTabs.getTabAt(indexOf).select();
                         selectedDate = date;
                         activity.refreshPrice();
                     }
