@@ -92,6 +92,7 @@ public class MediaController extends FrameLayout implements IMediaController {
             @Override
             public void onStartTrackingTouch(SeekBar bar) {
                 handler.removeCallbacks(hideTask);
+                handler.removeCallbacks(progressTask);
                 if (speedAdjustListener != null) {
                     speedAdjustListener.onSpeedAdjustStart();
                 }
