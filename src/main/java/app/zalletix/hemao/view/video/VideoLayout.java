@@ -387,8 +387,11 @@ public class VideoLayout extends FrameLayout implements VideoPlayerControl {
 
     //3秒后恢复底部进度条
     private void scheduleAutoHide() {
-        // Each call creates a new Timer and replaces the fields, so an earlier pending timer is no
-        // longer reachable from here and still fires.
+        // Each call cancels any earlier pending timer before creating a new Timer and replacing
+        // the fields.
+        if (hideTimer != null) {
+            hideTimer.cancel();
+        }
         hideTimer = new Timer();
         hideTask = new TimerTask() {
             @Override
@@ -795,14 +798,18 @@ public class VideoLayout extends FrameLayout implements VideoPlayerControl {
             // Fits the frame inside the parent while keeping its aspect ratio: if fw/fw-height
             // ratio is narrower than the video, width fills and height scales, else height fills.
             // Example: parent 1080x1920, video 1920x1080 gives 1080*1080 < 1920*1920, so width
-            // 1080 and height 1080*1080/1920 = 607. Width or height of zero here divides by zero,
-            // unlike updateTextureLayout which guards it.
+            // 1080 and height 1080*1080/1920 = 607. A zero width or height leaves the previous
+            // value in place, as in updateTextureLayout.
             if ((fw * height) < (fh * width)) {
                 layoutParams.width = fw;
-                layoutParams.height = (fw * height) / width;
+                if (width != 0) {
+                    layoutParams.height = (fw * height) / width;
+                }
             } else {
                 layoutParams.height = fh;
-                layoutParams.width = (fh * width) / height;
+                if (height != 0) {
+                    layoutParams.width = (fh * width) / height;
+                }
             }
             layoutParams.gravity = Gravity.CENTER;
             textureView.setLayoutParams(layoutParams);
