@@ -63,7 +63,7 @@ public class VideoMaxActivity extends BaseActivity {
         videoWidth = event2.getVideoWidth();
         videoHeight = event2.getVideoHeight();
         // Requests landscape; the video view itself is attached later in onConfigurationChanged,
-        // once the rotation has happened.
+        // once the rotation has happened, or at once if the screen is already landscape.
         showLandscape();
         EventBus.getDefault().removeStickyEvent(event2);
     }
@@ -120,11 +120,14 @@ public class VideoMaxActivity extends BaseActivity {
 
     /**
      * False attaches immediately without rotating; true relies on the configuration change to
-     * attach.
+     * attach, unless the screen is already landscape.
      */
     private void setOrientation(boolean landscape) {
         if (landscape) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                attachVideo();
+            }
         } else {
             attachVideo();
         }
@@ -163,6 +166,7 @@ public class VideoMaxActivity extends BaseActivity {
         // Runs on every configuration change, so the view is rebound and playback resumed each
         // time; requires the manifest to handle orientation changes instead of recreating the
         // activity.
+        adjustContainerSize(videoWidth, videoHeight);
         attachVideo();
     }
 
