@@ -123,12 +123,13 @@ public class CustomerCodeDialog {
             return;
         }
 
-        if (activityRef == null) {
+        if (activityRef == null || activityRef.get() != context) {
             activityRef = new WeakReference(context);
+            dialog = null;
         }
         // Every later step uses the activity held by the weak reference. On a repeat call with a
-        // different context, activityRef is not replaced, so the dialog stays tied to the first
-        // activity until a dismiss clears the reference.
+        // different context, activityRef is replaced and the dialog is built again for the new
+        // activity.
         Context capturedCtx = activityRef.get();
 
         if (dialog == null) {
@@ -296,10 +297,13 @@ public class CustomerCodeDialog {
                         tagText.setText(bean.getBottomLabel());
 
                         // Each refreshed code starts a new payment attempt when scan pay and
-                        // account balance are both open. The previous poll was already cancelled
-                        // at the top of loadCustomerCode.
+                        // account balance are both open. The previous poll is cancelled first.
                         if (bean.getIsOpenScanCodePay() && bean.getIsOpenAccountBalance()) {
                             EventBus.getDefault().d(bean);
+                            if (payPollSubscription != null) {
+                                payPollSubscription.unsubscribe();
+                                payPollSubscription = null;
+                            }
                             payWithCode(customerCode);
                         }
                     }
@@ -359,6 +363,9 @@ public class CustomerCodeDialog {
                     case "002":
                         // The filter reads the flag when the timer fires, not when it is
                         // scheduled, so a dismiss during the 2-second wait cancels the retry.
+                        if (payPollSubscription != null) {
+                            payPollSubscription.unsubscribe();
+                        }
                         payPollSubscription = Observable.timer(2L, TimeUnit.SECONDS)
                                 .filter(new Func1<Long, Boolean>() {
                                     @Override
