@@ -205,6 +205,10 @@ public class SaleProgressView extends View {
         if (p > MAX_PROGRESS) {
             progress = MAX_PROGRESS;
         }
+        if (this.style != style) {
+            bgBitmap = null;
+            fgBitmap = null;
+        }
         this.style = style;
         this.progress = progress;
         // postInvalidate lets this be called from any thread.
