@@ -142,7 +142,7 @@ public class PlayerController implements SeekBar.OnSeekBarChangeListener, PLOnBu
         // For on-demand media, seeking to the current position resumes playback where it stopped.
         // This is skipped while a failed seek is waiting to be replayed on the first frame.
         if (isOnDemand() && !mSeekPending) {
-            mVideoView.seekTo(mVideoView.getCurrentPosition());
+            mVideoView.seekTo(mCompleted ? 0 : mLastPosition);
         }
     }
 
@@ -572,6 +572,7 @@ public class PlayerController implements SeekBar.OnSeekBarChangeListener, PLOnBu
                 // A playing resource id of -1 hides the image while playback runs.
                 if (playingImageResIds.get(i) != -1) {
                     view.setImageResource(playingImageResIds.get(i));
+                    view.setVisibility(View.VISIBLE);
                 } else {
                     view.setVisibility(View.GONE);
                 }
