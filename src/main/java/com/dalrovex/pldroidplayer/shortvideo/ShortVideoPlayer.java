@@ -381,6 +381,8 @@ public class ShortVideoPlayer extends FrameLayout implements PlayerLifecycle {
     private void scheduleHideTask() {
         // A new Timer is created on every call. The hide runs on the timer's thread, so the UI
         // changes are posted to the main thread.
+        if (hideTimer != null)
+            hideTimer.cancel();
         hideTimer = new Timer();
         hideTask = new TimerTask() {
             @Override
