@@ -32,7 +32,7 @@ public class BitmapUtils {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, fraction, baos);
                 // Each pass re-encodes the original bitmap at 10 points lower JPEG quality. The
                 // reset() call discards the previous attempt's bytes first.
-                while (baos.size() / 1024 > maxSize) {
+                while (baos.size() / 1024 > maxSize && fraction > 0) {
                     baos.reset();
                     fraction -= 10;
                     bitmap.compress(Bitmap.CompressFormat.JPEG, fraction, baos);
