@@ -14,7 +14,7 @@ public class TimeDistanceUtils {
 
     /**
      * 根据给定的时间字符串格式化时间标签文本并显示到指定的TextView中。
-     * 如果与当前日期是同一日（仅比较月中的日），则显示“时:分”格式；否则显示“月-日”格式。
+     * 如果与当前日期是同一日（比较年、月、日），则显示“时:分”格式；否则显示“月-日”格式。
      *
      * @param time  要格式化的时间字符串，格式为"yyyy-MM-dd HH:mm:ss"
      * @param timeV TextView实例，用于显示格式化后的时间标签
@@ -26,8 +26,10 @@ public class TimeDistanceUtils {
             try {
                 targetTime = sdf.parse(time);
                 Date currTime = new Date();
-                // 月中的日与当前相同时只精确到时分，否则只精确到日期
-                if (targetTime.getDate() == currTime.getDate()) {
+                // 年、月、日与当前相同时只精确到时分，否则只精确到日期
+                if (targetTime.getYear() == currTime.getYear()
+                        && targetTime.getMonth() == currTime.getMonth()
+                        && targetTime.getDate() == currTime.getDate()) {
                     // Positions 11 to 16 take "HH:mm" and 5 to 10 take "MM-dd" from "yyyy-MM-dd
                     // HH:mm:ss".
                     timeV.setText(time.substring(11, 16));
