@@ -239,10 +239,9 @@ public class SecureKeyboardInput {
         if (TextUtils.isEmpty(value)) {
             return;
         }
-        // Fills slots from the start without clearing the rest first; a value longer than six
-        // chars runs past the array.
-        for (int i = 0; i < value.length(); i++) {
-            this.digitViews[i].setText("" + value.charAt(i));
+        // Fills slots from the start and clears the rest; chars beyond six are dropped.
+        for (int i = 0; i < digitViews.length; i++) {
+            this.digitViews[i].setText(i < value.length() ? "" + value.charAt(i) : "");
         }
 
     }
@@ -266,6 +265,9 @@ public class SecureKeyboardInput {
 
     // 设置六位数字密码
     private void appendDigit(String keyString) {
+        if (this.container == null) {
+            return;
+        }
         // Fills the first empty slot; once all six are full further keys are dropped. onInputFull
         // fires only when the sixth slot is filled.
         for (int i = 0; i < digitViews.length; i++) {
