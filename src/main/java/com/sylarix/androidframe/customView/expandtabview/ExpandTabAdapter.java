@@ -109,11 +109,10 @@ public abstract class ExpandTabAdapter<T> extends BaseAdapter {
     }
 
     /**
-     * Positions past the end resolve to null, but a negative position is passed to getItem and the
-     * list's get throws.
+     * Positions past the end or below zero, such as the default -1, resolve to null.
      */
     private void updateChildItem(int selectItemPosition) {
-        if (selectItemPosition > getCount() - 1) {
+        if (selectItemPosition < 0 || selectItemPosition > getCount() - 1) {
             childItem = null;
             return;
         }
