@@ -104,9 +104,9 @@ public class DateRangePicker {
 			// 初始化开始滚轮布局
 			startPicker = (PickerView) view.findViewById(R.id.years_picker_view); // 选择开始时间
 			startPicker.setVisibility(View.VISIBLE);
-			// Both pickers share timeSlots, and PickerView rotates the list it is given, so
-			// scrolling one reorders the other's items.
-			startPicker.setItems(timeSlots, 0);
+			// PickerView rotates the list it is given, so each picker gets its own copy of
+			// timeSlots and scrolling one leaves the other's items in place.
+			startPicker.setItems(new ArrayList<String>(timeSlots), 0);
 
 			startPicker.setOnSelectListener(new PickerView.OnSelectListener() {
 				@Override
@@ -117,7 +117,7 @@ public class DateRangePicker {
 
 			// 初始化结束滚轮布局
 			endPicker = (PickerView) view.findViewById(R.id.month_picker_view); // 结束时间
-			endPicker.setItems(timeSlots, 0);
+			endPicker.setItems(new ArrayList<String>(timeSlots), 0);
 
 			endPicker.setOnSelectListener(new PickerView.OnSelectListener() {
 				@Override
