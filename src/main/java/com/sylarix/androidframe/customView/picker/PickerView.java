@@ -142,6 +142,27 @@ public class PickerView extends View {
 		invalidate();
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (timer == null) {
+			timer = new Timer();
+			if (scrollTask != null) {
+				scrollTask = new ScrollTask(scrollHandler);
+				timer.schedule(scrollTask, 0, 10);
+			}
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDetachedFromWindow();
+	}
+
 	private void init() {
 		timer = new Timer();
 		items = new ArrayList<>();
@@ -155,7 +176,7 @@ public class PickerView extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		// Sizes are meaningless before the first measure, so nothing is drawn.
-		if (!hasMeasured) {
+		if (!hasMeasured || items == null || items.isEmpty()) {
 			return;
 		}
 
