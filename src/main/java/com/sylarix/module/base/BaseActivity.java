@@ -23,6 +23,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -194,8 +195,11 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Activi
         clearContentViews();
         // Order matters: the later child is drawn on top, so the back layout is inflated first and
         // the front layout second.
-        getLayoutInflater().inflate(layoutBack, contentLayout, true);
-        getLayoutInflater().inflate(layoutFront, contentLayout, true);
+        FrameLayout layers = new FrameLayout(this);
+        getLayoutInflater().inflate(layoutBack, layers, true);
+        getLayoutInflater().inflate(layoutFront, layers, true);
+        contentLayout.addView(layers, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override
@@ -414,13 +418,14 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Activi
      */
     public void hideLoadingDelayed() {
         if (progressBar != null && progressBar.getVisibility() == View.VISIBLE) {
-            // Hides after a one second delay; touchIntercept is not reset here, so a blocking load
-            // keeps intercepting touches until hideLoadingView runs.
+            // Hides after a one second delay and resets touchIntercept, so later non-blocking loads
+            // do not intercept touches.
             progressBar.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadingLayout.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
+                    touchIntercept = false;
                 }
             }, 1000);
         }
