@@ -31,9 +31,9 @@ public class JsonRequest extends Request {
         // response arrives.
         this.callbackRef = new WeakReference<>(callback);
         this.params = params;
-        //重试策略：超时50000000ms、重试1次、退避倍数1.0f
+        //重试策略：超时50000ms、重试1次、退避倍数1.0f
         this.setRetryPolicy(new DefaultRetryPolicy(
-                50000000,
+                50000,
                 1,
                 1.0F));
     }
