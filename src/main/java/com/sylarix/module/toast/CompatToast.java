@@ -100,6 +100,9 @@ public class CompatToast {
 		// Must run after setView, because the hook copies toast.getView() into the TN's next-view
 		// field.
 		this.hookTransientTn(ctx);
+		if (showMethod == null || hideMethod == null) {
+			return;
+		}
 		
 		try {
 			// Below API 25 the hidden TN show takes no arguments; from 25 it takes a window token,
