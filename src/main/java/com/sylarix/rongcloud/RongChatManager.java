@@ -23,6 +23,7 @@ public final class RongChatManager {
     private String userId;
     private int senderType;
     private String level;
+    private boolean staticViewers;
 
     private RongChatManager() {
     }
@@ -35,6 +36,7 @@ public final class RongChatManager {
      * @param staticViewers whether the room's messages count as from viewers with no chat
      */
     public void joinChatRoom(Context context, final String roomId, boolean staticViewers) {
+        this.staticViewers = staticViewers;
         RongIMClient.getInstance().joinChatRoom(roomId, -1, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
@@ -128,7 +130,7 @@ public final class RongChatManager {
                 || !(message.getContent() instanceof CustomizeLiveMsg) || messageCallback == null) {
             return false;
         }
-        messageCallback.onMessage((CustomizeLiveMsg) message.getContent(), false);
+        messageCallback.onMessage((CustomizeLiveMsg) message.getContent(), staticViewers);
         return true;
     }
 }
