@@ -44,6 +44,7 @@ public class UdeskConfig {
     public final IProductMessageWebonCliclk productMessageClick;
     public final IUdeskStructMessageCallBack structMessageCallBack;
     public final String agentId;
+    public final boolean agentIdForce;
     public final String groupId;
 
     private UdeskConfig(Builder b) {
@@ -67,6 +68,7 @@ public class UdeskConfig {
         productMessageClick = b.productMessageClick;
         structMessageCallBack = b.structMessageCallBack;
         agentId = b.agentId;
+        agentIdForce = b.agentIdForce;
         groupId = b.groupId;
     }
 
@@ -91,6 +93,7 @@ public class UdeskConfig {
         private IProductMessageWebonCliclk productMessageClick;
         private IUdeskStructMessageCallBack structMessageCallBack;
         private String agentId;
+        private boolean agentIdForce;
         private String groupId;
 
         public Builder setUdeskTitlebarBgResId(int resId) {
@@ -311,6 +314,7 @@ public class UdeskConfig {
          */
         public Builder setAgentId(String agentId, boolean force) {
             this.agentId = agentId;
+            this.agentIdForce = force;
             return this;
         }
 
