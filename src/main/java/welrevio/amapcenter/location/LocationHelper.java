@@ -77,9 +77,8 @@ public final class LocationHelper implements AMapLocationListener {
                 cachedInfo = null;
                 startLocating();
             } else {
-                // Reads the callback captured by the previous fix, not the one just passed in, so
-                // a throttled caller may get no reply at all.
-                LocationCallback cb = callbackRef != null ? callbackRef.get() : null;
+                // Replies to the callback just passed in.
+                LocationCallback cb = callback;
                 if (null != cb) {
                     cb.onLocated(null);
                 }
@@ -118,11 +117,12 @@ public final class LocationHelper implements AMapLocationListener {
         // A fresh client is built only when none is running or the cached result was cleared;
         // otherwise the existing client is restarted.
         if (!started || cachedInfo == null) {
-            locate();
+            destroyClient();
+            createClient();
             setLastLocateTime(new Date());
         }
         // Runs even when the branch above is skipped, so client must be non-null here; after
-        // destroyClient() it is null until locate() runs again.
+        // destroyClient() it is null until createClient() runs again.
         startClient();
     }
 
@@ -153,7 +153,7 @@ public final class LocationHelper implements AMapLocationListener {
                     cb.onLocated(info);
                 }
                 // Success tears the client down, so the next startLocating() must rebuild it
-                // through locate().
+                // through createClient().
                 stopClient();
                 destroyClient();
             } else {
