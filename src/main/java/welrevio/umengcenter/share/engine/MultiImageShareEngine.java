@@ -53,6 +53,7 @@ public class MultiImageShareEngine implements ShareEngine {
             throw new IllegalArgumentException("多图分享的context必须为activity");
         }
 
+        handler.removeCallbacks(timeoutTask);
         handler = new Handler(Looper.getMainLooper());
         // 超时未完成则回调失败
         handler.postDelayed(timeoutTask, TIMEOUT_MS);
