@@ -43,7 +43,6 @@ public class SmsShareEngine implements ShareEngine {
 
 		intent.putExtra("sms_body", sms);
 
-		intent.setType("vnd.android-dir/mms-sms");
 		context.startActivity(intent);
 	}
 }
