@@ -92,7 +92,6 @@ public class SmsShare extends SmsSharePlatform {
       callback.onResult(5, Platform.SMS);
     }
     intent.putExtra("sms_body", title + requestUrl);
-    intent.setType("vnd.android-dir/mms-sms");
     context.startActivity(intent);
   }
 }

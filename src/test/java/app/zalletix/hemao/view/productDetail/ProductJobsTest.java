@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -174,6 +175,14 @@ public class ProductJobsTest {
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信"));
         StartPath.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        // by SMS: the messages screen opens to no one yet, with the goods' short link
+        detail.findViewById(R.id.iv_share).performClick();
+        StartPath.await(() -> ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "短信"));
+        Intent[] sms = new Intent[1];
+        StartPath.await(() -> (sms[0] = shadowOf(detail).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(sms[0].getAction()));
+        assertEquals(Uri.parse("smsto:"), sms[0].getData());
+        assertTrue(sms[0].getStringExtra("sms_body"), sms[0].getStringExtra("sms_body").contains("http"));
     }
 
     @Test
