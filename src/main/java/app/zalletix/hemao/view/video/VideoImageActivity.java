@@ -197,8 +197,8 @@ public class VideoImageActivity extends BaseActivity {
             @Override
             public void onViewReady(PLVideoTextureView videoView, MediaController controller) {
                 VideoImageActivity.this.videoView=videoView;
-                // Once the fragment's view is ready, the requested orientation is set from the
-                // current full-screen flag.
+                // The video layout's full-screen button calls this, so the screen turns to the
+                // other orientation than the current full-screen flag.
                 setOrientation(!isFullScreen);
             }
         });
