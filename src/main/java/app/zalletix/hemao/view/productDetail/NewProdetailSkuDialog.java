@@ -1029,7 +1029,7 @@ public class NewProdetailSkuDialog extends BaseDialog {
     private boolean skuContains(String source, String stand) {
         String[] temp = stand.split(";");
         for (int i = 0; i < temp.length; i++) {
-            if (!(";" + source + ";").contains(";" + temp[i] + ";")) {
+            if (!ProPpathIdMapBean.groupHolds(source, temp[i])) {
                 return false;
             }
         }
@@ -1160,8 +1160,8 @@ public class NewProdetailSkuDialog extends BaseDialog {
                 findSelect = true;
                 //判定这个规则中，被点亮的集合的每一个属性是否包含在规则集合中
                 for (int j = 0; j < selectedGroups.size(); j++) {
-                    if (!((";" + skuIdInfoList.get(i).getProPpathIdMap().getSkuPropsGroup() + ";")
-                            .contains(";" + selectedGroups.get(j) + ";"))) {
+                    if (!ProPpathIdMapBean.groupHolds(skuIdInfoList.get(i).getProPpathIdMap().getSkuPropsGroup(),
+                            selectedGroups.get(j))) {
                         findSelect = false;
                         break;
                     }

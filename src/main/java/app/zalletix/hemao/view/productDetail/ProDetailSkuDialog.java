@@ -872,7 +872,7 @@ public class ProDetailSkuDialog extends BaseDialog implements SkuCategoryView.Sk
     private boolean containsAllIds(String src, String selected) {
         String[] values = selected.split(";");
         for (int i = 0; i < values.length; i++) {
-            if (!(";" + src + ";").contains(";" + values[i] + ";")) {
+            if (!ProPpathIdMapBean.groupHolds(src, values[i])) {
                 return false;
             }
         }
@@ -1061,7 +1061,7 @@ public class ProDetailSkuDialog extends BaseDialog implements SkuCategoryView.Sk
 
             if (skuIds.size() != 0) {
                 for (int idx = 0; idx < skuIds.size(); idx++) {
-                    if (!(";" + skuIdInfos.get(i).getProPpathIdMap().getSkuPropsGroup() + ";").contains(";" + skuIds.get(idx) + ";")) {
+                    if (!ProPpathIdMapBean.groupHolds(skuIdInfos.get(i).getProPpathIdMap().getSkuPropsGroup(), skuIds.get(idx))) {
                         isSelected = false;
                         break;
                     }

@@ -701,7 +701,7 @@ public class ProSkuDialog extends BaseDialog implements View.OnClickListener, Vi
                 for (int k = 0; k < values.length; k++) {
                     Boolean isDisable = true;
                     for (int j = 0; j < proSkuIdInfo.size(); j++) {
-                        if ((";" + proSkuIdInfo.get(j).getProPpathIdMap().getSkuPropsGroup() + ";").contains(";" + proDetail.getSkuProps()[i].getPropId() + ":" + values[k].getValueId() + ";") && proSkuIdInfo.get(j).getProSkuItemInfo().getQuantity() > 0) {
+                        if (ProPpathIdMapBean.groupHolds(proSkuIdInfo.get(j).getProPpathIdMap().getSkuPropsGroup(), proDetail.getSkuProps()[i].getPropId() + ":" + values[k].getValueId()) && proSkuIdInfo.get(j).getProSkuItemInfo().getQuantity() > 0) {
                             isDisable = false;
                             break;
                         }
@@ -739,7 +739,7 @@ public class ProSkuDialog extends BaseDialog implements View.OnClickListener, Vi
             for (int kIndex = 0; kIndex < selectedIds.size(); kIndex++) {
                 // A sku matches when its path group holds every chosen id as a whole pair, so
                 // "1:1" does not match "1:10"; an empty selection matches every sku.
-                if (!(";" + skuIdInfos.get(i).getProPpathIdMap().getSkuPropsGroup() + ";").contains(";" + selectedIds.get(kIndex) + ";")) {
+                if (!ProPpathIdMapBean.groupHolds(skuIdInfos.get(i).getProPpathIdMap().getSkuPropsGroup(), selectedIds.get(kIndex))) {
                     matched = false;
                     break;
                 }

@@ -21,4 +21,12 @@ public class ProPpathIdMapBean implements Serializable {
     public void setSkuPropsGroup(String skuPropsGroup) {
         this.skuPropsGroup = skuPropsGroup;
     }
+
+    /**
+     * Whether a SKU group such as "1:10;2:20" holds the pair ("1:10") whole, so "1:1" does not
+     * match it.
+     */
+    public static boolean groupHolds(String skuPropsGroup, String pair) {
+        return (";" + skuPropsGroup + ";").contains(";" + pair + ";");
+    }
 }

@@ -341,10 +341,9 @@ public class ServiceSubscribeSkuView extends LinearLayout implements SkuCategory
 
     private boolean matchesSkuGroup(String skuGroup, String selectedGroup) {
         String[] values = selectedGroup.split(";");
-        String paddedGroup = ";" + skuGroup + ";";
         for (int i = 0; i < values.length; i++) {
             // Each part must match a whole pair of the group, so "1:1" does not match "1:10".
-            if (!paddedGroup.contains(";" + values[i] + ";")) {
+            if (!ProPpathIdMapBean.groupHolds(skuGroup, values[i])) {
                 return false;
             }
         }
