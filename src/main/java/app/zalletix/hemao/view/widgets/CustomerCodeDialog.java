@@ -242,10 +242,7 @@ public class CustomerCodeDialog {
             codeSubscription.unsubscribe();
             codeSubscription = null;
         }
-        if (payPollSubscription != null) {
-            payPollSubscription.unsubscribe();
-            payPollSubscription = null;
-        }
+        cancelPayPoll();
 
         // The request only emits on a successful response. On failure or a non-success result
         // nothing is emitted and the stream is never completed or errored, so that tick simply
@@ -300,10 +297,7 @@ public class CustomerCodeDialog {
                         // account balance are both open. The previous poll is cancelled first.
                         if (bean.getIsOpenScanCodePay() && bean.getIsOpenAccountBalance()) {
                             EventBus.getDefault().d(bean);
-                            if (payPollSubscription != null) {
-                                payPollSubscription.unsubscribe();
-                                payPollSubscription = null;
-                            }
+                            cancelPayPoll();
                             payWithCode(customerCode);
                         }
                     }
@@ -312,6 +306,14 @@ public class CustomerCodeDialog {
                     public void call(Throwable throwable) {
                     }
                 });
+    }
+
+    /** Stops the pending payment retry, if any. */
+    private void cancelPayPoll() {
+        if (payPollSubscription != null) {
+            payPollSubscription.unsubscribe();
+            payPollSubscription = null;
+        }
     }
 
     /**
@@ -353,19 +355,14 @@ public class CustomerCodeDialog {
                 // switch.
                 switch (errorCode) {
                     case "001":
-                        if (payPollSubscription != null) {
-                            payPollSubscription.unsubscribe();
-                            payPollSubscription = null;
-                        }
+                        cancelPayPoll();
                         setPollEnabled(false);
                         loadCustomerCode();
                         break;
                     case "002":
                         // The filter reads the flag when the timer fires, not when it is
                         // scheduled, so a dismiss during the 2-second wait cancels the retry.
-                        if (payPollSubscription != null) {
-                            payPollSubscription.unsubscribe();
-                        }
+                        cancelPayPoll();
                         payPollSubscription = Observable.timer(2L, TimeUnit.SECONDS)
                                 .filter(new Func1<Long, Boolean>() {
                                     @Override
