@@ -233,12 +233,11 @@ public class ServiceSubscribeTimeView extends RelativeLayout {
                 public void onDateSelected(String date) {
                     int indexOf = indexOfDate(date);
                     // A date the tabs do not contain is ignored, so the tabs, selectedDate and
-                    // price stay unchanged.
+                    // price stay unchanged. Selecting the tab sets selectedDate and refreshes the
+                    // price through the tab listener.
                     if (indexOf >= 0){
                         slidingTabs.setScrollPosition(indexOf, 0.0F, true);
                         slidingTabs.getTabAt(indexOf).select();
-                        selectedDate = date;
-                        activity.refreshPrice();
                     }
                 }
             });
