@@ -1,8 +1,8 @@
 package app.zalletix.hemao.utils;
 
 import android.content.Context;
-import android.support.annotation.af;
-import android.support.annotation.an;
+import android.support.annotation.NonNull;
+import android.support.annotation.Size;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
@@ -35,7 +35,7 @@ public final class FlyAnimationUtils {
      * The context must be an RxLifecycle component so the delayed hide is dropped when its
      * lifecycle ends; any other context throws ClassCastException.
      */
-    public static void hideViewAfterDelay(Context context, @af final View view, long delayMillis) {
+    public static void hideViewAfterDelay(Context context, @NonNull final View view, long delayMillis) {
         Observable
                 .just("")
                 .delay(delayMillis, TimeUnit.MILLISECONDS)
@@ -52,8 +52,8 @@ public final class FlyAnimationUtils {
 
     public static void playFlyAnimation(View v,
                                         final ImageView flyingImg,
-                                        @an(a = 2) int[] startLocation,
-                                        @an(a = 2) int[] endLocation) {
+                                        @Size(2) int[] startLocation,
+                                        @Size(2) int[] endLocation) {
         // Nothing happens if either view is null. Both location arrays must have at least two
         // entries.
         if (v != null && flyingImg != null) {

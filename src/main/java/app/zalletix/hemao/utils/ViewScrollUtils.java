@@ -1,8 +1,8 @@
 package app.zalletix.hemao.utils;
 
-import android.support.annotation.af;
-import android.support.annotation.k;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
+import android.support.annotation.ColorInt;
+import android.support.annotation.IntRange;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -31,9 +31,9 @@ public final class ViewScrollUtils {
     private ViewScrollUtils() {
     }
 
-    public static void adjustTabPadding(@af final TabLayout tabLayout,
-                                        @x(a = 0) final int heightDp,
-                                        @x(a = 0) final int marginDp) {
+    public static void adjustTabPadding(@NonNull final TabLayout tabLayout,
+                                        @IntRange(from = 0) final int heightDp,
+                                        @IntRange(from = 0) final int marginDp) {
         if (tabLayout == null) return;
         // Runs after layout so the tab views already have widths. Any failure of the reflection is
         // only logged.
@@ -90,8 +90,8 @@ public final class ViewScrollUtils {
         });
     }
 
-    public static void adjustTabPaddingDefault(@af TabLayout tabLayout,
-                                                @x(a = 0) int heightDp) {
+    public static void adjustTabPaddingDefault(@NonNull TabLayout tabLayout,
+                                                @IntRange(from = 0) int heightDp) {
         adjustTabPadding(tabLayout, heightDp, DEFAULT_TAB_MARGIN_DP);
     }
 
@@ -250,7 +250,7 @@ public final class ViewScrollUtils {
 
     public static CharSequence highlightKeyword(String sourceString,
                                                 String keyword,
-                                                @k int color) {
+                                                @ColorInt int color) {
         if (TextUtils.isEmpty(sourceString) || TextUtils.isEmpty(keyword)) {
             return sourceString;
         } else {

@@ -3,7 +3,7 @@ package com.sylarix.androidframe.immersion;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.annotation.NonNull;
-import android.support.annotation.m;
+import android.support.annotation.ColorRes;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -122,12 +122,12 @@ public class ImmersionHelper extends ImmersionBase
         immersionBar.a(barParamsSetter).f();
     }
 
-    public void setStatusBarColor(@m final int color)
+    public void setStatusBarColor(@ColorRes final int color)
     {
         immersionBar.a(color).f();
     }
 
-    public void setStatusBarColorWithFont(@m final int color, final boolean darkFont)
+    public void setStatusBarColorWithFont(@ColorRes final int color, final boolean darkFont)
     {
         immersionBar.a(color).a(darkFont, .2f).f();
     }

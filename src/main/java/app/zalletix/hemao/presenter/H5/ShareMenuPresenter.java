@@ -1,7 +1,7 @@
 package app.zalletix.hemao.presenter.H5;
 
 import android.app.Activity;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.logic.h5.ShareInfoFiller;
@@ -33,7 +33,7 @@ public class ShareMenuPresenter {
      */
     private ShareContent shareHelper;
 
-    public ShareMenuPresenter(@af WebSourceJsHandler jsHandler) {
+    public ShareMenuPresenter(@NonNull WebSourceJsHandler jsHandler) {
         this.jsHandler = jsHandler;
         this.shareHelper = new ShareContent();
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.view.WindowManager;
 import android.webkit.WebView;
 
@@ -382,7 +382,7 @@ public class WebPagePresenter {
     }
 
     //根据类型设置不同的显示样式
-    public void applyOrientation(WebPageBean pageBean, @af H5TitleBar titleBar) {
+    public void applyOrientation(WebPageBean pageBean, @NonNull H5TitleBar titleBar) {
         // Type 14, an outside page, gets full screen and sensor rotation. Every other type is
         // forced back to non-fullscreen portrait, so leaving an outside page restores the normal
         // layout.

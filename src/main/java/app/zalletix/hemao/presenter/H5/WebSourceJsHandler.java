@@ -1,7 +1,7 @@
 package app.zalletix.hemao.presenter.H5;
 
 import android.app.Activity;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -41,7 +41,7 @@ public class WebSourceJsHandler {
 	private Activity activity;
 	private WebSourceLoader sourceLoader;
 
-	public WebSourceJsHandler(@af WebView webView, @af Activity activity) {
+	public WebSourceJsHandler(@NonNull WebView webView, @NonNull Activity activity) {
 		this.webView = webView;
 		this.activity = activity;
 	}

@@ -1,8 +1,8 @@
 package app.zalletix.hemao.sdk.map;
 
 import android.content.Context;
-import android.support.annotation.af;
-import android.support.annotation.j;
+import android.support.annotation.NonNull;
+import android.support.annotation.CheckResult;
 import android.text.TextUtils;
 
 import app.zalletix.hemao.core.App;
@@ -186,7 +186,7 @@ public final class MapHelper {
      * @param longitude - 目标点经度
      * @return 合适的配送站的下标; 如未找到, 返回-1
      */
-    @j
+    @CheckResult
     public static int findCheapestDeliveryIndex(MapView mapView, List<CityDeliveryBean> config, String latitude, String longitude) {
         // Returns the index of the cheapest fee among areas that contain the point; on equal fees
         // the first one wins.
@@ -226,8 +226,8 @@ public final class MapHelper {
      * @param mapView - 高德地图
      * @param tempAddress - 目标地址
      */
-    @j
-    public static boolean canDeliverToTempAddress(@af MapView mapView, TempAddress tempAddress) {
+    @CheckResult
+    public static boolean canDeliverToTempAddress(@NonNull MapView mapView, TempAddress tempAddress) {
         // Stores are tried in list order; the first one that can deliver is set as the substitute
         // store and the rest are not checked.
         if (mapView != null && tempAddress != null) {
@@ -253,8 +253,8 @@ public final class MapHelper {
     /**
      * Whether the address is in a delivery area for a given store
      */
-    @j
-    public static boolean canDeliverToMapInfo(@af MapView mapView, @af MapInfoBean mapInfoBean, double latitude, double longitude) {
+    @CheckResult
+    public static boolean canDeliverToMapInfo(@NonNull MapView mapView, @NonNull MapInfoBean mapInfoBean, double latitude, double longitude) {
         // mapInfoBean must not be null here, since its store list is read before any check.
         List<QuicklyDeliveryShopBean> nearStores = mapInfoBean.getQuicklyDeliveryShopBeans();
         return canDeliverFromStores(mapView, mapInfoBean, nearStores, latitude, longitude);
@@ -264,8 +264,8 @@ public final class MapHelper {
      * Like the other can-deliver checks, but the bean is optional: a null bean still gets a yes or
      * no with no substitute store set.
      */
-    @j
-    public static boolean canDeliverFromStores(@af MapView mapView, MapInfoBean mapInfoBean, List<QuicklyDeliveryShopBean> nearStores, double latitude, double longitude) {
+    @CheckResult
+    public static boolean canDeliverFromStores(@NonNull MapView mapView, MapInfoBean mapInfoBean, List<QuicklyDeliveryShopBean> nearStores, double latitude, double longitude) {
         if (mapView == null || CollectionUtils.isEmpty(nearStores)) {
             return false;
         }
@@ -286,8 +286,8 @@ public final class MapHelper {
     /**
      * Whether the address is in a delivery area for a given store
      */
-    @j
-    public static boolean canDeliverToAddress(@af MapView mapView, @af AddressBean addressBean, double latitude, double longitude) {
+    @CheckResult
+    public static boolean canDeliverToAddress(@NonNull MapView mapView, @NonNull AddressBean addressBean, double latitude, double longitude) {
         // addressBean is read before the null check on mapView, so a null bean throws.
         List<QuicklyDeliveryShopBean> nearStores = addressBean.getStoreList();
         if (mapView == null || CollectionUtils.isEmpty(nearStores)) {

@@ -1,7 +1,7 @@
 package app.zalletix.hemao.view.H5;
 
 import android.app.Activity;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -32,7 +32,7 @@ public class H5TitleBar {
     public void setScanFlag(boolean scanFlag) {
         this.scanFlag = scanFlag;
     }
-    public H5TitleBar(@af  List<View> viewList) {
+    public H5TitleBar(@NonNull  List<View> viewList) {
 
         titleTv = (TextView ) viewList.get(0);
         backTv = (TextView ) viewList.get(1);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -89,7 +89,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2<DynamicCommentPr
     private long lastTargetId = 0;
 
     @Override
-    @af
+    @NonNull
     public DynamicCommentPresenter createPresenter() {
         return new DynamicCommentPresenter(this);
     }

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.text.TextUtils;
@@ -177,7 +177,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
     private int codeDialogScreenBrightness = 0;//原屏幕亮度
 
     @Override
-    @af
+    @NonNull
     public MvpPresenter providePresenter() {
         return createPresenter();
     }
@@ -831,7 +831,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
                 "券详情");
     }
 
-    @af
+    @NonNull
     public CouponDetailPresenter createPresenter() {
         return new CouponDetailPresenter(this);
     }

@@ -1,6 +1,6 @@
 package app.zalletix.hemao.view.found;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.model.javabean.found.SubbranchInfoBean;
@@ -33,7 +33,7 @@ public class VoucherStoreAdapter extends BaseQuickAdapter<SubbranchInfoBean, Bas
      * Only delegates to the base class; the annotation marks data as nullable.
      */
     @Override
-    public void setNewData(@ag List<SubbranchInfoBean> data) {
+    public void setNewData(@Nullable List<SubbranchInfoBean> data) {
         super.setNewData(data);
     }
 

@@ -1,6 +1,6 @@
 package app.zalletix.hemao.view.pay;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -218,7 +218,7 @@ public class PayVipSuccessActivity extends BaseActivity {
      * Lists the gift items with picture and title for the paid VIP order.
      */
     private class GiftAdapter extends BaseQuickAdapter<BlackVipPaySuccessBean.BlackVipGiftBean, BaseViewHolder> {
-        public GiftAdapter(@ag List<BlackVipPaySuccessBean.BlackVipGiftBean> data) {
+        public GiftAdapter(@Nullable List<BlackVipPaySuccessBean.BlackVipGiftBean> data) {
             super(R.layout.item_paysuccess_blackvip_gift, data);
         }
 

@@ -1,6 +1,6 @@
 package app.zalletix.hemao.view.pay;
 
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import app.zalletix.hemao.R;
@@ -24,7 +24,7 @@ public class ThirdPartyChannelAdapter extends BaseQuickAdapter<ThirdPartyChannel
      */
     private int selectedPayMethod;
 
-    public ThirdPartyChannelAdapter(@ag List<ThirdPartyChannelBean> data) {
+    public ThirdPartyChannelAdapter(@Nullable List<ThirdPartyChannelBean> data) {
         super(R.layout.item_pay_third_party, data);
     }
 

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.annotation.j;
+import android.support.annotation.CheckResult;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
@@ -1283,7 +1283,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProDetailCont
         }
     }
 
-    @j
+    @CheckResult
     private int getPromotionType() {
         return 5;
     }

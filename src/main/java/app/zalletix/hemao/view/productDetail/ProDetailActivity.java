@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.annotation.RequiresPermission;
-import android.support.annotation.j;
+import android.support.annotation.CheckResult;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.ColorUtils;
 import android.support.v4.view.ViewPager;
@@ -1936,7 +1936,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
     /**
      * Promotion type for the poster: 2 group buy, taking priority over 1 discount, else 0.
      */
-    @j
+    @CheckResult
     private int getPromotionType() {
         if (!TextUtils.isEmpty(proDetail.getGroupActivityId())) {
             return 2;

@@ -1,7 +1,7 @@
 package app.zalletix.hemao.view.settings;
 
 import android.content.Intent;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.text.InputFilter;
 import android.view.View;
@@ -92,7 +92,7 @@ public class ModifyAccountActivity extends BaseActivity2 implements View.OnClick
         mIsForeign = false;
     }
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter createPresenter() {
         return newPresenter();
@@ -144,7 +144,7 @@ public class ModifyAccountActivity extends BaseActivity2 implements View.OnClick
         EventBus.getDefault().register(this);
     }
 
-    @af
+    @NonNull
     public UnregisterPresenter newPresenter() {
         return new UnregisterPresenter(mContext);
     }

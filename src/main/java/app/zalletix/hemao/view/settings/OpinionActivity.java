@@ -1,7 +1,7 @@
 package app.zalletix.hemao.view.settings;
 
 import android.os.Build;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.widget.Button;
 import android.widget.EditText;
@@ -37,7 +37,7 @@ public class OpinionActivity extends BaseActivity2 implements AppealContract.Vie
     @Bind(R.id.bt_submit)
     Button btSubmit;
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter createPresenter() {
         return newPresenter();
@@ -119,7 +119,7 @@ public class OpinionActivity extends BaseActivity2 implements AppealContract.Vie
         showToast("提交失败!");
     }
 
-    @af
+    @NonNull
     public AppealPresenter newPresenter() {
         return new AppealPresenter(this);
     }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -316,7 +316,7 @@ public class SettingActivity extends BaseActivity implements AppUpdatePresenter.
                 .a(new MaterialDialog.h() {
 
                     @Override
-                    public void a(@af MaterialDialog dialog, @af DialogAction which) {
+                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // The cache is cleared only on the confirm action; dismissing the dialog
                         // leaves files in place.
                         clearCache();
@@ -442,7 +442,7 @@ public class SettingActivity extends BaseActivity implements AppUpdatePresenter.
                 .a(new MaterialDialog.h() {
 
                     @Override
-                    public void a(@af MaterialDialog dialog, @af DialogAction which) {
+                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Logging out is expected to post AccountExitEvent or the exit broadcast,
                         // and either one finishes this screen.
                         AppConfig.logout(context, "");

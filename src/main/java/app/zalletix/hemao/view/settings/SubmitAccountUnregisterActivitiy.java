@@ -1,6 +1,6 @@
 package app.zalletix.hemao.view.settings;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -75,7 +75,7 @@ public class SubmitAccountUnregisterActivitiy extends BaseActivity2 implements S
 
     }
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter providePresenter() {
         return createPresenter();
@@ -205,7 +205,7 @@ public class SubmitAccountUnregisterActivitiy extends BaseActivity2 implements S
         getToolbarHelper().setupToolbar(toolbar, true);
     }
 
-    @af
+    @NonNull
     public SubmitUnregisterPresenter createPresenter() {
         return new SubmitUnregisterPresenter(this);
     }

@@ -1,7 +1,7 @@
 package app.zalletix.hemao.view.shortvideo;
 
 import android.content.Intent;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -86,12 +86,12 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
     }
 
     @Override
-    @af
+    @NonNull
     public MvpPresenter newPresenter() {
         return createPresenter();
     }
 
-    @af
+    @NonNull
     public ShortVideoPresenter createPresenter() {
         return new ShortVideoPresenter(this);
     }

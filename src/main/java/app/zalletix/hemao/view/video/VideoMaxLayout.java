@@ -2,8 +2,8 @@ package app.zalletix.hemao.view.video;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -47,17 +47,17 @@ public class VideoMaxLayout extends FrameLayout implements VideoPlayerControl {
     private String videoPath;
     private String coverUrl;
 
-    public VideoMaxLayout(@af Context context) {
+    public VideoMaxLayout(@NonNull Context context) {
         super(context);
         init(context);
     }
 
-    public VideoMaxLayout(@af Context context, @ag AttributeSet attrs) {
+    public VideoMaxLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }
 
-    public VideoMaxLayout(@af Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public VideoMaxLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
     }

@@ -2,8 +2,8 @@ package app.zalletix.hemao.view.widgets;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.support.annotation.af;
-import android.support.annotation.aq;
+import android.support.annotation.NonNull;
+import android.support.annotation.StyleRes;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -25,7 +25,7 @@ public class InviteCodeRuleDialog extends Dialog {
     private String content;
     private String confirmLabel;
 
-    public InviteCodeRuleDialog(@af Context context, String title, String content, String confirmLabel) {
+    public InviteCodeRuleDialog(@NonNull Context context, String title, String content, String confirmLabel) {
         super(context);
         this.context = context;
         this.title = title;
@@ -38,7 +38,7 @@ public class InviteCodeRuleDialog extends Dialog {
      * A null or empty text falls back to the built-in invitation-code rule. The title and button
      * label are always the defaults.
      */
-    public InviteCodeRuleDialog(@af Context context, String defaultRuleText) {
+    public InviteCodeRuleDialog(@NonNull Context context, String defaultRuleText) {
         this(context, TITLE_TEXT,
                 StringUtil.isEmpty(defaultRuleText) ? RULE_TEXT : defaultRuleText,
                 CONFIRM_TEXT);
@@ -48,7 +48,7 @@ public class InviteCodeRuleDialog extends Dialog {
      * This constructor skips initViews, so no content is set. The caller must supply its own
      * layout.
      */
-    public InviteCodeRuleDialog(@af Context context, @aq int themeResId) {
+    public InviteCodeRuleDialog(@NonNull Context context, @StyleRes int themeResId) {
         super(context, themeResId);
     }
 

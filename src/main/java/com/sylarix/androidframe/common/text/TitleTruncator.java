@@ -2,7 +2,7 @@ package com.sylarix.androidframe.common.text;
 
 import android.content.Context;
 import android.graphics.Paint;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -22,7 +22,7 @@ public class TitleTruncator {
      * @param container 包含标题的视图容器
      * @param id        需要截断处理的标题视图ID
      */
-    public TitleTruncator(@af ViewGroup container, int id) {
+    public TitleTruncator(@NonNull ViewGroup container, int id) {
         this.container = container;
         this.viewId = id;
         context = container.getContext();

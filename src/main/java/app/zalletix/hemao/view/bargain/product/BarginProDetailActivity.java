@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.annotation.j;
+import android.support.annotation.CheckResult;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.ColorUtils;
 import android.support.v4.widget.NestedScrollView;
@@ -1403,7 +1403,7 @@ public class BarginProDetailActivity extends BaseActivity implements ProDetailCo
         return sharePosterBean;
     }
 
-    @j
+    @CheckResult
     private int getProPromotionType() {
         int type = FormatUtil.toInt(proDetail.getBargainType());
         if (1 == type) {

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,17 +90,17 @@ public class PosterShareDialog extends Dialog implements View.OnClickListener {
      * Leaves context null and skips initView, so only the other two constructors give a usable
      * dialog.
      */
-    public PosterShareDialog(@af Context context, int themeResId) {
+    public PosterShareDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
     }
 
-    public PosterShareDialog(@af Context context) {
+    public PosterShareDialog(@NonNull Context context) {
         // Zero keeps the current widthRatio, because the ratio is only replaced when it is above
         // zero.
         this(context, 0f);
     }
 
-    public PosterShareDialog(@af Context context, float widthRatio) {
+    public PosterShareDialog(@NonNull Context context, float widthRatio) {
         this(context, R.style.dialog_fullscreen);
 
         this.context = context;

@@ -1,6 +1,6 @@
 package app.zalletix.hemao.view.customer.scanbuy;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
@@ -58,13 +58,13 @@ public class ChooseCityActivity extends BaseActivity2 implements CityContract.Ci
      */
     private int chooseType = 0;
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter createPresenter2() {
         return createPresenter();
     }
 
-    @af
+    @NonNull
     public CityPresenter createPresenter() {
         return new CityPresenter(this);
     }

@@ -1,8 +1,8 @@
 package app.zalletix.hemao.view.customer.scanbuy;
 
 import android.content.Context;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,15 +39,15 @@ public class EditNumView extends FrameLayout {
         this.numChangeListener = numChangeListener;
     }
 
-    public EditNumView(@af Context context) {
+    public EditNumView(@NonNull Context context) {
         this(context, null);
     }
 
-    public EditNumView(@af Context context, @ag AttributeSet attrs) {
+    public EditNumView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public EditNumView(@af Context context, @ag AttributeSet attrs, int defStyleAttr) {
+    public EditNumView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }

@@ -1,6 +1,6 @@
 package app.zalletix.hemao.view.homepage.custompage;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -38,7 +38,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * 根据设置的标题列表改变页面数量
      */
-    public void setTabs(@af List<TabListBean> tabs) {
+    public void setTabs(@NonNull List<TabListBean> tabs) {
         // The list is held by reference, not copied, so later changes by the caller show up in
         // getCount and getPageTitle.
         this.tabs = tabs;

@@ -1,7 +1,7 @@
 package app.zalletix.hemao.view.liveShow.realtime;
 
 import android.content.Intent;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.GestureDetector;
@@ -103,13 +103,13 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveContr
 
     private LiveShowManager.WindowCallback playerCallback;
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter createPresenter() {
         return newPresenterImpl();
     }
 
-    @af
+    @NonNull
     public LiveShowPresenter newPresenterImpl() {
         return new LiveShowPresenter(context);
     }

@@ -1,7 +1,7 @@
 package app.zalletix.hemao.view.liveShow.vod;
 
 import android.content.Intent;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.GestureDetector;
@@ -81,14 +81,14 @@ public class VODPlayActivity extends BaseActivity2 implements
     private boolean windowShowing;
 
     @Override
-    @af
+    @NonNull
     public MvpPresenter createPresenter() {
         // createPresenter only delegates here, so subclasses or tests can swap the presenter by
         // overriding buildPresenter.
         return buildPresenter();
     }
 
-    @af
+    @NonNull
     public LiveShowPresenter buildPresenter() {
         return new LiveShowPresenter(this);
     }

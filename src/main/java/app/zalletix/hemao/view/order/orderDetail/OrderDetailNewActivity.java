@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -111,12 +111,12 @@ public class OrderDetailNewActivity extends BaseActivity2<OrderPresenter> implem
     }
 
     @Override
-    @af
+    @NonNull
     public OrderPresenter initPresenter() {
         return createPresenter();
     }
 
-    @af
+    @NonNull
     public OrderPresenter createPresenter() {
         return new OrderPresenter(this);
     }

@@ -1,6 +1,6 @@
 package app.zalletix.hemao.view.order.orderList;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
@@ -57,11 +57,11 @@ public class OrdersOfflineFragment extends BaseFragment2 implements OrderContrac
     private int extraCount;
 
     @Override
-    @af
+    @NonNull
     public MvpPresenter createPresenter() {
         return newPresenter();
     }
-    @af
+    @NonNull
     public OrderPresenter newPresenter() {
         return new OrderPresenter(mContext);
     }

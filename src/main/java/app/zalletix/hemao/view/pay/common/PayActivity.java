@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Handler;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -100,7 +100,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
     private boolean submitEnabled = true, balancePayEnabled;
     private ClickFilter clickFilter = new ClickFilter();
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter onCreatePresenter() {
         return createPresenter();
@@ -111,7 +111,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
         return (PayPresenter) super.getMvpPresenter();
     }
 
-    @af
+    @NonNull
     public PayPresenter createPresenter() {
         return new PayPresenter(context);
     }

@@ -3,7 +3,7 @@ package app.zalletix.hemao.view.pay.servicePay;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
@@ -86,7 +86,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
     ServicePayThirdpartyView mServicePayThirdpartyView;
 
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter providePresenter() {
         return createPresenter();
@@ -97,7 +97,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
         return (ServicePayPresenter) super.getBasePresenter();
     }
 
-    @af
+    @NonNull
     public ServicePayPresenter createPresenter() {
         return new ServicePayPresenter(mContext);
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -164,7 +164,7 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
 
 
     @Override
-    @af
+    @NonNull
     public MvpPresenter onCreatePresenter() {
         return createPresenter();
     }
@@ -380,7 +380,7 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
         });
     }
 
-    @af
+    @NonNull
     public SearchPresenter createPresenter() {
         return new SearchPresenter(this);
     }

@@ -1,7 +1,7 @@
 package app.zalletix.hemao.view.storeService.mycard;
 
 import android.content.Context;
-import android.support.annotation.aa;
+import android.support.annotation.LayoutRes;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,7 +23,7 @@ public class MeFunctionAdapter extends RouteStepAdapter{
 
     private Context context;
 
-    public MeFunctionAdapter(@aa int layoutResId, Context context) {
+    public MeFunctionAdapter(@LayoutRes int layoutResId, Context context) {
         super(layoutResId);
         this.context=context;
     }

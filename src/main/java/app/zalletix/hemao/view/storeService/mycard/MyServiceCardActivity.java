@@ -1,7 +1,7 @@
 package app.zalletix.hemao.view.storeService.mycard;
 
 import android.content.Intent;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -51,7 +51,7 @@ public class MyServiceCardActivity extends BaseActivity2<MyServiceCardPresenter>
     private boolean expired = false;
     private View emptyView;
 
-    @af
+    @NonNull
     @Override
     public MyServiceCardPresenter createPresenter() {
         return newPresenter();
@@ -163,7 +163,7 @@ public class MyServiceCardActivity extends BaseActivity2<MyServiceCardPresenter>
         }
     }
 
-    @af
+    @NonNull
     public MyServiceCardPresenter newPresenter() {
         return new MyServiceCardPresenter(this);
     }

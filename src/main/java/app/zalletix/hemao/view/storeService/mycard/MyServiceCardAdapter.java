@@ -1,7 +1,7 @@
 package app.zalletix.hemao.view.storeService.mycard;
 
 import android.content.Context;
-import android.support.annotation.aa;
+import android.support.annotation.LayoutRes;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,7 +22,7 @@ public class MyServiceCardAdapter extends BaseQuickAdapter {
 
     private Context context;
 
-    public MyServiceCardAdapter(@aa int layoutResId, Context context) {
+    public MyServiceCardAdapter(@LayoutRes int layoutResId, Context context) {
         super(layoutResId);
         this.context = context;
     }

@@ -1,7 +1,7 @@
 package app.zalletix.hemao.view.storeService.order;
 
 import android.support.annotation.LayoutRes;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.util.ArrayMap;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -151,13 +151,13 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements OrderSe
     @Bind(R.id.service_submit_order_person_name_ll)
     LinearLayout serviceSubmitOrderPersonNameLl;
 
-    @af
+    @NonNull
     public SubmitOrderPresenter buildPresenter() {
         return new SubmitOrderPresenter(this);
     }
 
     @Override
-    @af
+    @NonNull
     public MvpPresenter createPresenter() {
         return buildPresenter();
     }

@@ -3,7 +3,7 @@ package app.zalletix.hemao.view.homepage.customadapter.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.os.CountDownTimer;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -110,7 +110,7 @@ public class ModularAdapter extends BaseMultiItemQuickAdapter {
         return enabled;
     }
 
-    public void appendData(@af List<? extends BaseDataBean> data) {
+    public void appendData(@NonNull List<? extends BaseDataBean> data) {
         addData(data);
     }
 

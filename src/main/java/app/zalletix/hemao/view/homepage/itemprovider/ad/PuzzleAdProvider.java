@@ -1,7 +1,7 @@
 package app.zalletix.hemao.view.homepage.itemprovider.ad;
 
 import android.support.annotation.LayoutRes;
-import android.support.annotation.j;
+import android.support.annotation.CheckResult;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -157,7 +157,7 @@ public class PuzzleAdProvider extends BaseItemProvider{
         return null != model && 1 == model.getIsShowSpace();
     }
 
-    @j
+    @CheckResult
     private int calcItemWidth(boolean hasSpace, int size) {
         if (size == 0) {
             return 0;

@@ -1,7 +1,7 @@
 package app.zalletix.hemao.view.homepage.itemprovider.ad;
 
 import android.support.annotation.LayoutRes;
-import android.support.annotation.j;
+import android.support.annotation.CheckResult;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -151,7 +151,7 @@ public class PuzzleAdSpacedProvider extends BaseItemProvider{
         return null != model && 1 == model.getIsShowSpace();
     }
 
-    @j
+    @CheckResult
     private int calcItemWidth(boolean hasSpace, int size) {
         if (size == 0) {
             return 0;

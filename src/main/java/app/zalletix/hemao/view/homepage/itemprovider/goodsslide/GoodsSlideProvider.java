@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.support.annotation.LayoutRes;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -157,7 +157,7 @@ public class GoodsSlideProvider extends BaseItemProvider {
             bindItem(helper, (HomeGoodsModulesBean.ModularData) item);
         }
 
-        RouteStepAdapter(@ag List<HomeGoodsModulesBean.ModularData> data, HomeGoodsModulesBean modularBean, boolean showCart) {
+        RouteStepAdapter(@Nullable List<HomeGoodsModulesBean.ModularData> data, HomeGoodsModulesBean modularBean, boolean showCart) {
             super(data);
             this.modularBean = modularBean;
             this.showCart = showCart;

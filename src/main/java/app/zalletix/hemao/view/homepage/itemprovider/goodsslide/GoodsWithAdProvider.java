@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.annotation.LayoutRes;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -167,7 +167,7 @@ public class GoodsWithAdProvider extends BaseItemProvider {
             bindItem(holder, (HomeGoodsModulesBean.ModularData) o);
         }
 
-        GoodsListAdapter(@ag List<HomeGoodsModulesBean.ModularData> data, HomeGoodsModulesBean modular, boolean showCartButton) {
+        GoodsListAdapter(@Nullable List<HomeGoodsModulesBean.ModularData> data, HomeGoodsModulesBean modular, boolean showCartButton) {
             super(data);
             this.modular = modular;
             this.showCartButton = showCartButton;

@@ -2,7 +2,7 @@ package app.zalletix.hemao.view.homepage.newmain.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -34,7 +34,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     private int[][] placeholderIds;
     private String[] tabTextColors;
 
-    public TabPagerAdapter(Context context, FragmentManager fm, List<TabItemInfo> tabItems, @af String[] titles, @af int[][] placeholderIds, String[] tabTextColors) {
+    public TabPagerAdapter(Context context, FragmentManager fm, List<TabItemInfo> tabItems, @NonNull String[] titles, @NonNull int[][] placeholderIds, String[] tabTextColors) {
         super(fm);
         this.context = context;
         this.tabItems = tabItems;

@@ -2,9 +2,9 @@ package app.zalletix.hemao.view.homepage.newmain.multpage;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.aa;
-import android.support.annotation.af;
-import android.support.annotation.ag;
+import android.support.annotation.LayoutRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -57,7 +57,7 @@ import rx.Observable;
 import rx.functions.Action1;
 
 public class MultHomePageFragment extends BaseFragment2 implements CustomAdapterCallback, MultHomePageContract.MultHomePageView {
-    @aa
+    @LayoutRes
     private static final int LAYOUT_ID = R.layout.fragment_mult_home_page;
 
     //templateId key
@@ -115,7 +115,7 @@ public class MultHomePageFragment extends BaseFragment2 implements CustomAdapter
     private int totalCount;
 
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter providePresenter() {
         return createPresenter();
@@ -136,7 +136,7 @@ public class MultHomePageFragment extends BaseFragment2 implements CustomAdapter
     }
 
     @Override
-    public void onCreate(@ag Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
             // A missing arguments bundle leaves templateId null instead of crashing.
@@ -146,15 +146,15 @@ public class MultHomePageFragment extends BaseFragment2 implements CustomAdapter
         }
     }
 
-    @ag
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @ag ViewGroup container, @ag Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The loader must exist before onLoadData parses the cache into it.
         loader = new CustomAdapterLoader(this);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
-    @af
+    @NonNull
     public MultHomePagePresenter createPresenter() {
         return new MultHomePagePresenter(getContext());
     }

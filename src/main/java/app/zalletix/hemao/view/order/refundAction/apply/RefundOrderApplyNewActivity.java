@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
@@ -91,13 +91,13 @@ public class RefundOrderApplyNewActivity extends BaseActivity2 implements Refund
         return R.layout.activity_refund_order_apply_new;
     }
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter createPresenter() {
         return newPresenter();
     }
 
-    @af
+    @NonNull
     public RefundOrderApplyPresenter newPresenter() {
         return new RefundOrderApplyPresenter(this);
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -126,7 +126,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandPr
 
 
     @Override
-    @af
+    @NonNull
     public MvpPresenter createPresenterCompat() {
         return createPresenter();
     }
@@ -152,7 +152,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandPr
         }
     }
 
-    @af
+    @NonNull
     public BrandPrefecturePresenter createPresenter() {
         return new BrandPrefecturePresenter(this);
     }

@@ -1,6 +1,6 @@
 package app.zalletix.hemao.view.product.productArea.nextDayService;
 
-import android.support.annotation.x;
+import android.support.annotation.IntRange;
 
 import app.zalletix.hemao.model.javabean.productList.NextDayServiceAddressBean;
 
@@ -37,6 +37,6 @@ public interface AddressSelectContract {
         /**
          * 选择地址
          */
-        void selectRegion(@NextDaySerAddressSelectActivity.ComeTypeDef int comeType, @x(a = 0L) int groupPosition, @x(a = 0L) int childPosition);
+        void selectRegion(@NextDaySerAddressSelectActivity.ComeTypeDef int comeType, @IntRange(from = 0L) int groupPosition, @IntRange(from = 0L) int childPosition);
     }
 }

@@ -2,8 +2,8 @@ package app.zalletix.hemao.view.product.productArea.nextDayService;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
+import android.support.annotation.IntRange;
 import android.support.v4.util.ArrayMap;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -170,13 +170,13 @@ public class NextDaySerAddressSelectActivity extends BaseActivity2 implements
     private TempAddress selectedAddress;
 
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter createPresenter() {
         return newPresenter();
     }
 
-    @af
+    @NonNull
     public NextDayServicePresenter newPresenter() {
         return new NextDayServicePresenter(this);
     }
@@ -516,8 +516,8 @@ public class NextDaySerAddressSelectActivity extends BaseActivity2 implements
     }
 
     @Override
-    public void selectRegion(@ComeTypeDef int comeType, @x(a = 0L) int groupPosition,
-                             @x(a = 0L) int childPosition) {
+    public void selectRegion(@ComeTypeDef int comeType, @IntRange(from = 0L) int groupPosition,
+                             @IntRange(from = 0L) int childPosition) {
         Intent intent = new Intent();
 
         // 3 returns the located region code. 4 returns the tapped child's code and also posts

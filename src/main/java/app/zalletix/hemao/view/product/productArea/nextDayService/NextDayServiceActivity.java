@@ -1,7 +1,7 @@
 package app.zalletix.hemao.view.product.productArea.nextDayService;
 
 import android.content.Intent;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -80,7 +80,7 @@ public class NextDayServiceActivity extends BaseActivity2 implements NextDayServ
 
     private boolean serviceSupported;
 
-    @af
+    @NonNull
     @Override
     public MvpPresenter createPresenter() {
         return new NextDaySerAddressPresenter(this);

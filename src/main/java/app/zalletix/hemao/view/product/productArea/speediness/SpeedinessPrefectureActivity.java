@@ -687,7 +687,7 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
                 : speedinessInfo.getDeliveryAddressByLocationBean().getCityDeliveryList().get(cityDeliveryIndex).getMinDeliveryAmount();
     }
 
-    @android.support.annotation.j
+    @android.support.annotation.CheckResult
     private boolean isDeliveryFeeReady() {
         boolean checkOk = false;
         boolean feeEmpty;
@@ -733,7 +733,7 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
         bannerModel.setLinkValue(speedinessInfo.getLinkValue());
     }
 
-    @android.support.annotation.j
+    @android.support.annotation.CheckResult
     private boolean isOutOfRange() {
         final int index = deliveryAddress != null
                 ? MapHelper.findCheapestDeliveryIndex(mMapView,

@@ -2,7 +2,7 @@ package app.zalletix.hemao.view.homepage.customadapter.adapter.viewholder;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.annotation.aa;
+import android.support.annotation.LayoutRes;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -150,13 +150,13 @@ public abstract class AbsOnceCardViewHolder extends RecyclerView.ViewHolder {
         footerAdded = true;
     }
 
-    private void addFooterView(@aa int layout,int style){
+    private void addFooterView(@LayoutRes int layout,int style){
         View footer = inflateFooter(layout);
         // Appended at the end; promotion footers use orientation 0, others 1.
         cardAdapter.addFooterView(footer, -1,style == TYPE_PROMOTION ? 0 : 1);
     }
 
-    private View inflateFooter(@aa int layout) {
+    private View inflateFooter(@LayoutRes int layout) {
         View footerView = LayoutInflater.from(context).inflate(layout, (ViewGroup) mRvCards.getParent(), false);
         footerView.setOnClickListener(new View.OnClickListener() {
             @Override

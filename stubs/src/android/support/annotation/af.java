@@ -1,8 +1,0 @@
-// Stand-in for support-annotations' @NonNull, under the obfuscated name that the code uses.
-package android.support.annotation;
-
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
-@Retention(RetentionPolicy.CLASS)
-public @interface af {}
