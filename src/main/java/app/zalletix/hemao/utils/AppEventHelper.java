@@ -18,10 +18,10 @@ public final class AppEventHelper {
      */
     public static void postRefreshEvents() {
         CardVisibilityEvent cardEvent = new CardVisibilityEvent(null, false);
-        EventBus.getDefault().d(cardEvent);
+        EventBus.getDefault().post(cardEvent);
 
         OrderRefreshEvent orderEvent = new OrderRefreshEvent(null, false, false);
-        EventBus.getDefault().d(orderEvent);
+        EventBus.getDefault().post(orderEvent);
     }
 
     /**

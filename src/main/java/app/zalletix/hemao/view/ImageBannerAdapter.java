@@ -87,7 +87,7 @@ public class ImageBannerAdapter extends PagerAdapter {
 			public void onDismiss() {
 				// Closing the picture viewer posts an event with showing false, the counterpart of
 				// the showing true event posted on open.
-				org.greenrobot.eventbus.c.a().d(new BargainTimeOutEvent().setShowing(false));
+				org.greenrobot.eventbus.EventBus.getDefault().post(new BargainTimeOutEvent().setShowing(false));
 			}
 		});
 		buildImageViews();
@@ -205,7 +205,7 @@ public class ImageBannerAdapter extends PagerAdapter {
 			if (type==1){
 				// ClickFilter drops rapid repeat taps so the viewer is not opened twice.
 				if (!clickGuard.isFastClick()) {
-					org.greenrobot.eventbus.c.a().d(new BargainTimeOutEvent().setShowing(true));
+					org.greenrobot.eventbus.EventBus.getDefault().post(new BargainTimeOutEvent().setShowing(true));
 					MobclickAgent.onEvent(context, "goodsDetailPictureEvent");
 					pictureSaver.setPictures(context, items, position);
 					pictureSaver.show(v);

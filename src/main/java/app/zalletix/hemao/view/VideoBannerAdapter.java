@@ -257,7 +257,7 @@ public class VideoBannerAdapter extends PagerAdapter {
 		VideoPlayEvent event = new VideoPlayEvent(order,videoLayout.getPLVideoTextureView(),show,items,position,videoName,videoUrl
 				,videoLayout.getPLVideoTextureView().getWidth(),videoLayout.getPLVideoTextureView().getHeight(),true);
 		// The event is posted before the activity starts so the new screen can read it on launch.
-		org.greenrobot.eventbus.c.a().f(event);
+		org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
 		Intent intent = new Intent(context, VideoImageActivity.class);
 		context.startActivity(intent);
 		// Detaches the texture views here after handing the player view over in the event.

@@ -221,7 +221,7 @@ public final class RongManager {
                     } else {
                         // With no extra info there is nothing to navigate with, so a fallback
                         // event is posted for listeners to handle.
-                        EventBus.a().d(new PrivateChatFallbackEvent());
+                        EventBus.getDefault().post(new PrivateChatFallbackEvent());
                     }
 
                 }
@@ -276,7 +276,7 @@ public final class RongManager {
             public void onSuccess(String s) {
                 // Posted as sticky, so subscribers that register after the connection still
                 // receive it.
-                EventBus.a().f(new ConnectedEvent());
+                EventBus.getDefault().postSticky(new ConnectedEvent());
                 HomeEventBus.getInstance().dispatchAll();
                 if (callback != null)
                     callback.onSuccess(s);

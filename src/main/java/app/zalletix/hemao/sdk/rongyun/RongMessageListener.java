@@ -25,7 +25,7 @@ public class RongMessageListener implements RongIMClient.OnReceiveMessageListene
             msg.setMessage(message);
             // i is the count of messages still left to receive; it is passed through as "left".
             msg.setLeft(i);
-            EventBus.a().d(msg);
+            EventBus.getDefault().post(msg);
             // Private messages also refresh the home providers, which keeps unread indicators in
             // step.
             HomeEventBus.getInstance().dispatchAll();
@@ -33,7 +33,7 @@ public class RongMessageListener implements RongIMClient.OnReceiveMessageListene
             ChatRoomMessageEvent msg = new ChatRoomMessageEvent();
             msg.setMessage(message);
             msg.setLeft(i);
-            EventBus.a().d(msg);
+            EventBus.getDefault().post(msg);
         }
         // Returns false, so the message still reaches other receivers.
         return false;

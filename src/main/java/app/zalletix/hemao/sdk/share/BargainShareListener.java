@@ -53,7 +53,7 @@ public class BargainShareListener implements ShareCallback {
                     ToastUtil.show(getContext(), "分享成功");
                     // Posts a refresh so that bargain screens reload once the server has recorded
                     // the share.
-                    EventBus.a().d(new RefreshEvent().setRefresh(true));
+                    EventBus.getDefault().post(new RefreshEvent().setRefresh(true));
                 }
 
                 @Override

@@ -75,6 +75,6 @@ public class UdeskNotifier {
 
 
         // 无痕刷新
-        EventBus.getDefault().d(new IMEmptyHolder());
+        EventBus.getDefault().post(new IMEmptyHolder());
     }
 }

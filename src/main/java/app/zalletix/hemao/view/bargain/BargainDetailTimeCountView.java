@@ -87,7 +87,7 @@ public class BargainDetailTimeCountView extends FrameLayout {
 
                 @Override
                 public void onFinish() {
-                    EventBus.getDefault().d(new RefreshEvent().setRefresh(true));
+                    EventBus.getDefault().post(new RefreshEvent().setRefresh(true));
                 }
             });
 

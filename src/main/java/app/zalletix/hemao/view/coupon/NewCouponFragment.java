@@ -144,7 +144,7 @@ public class NewCouponFragment extends BaseFragment2 implements NewCouponContrac
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @NonNull
@@ -161,7 +161,7 @@ public class NewCouponFragment extends BaseFragment2 implements NewCouponContrac
         skuInfoPresenter = new SkuPresenter(getActivity());
         // The registration here is paired with the unregister in onDestroyView. Registering twice
         // without a destroy in between would make EventBus refuse the subscriber.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Order matters: setupViews creates couponAdapter, which setupHeader and setupEmptyView
         // both use.

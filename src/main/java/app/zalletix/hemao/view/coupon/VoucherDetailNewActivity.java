@@ -296,7 +296,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
                             if ("全店商品通用".equals(title)) {
                                 intent.setClass(VoucherDetailNewActivity.this, MainActivity.class);
                                 startActivity(intent);
-                                EventBus.a().d(new ShopCartEditFlag(true));
+                                EventBus.getDefault().post(new ShopCartEditFlag(true));
                                 finish();
                             }
                         }

@@ -405,7 +405,7 @@ public class EvaluateDetailActivity extends BaseActivity2 implements EvaluateCon
     private void postEvaluateEvent(String itemId){
         EvaluateEvent event = new EvaluateEvent();
         event.setItemId(itemId);
-        org.greenrobot.eventbus.c.a().d(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
         // Every submit result, success or failure, ends by closing this screen.
         closePage();
     }

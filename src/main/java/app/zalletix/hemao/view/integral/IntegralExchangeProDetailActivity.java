@@ -502,8 +502,8 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2<IntegralExc
     @Override
     public void showExchangeResult(IntegralExchangeResultBean bean) {
         // Coupon and point lists elsewhere are told to refresh before the result dialog appears.
-        EventBus.a().d(new CouponRefreshEvent(true));
-        EventBus.a().d(new IntegralRefreshEvent(true));
+        EventBus.getDefault().post(new CouponRefreshEvent(true));
+        EventBus.getDefault().post(new IntegralRefreshEvent(true));
         MaterialDialog materialDialog = DialogHelper.getInstance().createBuilder(IntegralExchangeProDetailActivity.this)
                 .a((CharSequence) "兑换成功")
                 .b(R.layout.integral_exchange_coupon_result, false)

@@ -105,7 +105,7 @@ public class LiveShowDetailTimeCountView extends FrameLayout {
             public void onFinish() {
                 // Tells subscribers the live show has begun, so the page can switch from countdown
                 // to live.
-                EventBus.getDefault().d(new LiveStartEvent().setLiveStarted(true));
+                EventBus.getDefault().post(new LiveStartEvent().setLiveStarted(true));
                 setVisibility(GONE);
             }
 

@@ -194,7 +194,7 @@ public class LiveShowPreviewDetailTitleView extends FrameLayout {
                 liveNotice.getLivePicUrl(), vlLiveShowPreview.getPLVideoTextureView().getWidth(), vlLiveShowPreview
                 .getPLVideoTextureView().getHeight());
 
-        org.greenrobot.eventbus.c.a().f(event);
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
 
         Intent intent = new Intent(context, VideoMaxActivity.class);
         context.startActivity(intent);

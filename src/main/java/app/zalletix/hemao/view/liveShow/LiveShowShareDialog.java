@@ -192,7 +192,7 @@ public class LiveShowShareDialog extends Dialog {
                     ToastUtil.show(context, "取消分享");
                 } else if (code == 0) {
                     ToastUtil.show(context, "分享成功");
-                    org.greenrobot.eventbus.c.a().d(new LiveEventBean(2, "LIVE_SHARE"));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new LiveEventBean(2, "LIVE_SHARE"));
                 } else if (code == 1) {
                     ToastUtil.show(context, "分享失败");
                 }

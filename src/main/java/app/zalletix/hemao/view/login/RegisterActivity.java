@@ -291,7 +291,7 @@ public class RegisterActivity extends BaseActivity2 implements WelcomeContract.W
             public void onClick(View v) {
                 finish();
                 AppConfig2.saveLoginMobile(phoneCet.getText().toString());
-                EventBus.a().d(new CountryChangedEvent());
+                EventBus.getDefault().post(new CountryChangedEvent());
                 Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
                 intent.putExtra("mobile", phoneCet.getText().toString());
                 intent.putExtra("fromRegister", 1);
@@ -536,7 +536,7 @@ public class RegisterActivity extends BaseActivity2 implements WelcomeContract.W
             countryCodeTv.setText("+" + countryCode);
             AppConfig2.saveCountryName(countryName);
             AppConfig2.saveAreaCode(countryCode);
-            EventBus.a().d(new CountryChangedEvent());
+            EventBus.getDefault().post(new CountryChangedEvent());
             this.countryCode = countryCode;
             if ("86".equals(this.countryCode)) {
                 this.countryCode = "";

@@ -108,7 +108,7 @@ public class WelcomeActivity extends BaseActivity2 implements LoginContract.View
 	@Override
 	protected void initView() {
 		setupStatusBar();
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		NewApiMigrator.migrateIfNeeded(context);
 		StatService.start(this.getApplicationContext());
 		showAgreementDialog();
@@ -248,7 +248,7 @@ public class WelcomeActivity extends BaseActivity2 implements LoginContract.View
 		}
 		// Unregisters what initView registered, so no FinishEvent reaches this activity after it
 		// is destroyed.
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)

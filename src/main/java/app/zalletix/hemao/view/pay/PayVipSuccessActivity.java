@@ -81,7 +81,7 @@ public class PayVipSuccessActivity extends BaseActivity {
         loadPaySuccessInfo();
         // Posted as soon as the page opens, before the success info has loaded or even if it
         // fails.
-        EventBus.a().d(new IntegralRefreshEvent(true));
+        EventBus.getDefault().post(new IntegralRefreshEvent(true));
     }
 
     private void loadPaySuccessInfo() {

@@ -802,7 +802,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProDetailCont
                     rongChatEvent.setFromProduct(true);
                     // The chat event is posted before the private chat opens, so the chat screen
                     // can pick up the product message.
-                    EventBus.getDefault().f(rongChatEvent);
+                    EventBus.getDefault().postSticky(rongChatEvent);
                     RongManager.getInstance().startPrivateChat(this, "" + AppConfig.currentUser.getGuiderId());
                 }
                 break;
@@ -1077,7 +1077,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProDetailCont
         VideoPlayEvent videoPlayEvent = new VideoPlayEvent(0, videoTextureView,
                 false, picModels, 0, proDetail.getVideoUrl(), picModels.get(0).getPicUrl(),
                 videoTextureGroup.getWidth(), videoTextureGroup.getHeight(), true);
-        EventBus.getDefault().f(videoPlayEvent);
+        EventBus.getDefault().postSticky(videoPlayEvent);
         Intent intent = new Intent(this, VideoImageActivity.class);
         startActivity(intent);
         videoTextureGroup.removeAllViews();

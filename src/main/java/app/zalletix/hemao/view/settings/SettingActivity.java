@@ -128,7 +128,7 @@ public class SettingActivity extends BaseActivity implements AppUpdatePresenter.
         super.onDestroy();
         // Unregisters from the event bus that initData registers with, so no AccountExitEvent
         // reaches an activity that is already destroyed.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class SettingActivity extends BaseActivity implements AppUpdatePresenter.
         }
 
         // Registered after the views are set up; onDestroy unregisters it.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         mMySettingVersion.setText(AppInfoUtil.getVersionName(this).trim());
 
     }

@@ -103,7 +103,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
 
     @Override
     protected void initViews() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initToolbar();
         initToolbarListener();
         initSearchListeners();
@@ -234,7 +234,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
                 event.setFromList(true);
                 // The event is posted before the player starts, so it is waiting there when the
                 // player subscribes.
-                EventBus.a().f(event);
+                EventBus.getDefault().postSticky(event);
                 startActivity(new Intent(context, ShortVideoPlayActivity.class));
             }
         });
@@ -430,7 +430,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
         footerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.a().d(new ShopCartEditFlag());
+                EventBus.getDefault().post(new ShopCartEditFlag());
                 Intent intent = new Intent(ShortVideoSearchListActivity.this, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
@@ -453,7 +453,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
         super.onDestroy();
         // Unregisters from EventBus to match the registration in initViews, so events stop
         // reaching a destroyed screen.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 }

@@ -106,7 +106,7 @@ public class ServiceSubscribeSuccessActivity extends BaseActivity implements Bas
 
 
         // Fired on every successful open so listeners refresh account data after the booking.
-        EventBus.getDefault().d(new AccountChangedEvent());
+        EventBus.getDefault().post(new AccountChangedEvent());
     }
 
     private void initCodeList() {

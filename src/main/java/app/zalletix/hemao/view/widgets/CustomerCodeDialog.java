@@ -180,7 +180,7 @@ public class CustomerCodeDialog {
                 setPollEnabled(false);
                 // The same event is posted after a successful payment, so listeners get it on both
                 // paths.
-                EventBus.getDefault().d(new ScanPayEvent());
+                EventBus.getDefault().post(new ScanPayEvent());
                 ScreenBrightnessUtil.setBrightness(capturedActivity, savedSystemUiFlags);
                 dialog = null;
                 // Only the reference is nulled here, not cleared. The close button and
@@ -296,7 +296,7 @@ public class CustomerCodeDialog {
                         // Each refreshed code starts a new payment attempt when scan pay and
                         // account balance are both open. The previous poll is cancelled first.
                         if (bean.getIsOpenScanCodePay() && bean.getIsOpenAccountBalance()) {
-                            EventBus.getDefault().d(bean);
+                            EventBus.getDefault().post(bean);
                             cancelPayPoll();
                             payWithCode(customerCode);
                         }
@@ -338,7 +338,7 @@ public class CustomerCodeDialog {
                     Intent intent = new Intent(context, ScanPaySuccessActivity.class);
                     intent.putExtra("payment", payment);
                     context.startActivity(intent);
-                    EventBus.getDefault().d(new ScanPayEvent());
+                    EventBus.getDefault().post(new ScanPayEvent());
                     dismissDialog(true);
                 }
             }

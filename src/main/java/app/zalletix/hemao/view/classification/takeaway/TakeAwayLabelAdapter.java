@@ -131,7 +131,7 @@ public class TakeAwayLabelAdapter extends BaseQuickAdapter<MultiItemEntity, Base
         }
         selectEvent.setThirdLevel(isThirdLevel);
         selectEvent.setFromLeftCategory(false);
-        EventBus.a().d(selectEvent);
+        EventBus.getDefault().post(selectEvent);
     }
 
     String getSelectedLabelName() {

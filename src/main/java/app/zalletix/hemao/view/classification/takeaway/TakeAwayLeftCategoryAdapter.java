@@ -196,7 +196,7 @@ public class TakeAwayLeftCategoryAdapter<T extends MultiItemEntity> extends Base
         selectEvent.setFromLeftCategory(true);
         // Posted to the default EventBus; the fromLeftCategory flag lets receivers tell these
         // events from those of the label adapter.
-        EventBus.a().d(selectEvent);
+        EventBus.getDefault().post(selectEvent);
     }
 
     /**

@@ -71,7 +71,7 @@ public class BrandCollectionFragment extends BaseFragment {
         super.onDestroyView();
         // Unregisters from EventBus; the matching register is in initData, so each view creation
         // registers once and each view teardown unregisters once.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class BrandCollectionFragment extends BaseFragment {
     protected void initData() {
         // Registration happens here and unregistration in onDestroyView, so registering anywhere
         // else would leave a second subscription.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initRecyclerView();
         initEmptyView();
     }

@@ -66,7 +66,7 @@ public class DynamicCollectionFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Unregisters from EventBus, matching the register in initData for each view creation.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class DynamicCollectionFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initRecyclerView();
         initEmptyView();
     }

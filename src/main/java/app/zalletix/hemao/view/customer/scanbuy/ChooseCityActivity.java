@@ -202,12 +202,12 @@ public class ChooseCityActivity extends BaseActivity2 implements CityContract.Ci
         // The chosen city is sent as a CartEvent in default mode and as an AreaPickEvent in pick
         // mode, then the screen closes.
         if (chooseType == 0) {
-            EventBus.a().d(new CartEvent()
+            EventBus.getDefault().post(new CartEvent()
                     .setEventType(6)
                     .setCityName(city.getCityName())
                     .setPhoneAreaCode(city.getPhoneAreaCode()));
         } else if (chooseType == PICK_MODE) {
-            EventBus.a().d(new AreaPickEvent(1)
+            EventBus.getDefault().post(new AreaPickEvent(1)
                     .setCityName(city.getCityName())
                     .setPhoneAreaCode(city.getPhoneAreaCode()));
         }

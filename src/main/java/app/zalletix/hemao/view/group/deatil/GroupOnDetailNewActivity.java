@@ -505,7 +505,7 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupSucc
     @Override
     protected void onDestroy() {
         headView.release();
-        EventBus.a().f(new BargainEvent());
+        EventBus.getDefault().postSticky(new BargainEvent());
         super.onDestroy();
     }
 

@@ -135,7 +135,7 @@ public class VideoModularItemProvider extends BaseItemProvider {
             }
         }, videoLayout);
         // step1
-        EventBus.getDefault().d(attachVModel);
+        EventBus.getDefault().post(attachVModel);
 
         // step2
         VideoStartEvent startVModel = new VideoStartEvent(
@@ -145,7 +145,7 @@ public class VideoModularItemProvider extends BaseItemProvider {
                 videoLayout.getPLVideoTextureView().getWidth(),
                 videoLayout.getPLVideoTextureView().getHeight()
         );
-        EventBus.getDefault().f(startVModel);
+        EventBus.getDefault().postSticky(startVModel);
 
         // step3 打开全屏播放页面
         Intent intent = new Intent(mContext, VideoMaxActivity.class);
@@ -176,6 +176,6 @@ public class VideoModularItemProvider extends BaseItemProvider {
 
     private void postReleaseEvent(VideoLayout videoView) {
         VideoReleaseEvent vm = new VideoReleaseEvent(videoView, false, true);
-        EventBus.getDefault().d(vm);
+        EventBus.getDefault().post(vm);
     }
 }

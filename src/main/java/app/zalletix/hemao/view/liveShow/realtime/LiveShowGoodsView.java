@@ -91,7 +91,7 @@ public class LiveShowGoodsView extends LinearLayout {
             @Override
             public void a_(h refreshLayout) {
                 //刷新推荐的商品 第一页
-                EventBus.a().d(new LiveRefreshEvent().setRefresh(true));
+                EventBus.getDefault().post(new LiveRefreshEvent().setRefresh(true));
             }
         });
 
@@ -100,7 +100,7 @@ public class LiveShowGoodsView extends LinearLayout {
             @Override
             public void onLoadMoreRequested() {
                 //刷新推荐的商品
-                EventBus.a().d(new LiveRefreshEvent().setRefresh(false));
+                EventBus.getDefault().post(new LiveRefreshEvent().setRefresh(false));
             }
         }, mGoodsRv);
 

@@ -127,7 +127,7 @@ public class VODPlayActivity extends BaseActivity2 implements
 
         // Registration happens after the liveId check, so an early finish never leaves a
         // subscriber for onDestroy to remove.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setupVodViews();
 
         initImmersionBar();
@@ -486,7 +486,7 @@ public class VODPlayActivity extends BaseActivity2 implements
             loadingView.release();
             loadingView = null;
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 

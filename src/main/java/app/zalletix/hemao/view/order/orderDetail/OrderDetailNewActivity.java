@@ -138,7 +138,7 @@ public class OrderDetailNewActivity extends BaseActivity2<OrderPresenter> implem
 
         // Registered here and unregistered at the end of onDestroy; the two calls must stay paired
         // or MapRefreshEvent would reach a destroyed activity.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         loadOrderDetail();
     }
 
@@ -550,6 +550,6 @@ public class OrderDetailNewActivity extends BaseActivity2<OrderPresenter> implem
         }
 
         ButterKnife.unbind(this);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -458,7 +458,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
             public void onClick(View v) {
                 refreshPayState();
                 dialog.dismiss();
-                EventBus.getDefault().d(new ShopCartEditFlag());
+                EventBus.getDefault().post(new ShopCartEditFlag());
                 startActivity(new Intent(context, MainActivity.class));
                 PayActivity.this.finishPage();
             }

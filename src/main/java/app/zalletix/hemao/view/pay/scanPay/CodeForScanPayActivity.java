@@ -126,7 +126,7 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
         }
         // Must pair with the register call in initViews, or the bus keeps a reference to the
         // destroyed activity.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -160,7 +160,7 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
             }
         });
         mToolbarRightIv.setImageResource(R.drawable.ic_article_goods_ellipsize);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         loadPaymentCode();
     }
 
@@ -305,7 +305,7 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
         openActivity(intent, true);
         // The event is posted after the success screen opens, so other listeners can react to the
         // payment.
-        EventBus.getDefault().d(new PaymentSuccessEvent());
+        EventBus.getDefault().post(new PaymentSuccessEvent());
     }
 
     private void resetViews() {

@@ -331,7 +331,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements OrderSe
         // refresh event is posted for order lists.
         ProductNavigator.openServiceOrder(this, serviceOrderBean.getOrderId(), checkBean.getPayMode());
         this.finish();
-        EventBus.a().d(new OrderRefreshEvent2());
+        EventBus.getDefault().post(new OrderRefreshEvent2());
 
     }
 
@@ -357,9 +357,9 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements OrderSe
             public void onClick(View v) {
                 // Both events are posted around finish so the cart and order screens update before
                 // the user lands on the home page.
-                EventBus.a().d(new ShopCartEditFlag());
+                EventBus.getDefault().post(new ShopCartEditFlag());
                 ServiceSubmitOrderActivity.this.finish();
-                EventBus.a().d(new OrderRefreshEvent2());
+                EventBus.getDefault().post(new OrderRefreshEvent2());
                 dialog.dismiss();
 
             }
@@ -484,7 +484,7 @@ public class ServiceSubmitOrderActivity extends BaseActivity2 implements OrderSe
             @Override
             public void onClick(View view) {
                 commonDialog.dismiss();
-                EventBus.a().f(new ServiceEvent().setType(1));
+                EventBus.getDefault().postSticky(new ServiceEvent().setType(1));
                 ProductNavigator.openServiceOrderList(ServiceSubmitOrderActivity.this);
             }
         });

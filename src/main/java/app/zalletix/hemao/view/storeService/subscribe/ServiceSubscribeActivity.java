@@ -109,7 +109,7 @@ public class ServiceSubscribeActivity extends BaseActivity2 implements ServiceSu
     @Override
     protected void initActivity() {
         serviceId = getIntent().getStringExtra("serviceId");
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initSubscribeView();
         ((ServiceSubscribePresenterImpl) getPresenter()).loadSkuInfo(serviceId);
     }
@@ -189,7 +189,7 @@ public class ServiceSubscribeActivity extends BaseActivity2 implements ServiceSu
             messageDialog.setConfirmListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().d(new ShopCartEditFlag());
+                    EventBus.getDefault().post(new ShopCartEditFlag());
                     finish();
                     messageDialog.dismiss();
                 }
@@ -216,7 +216,7 @@ public class ServiceSubscribeActivity extends BaseActivity2 implements ServiceSu
             public void onClick(View v) {
                 dialog.dismiss();
                 //跳转到订单列表
-                EventBus.getDefault().f(new ServiceEvent().setType(1));
+                EventBus.getDefault().postSticky(new ServiceEvent().setType(1));
                 ProductNavigator.openServiceOrderList(mContext);
             }
         });
@@ -462,7 +462,7 @@ public class ServiceSubscribeActivity extends BaseActivity2 implements ServiceSu
         super.onDestroy();
         timeView.release();
         serverView.release();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 }

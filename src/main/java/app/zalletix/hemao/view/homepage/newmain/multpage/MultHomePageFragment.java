@@ -358,7 +358,7 @@ public class MultHomePageFragment extends BaseFragment2 implements CustomAdapter
             HomeResourceManager.getInstance().release();
             releaseProviders();
         }
-        if (org.greenrobot.eventbus.c.a().b(this)) org.greenrobot.eventbus.c.a().c(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     private void releaseProviders() {

@@ -133,7 +133,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandPr
 
     @Override
     protected void init() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         // The window background is cleared because the layout draws its own background.
         getWindow().setBackgroundDrawable(null);
@@ -378,7 +378,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandPr
                 EventRefreshBean eventRefreshBean = new EventRefreshBean();
                 eventRefreshBean.setRefreshBrandCollection(true);
                 // Posts a refresh event so other screens that list collected brands can reload.
-                EventBus.a().d(eventRefreshBean);
+                EventBus.getDefault().post(eventRefreshBean);
             }
 
             @Override
@@ -688,7 +688,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandPr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 

@@ -252,7 +252,7 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
     protected void init() {
         // Registered here and unregistered in onDestroy; without it, cart-change events never
         // reach onEvent.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setupToolbar();
         initAll();
         // Loading starts only after the presenter and drawer are built, because onLocationLoaded
@@ -549,7 +549,7 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
 
     @Override
     protected void onDestroy() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // Null-guarded because the map view is cleared here after its destroy call.
         if (mMapView != null) {
             mMapView.onDestroy();
@@ -918,7 +918,7 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
 
     private String selectedFirstLevelId;
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final ShopCartCounter cartCounter) {
         // Only type-0 events are handled: they refresh delivery stats and finish a pending add
         // animation.

@@ -112,7 +112,7 @@ public class NewGoodsCategoryLevelActivity extends BaseActivity2 implements Good
     protected void initViews() {
         initTitleBar();
         // Registers for ShopCartCounter events; the matching unregister is in onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // Must run before loadCategory, which is reached through initLists, because levelType and
         // currentId are set here.
         initIntent();
@@ -341,7 +341,7 @@ public class NewGoodsCategoryLevelActivity extends BaseActivity2 implements Good
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

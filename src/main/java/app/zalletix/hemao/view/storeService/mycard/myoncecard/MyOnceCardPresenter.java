@@ -86,7 +86,7 @@ public class MyOnceCardPresenter extends BasePresenter<MyOnceCardDetailContract.
                         if (response.isSuccess()) {
                             ScanPayCodeBean searchStoreInfo = JsonParser2.getInstance().fromJson(response.getResult(), ScanPayCodeBean.class);
                             getView().showScanPayCode(searchStoreInfo,false);
-                            EventBus.getDefault().d(searchStoreInfo);
+                            EventBus.getDefault().post(searchStoreInfo);
                         }
                     }
 
@@ -168,7 +168,7 @@ public class MyOnceCardPresenter extends BasePresenter<MyOnceCardDetailContract.
                             case "000":
                                 MyOnceCardPay cardPay = JsonParser2.getInstance().fromJson(response.getResult(), MyOnceCardPay.class);
                                 getView().showPayResult(cardPay);
-                                EventBus.getDefault().f(cardPay);
+                                EventBus.getDefault().postSticky(cardPay);
                                 break;
                         }
                     }
@@ -230,7 +230,7 @@ public class MyOnceCardPresenter extends BasePresenter<MyOnceCardDetailContract.
                             // The flag true tells the view that this code came from the timed
                             // refresh and not from the first request.
                             getView().showScanPayCode(searchStoreInfo,true);
-                            EventBus.getDefault().d(searchStoreInfo);
+                            EventBus.getDefault().post(searchStoreInfo);
                         }
                     }
                 });

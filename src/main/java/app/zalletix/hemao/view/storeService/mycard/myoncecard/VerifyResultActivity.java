@@ -48,7 +48,7 @@ public class VerifyResultActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(MyOnceCardPay pay) {
         showResult(pay);
-        EventBus.getDefault().g(pay);
+        EventBus.getDefault().removeStickyEvent(pay);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class VerifyResultActivity extends BaseActivity {
         initRecyclerView();
         // Registration comes after initRecyclerView so that a sticky result delivered right away
         // finds the adapter already built.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initRecyclerView() {
@@ -127,6 +127,6 @@ public class VerifyResultActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }
