@@ -41,7 +41,7 @@ public final class FlyAnimationUtils {
                 .delay(delayMillis, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(((com.trello.rxlifecycle.components.a.a_2) context).s())
+                .compose(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context).bindToLifecycle())
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {

@@ -259,7 +259,7 @@ public class CustomerCodeDialog {
                 });
 
             }
-        }).compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.a.a_2) context))
+        }).compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new Action1<CustomerCodeBean>() {
                     @Override
                     public void call(CustomerCodeBean item) {

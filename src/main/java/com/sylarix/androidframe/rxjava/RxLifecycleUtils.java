@@ -2,7 +2,7 @@ package com.sylarix.androidframe.rxjava;
 
 import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.android.FragmentEvent;
-import com.trello.rxlifecycle.components.d;
+import com.trello.rxlifecycle.components.RxFragment;
 import com.sylarix.androidframe.base2.mvp.view.ProgressView;
 
 import rx.Observable;
@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
 public class RxLifecycleUtils
 {
     //让订阅的生命周期绑定到Activity上
-    public static <T> Observable.Transformer<T, T> bindActivityLifecycle(final com.trello.rxlifecycle.components.a.a_2 activityLifecycle)
+    public static <T> Observable.Transformer<T, T> bindActivityLifecycle(final com.trello.rxlifecycle.components.support.RxAppCompatActivity activityLifecycle)
     {
         return new Observable.Transformer<T, T>()
         {
@@ -31,7 +31,7 @@ public class RxLifecycleUtils
     }
 
     //让订阅的生命周期绑定到Fragment上(这里有两个类型的Fragment)
-    public static <T> Observable.Transformer<T, T> bindFragmentLifecycle(final d fragmentLifecycle)
+    public static <T> Observable.Transformer<T, T> bindFragmentLifecycle(final RxFragment fragmentLifecycle)
     {
         return new Observable.Transformer<T, T>()
         {
@@ -43,7 +43,7 @@ public class RxLifecycleUtils
         };
     }
 
-    public static <T> Observable.Transformer<T, T> bindSupportFragmentLifecycle(final com.trello.rxlifecycle.components.a.d supportFragmentLifecycle)
+    public static <T> Observable.Transformer<T, T> bindSupportFragmentLifecycle(final com.trello.rxlifecycle.components.support.RxFragment supportFragmentLifecycle)
     {
         return new Observable.Transformer<T, T>()
         {
@@ -56,7 +56,7 @@ public class RxLifecycleUtils
     }
 
     // 跟以上方法的区别：该方法已经加上了进度条（可自定义）
-    public static <T> Observable.Transformer<T, T> bindActivityLifecycle(final com.trello.rxlifecycle.components.a.a_2 activityLifecycle, final ProgressView progressView, final boolean show)
+    public static <T> Observable.Transformer<T, T> bindActivityLifecycle(final com.trello.rxlifecycle.components.support.RxAppCompatActivity activityLifecycle, final ProgressView progressView, final boolean show)
     {
         return new Observable.Transformer<T, T>()
         {
@@ -85,7 +85,7 @@ public class RxLifecycleUtils
     }
 
     // 跟以上方法的区别：该方法已经加上了进度条（可自定义）
-    public static <T> Observable.Transformer<T, T> bindActivityLifecycle(final com.trello.rxlifecycle.components.a.a_2 activityLifecycle, final ProgressView progressView)
+    public static <T> Observable.Transformer<T, T> bindActivityLifecycle(final com.trello.rxlifecycle.components.support.RxAppCompatActivity activityLifecycle, final ProgressView progressView)
     {
         return new Observable.Transformer<T, T>()
         {
@@ -107,7 +107,7 @@ public class RxLifecycleUtils
     }
 
     // 跟以上方法的区别：该方法已经加上了进度条（可自定义）
-    public static <T> Observable.Transformer<T, T> bindSupportFragmentLifecycle(final com.trello.rxlifecycle.components.a.d supportFragmentLifecycle, final ProgressView progressView, final boolean show)
+    public static <T> Observable.Transformer<T, T> bindSupportFragmentLifecycle(final com.trello.rxlifecycle.components.support.RxFragment supportFragmentLifecycle, final ProgressView progressView, final boolean show)
     {
         return new Observable.Transformer<T, T>()
         {
@@ -136,7 +136,7 @@ public class RxLifecycleUtils
     }
 
     // 跟以上方法的区别：该方法已经加上了进度条（可自定义）
-    public static <T> Observable.Transformer<T, T> bindFragmentLifecycle(final d fragmentLifecycle, final ProgressView progressView, final boolean show)
+    public static <T> Observable.Transformer<T, T> bindFragmentLifecycle(final RxFragment fragmentLifecycle, final ProgressView progressView, final boolean show)
     {
         return new Observable.Transformer<T, T>()
         {
@@ -179,78 +179,78 @@ public class RxLifecycleUtils
 
     // 以下为同一绑定的其它调用形式：只传生命周期时同 bindActivityLifecycle(lifecycle)，
     // 带进度 View 时订阅即显示加载框，带 show 时 true 显示、false 隐藏
-    public static <T> Observable.Transformer<T, T> bindLifecycle(final com.trello.rxlifecycle.components.a.a_2 lifecycle)
+    public static <T> Observable.Transformer<T, T> bindLifecycle(final com.trello.rxlifecycle.components.support.RxAppCompatActivity lifecycle)
     {
         return bindActivityLifecycle(lifecycle);
     }
 
-    public static <T> Observable.Transformer<T, T> bindLifecycle(final com.trello.rxlifecycle.components.a.a_2 lifecycle, final ProgressView progressView)
+    public static <T> Observable.Transformer<T, T> bindLifecycle(final com.trello.rxlifecycle.components.support.RxAppCompatActivity lifecycle, final ProgressView progressView)
     {
         return bindActivityLifecycle(lifecycle, progressView);
     }
 
-    public static <T> Observable.Transformer<T, T> bindLifecycle(final com.trello.rxlifecycle.components.a.a_2 lifecycle, final ProgressView progressView, final boolean show)
+    public static <T> Observable.Transformer<T, T> bindLifecycle(final com.trello.rxlifecycle.components.support.RxAppCompatActivity lifecycle, final ProgressView progressView, final boolean show)
     {
         return bindActivityLifecycle(lifecycle, progressView, show);
     }
 
-    public static <T> Observable.Transformer<T, T> bindToLifecycle(final com.trello.rxlifecycle.components.a.a_2 lifecycle)
+    public static <T> Observable.Transformer<T, T> bindToLifecycle(final com.trello.rxlifecycle.components.support.RxAppCompatActivity lifecycle)
     {
         return bindActivityLifecycle(lifecycle);
     }
 
-    public static <T> Observable.Transformer<T, T> bindToLifecycle(final com.trello.rxlifecycle.components.a.a_2 lifecycle, final ProgressView progressView)
+    public static <T> Observable.Transformer<T, T> bindToLifecycle(final com.trello.rxlifecycle.components.support.RxAppCompatActivity lifecycle, final ProgressView progressView)
     {
         return bindActivityLifecycle(lifecycle, progressView);
     }
 
-    public static <T> Observable.Transformer<T, T> bindToLifecycle(final com.trello.rxlifecycle.components.a.a_2 lifecycle, final ProgressView progressView, final boolean show)
+    public static <T> Observable.Transformer<T, T> bindToLifecycle(final com.trello.rxlifecycle.components.support.RxAppCompatActivity lifecycle, final ProgressView progressView, final boolean show)
     {
         return bindActivityLifecycle(lifecycle, progressView, show);
     }
 
-    public static <T> Observable.Transformer<T, T> applyLifecycle(final com.trello.rxlifecycle.components.a.a_2 lifecycle, final ProgressView progressView)
+    public static <T> Observable.Transformer<T, T> applyLifecycle(final com.trello.rxlifecycle.components.support.RxAppCompatActivity lifecycle, final ProgressView progressView)
     {
         return bindActivityLifecycle(lifecycle, progressView);
     }
 
-    public static <T> Observable.Transformer<T, T> bindWithLoading(final com.trello.rxlifecycle.components.a.a_2 lifecycle, final ProgressView progressView, final boolean show)
+    public static <T> Observable.Transformer<T, T> bindWithLoading(final com.trello.rxlifecycle.components.support.RxAppCompatActivity lifecycle, final ProgressView progressView, final boolean show)
     {
         return bindActivityLifecycle(lifecycle, progressView, show);
     }
 
-    public static <T> Observable.Transformer<T, T> bindToLifecycleWithLoading(final com.trello.rxlifecycle.components.a.a_2 lifecycle, final ProgressView progressView, final boolean show)
+    public static <T> Observable.Transformer<T, T> bindToLifecycleWithLoading(final com.trello.rxlifecycle.components.support.RxAppCompatActivity lifecycle, final ProgressView progressView, final boolean show)
     {
         return bindActivityLifecycle(lifecycle, progressView, show);
     }
 
-    public static <T> Observable.Transformer<T, T> bindLifecycleWithView(final com.trello.rxlifecycle.components.a.a_2 lifecycle, final ProgressView progressView, final boolean show)
+    public static <T> Observable.Transformer<T, T> bindLifecycleWithView(final com.trello.rxlifecycle.components.support.RxAppCompatActivity lifecycle, final ProgressView progressView, final boolean show)
     {
         return bindActivityLifecycle(lifecycle, progressView, show);
     }
 
-    public static <T> Observable.Transformer<T, T> applySchedulers(final com.trello.rxlifecycle.components.a.a_2 lifecycle, final ProgressView progressView, final boolean show)
+    public static <T> Observable.Transformer<T, T> applySchedulers(final com.trello.rxlifecycle.components.support.RxAppCompatActivity lifecycle, final ProgressView progressView, final boolean show)
     {
         return bindActivityLifecycle(lifecycle, progressView, show);
     }
 
     private static class LifecycleBinder<T>
     {
-        private com.trello.rxlifecycle.components.a.a_2 activityLifecycle;
-        private d fragmentLifecycle;
-        private com.trello.rxlifecycle.components.a.d supportFragmentLifecycle;
+        private com.trello.rxlifecycle.components.support.RxAppCompatActivity activityLifecycle;
+        private RxFragment fragmentLifecycle;
+        private com.trello.rxlifecycle.components.support.RxFragment supportFragmentLifecycle;
 
-        public LifecycleBinder(com.trello.rxlifecycle.components.a.a_2 activityLifecycle)
+        public LifecycleBinder(com.trello.rxlifecycle.components.support.RxAppCompatActivity activityLifecycle)
         {
             this.activityLifecycle = activityLifecycle;
         }
 
-        public LifecycleBinder(d fragmentLifecycle)
+        public LifecycleBinder(RxFragment fragmentLifecycle)
         {
             this.fragmentLifecycle = fragmentLifecycle;
         }
 
-        public LifecycleBinder(com.trello.rxlifecycle.components.a.d supportFragmentLifecycle)
+        public LifecycleBinder(com.trello.rxlifecycle.components.support.RxFragment supportFragmentLifecycle)
         {
             this.supportFragmentLifecycle = supportFragmentLifecycle;
         }
@@ -261,15 +261,15 @@ public class RxLifecycleUtils
 
             if (activityLifecycle != null)
             {
-                bound = observable.compose(activityLifecycle.a(ActivityEvent.DESTROY));
+                bound = observable.compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY));
             }
             else if (fragmentLifecycle != null)
             {
-                bound = observable.compose(fragmentLifecycle.a(FragmentEvent.DESTROY_VIEW));
+                bound = observable.compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY_VIEW));
             }
             else if (supportFragmentLifecycle != null)
             {
-                bound = observable.compose(supportFragmentLifecycle.a(FragmentEvent.DESTROY_VIEW));
+                bound = observable.compose(supportFragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY_VIEW));
             }
 
             if (bound != null)

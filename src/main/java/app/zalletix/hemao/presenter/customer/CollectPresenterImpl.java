@@ -35,7 +35,7 @@ public class CollectPresenterImpl extends BasePresenter<CollectContract.CollectV
             resetPage();
         }
         model.requestCollectList(baseFragment, AppConfig.getCustomerId() + "", getPageIndex() + "", getPageSize() + "")
-                .compose(RxLifecycleUtils.<ServiceCollectListBean>bindLifecycle((com.trello.rxlifecycle.components.a.a_2) baseFragment, getView(), !isRefresh))
+                .compose(RxLifecycleUtils.<ServiceCollectListBean>bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) baseFragment, getView(), !isRefresh))
                 .subscribe(new ProgressSubscriber<ServiceCollectListBean>(getView()) {
                     @Override
                     public void onSuccess(ServiceCollectListBean data) {
@@ -61,7 +61,7 @@ public class CollectPresenterImpl extends BasePresenter<CollectContract.CollectV
             return;
         }
         model.requestCancelCollect(baseFragment, AppConfig.getCustomerId() + "", collectId, catalogId)
-                .compose(RxLifecycleUtils.<String>bindLifecycle((com.trello.rxlifecycle.components.a.a_2) baseFragment, getView()))
+                .compose(RxLifecycleUtils.<String>bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) baseFragment, getView()))
                 .subscribe(new ProgressSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String s) {

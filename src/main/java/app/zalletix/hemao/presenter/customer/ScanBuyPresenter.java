@@ -177,7 +177,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
                         });
                     }
                 })
-                .compose(RxLifecycleUtils.<ScanBuyZipBean>bindLifecycle((com.trello.rxlifecycle.components.a.a_2) baseFragment, getView(), true))
+                .compose(RxLifecycleUtils.<ScanBuyZipBean>bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) baseFragment, getView(), true))
                 .subscribe(new ProgressSubscriber<ScanBuyZipBean>(getView()) {
                     @Override
                     public void onSuccess(ScanBuyZipBean scanBuyZipBean) {
@@ -209,7 +209,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
      */
     public void loadShopList(String customerId, String cx, String cy, String distance) {
         repository.loadShopList(baseFragment, customerId, cx, cy, distance)
-                .compose(RxLifecycleUtils.<ShopListBean>bindLifecycle((com.trello.rxlifecycle.components.a.a_2) baseFragment, getView(), true))
+                .compose(RxLifecycleUtils.<ShopListBean>bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) baseFragment, getView(), true))
                 .subscribe(new ProgressSubscriber<ShopListBean>(getView()) {
                     @Override
                     public void onSuccess(ShopListBean shopListBean) {
@@ -236,7 +236,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
     public void updateCartGoods(final String skuId, final String activeId, final String type,
                                 final String operation, final String cartId, final String num) {
         cartService.fetchGoodsItem(skuId, activeId, type, operation, cartId, num)
-                .compose(RxLifecycleUtils.<ShopCartGoodsBean>bindLifecycle((com.trello.rxlifecycle.components.a.a_2) baseFragment, getView(), true))
+                .compose(RxLifecycleUtils.<ShopCartGoodsBean>bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) baseFragment, getView(), true))
                 .subscribe(new ProgressSubscriber<ShopCartGoodsBean>(getView()) {
                     @Override
                     public void onSuccess(ShopCartGoodsBean shopCartGoodsBean) {
@@ -332,7 +332,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
                         });
                     }
                 })
-                .compose(RxLifecycleUtils.<ScanBuyZipBean>bindLifecycle((com.trello.rxlifecycle.components.a.a_2) baseFragment, getView(), true))
+                .compose(RxLifecycleUtils.<ScanBuyZipBean>bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) baseFragment, getView(), true))
                 .subscribe(new ProgressSubscriber<ScanBuyZipBean>(getView()) {
                     @Override
                     public void onSuccess(ScanBuyZipBean bean) {
@@ -355,7 +355,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
      */
     public void deleteCartGoods(String cartId) {
         cartService.removeCartItem(cartId)
-                .compose(RxLifecycleUtils.<String>bindLifecycle((com.trello.rxlifecycle.components.a.a_2) baseFragment, getView(), true))
+                .compose(RxLifecycleUtils.<String>bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) baseFragment, getView(), true))
                 .subscribe(new ProgressSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String s) {
@@ -379,7 +379,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
      */
     public void checkCartGoods(String storeId, String shopCartJson, String customerId, String cartId, String recomId) {
         cartService.addToCart(storeId, shopCartJson, customerId, cartId, recomId)
-                .compose(RxLifecycleUtils.<String>bindLifecycle((com.trello.rxlifecycle.components.a.a_2) baseFragment, getView(), true))
+                .compose(RxLifecycleUtils.<String>bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) baseFragment, getView(), true))
                 .subscribe(new ProgressSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String s) {
@@ -420,7 +420,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
      */
     public void loadRegionList(String storeId) {
         repository.loadRegionList(baseFragment, storeId)
-                .compose(RxLifecycleUtils.<RegionListBean>bindLifecycle((com.trello.rxlifecycle.components.a.a_2) baseFragment, getView(), true))
+                .compose(RxLifecycleUtils.<RegionListBean>bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) baseFragment, getView(), true))
                 .subscribe(new ProgressSubscriber<RegionListBean>(getView()) {
                     @Override
                     public void onSuccess(RegionListBean regionListBean) {
@@ -443,7 +443,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
     public void loadGoodsByBarCode(String storeId, String barCode) {
         getView().showLoading();
         repository.loadGoodsByBarCode(baseFragment, storeId, barCode)
-                .compose(RxLifecycleUtils.<GoodsListByBarCodeBean>bindLifecycle((com.trello.rxlifecycle.components.a.a_2) baseFragment, getView(), true))
+                .compose(RxLifecycleUtils.<GoodsListByBarCodeBean>bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) baseFragment, getView(), true))
                 .subscribe(new ProgressSubscriber<GoodsListByBarCodeBean>(getView()) {
                     @Override
                     public void onSuccess(GoodsListByBarCodeBean barCodeBean) {
@@ -466,7 +466,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
                             String storeId, String skuId, String cartId) {
         getView().showLoading();
         repository.loadSkuInfo(baseFragment, centerLongitude, centerLatitude, customerId, storeId, skuId, cartId)
-                .compose(RxLifecycleUtils.<ProSkuInfoBean>bindLifecycle((com.trello.rxlifecycle.components.a.a_2) baseFragment, getView(), true))
+                .compose(RxLifecycleUtils.<ProSkuInfoBean>bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) baseFragment, getView(), true))
                 .subscribe(new ProgressSubscriber<ProSkuInfoBean>(getView()) {
                     @Override
                     public void onSuccess(ProSkuInfoBean bean) {
@@ -501,7 +501,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.View> {
         getView().showLoading();
         repository.addToShopCart(baseFragment, cartId, customerId,
                 storeId, skuId, quantity, isForceChange, payType, scene, shareCustomer)
-                .compose(RxLifecycleUtils.<AddShopCartBean>bindLifecycle((com.trello.rxlifecycle.components.a.a_2) baseFragment, getView(), true))
+                .compose(RxLifecycleUtils.<AddShopCartBean>bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) baseFragment, getView(), true))
                 .subscribe(new ProgressSubscriber<AddShopCartBean>(getView()) {
                     @Override
                     public void onSuccess(AddShopCartBean addShopCartBean) {

@@ -46,7 +46,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView>
 
         orderModel
                 .getPayImmediate(context, orderId)
-                .compose(RxLifecycleUtils.bindToLifecycle((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycleUtils.bindToLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new ProgressSubscriber<OrderPayImmediateBean>(getView()) {
                     @Override
                     public void onSuccess(OrderPayImmediateBean orderPayImmediateBean) {
@@ -78,7 +78,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView>
 
         orderModel
                 .getOrderList(context, orderType, getPageIndex(),getPageSize(),requestFlag,moneyId)
-                .compose(RxLifecycleUtils.bindToLifecycleWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(),false))
+                .compose(RxLifecycleUtils.bindToLifecycleWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(),false))
                 .subscribe(new ProgressSubscriber<OrderListBean>(getView()) {
                     @Override
                     public void onSuccess(OrderListBean orderListBean) {
@@ -110,7 +110,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView>
 
         orderModel
                 .confirmReceipt(context, orderId, deliveryId)
-                .compose(RxLifecycleUtils.bindToLifecycle((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycleUtils.bindToLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new ProgressSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
@@ -154,7 +154,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView>
 
         orderModel
                 .getRefundProgress(context, orderId, moneyId)
-                .compose(RxLifecycleUtils.bindToLifecycle((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycleUtils.bindToLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new ProgressSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
@@ -181,7 +181,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.OrderView>
         }
 
         orderModel.getOfflineOrders(context,status,getPageIndex(),getPageSize())
-                .compose(RxLifecycleUtils.bindToLifecycleWithLoading((com.trello.rxlifecycle.components.a.a_2) context, getView(),false))
+                .compose(RxLifecycleUtils.bindToLifecycleWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(),false))
                 .subscribe(new ProgressSubscriber<OrderOffLineListBean>(getView()) {
                     @Override
                     public void onSuccess(OrderOffLineListBean orderOffLineListBean) {

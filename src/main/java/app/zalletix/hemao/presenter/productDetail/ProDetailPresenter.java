@@ -16,7 +16,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.base2.mvp.presenter.impl.RouteStepAdapter;
 import com.sylarix.androidframe.rxjava.ProgressSubscriber;
 import com.sylarix.androidframe.rxjava.RxLifecycleUtils;
@@ -32,7 +32,7 @@ public class ProDetailPresenter extends RouteStepAdapter<ProDetailContract.ProDe
     private Context context;
 
     /**
-     * The context is kept because every request casts it to a_2 for lifecycle binding, so it must
+     * The context is kept because every request casts it to RxAppCompatActivity for lifecycle binding, so it must
      * be an instance of that type or each load call throws ClassCastException.
      */
     public ProDetailPresenter(Context context) {
@@ -47,7 +47,7 @@ public class ProDetailPresenter extends RouteStepAdapter<ProDetailContract.ProDe
         // service without checking them.
         service.getProDetail(itemId, studioLatitude, studioLongitude, storeId,
                 cityId, cityName, proxyStoreId, liveId)
-                .compose(RxLifecycleUtils.bindToLifecycle((a_2) context))
+                .compose(RxLifecycleUtils.bindToLifecycle((RxAppCompatActivity) context))
                 .subscribe(new ProgressSubscriber<ProDetailBean>(getView()) {
                     @Override
                     public void onSuccess(ProDetailBean proDetail) {
@@ -72,7 +72,7 @@ public class ProDetailPresenter extends RouteStepAdapter<ProDetailContract.ProDe
 
     public void loadCashCoupons(String itemId) {
         service.getCashCoupons(itemId)
-                .compose(RxLifecycleUtils.bindToLifecycle((a_2) context))
+                .compose(RxLifecycleUtils.bindToLifecycle((RxAppCompatActivity) context))
                 .subscribe(new ProgressSubscriber<CashCouponListBean>(getView()) {
                     @Override
                     public void onSuccess(CashCouponListBean cashCouponListBean) {
@@ -91,7 +91,7 @@ public class ProDetailPresenter extends RouteStepAdapter<ProDetailContract.ProDe
 
     public void loadPromotionTags(String itemId) {
         service.getPromotionTags(itemId)
-                .compose(RxLifecycleUtils.bindToLifecycle((a_2) context))
+                .compose(RxLifecycleUtils.bindToLifecycle((RxAppCompatActivity) context))
                 .subscribe(new ProgressSubscriber<PromotionTagListBean>(getView()) {
                     @Override
                     public void onSuccess(PromotionTagListBean tagListBean) {
@@ -109,7 +109,7 @@ public class ProDetailPresenter extends RouteStepAdapter<ProDetailContract.ProDe
 
     public void loadRecommends(String itemId) {
         service.getRecommends(itemId)
-                .compose(RxLifecycleUtils.bindToLifecycle((a_2) context))
+                .compose(RxLifecycleUtils.bindToLifecycle((RxAppCompatActivity) context))
                 .subscribe(new ProgressSubscriber<List<ProDetailRecommendBean>>(getView()) {
                     @Override
                     public void onSuccess(List<ProDetailRecommendBean> proDetailRecommendBeans) {
@@ -127,7 +127,7 @@ public class ProDetailPresenter extends RouteStepAdapter<ProDetailContract.ProDe
 
     public void loadLives(String itemId) {
         service.getLives(itemId)
-                .compose(RxLifecycleUtils.bindToLifecycle((a_2) context))
+                .compose(RxLifecycleUtils.bindToLifecycle((RxAppCompatActivity) context))
                 .subscribe(new ProgressSubscriber<List<LiveBean>>(getView()) {
                     @Override
                     public void onSuccess(List<LiveBean> liveBeans) {
@@ -144,7 +144,7 @@ public class ProDetailPresenter extends RouteStepAdapter<ProDetailContract.ProDe
 
     public void loadPackageInfo(String itemId) {
         service.getPackageInfo(itemId)
-                .compose(RxLifecycleUtils.bindToLifecycle((a_2) context))
+                .compose(RxLifecycleUtils.bindToLifecycle((RxAppCompatActivity) context))
                 .subscribe(new ProgressSubscriber<ProDetailPackageInfoBean>(getView()) {
                     @Override
                     public void onSuccess(ProDetailPackageInfoBean proDetailPackageInfoBean) {
@@ -161,7 +161,7 @@ public class ProDetailPresenter extends RouteStepAdapter<ProDetailContract.ProDe
 
     public void loadEvaluation(String itemId) {
         service.getEvaluation(itemId)
-                .compose(RxLifecycleUtils.bindToLifecycle((a_2) context))
+                .compose(RxLifecycleUtils.bindToLifecycle((RxAppCompatActivity) context))
                 .subscribe(new ProgressSubscriber<ProEvaluationInfoBean>(getView()) {
                     @Override
                     public void onSuccess(ProEvaluationInfoBean infoBean) {
@@ -183,7 +183,7 @@ public class ProDetailPresenter extends RouteStepAdapter<ProDetailContract.ProDe
      */
     public void submitCart(int type, String skuId, int num) {
         service.submitCart(type, skuId, num)
-                .compose(RxLifecycleUtils.bindToLifecycle((a_2) context))
+                .compose(RxLifecycleUtils.bindToLifecycle((RxAppCompatActivity) context))
                 .subscribe(new ProgressSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String s) {
@@ -202,7 +202,7 @@ public class ProDetailPresenter extends RouteStepAdapter<ProDetailContract.ProDe
      */
     public void fetchText() {
         service.getText()
-                .compose(RxLifecycleUtils.bindToLifecycle((a_2) context))
+                .compose(RxLifecycleUtils.bindToLifecycle((RxAppCompatActivity) context))
                 .subscribe(new ProgressSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String s) {
@@ -218,7 +218,7 @@ public class ProDetailPresenter extends RouteStepAdapter<ProDetailContract.ProDe
 
     public void loadPosterInfo(String itemId) {
         service.getPosterInfo(itemId)
-                .compose(RxLifecycleUtils.bindToLifecycle((a_2) context))
+                .compose(RxLifecycleUtils.bindToLifecycle((RxAppCompatActivity) context))
                 .subscribe(new ProgressSubscriber<ProDetailPosterInfoBean>(getView()) {
                     @Override
                     public void onSuccess(ProDetailPosterInfoBean proDetailPosterInfoBean) {

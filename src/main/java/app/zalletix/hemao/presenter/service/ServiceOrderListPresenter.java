@@ -33,7 +33,7 @@ public class ServiceOrderListPresenter extends BasePresenter<ServiceOrderListCon
         }
         repository.fetchOrderList(mContext, customerId, String.valueOf(getPageIndex()),
                 String.valueOf(getPageSize()), status)
-                .compose(RxLifecycleUtils.bindToLifecycle((com.trello.rxlifecycle.components.a.a_2) mContext))
+                .compose(RxLifecycleUtils.bindToLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new Action1<ServiceOrderListBean>() {
                                @Override
                                public void call(ServiceOrderListBean bean) {
@@ -73,7 +73,7 @@ public class ServiceOrderListPresenter extends BasePresenter<ServiceOrderListCon
         }
         repository.fetchOrderListByMap(mContext, customerId, String.valueOf(getPageIndex()),
                 String.valueOf(getPageSize()), status)
-                .compose(RxLifecycleUtils.bindToLifecycle((com.trello.rxlifecycle.components.a.a_2) mContext))
+                .compose(RxLifecycleUtils.bindToLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new Action1<ServiceOrderListBean>() {
                                @Override
                                public void call(ServiceOrderListBean bean) {

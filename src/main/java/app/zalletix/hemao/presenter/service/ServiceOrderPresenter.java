@@ -37,7 +37,7 @@ public class ServiceOrderPresenter extends BasePresenter<ServiceOrderContract.Se
      */
     public void loadServiceOrder(final String applyType, final String serviceId) {
         repository.fetchServiceOrderDetail(mContext, applyType, serviceId)
-                .compose(RxLifecycleUtils.bindWithLoading((com.trello.rxlifecycle.components.a.a_2) mContext, getView(), true))
+                .compose(RxLifecycleUtils.bindWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), true))
                 .subscribe(new ProgressSubscriber<ServiceOrderDetailBean>(getView()) {
                     @Override
                     public void onSuccess(ServiceOrderDetailBean bean) {
@@ -66,7 +66,7 @@ public class ServiceOrderPresenter extends BasePresenter<ServiceOrderContract.Se
                         return repository.fetchServiceOrderDetail(mContext, applyType, orderCode);
                     }
                 })
-                .compose(RxLifecycleUtils.bindWithLoading((com.trello.rxlifecycle.components.a.a_2) mContext, getView(), true))
+                .compose(RxLifecycleUtils.bindWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), true))
                 .subscribe(new ProgressSubscriber<ServiceOrderDetailBean>(getView()) {
                     @Override
                     public void onSuccess(ServiceOrderDetailBean bean) {

@@ -63,7 +63,7 @@ public class StoreServiceDetailPresenter extends BasePresenter<ServiceDetailCont
                     }
                 });
             }
-        }).compose(RxLifecycleUtils.bindWithLoading((com.trello.rxlifecycle.components.a.a_2) mContext, getView(), true))
+        }).compose(RxLifecycleUtils.bindWithLoading((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext, getView(), true))
                 .subscribe(new ProgressSubscriber<MyServiceDetailBean>(getView()) {
                     @Override
                     public void onSuccess(MyServiceDetailBean bean) {

@@ -40,7 +40,7 @@ public class CopyUrlShare extends CopyUrlSharePlatform {
   private void copyShortUrl(final Context context, String url,
                             final ShareCallback callback) {
     // lifecycle-aware activities use the observable, other contexts the request callback
-    if (context instanceof com.trello.rxlifecycle.components.a.a_2) {
+    if (context instanceof com.trello.rxlifecycle.components.support.RxAppCompatActivity) {
       ShortUrlModel.getInstance().getShortUrl(context, url)
               .subscribe(new rx.functions.Action1() {
                 @Override

@@ -41,7 +41,7 @@ public class SmsShare extends SmsSharePlatform {
   private void shareViaSms(final Context context, final String title, String url,
                            final ShareCallback callback) {
     // lifecycle-aware activities use the observable, other contexts the request callback
-    if (context instanceof com.trello.rxlifecycle.components.a.a_2) {
+    if (context instanceof com.trello.rxlifecycle.components.support.RxAppCompatActivity) {
       ShortUrlModel.getInstance().getShortUrl(context, url)
               .subscribe(new rx.functions.Action1() {
                 @Override

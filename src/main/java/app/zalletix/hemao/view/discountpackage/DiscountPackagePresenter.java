@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.zalletix.hemao.model.javabean.discountpackage.DiscountPackageBean;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.framework.mvp.base.presenter.BasePresenter;
 import com.sylarix.androidframe.rxjava.ProgressSubscriber;
 import com.sylarix.androidframe.rxjava.RxLifecycleUtils;
@@ -26,9 +26,9 @@ public class DiscountPackagePresenter extends BasePresenter<DiscountPackageContr
      * DiscountPackageBean, and a failure response goes to onPackageError with its code.
      */
     public void loadPackage(String packageId, String stockCount, String skuJson) {
-        // Casting mContext to a_2 requires the presenter to be created with a matching context.
+        // Casting mContext to RxAppCompatActivity requires the presenter to be created with a matching context.
         dataSource.submitPackage(packageId, stockCount, skuJson)
-                .compose(RxLifecycleUtils.applyLifecycle((a_2) mContext, getView()))
+                .compose(RxLifecycleUtils.applyLifecycle((RxAppCompatActivity) mContext, getView()))
                 .subscribe(new ProgressSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse response) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.zalletix.hemao.model.javabean.discountpackage.DiscountPackageTitleBean;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.framework.mvp.base.presenter.BasePresenter;
 import com.sylarix.androidframe.rxjava.ProgressSubscriber;
 import com.sylarix.androidframe.rxjava.RxLifecycleUtils;
@@ -25,7 +25,7 @@ public class DiscountTitlePresenter extends BasePresenter<DiscountPackageContrac
 
     public void loadPackageTitle(String packageId) {
         dataSource.loadPackageDetail(packageId)
-                .compose(RxLifecycleUtils.applyLifecycle((a_2) getView(), getView()))
+                .compose(RxLifecycleUtils.applyLifecycle((RxAppCompatActivity) getView(), getView()))
                 .subscribe(new ProgressSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse response) {
@@ -46,7 +46,7 @@ public class DiscountTitlePresenter extends BasePresenter<DiscountPackageContrac
 
     public void loadPackageItems(String packageId, String titleId, String itemId) {
         dataSource.loadPackageSkuList(packageId, titleId, itemId)
-                .compose(RxLifecycleUtils.applyLifecycle((a_2) getView(), getView()))
+                .compose(RxLifecycleUtils.applyLifecycle((RxAppCompatActivity) getView(), getView()))
                 .subscribe(new ProgressSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse response) {

@@ -6,7 +6,7 @@ import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.found.IntegralApplyStoreBean;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.framework.mvp.base.presenter.BasePresenter;
 import com.sylarix.androidframe.rxjava.ProgressSubscriber;
 import com.sylarix.androidframe.rxjava.RxLifecycleUtils;
@@ -59,7 +59,7 @@ public class IntegralApplyStorePresenter extends BasePresenter<IntegralApplyStor
                     }
                 });
             }
-        }).compose(RxLifecycleUtils.bindActivityLifecycle((a_2) context))
+        }).compose(RxLifecycleUtils.bindActivityLifecycle((RxAppCompatActivity) context))
                 .subscribe(new ProgressSubscriber<IntegralApplyStoreBean>(getView()) {
                     @Override
                     public void onSuccess(IntegralApplyStoreBean integralApplyStoreBean) {

@@ -44,7 +44,7 @@ public class LiveShowPresenter extends RouteStepAdapter<LiveContract.HostControl
             return;
         }
         liveService.subscribe(activity, liveId)
-                .compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) activity, getView(), false))
+                .compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) activity, getView(), false))
                 .subscribe(new ProgressSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
@@ -73,7 +73,7 @@ public class LiveShowPresenter extends RouteStepAdapter<LiveContract.HostControl
             return;
         }
         liveService.unsubscribe(activity, liveId)
-                .compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) activity, getView(), false))
+                .compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) activity, getView(), false))
                 .subscribe(new ProgressSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
@@ -159,7 +159,7 @@ public class LiveShowPresenter extends RouteStepAdapter<LiveContract.HostControl
                     });
         } else {
             liveService.loadLive(activity, liveId)
-                    .compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) activity, getView(), false))
+                    .compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) activity, getView(), false))
                     .subscribe(new ProgressSubscriber<LiveBean>(getView()) {
                         @Override
                         public void onSuccess(LiveBean liveBean) {
@@ -178,7 +178,7 @@ public class LiveShowPresenter extends RouteStepAdapter<LiveContract.HostControl
         if (liveService == null) {
             return;
         }
-        liveService.loadMineInfo(activity).compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) activity, getView(), false))
+        liveService.loadMineInfo(activity).compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) activity, getView(), false))
                 .subscribe(new ProgressSubscriber<NewCustomerMineInfoBean>(getView()) {
                     @Override
                     public void onSuccess(NewCustomerMineInfoBean newCustomerMineInfoBean) {
@@ -211,7 +211,7 @@ public class LiveShowPresenter extends RouteStepAdapter<LiveContract.HostControl
             resetPageIndex();
         }
         liveService.loadGoodsPage(activity, liveId, getPageSize(), getPage())
-                .compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) activity, getView(), false))
+                .compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) activity, getView(), false))
                 .subscribe(new ProgressSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
@@ -245,7 +245,7 @@ public class LiveShowPresenter extends RouteStepAdapter<LiveContract.HostControl
     public void fetchLiveStatus(String roomId) {
         if (liveService == null) return;
         liveService.loadLiveStatus(activity, roomId)
-                .compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) activity, getView(), false))
+                .compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) activity, getView(), false))
                 .subscribe(new ProgressSubscriber<Integer>(getView()) {
                     @Override
                     public void onSuccess(Integer integer) {
@@ -262,7 +262,7 @@ public class LiveShowPresenter extends RouteStepAdapter<LiveContract.HostControl
     public void reportWatch(String roomId) {
         if (liveService == null) return;
         liveService.reportWatch(activity, roomId)
-                .compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) activity, getView(), false))
+                .compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) activity, getView(), false))
                 .subscribe(new ProgressSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {

@@ -8,7 +8,7 @@ import app.zalletix.hemao.model.javabean.GoodsBean;
 import app.zalletix.hemao.model.javabean.liveShow.LiveBean;
 import app.zalletix.hemao.model.javabean.liveShow.LiveNoticeDetailBean;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.framework.mvp.base.presenter.BasePresenter;
 import com.sylarix.androidframe.rxjava.ProgressSubscriber;
 import com.sylarix.androidframe.rxjava.RxLifecycleUtils;
@@ -52,7 +52,7 @@ public class LiveShowPresenter2 extends BasePresenter<LiveShowContract.LiveShowV
                     }
                 });
             }
-        }).compose(RxLifecycleUtils.bindLifecycle((a_2)context, getView(), false)).subscribe(
+        }).compose(RxLifecycleUtils.bindLifecycle((RxAppCompatActivity)context, getView(), false)).subscribe(
                 new ProgressSubscriber<LiveNoticeDetailBean>(getView()) {
                     @Override public void onSuccess(LiveNoticeDetailBean liveNoticeDetailBean) {
                         getView().showNoticeDetail(liveNoticeDetailBean);
@@ -95,7 +95,7 @@ public class LiveShowPresenter2 extends BasePresenter<LiveShowContract.LiveShowV
                     }
                 });
             }
-        }).compose(RxLifecycleUtils.bindLifecycle((a_2) context, getView(),false)).subscribe(
+        }).compose(RxLifecycleUtils.bindLifecycle((RxAppCompatActivity) context, getView(),false)).subscribe(
                 new ProgressSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse response) {
@@ -130,7 +130,7 @@ public class LiveShowPresenter2 extends BasePresenter<LiveShowContract.LiveShowV
                     }
                 });
             }
-        }).compose(RxLifecycleUtils.bindLifecycle((a_2)context, getView(),false)).subscribe(
+        }).compose(RxLifecycleUtils.bindLifecycle((RxAppCompatActivity)context, getView(),false)).subscribe(
                 new ProgressSubscriber<LiveBean>(getView()) {
                     @Override
                     public void onSuccess(LiveBean liveBean) {
@@ -173,7 +173,7 @@ public class LiveShowPresenter2 extends BasePresenter<LiveShowContract.LiveShowV
                     }
                 });
             }
-        }).compose(RxLifecycleUtils.bindLifecycle((a_2)context, getView(),true)).subscribe(
+        }).compose(RxLifecycleUtils.bindLifecycle((RxAppCompatActivity)context, getView(),true)).subscribe(
                 new ProgressSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {

@@ -57,7 +57,7 @@ public class ConversationListPresenter extends BaseMvpPresenter<ConversationCont
     Observable.from(conversationList)
         .filter(conversation -> isDgTarget(conversation))
         .concatMap(conversation -> toGuideObservable(conversation, lng, lat))
-        .compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.a.a_2) fragment))
+        .compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) fragment))
         .subscribe(new Subscriber<GuideBean>() {
           @Override public void onNext(GuideBean guide) {
             addGuide(guide);

@@ -61,7 +61,7 @@ public class ActivityDetailPresenter extends BasePresenter<ActivityDetailContrac
         });
         // As in ActivityIdPresenter, the view must also be the lifecycle type for this cast to
         // succeed.
-        observable.compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) getView(), getView()))
+        observable.compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getView(), getView()))
                 .subscribe(new ProgressSubscriber<OffLineActivityBean>(getView()) {
                     @Override
                     public void onSuccess(OffLineActivityBean o) {

@@ -62,7 +62,7 @@ public class ActivityIdPresenter extends BasePresenter<ActivitySignUpContract.Ac
 
         // The view is cast to the lifecycle type, so the view it is bound to must also implement
         // that type or this line throws ClassCastException.
-        observable.compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) getView(), getView()))
+        observable.compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) getView(), getView()))
                 .subscribe(new ProgressSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String s) {

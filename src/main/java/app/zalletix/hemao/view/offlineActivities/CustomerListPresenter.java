@@ -75,7 +75,7 @@ public class CustomerListPresenter extends BasePresenter<CustomerListContract.Cu
                         });
             }
         })
-                .compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.a.a_2) context))
+                .compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new Action1<List<OffLineCustomBean>>() {
                     @Override
                     public void call(List<OffLineCustomBean> customerList) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.core.AppConfig;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.base2.mvp.core.presenter.BaseMvpPresenter;
 import com.sylarix.androidframe.rxjava.ProgressSubscriber;
 import com.sylarix.androidframe.rxjava.RxLifecycleUtils;
@@ -62,7 +62,7 @@ public class AppealPresenter extends BaseMvpPresenter<AppealContract.View2> {
                             }
                         });
             }
-        }).compose(RxLifecycleUtils.bindLifecycle((a_2) context))
+        }).compose(RxLifecycleUtils.bindLifecycle((RxAppCompatActivity) context))
                 .subscribe(new ProgressSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {

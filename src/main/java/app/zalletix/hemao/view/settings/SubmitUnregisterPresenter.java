@@ -5,7 +5,7 @@ import android.content.Context;
 import app.zalletix.hemao.api.ApiClient;
 import app.zalletix.hemao.model.javabean.LoginOffReasonListBean;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.base2.mvp.core.presenter.BaseMvpPresenter;
 import com.sylarix.androidframe.rxjava.ProgressSubscriber;
 import com.sylarix.androidframe.rxjava.RxLifecycleUtils;
@@ -47,7 +47,7 @@ public class SubmitUnregisterPresenter extends BaseMvpPresenter<SubmitUnregister
                 });
 
             }
-        }).compose(RxLifecycleUtils.bindLifecycleWithView((a_2) context, getView(), false))
+        }).compose(RxLifecycleUtils.bindLifecycleWithView((RxAppCompatActivity) context, getView(), false))
                 .subscribe(new ProgressSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String s) {
@@ -84,7 +84,7 @@ public class SubmitUnregisterPresenter extends BaseMvpPresenter<SubmitUnregister
                     }
                 });
             }
-        }).compose(RxLifecycleUtils.bindLifecycleWithView((a_2) context, getView(), false))
+        }).compose(RxLifecycleUtils.bindLifecycleWithView((RxAppCompatActivity) context, getView(), false))
                 .subscribe(new ProgressSubscriber<LoginOffReasonListBean>(getView()) {
                     @Override
                     public void onSuccess(LoginOffReasonListBean bean) {
@@ -120,7 +120,7 @@ public class SubmitUnregisterPresenter extends BaseMvpPresenter<SubmitUnregister
                     }
                 });
             }
-        }).compose(RxLifecycleUtils.bindLifecycleWithView((a_2) context, getView(), false))
+        }).compose(RxLifecycleUtils.bindLifecycleWithView((RxAppCompatActivity) context, getView(), false))
                 .subscribe(new ProgressSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String s) {

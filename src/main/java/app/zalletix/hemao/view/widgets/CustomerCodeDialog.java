@@ -280,7 +280,7 @@ public class CustomerCodeDialog {
                         return codeObservable;
                     }
                 })
-                .compose(RxLifecycleUtils.bindToLifecycle((com.trello.rxlifecycle.components.a.a_2) context))
+                .compose(RxLifecycleUtils.bindToLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new Action1<CustomerCodeBean>() {
                     @Override
                     public void call(CustomerCodeBean bean) {

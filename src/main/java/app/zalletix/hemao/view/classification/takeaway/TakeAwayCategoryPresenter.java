@@ -66,7 +66,7 @@ public class TakeAwayCategoryPresenter extends BasePagingPresenter<TakeAwayCateg
                     }
                 });
             }
-        }).compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.a.a_2) context))
+        }).compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new ProgressSubscriber<TakeAwayGoodsCategoryBean>(getView()) {
                     @Override
                     public void onSuccess(TakeAwayGoodsCategoryBean categoryItems) {
@@ -120,7 +120,7 @@ public class TakeAwayCategoryPresenter extends BasePagingPresenter<TakeAwayCateg
                 });
 
             }
-        }).compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.a.a_2) context))
+        }).compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new ProgressSubscriber<ApiResponse>(getView()) {
 
                     @Override

@@ -309,7 +309,7 @@ public abstract class PoiSearchController implements PoiSearch.OnPoiSearchListen
                             }
                         });
                     }
-                }).onBackpressureBuffer().compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.a.a_2) context));
+                }).onBackpressureBuffer().compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context));
             }
         })
                 .toList()

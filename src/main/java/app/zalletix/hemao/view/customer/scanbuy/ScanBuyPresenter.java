@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.framework.mvp.base.presenter.BasePresenter;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.rxjava.ProgressSubscriber;
@@ -27,7 +27,7 @@ import rx.functions.Func1;
 import rx.functions.Func2;
 
 /**
- * Joins ScanBuyModel requests to the view. The context must be the a_2 lifecycle activity, because
+ * Joins ScanBuyModel requests to the view. The context must be the RxAppCompatActivity lifecycle activity, because
  * every chain casts it to bind to the activity lifecycle.
  */
 public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView> {
@@ -81,7 +81,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                         });
                     }
                 })
-                .compose(RxLifecycleUtils.bindActivityLifecycle(((a_2) context), getView(), true))
+                .compose(RxLifecycleUtils.bindActivityLifecycle(((RxAppCompatActivity) context), getView(), true))
                 .subscribe(new ProgressSubscriber<ScanEatZipBean>(getView()) {
                     public void onSuccess(ScanEatZipBean zipBean) {
                         getView().hideLoading();
@@ -109,7 +109,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
      */
     public void loadShopList(String customerId, String longitude, String latitude, String keyword) {
         scanModel.fetchShopList(context, customerId, longitude, latitude, keyword)
-                .compose(RxLifecycleUtils.bindActivityLifecycle(((a_2) context), getView()))
+                .compose(RxLifecycleUtils.bindActivityLifecycle(((RxAppCompatActivity) context), getView()))
                 .subscribe(new ProgressSubscriber<ShopListBean>(getView()) {
                     @Override
                     public void onSuccess(ShopListBean shopList) {
@@ -128,7 +128,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
 
     public void loadRegionList(String customerId) {
         scanModel.fetchRegionList(context, customerId)
-                .compose(RxLifecycleUtils.bindActivityLifecycle(((a_2) context), getView()))
+                .compose(RxLifecycleUtils.bindActivityLifecycle(((RxAppCompatActivity) context), getView()))
                 .subscribe(new ProgressSubscriber<RegionListBean>(getView()) {
                     @Override
                     public void onSuccess(RegionListBean regionList) {
@@ -150,7 +150,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
                 bean.setNum(s);
                 return bean;
             }
-        }).compose(RxLifecycleUtils.bindActivityLifecycle(((a_2) context), getView()))
+        }).compose(RxLifecycleUtils.bindActivityLifecycle(((RxAppCompatActivity) context), getView()))
                 .subscribe(new ProgressSubscriber<ScanEatZipBean>(getView()) {
                     public void onSuccess(ScanEatZipBean bean) {
                         getView().hideLoading();
@@ -171,7 +171,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     public void submitBarCode(String barCode, String storeId) {
         getView().showLoading();
         scanModel.submitScanCode(context, barCode, storeId)
-                .compose(RxLifecycleUtils.bindActivityLifecycle(((a_2) context), getView()))
+                .compose(RxLifecycleUtils.bindActivityLifecycle(((RxAppCompatActivity) context), getView()))
                 .subscribe(new ProgressSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse response) {
@@ -196,7 +196,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
 
     public void loadGoodsByBarCode(String barCode, String storeId) {
         scanModel.fetchGoodsByBarCode(context, barCode, storeId)
-                .compose(RxLifecycleUtils.bindActivityLifecycle(((a_2) context), getView(), true))
+                .compose(RxLifecycleUtils.bindActivityLifecycle(((RxAppCompatActivity) context), getView(), true))
                 .subscribe(new ProgressSubscriber<GoodsListByBarCodeBean>(getView()) {
                     public void onSuccess(GoodsListByBarCodeBean bean) {
                         getView().hideLoading();
@@ -212,7 +212,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
 
     public void loadAuthToken(final boolean isEat, final ShopItem shopItem, final String code) {
         scanModel.fetchAuthToken(context)
-                .compose(RxLifecycleUtils.bindActivityLifecycle(((a_2) context), getView(), true))
+                .compose(RxLifecycleUtils.bindActivityLifecycle(((RxAppCompatActivity) context), getView(), true))
                 .subscribe(new ProgressSubscriber<String>(getView()) {
                     public void onSuccess(String token) {
                         getView().onTokenReady(token, isEat, shopItem, code);
@@ -272,7 +272,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     public void loadProSku(String itemId, String storeId) {
         getView().showLoading();
         scanModel.fetchProSku(context, itemId, storeId)
-                .compose(RxLifecycleUtils.bindActivityLifecycle(((a_2) context), getView(), true))
+                .compose(RxLifecycleUtils.bindActivityLifecycle(((RxAppCompatActivity) context), getView(), true))
                 .subscribe(new ProgressSubscriber<ProSkuInfoBean>(getView()) {
                     // On success loading is left shown; the view has to hide it after
                     // showProSkuInfo.
@@ -294,7 +294,7 @@ public class ScanBuyPresenter extends BasePresenter<ScanBuyContract.ScanBuyView>
     public void addToCart(String customerId, String itemId, String skuId, String storeId, String count, final CartAnimParams dialogData) {
         getView().showLoading();
         scanModel.addToShopCart(context, customerId, itemId, skuId, storeId, count)
-                .compose(RxLifecycleUtils.bindActivityLifecycle(((a_2) context), getView(), true))
+                .compose(RxLifecycleUtils.bindActivityLifecycle(((RxAppCompatActivity) context), getView(), true))
                 .subscribe(new ProgressSubscriber<AddShopCartBean>(getView()) {
                     @Override
                     public void onSuccess(AddShopCartBean bean) {

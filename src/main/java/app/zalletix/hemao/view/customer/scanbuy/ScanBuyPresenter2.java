@@ -14,7 +14,7 @@ import app.zalletix.hemao.model.javabean.scan.ShopListBean;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.at;
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.dialog.DialogBuilder;
 import com.sylarix.androidframe.core.mvp.contract.BasePresenter;
 import com.sylarix.androidframe.framework.mvp.base.BaseView;
@@ -29,7 +29,7 @@ import java.util.List;
 import rx.Observable;
 import rx.functions.Func2;
 
-public class ScanBuyPresenter2<T extends a_2> implements ShopListDialog.ShopSelectListener, BasePresenter {
+public class ScanBuyPresenter2<T extends RxAppCompatActivity> implements ShopListDialog.ShopSelectListener, BasePresenter {
 
     private T activity;
     private ShopListDialog dialog;

@@ -48,7 +48,7 @@ public class DownloadDgPresenter extends BasePresenter<DownloadDgContract.Downlo
                     });
                 }
             })
-            .compose(RxLifecycleUtils.<ApiResponse>bindActivityLifecycle((com.trello.rxlifecycle.components.a.a_2) context))
+            .compose(RxLifecycleUtils.<ApiResponse>bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
             .subscribe(new ProgressSubscriber<ApiResponse>(getView()) {
                 @Override
                 public void onSuccess(ApiResponse t) {

@@ -47,7 +47,7 @@ public class GroupSuccessPresenter extends BasePresenter<GroupSuccessContract.Vi
 			return;
 		}
 		repository.fetchGroupDetail(context, groupDetailId, customerId)
-				.compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+				.compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
 				.subscribe(new ProgressSubscriber<GroupOnDetailBean>(getView()) {
 					@Override
 					public void onSuccess(GroupOnDetailBean data) {
@@ -89,7 +89,7 @@ public class GroupSuccessPresenter extends BasePresenter<GroupSuccessContract.Vi
 			return;
 		}
 		repository.fetchGroupList(context, getPageIndex(), getPageSize(), itemId, groupDetailId)
-				.compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+				.compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
 				.subscribe(new ProgressSubscriber<GroupOnListBean>(getView()) {
 					@Override
 					public void onSuccess(GroupOnListBean data) {
@@ -112,7 +112,7 @@ public class GroupSuccessPresenter extends BasePresenter<GroupSuccessContract.Vi
 			return;
 		}
 		repository.fetchProDetail(context, itemId, shopId, lat, lon, pathCode)
-				.compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+				.compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
 				.subscribe(new ProgressSubscriber<ProDetailBean>(getView()) {
 					@Override
 					public void onSuccess(ProDetailBean data) {
@@ -132,7 +132,7 @@ public class GroupSuccessPresenter extends BasePresenter<GroupSuccessContract.Vi
 			return;
 		}
 		repository.fetchProSku(context, params)
-				.compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+				.compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
 				.subscribe(new ProgressSubscriber<ProSkuInfoBean>(getView()) {
 					@Override
 					public void onSuccess(ProSkuInfoBean data) {
@@ -152,7 +152,7 @@ public class GroupSuccessPresenter extends BasePresenter<GroupSuccessContract.Vi
 			return;
 		}
 		repository.checkGroupDetail(context, groupDetailId)
-				.compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+				.compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
 				.subscribe(new ProgressSubscriber<String>(getView()) {
 					@Override
 					public void onSuccess(String data) {

@@ -48,7 +48,7 @@ public class CustomPageHomePresenter extends RxBasePresenter<TemplatePageView.Te
                         return null;
                     }
                 })
-                .compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new ProgressSubscriber<TemplateTabListBean>(getView()) {
                     @Override
                     public void onSuccess(TemplateTabListBean templateTabListBean) {
@@ -67,7 +67,7 @@ public class CustomPageHomePresenter extends RxBasePresenter<TemplatePageView.Te
     public void loadTemplateTabs(int storeId, String templateId, int pageType) {
         // Loads tabs for a template id the caller already has, skipping the layout-type lookup.
         model.requestTemplateTabs(context, String.valueOf(storeId), templateId, pageType)
-                .compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new ProgressSubscriber<TemplateTabListBean>(getView()) {
                     @Override
                     public void onSuccess(TemplateTabListBean templateTabListBean) {

@@ -28,7 +28,7 @@ public class PageDataPresenterImpl extends RxBasePresenter<PageDataContract.Page
         }
         // The page index is read when the call is made; the request is not attached to a
         // view-bound lifecycle in the same way as the others, since false is passed.
-        model.requestPageData(context, templateId, longitude, latitude, customerId, getPageIndex(), getPageSize(), itemType).compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) context, getView(), false))
+        model.requestPageData(context, templateId, longitude, latitude, customerId, getPageIndex(), getPageSize(), itemType).compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
                 .subscribe(new ProgressSubscriber<PageDataBean>(getView()) {
                     @Override
                     public void onSuccess(PageDataBean pageDataBean) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import app.zalletix.hemao.model.javabean.custompage.TabListBean;
 import app.zalletix.hemao.view.homepage.newmain.multpage.MultHomePageFragment;
-import com.trello.rxlifecycle.components.a.d;
+import com.trello.rxlifecycle.components.support.RxFragment;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<TabListBean> tabs = new ArrayList<>();
 
-    private List<d> fragments = new ArrayList<>();
+    private List<RxFragment> fragments = new ArrayList<>();
 
     private FragmentManager fragmentManager;
 
@@ -43,7 +43,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
         // getCount and getPageTitle.
         this.tabs = tabs;
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        for (d fragment : fragments) {
+        for (RxFragment fragment : fragments) {
             // Old fragments are removed from the manager first so the state adapter cannot
             // reattach a fragment built for a previous tab list.
             fragmentTransaction.remove(fragment);

@@ -93,7 +93,7 @@ public class TemplateTabPresenter extends RxBasePresenter<TemplateTabContract.Te
                 // reaches onError.
                 return null;
             }
-        }).compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.a.a_2) context))
+        }).compose(RxLifecycleUtils.bindLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new Subscriber<TemplateTabListBean>() {
                     @Override
                     public void onCompleted() {

@@ -23,7 +23,7 @@ public class DeliveryInfoPresenter extends BaseRxPresenter<OrderDetailContract.D
         }
 
         model.requestDeliveryInfo(context, orderId)
-                .compose(RxLifecycleUtils.bindToLifecycle((com.trello.rxlifecycle.components.a.a_2) context, getView(), false))
+                .compose(RxLifecycleUtils.bindToLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView(), false))
                 .subscribe(new ProgressSubscriber<DeliveryInfoBean>(getView()){
                     @Override
                     public void onSuccess(DeliveryInfoBean deliveryInfoBean) {

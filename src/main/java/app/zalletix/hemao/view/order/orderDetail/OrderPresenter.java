@@ -115,7 +115,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.View2> {
         if (model == null) {
             return;
         }
-        request.compose(RxLifecycleUtils.<T>bindToLifecycle((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+        request.compose(RxLifecycleUtils.<T>bindToLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new ProgressSubscriber<T>(getView()) {
                     @Override
                     public void onSuccess(T value) {

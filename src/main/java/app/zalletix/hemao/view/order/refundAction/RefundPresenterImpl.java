@@ -6,7 +6,7 @@ import app.zalletix.hemao.model.javabean.order.OrderBean;
 import app.zalletix.hemao.model.javabean.order.RefundGiftListBean;
 import app.zalletix.hemao.model.javabean.order.RefundGoodsSelectionBean;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.framework.mvp.base.presenter.BasePresenter;
 import com.sylarix.androidframe.rxjava.ProgressSubscriber;
 import com.sylarix.androidframe.rxjava.RxLifecycleUtils;
@@ -38,7 +38,7 @@ public class RefundPresenterImpl extends BasePresenter<RefundContract.RefundView
         // Bound to the activity lifecycle so the subscription ends with the activity; this cast
         // requires context to be that lifecycle-aware activity type.
         api.fetchOrder(context, tid, goodsId)
-                .compose(RxLifecycleUtils.bindActivityLifecycle((a_2) context, getView()))
+                .compose(RxLifecycleUtils.bindActivityLifecycle((RxAppCompatActivity) context, getView()))
                 .subscribe(new ProgressSubscriber<OrderBean>(getView()) {
                     @Override
                     public void onSuccess(OrderBean orderBean) {
@@ -60,7 +60,7 @@ public class RefundPresenterImpl extends BasePresenter<RefundContract.RefundView
             return;
         }
         api.fetchGoodsSelection(context, type, orderId)
-                .compose(RxLifecycleUtils.bindActivityLifecycle((a_2) context, getView()))
+                .compose(RxLifecycleUtils.bindActivityLifecycle((RxAppCompatActivity) context, getView()))
                 .subscribe(new ProgressSubscriber<RefundGoodsSelectionBean>(getView()) {
                     @Override
                     public void onSuccess(RefundGoodsSelectionBean bean) {
@@ -81,7 +81,7 @@ public class RefundPresenterImpl extends BasePresenter<RefundContract.RefundView
             return;
         }
         api.fetchGiftList(context, orderItemId, goodsId)
-                .compose(RxLifecycleUtils.bindActivityLifecycle((a_2) context, getView()))
+                .compose(RxLifecycleUtils.bindActivityLifecycle((RxAppCompatActivity) context, getView()))
                 .subscribe(new ProgressSubscriber<RefundGiftListBean>(getView()) {
                     @Override
                     public void onSuccess(RefundGiftListBean model) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.zalletix.hemao.model.javabean.pay.BusinessPayMethodBean;
 import app.zalletix.hemao.model.javabean.pay.WaitPayInfoBean;
 
-import com.trello.rxlifecycle.components.a.a_2;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.framework.mvp.base.presenter.BasePresenter;
 import com.sylarix.androidframe.rxjava.ProgressSubscriber;
 import com.sylarix.androidframe.rxjava.RxLifecycleUtils;
@@ -36,10 +36,10 @@ public class PayPresenter extends BasePresenter<PayContract.PayMvpView> implemen
 
     @Override
     public void loadPayMethod(String orderNo, String payType) {
-        // Every request is bound to the view lifecycle and cast to a_2. This requires the context
+        // Every request is bound to the view lifecycle and cast to RxAppCompatActivity. This requires the context
         // given to the constructor to be of that type, otherwise a ClassCastException is thrown.
         repository.fetchPayMethod(context, orderNo, payType)
-                .compose(RxLifecycleUtils.bindToLifecycle((a_2) context, getView()))
+                .compose(RxLifecycleUtils.bindToLifecycle((RxAppCompatActivity) context, getView()))
                 .subscribe(new ProgressSubscriber<BusinessPayMethodBean>(getView()) {
                     @Override
                     public void onSuccess(BusinessPayMethodBean response) {
@@ -57,7 +57,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayMvpView> implemen
     @Override
     public void loadWaitPayInfo(String orderNo, String payType) {
         repository.fetchWaitPayInfo(context, orderNo, payType)
-                .compose(RxLifecycleUtils.bindToLifecycle((a_2) context, getView()))
+                .compose(RxLifecycleUtils.bindToLifecycle((RxAppCompatActivity) context, getView()))
                 .subscribe(new ProgressSubscriber<WaitPayInfoBean>(getView()) {
                     @Override
                     public void onSuccess(WaitPayInfoBean response) {
@@ -86,7 +86,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayMvpView> implemen
         // The view is told the request is done whether it succeeded or failed. The value of the
         // result is not used.
         repository.fetchPayResult(context, outTradeNo, tradeNo)
-                .compose(RxLifecycleUtils.bindToLifecycle((a_2) context, getView()))
+                .compose(RxLifecycleUtils.bindToLifecycle((RxAppCompatActivity) context, getView()))
                 .subscribe(new ProgressSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String response) {
@@ -103,7 +103,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayMvpView> implemen
     @Override
     public void loadPayState(String outTradeNo, String tradeNo) {
         repository.fetchPayState(context, outTradeNo, tradeNo)
-                .compose(RxLifecycleUtils.bindToLifecycle((a_2) context, getView()))
+                .compose(RxLifecycleUtils.bindToLifecycle((RxAppCompatActivity) context, getView()))
                 .subscribe(new ProgressSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String response) {
@@ -129,7 +129,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayMvpView> implemen
     @Override
     public void loadOrderStatus(int orderStatus, int orderId, String tradeNo) {
         repository.fetchOrderStatus(context, orderStatus, orderId, tradeNo)
-                .compose(RxLifecycleUtils.bindToLifecycle((a_2) context, getView()))
+                .compose(RxLifecycleUtils.bindToLifecycle((RxAppCompatActivity) context, getView()))
                 .subscribe(new ProgressSubscriber<Integer>(getView()) {
                     @Override
                     public void onSuccess(Integer response) {
@@ -148,7 +148,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayMvpView> implemen
         // Despite the name, this calls fetchPayCode. Only success triggers onConfirmDone, and
         // failures show a toast instead.
         repository.fetchPayCode(context, outTradeNo, tradeNo)
-                .compose(RxLifecycleUtils.bindToLifecycle((a_2) context, getView()))
+                .compose(RxLifecycleUtils.bindToLifecycle((RxAppCompatActivity) context, getView()))
                 .subscribe(new ProgressSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String response) {
@@ -168,7 +168,7 @@ public class PayPresenter extends BasePresenter<PayContract.PayMvpView> implemen
         // submitType is passed as the combinedPayToken request argument, and it is also used to
         // tell the view which kind of submit finished.
         repository.submitPay(context, orderNo, payId, storewideCoupon, submitType, isSupportVirtualPay, payPassword)
-                .compose(RxLifecycleUtils.bindToLifecycle((a_2) context, getView()))
+                .compose(RxLifecycleUtils.bindToLifecycle((RxAppCompatActivity) context, getView()))
                 .subscribe(new ProgressSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String response) {

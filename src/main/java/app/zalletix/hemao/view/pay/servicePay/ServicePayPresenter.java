@@ -51,7 +51,7 @@ public class ServicePayPresenter extends BasePresenter<ServicePayContract.PayVie
         // The context must be the lifecycle-aware component type used in this cast, or a
         // ClassCastException is thrown at runtime.
         repository.getOrderInfo(context, customerId, orderId)
-                .compose(RxLifecycleUtils.bindToLifecycle((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycleUtils.bindToLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new ProgressSubscriber<WaitPayServiceOrderInfoBean>(getView()) {
 
                     @Override
@@ -80,7 +80,7 @@ public class ServicePayPresenter extends BasePresenter<ServicePayContract.PayVie
         if (repository == null) return;
 
         repository.verifyPayment(context, method, password, authCode)
-                .compose(RxLifecycleUtils.bindToLifecycle((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycleUtils.bindToLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new ProgressSubscriber<ApiResponse>(getView()) {
 
                     @Override
@@ -117,7 +117,7 @@ public class ServicePayPresenter extends BasePresenter<ServicePayContract.PayVie
 
         // The pay type is sent as a decimal string. For example, 5 becomes "5".
         repository.submitPayment(context, customerId, payType + "", balancePwd, verifyCode, payMode)
-                .compose(RxLifecycleUtils.bindToLifecycle((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycleUtils.bindToLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new ProgressSubscriber<ApiResponse>(getView()) {
 
                     @Override
@@ -147,7 +147,7 @@ public class ServicePayPresenter extends BasePresenter<ServicePayContract.PayVie
         if (repository == null) return;
 
         repository.getOrderStatus(context, payType, payId)
-                .compose(RxLifecycleUtils.bindToLifecycle((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycleUtils.bindToLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new ProgressSubscriber<Integer>(getView()) {
 
                     @Override

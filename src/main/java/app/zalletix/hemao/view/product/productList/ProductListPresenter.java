@@ -84,7 +84,7 @@ public class ProductListPresenter extends BasePresenter<ProductListContract.Prod
                                     }
                                 });
             }
-        }).compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.a.a_2) mContext))
+        }).compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object response) {
@@ -160,7 +160,7 @@ public class ProductListPresenter extends BasePresenter<ProductListContract.Prod
                                    });
                        }
                    }
-        ).compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.a.a_2) mContext))
+        ).compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object response) {

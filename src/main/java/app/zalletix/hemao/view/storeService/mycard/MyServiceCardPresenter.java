@@ -60,7 +60,7 @@ public class MyServiceCardPresenter extends BasePresenter<MyServiceCardContract.
                 });
             }
         })
-                .compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.a.a_2) mContext))
+                .compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) mContext))
                 .subscribe(new Action1<MyServiceCardBean>() {
                     @Override
                     public void call(MyServiceCardBean data) {

@@ -52,7 +52,7 @@ public class ServiceSubscribePresenterImpl extends BasePresenter<ServiceSubscrib
         return;
     }
     model.getSkuInfo(context, skuId)
-        .compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+        .compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
         .subscribe(new ProgressSubscriber<ServiceSkuInfoBean>(getView()) {
           @Override public void onSuccess(ServiceSkuInfoBean data) {
             ServiceSubscribePresenterImpl.this.getView().showSkuInfo(data);
@@ -72,7 +72,7 @@ public class ServiceSubscribePresenterImpl extends BasePresenter<ServiceSubscrib
             return;
         }
         model.getReservationDates(context, skuId)
-                .compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new ProgressSubscriber<ReservationDateListBean>(getView()) {
                     @Override public void onSuccess(ReservationDateListBean data) {
                         ServiceSubscribePresenterImpl.this.getView().showReservationDates(data);
@@ -92,7 +92,7 @@ public class ServiceSubscribePresenterImpl extends BasePresenter<ServiceSubscrib
             return;
         }
         model.getReservationTimes(context, skuId, date, intervalDays, serviceId)
-                .compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new ProgressSubscriber<ReservationTimeListBean>(getView()) {
                     @Override public void onSuccess(ReservationTimeListBean data) {
                         ServiceSubscribePresenterImpl.this.getView().showReservationTimes(data);
@@ -111,7 +111,7 @@ public class ServiceSubscribePresenterImpl extends BasePresenter<ServiceSubscrib
     public void checkOrder(String skuId, String date, String time, String intervalDays, String serviceId, String serviceList) {
         if (model == null) return;
         model.checkOrder(context, skuId, date, time, intervalDays, serviceId, serviceList)
-                .compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new ProgressSubscriber<ServiceOrderCheckBean>(getView()) {
                     @Override public void onSuccess(ServiceOrderCheckBean data) {
                         ServiceSubscribePresenterImpl.this.getView().showOrderCheck(data);
@@ -139,7 +139,7 @@ public class ServiceSubscribePresenterImpl extends BasePresenter<ServiceSubscrib
             return;
         }
         model.getServicePersons(context, skuId, date, time, intervalDays, serviceId)
-                .compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.a.a_2) context, getView()))
+                .compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context, getView()))
                 .subscribe(new ProgressSubscriber<ServicePersonLisBean>(getView()) {
                     @Override public void onSuccess(ServicePersonLisBean data) {
                         ServiceSubscribePresenterImpl.this.getView().showServicePersons(data);

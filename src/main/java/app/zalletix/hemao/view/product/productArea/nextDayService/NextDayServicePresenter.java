@@ -32,7 +32,7 @@ public class NextDayServicePresenter extends BaseRxPresenter<AddressSelectContra
      */
     public void loadCityList() {
         repository.loadAddressList()
-                .compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.a.a_2) context))
+                .compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new Subscriber<NextDayServiceAddressBean>() {
                     @Override
                     public void onCompleted() {
@@ -64,7 +64,7 @@ public class NextDayServicePresenter extends BaseRxPresenter<AddressSelectContra
      */
     public void checkPoi(final PoiItem poiItem) {
         repository.checkPoi(poiItem)
-                .compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.a.a_2) context))
+                .compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new Subscriber<ApiResponse>() {
                     @Override
                     public void onCompleted() {
@@ -139,7 +139,7 @@ public class NextDayServicePresenter extends BaseRxPresenter<AddressSelectContra
                 address,
                 deliveryType,
                 utmDeliveryType)
-                .compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.a.a_2) context))
+                .compose(RxLifecycleUtils.bindActivityLifecycle((com.trello.rxlifecycle.components.support.RxAppCompatActivity) context))
                 .subscribe(new Subscriber<ApiResponse>() {
                     @Override
                     public void onCompleted() {

@@ -154,7 +154,7 @@ public class MyOnceCardPresenter extends BasePresenter<MyOnceCardDetailContract.
                         });
                     }
                 })
-                .compose(RxLifecycleUtils.bindActivityLifecycle(((com.trello.rxlifecycle.components.a.a_2) fragment)))
+                .compose(RxLifecycleUtils.bindActivityLifecycle(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) fragment)))
                 .subscribe(new Action1<ApiResponse>() {
                     @Override
                     public void call(ApiResponse response) {
@@ -217,7 +217,7 @@ public class MyOnceCardPresenter extends BasePresenter<MyOnceCardDetailContract.
                         });
                     }
                 })
-                .compose(RxLifecycleUtils.bindActivityLifecycle(((com.trello.rxlifecycle.components.a.a_2) fragment)))
+                .compose(RxLifecycleUtils.bindActivityLifecycle(((com.trello.rxlifecycle.components.support.RxAppCompatActivity) fragment)))
                 .subscribe(new Action1<ApiResponse>() {
                     @Override
                     public void call(ApiResponse response) {
