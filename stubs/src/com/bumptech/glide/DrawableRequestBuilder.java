@@ -2,9 +2,7 @@
 // this machine holds (a file path or file:, content: or android.resource: URI); any other model,
 // such as a web address, is fetched from no host and ends as a failed load. The view shows the
 // placeholder meanwhile, the fallback for a null model and the error drawable on a failure,
-// and the listener is told of either outcome. The obfuscated names the code calls:
-// j(res) = placeholder, d(res) = error, i(res) = fallback, d() = dontAnimate, e() = fitCenter,
-// g() = centerCrop, a(view) = into.
+// and the listener is told of either outcome.
 package com.bumptech.glide;
 
 import android.content.ContentResolver;
@@ -45,17 +43,9 @@ public class DrawableRequestBuilder {
         return this;
     }
 
-    public DrawableRequestBuilder j(int resourceId) {
-        return placeholder(resourceId);
-    }
-
     public DrawableRequestBuilder error(int resourceId) {
         this.errorId = resourceId;
         return this;
-    }
-
-    public DrawableRequestBuilder d(int resourceId) {
-        return error(resourceId);
     }
 
     public DrawableRequestBuilder fallback(int resourceId) {
@@ -63,23 +53,17 @@ public class DrawableRequestBuilder {
         return this;
     }
 
-    public DrawableRequestBuilder i(int resourceId) {
-        return fallback(resourceId);
-    }
-
-    /** dontAnimate: the image is set at once anyway. */
-    public DrawableRequestBuilder d() {
+    /** The image is set at once anyway. */
+    public DrawableRequestBuilder dontAnimate() {
         return this;
     }
 
-    /** fitCenter */
-    public DrawableRequestBuilder e() {
+    public DrawableRequestBuilder fitCenter() {
         this.scaleType = ImageView.ScaleType.FIT_CENTER;
         return this;
     }
 
-    /** centerCrop */
-    public DrawableRequestBuilder g() {
+    public DrawableRequestBuilder centerCrop() {
         this.scaleType = ImageView.ScaleType.CENTER_CROP;
         return this;
     }
@@ -118,10 +102,6 @@ public class DrawableRequestBuilder {
         if (listener == null || !listener.onResourceReady(drawable, model, target, false, true)) {
             view.setImageDrawable(drawable);
         }
-    }
-
-    public void a(ImageView view) {
-        into(view);
     }
 
     private Bitmap decode() throws Exception {

@@ -1,4 +1,4 @@
-// Stand-in for Glide 3's RequestManager: load(model) (obfuscated a) names what to load.
+// Stand-in for Glide 3's RequestManager: load(model) names what to load.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -12,9 +12,5 @@ public class RequestManager {
 
     public DrawableRequestBuilder load(String model) {
         return new DrawableRequestBuilder(context, model);
-    }
-
-    public DrawableRequestBuilder a(String model) {
-        return load(model);
     }
 }

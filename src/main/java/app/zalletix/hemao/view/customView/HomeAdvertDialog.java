@@ -39,13 +39,13 @@ public class HomeAdvertDialog extends BaseDialog {
         this.advertBean = advertBean;
         init();
         setCanceledOnTouchOutside(false);
-        // The image request is chained through single-letter calls on the image-loading library,
-        // with the default drawable passed to three of them; keep that order when editing.
-        com.bumptech.glide.l.a(activity).a(advertBean.getAdvertisementPicUrl())
-                .d(R.drawable.ic_img_default)
-                .j(R.drawable.ic_img_default)
-                .i(R.drawable.ic_img_default)
-                .d().g().a(mAdvertBg);
+        // The image request passes the default drawable to error, placeholder and fallback;
+        // keep that order when editing.
+        com.bumptech.glide.Glide.with(activity).load(advertBean.getAdvertisementPicUrl())
+                .error(R.drawable.ic_img_default)
+                .placeholder(R.drawable.ic_img_default)
+                .fallback(R.drawable.ic_img_default)
+                .dontAnimate().centerCrop().into(mAdvertBg);
 
         // linkBean is always null here, so a fresh BaseModel is built for every dialog and carries
         // the advert's link id, type and value for navigation.

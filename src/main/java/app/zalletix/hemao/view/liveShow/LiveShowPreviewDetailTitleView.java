@@ -110,7 +110,7 @@ public class LiveShowPreviewDetailTitleView extends FrameLayout {
             return;
         this.liveNotice = liveNotice;
 
-        com.bumptech.glide.l.c(context).a(liveNotice.getLivePicUrl()).g().a(ivLiveShowPreview);
+        com.bumptech.glide.Glide.with(context).load(liveNotice.getLivePicUrl()).centerCrop().into(ivLiveShowPreview);
 
         // An empty video URL means cover-only mode: the play button and video layout are hidden
         // and the image is shown. Any non-empty URL shows the reverse.

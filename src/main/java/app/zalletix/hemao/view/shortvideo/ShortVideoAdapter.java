@@ -44,8 +44,8 @@ public class ShortVideoAdapter extends BaseQuickAdapter<ShortVideoBean, BaseView
 
         Glide.with(mContext)
                 .load(goodsBean.getCoverPicUrl())
-                .g()
-                .a(ivCover);
+                .centerCrop()
+                .into(ivCover);
         // An empty play count or like count is shown as "0" instead of leaving the text blank.
         StringUtil.setText(tvVideoNum,StringUtil.isEmpty(goodsBean.getPlayNum())?"0":goodsBean.getPlayNum());
         ImageLoader.getInstance().loadAvatar(goodsBean.getPublisherAvatar(),ivHead);

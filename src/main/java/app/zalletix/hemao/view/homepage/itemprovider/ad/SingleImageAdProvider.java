@@ -14,7 +14,7 @@ import app.zalletix.hemao.view.customizedView.ModuleHelper;
 import app.zalletix.hemao.view.homepage.customadapter.bean.BaseDataBean;
 
 import com.blankj.utilcode.util.ScreenUtils;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.sylarix.androidframe.common.util.CollectionUtils;
@@ -77,10 +77,10 @@ public class SingleImageAdProvider extends BaseItemProvider {
                             mContext, item.getBannerUrl(),
                             layoutParams.width,
                             layoutParams.height, true);
-                    l.c(mContext)
-                            .a(url)
-                            .e()
-                            .a(imageView);
+                    Glide.with(mContext)
+                            .load(url)
+                            .fitCenter()
+                            .into(imageView);
                 }
             }
         };
@@ -92,10 +92,10 @@ public class SingleImageAdProvider extends BaseItemProvider {
                     mContext, item.getBannerUrl(),
                     layoutParams.width,
                     layoutParams.height, true);
-            l.c(mContext)
-                    .a(url)
-                    .e()
-                    .a(imageView);
+            Glide.with(mContext)
+                    .load(url)
+                    .fitCenter()
+                    .into(imageView);
         }
     }
 

@@ -18,7 +18,7 @@ import app.zalletix.hemao.R;
 import app.zalletix.hemao.view.homepage.newmain.entity.TabEntity;
 import app.zalletix.hemao.view.homepage.newmain.entity.TabItemInfo;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -108,7 +108,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         String url = selected ? iconUrlBean.getSelectedIconUrl() : iconUrlBean.getNormalUrl();
         // placeholderIds is indexed by tab type, with [0] for normal and [1] for selected, the
         // reverse of the colour order.
-        l.c(context).a(url).j(selected ? placeholderIds[tabType][1] : placeholderIds[tabType][0])
-                .a(iv);
+        Glide.with(context).load(url).placeholder(selected ? placeholderIds[tabType][1] : placeholderIds[tabType][0])
+                .into(iv);
     }
 }
