@@ -1,6 +1,5 @@
-// Stand-in for AndroidUtilCode's AppUtils: the app's version code, opening another app, and the
-// package installer for an apk. The obfuscated names the code calls: m() = getAppVersionCode,
-// h(pkg) = launchApp, a(activity, apk, requestCode) = installApp.
+// Stand-in for AndroidUtilCode's AppUtils: the app's version code, opening another app, the
+// package installer for an apk, whether the app is in the foreground, and exiting the app.
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -9,13 +8,15 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 public final class AppUtils {
 
     private AppUtils() {
     }
 
-    public static int m() {
+    public static int getAppVersionCode() {
         try {
             return Utils.getApp().getPackageManager().getPackageInfo(Utils.getApp().getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
@@ -23,7 +24,7 @@ public final class AppUtils {
         }
     }
 
-    public static void h(String packageName) {
+    public static void launchApp(String packageName) {
         Intent intent = Utils.getApp().getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent != null) {
             Utils.getApp().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -40,7 +41,18 @@ public final class AppUtils {
         activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void a(Activity activity, File file, int requestCode) {
-        installApp(activity, file, requestCode);
+    /** Whether one of the app's activities is started (on screen). */
+    public static boolean isAppForeground() {
+        Utils.getApp();
+        return Utils.startedCount > 0;
+    }
+
+    /** Finishes every activity, newest first (the process itself is left to the system). */
+    public static void exitApp() {
+        Utils.getApp();
+        List<Activity> activities = new ArrayList<>(Utils.ACTIVITIES);
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            activities.get(i).finish();
+        }
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for AndroidUtilCode's FileUtils: a File from a path, and making a file or folder exist.
+// Stand-in for AndroidUtilCode's FileUtils: a File from a path, and making a file or folder (by
+// File or path) exist.
 package com.blankj.utilcode.util;
 
 import java.io.File;
@@ -11,6 +12,10 @@ public final class FileUtils {
 
     public static File getFileByPath(String filePath) {
         return filePath == null || filePath.trim().isEmpty() ? null : new File(filePath);
+    }
+
+    public static boolean createOrExistsDir(String dirPath) {
+        return createOrExistsDir(getFileByPath(dirPath));
     }
 
     public static boolean createOrExistsDir(File file) {

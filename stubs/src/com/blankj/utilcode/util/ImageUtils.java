@@ -1,4 +1,5 @@
-// Stand-in for AndroidUtilCode's ImageUtils: a drawable resource as a Bitmap, and saving a Bitmap.
+// Stand-in for AndroidUtilCode's ImageUtils: a drawable resource as a Bitmap, and saving a Bitmap
+// to a File or a path.
 package com.blankj.utilcode.util;
 
 import android.graphics.Bitmap;
@@ -27,6 +28,10 @@ public final class ImageUtils {
         drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
         drawable.draw(canvas);
         return bitmap;
+    }
+
+    public static boolean save(Bitmap src, String filePath, Bitmap.CompressFormat format) {
+        return save(src, FileUtils.getFileByPath(filePath), format);
     }
 
     public static boolean save(Bitmap src, File file, Bitmap.CompressFormat format) {

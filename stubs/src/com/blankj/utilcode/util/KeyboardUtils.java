@@ -1,7 +1,8 @@
 // Stand-in for AndroidUtilCode's KeyboardUtils: shows the soft keyboard for a view (focusing it)
-// or hides it.
+// or hides it (for a view, or an activity's focused view or else its window).
 package com.blankj.utilcode.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -20,6 +21,11 @@ public final class KeyboardUtils {
         view.setFocusableInTouchMode(true);
         view.requestFocus();
         imm(context).showSoftInput(view, InputMethodManager.SHOW_FORCED);
+    }
+
+    public static void hideSoftInput(Activity activity) {
+        View view = activity.getCurrentFocus();
+        hideSoftInput(view != null ? view : activity.getWindow().getDecorView());
     }
 
     public static void hideSoftInput(View view) {

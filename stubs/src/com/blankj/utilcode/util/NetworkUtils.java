@@ -1,5 +1,4 @@
-// Stand-in for AndroidUtilCode's NetworkUtils under the obfuscated names the code calls:
-// b() = isConnected, g() = isMobileData, h() = is4G.
+// Stand-in for AndroidUtilCode's NetworkUtils: isConnected, isMobileData and is4G.
 package com.blankj.utilcode.util;
 
 import android.content.Context;
@@ -12,17 +11,17 @@ public final class NetworkUtils {
     private NetworkUtils() {
     }
 
-    public static boolean b() {
+    public static boolean isConnected() {
         NetworkInfo info = activeInfo();
         return info != null && info.isConnected();
     }
 
-    public static boolean g() {
+    public static boolean isMobileData() {
         NetworkInfo info = activeInfo();
         return info != null && info.isAvailable() && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
-    public static boolean h() {
+    public static boolean is4G() {
         NetworkInfo info = activeInfo();
         return info != null && info.isAvailable() && info.getSubtype() == TelephonyManager.NETWORK_TYPE_LTE;
     }

@@ -1,5 +1,4 @@
-// Stand-in for AndroidUtilCode's ScreenUtils: the screen's size in pixels; a() and b() are the
-// obfuscated getScreenWidth and getScreenHeight.
+// Stand-in for AndroidUtilCode's ScreenUtils: the screen's size in pixels.
 package com.blankj.utilcode.util;
 
 import android.content.Context;
@@ -17,14 +16,6 @@ public final class ScreenUtils {
 
     public static int getScreenHeight() {
         return size().y;
-    }
-
-    public static int a() {
-        return getScreenWidth();
-    }
-
-    public static int b() {
-        return getScreenHeight();
     }
 
     private static Point size() {

@@ -1,8 +1,5 @@
 // Stand-in for AndroidUtilCode's SpanUtils: builds styled text piece by piece; each style set
-// applies to the piece appended just before it. The obfuscated names the code calls:
-// a(text) = append, b(text) = appendLine, a() = setStrikethrough, b() = setUnderline, e() = setBold,
-// b(color) = setForegroundColor, a(size, isDp) = setFontSize, g(px) = setFontSize,
-// c(resId, align) = appendImage, j(px) = appendSpace, j() = create.
+// applies to the piece appended just before it.
 package com.blankj.utilcode.util;
 
 import android.graphics.Canvas;
@@ -41,18 +38,10 @@ public final class SpanUtils {
         return this;
     }
 
-    public SpanUtils a(CharSequence text) {
-        return append(text);
-    }
-
     public SpanUtils appendLine(CharSequence text) {
         append(text);
         builder.append(System.getProperty("line.separator"));
         return this;
-    }
-
-    public SpanUtils b(CharSequence text) {
-        return appendLine(text);
     }
 
     public SpanUtils appendImage(int resId, int align) {
@@ -67,10 +56,6 @@ public final class SpanUtils {
         return this;
     }
 
-    public SpanUtils c(int resId, int align) {
-        return appendImage(resId, align);
-    }
-
     public SpanUtils appendSpace(int size) {
         flush();
         int at = builder.length();
@@ -79,17 +64,9 @@ public final class SpanUtils {
         return this;
     }
 
-    public SpanUtils j(int size) {
-        return appendSpace(size);
-    }
-
     public SpannableStringBuilder create() {
         flush();
         return builder;
-    }
-
-    public SpannableStringBuilder j() {
-        return create();
     }
 
     // ---- styles of the last piece
@@ -99,20 +76,12 @@ public final class SpanUtils {
         return this;
     }
 
-    public SpanUtils b(int color) {
-        return setForegroundColor(color);
-    }
-
     public SpanUtils setFontSize(int size, boolean isDp) {
         pending.add(new AbsoluteSizeSpan(size, isDp));
         return this;
     }
 
-    public SpanUtils a(int size, boolean isDp) {
-        return setFontSize(size, isDp);
-    }
-
-    public SpanUtils g(int sizePx) {
+    public SpanUtils setFontSize(int sizePx) {
         return setFontSize(sizePx, false);
     }
 
@@ -121,17 +90,17 @@ public final class SpanUtils {
         return this;
     }
 
-    public SpanUtils a() {
+    public SpanUtils setStrikethrough() {
         pending.add(new StrikethroughSpan());
         return this;
     }
 
-    public SpanUtils b() {
+    public SpanUtils setUnderline() {
         pending.add(new UnderlineSpan());
         return this;
     }
 
-    public SpanUtils e() {
+    public SpanUtils setBold() {
         pending.add(new StyleSpan(Typeface.BOLD));
         return this;
     }

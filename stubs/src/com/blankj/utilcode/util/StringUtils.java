@@ -1,4 +1,5 @@
-// Stand-in for AndroidUtilCode's StringUtils: isEmpty (null or no characters).
+// Stand-in for AndroidUtilCode's StringUtils: isEmpty (null or no characters), and null2Length0
+// ("" for null).
 package com.blankj.utilcode.util;
 
 public final class StringUtils {
@@ -8,5 +9,9 @@ public final class StringUtils {
 
     public static boolean isEmpty(CharSequence s) {
         return s == null || s.length() == 0;
+    }
+
+    public static String null2Length0(String s) {
+        return s == null ? "" : s;
     }
 }

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import app.zalletix.hemao.model.api.VersionInfoRequest;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.AppUtils;
 import com.sylarix.androidframe.Component.download.ApkDownloader;
 import com.sylarix.androidframe.Component.download.UpdataInfoModel;
 import com.sylarix.androidframe.common.toast.ToastUtil;
@@ -77,7 +77,7 @@ public class AppUpdatePresenter {
             if (info != null && null != packageInfo) {
                 int code = packageInfo.versionCode;
                 String name = packageInfo.versionName;
-                if (code > d.m() && TextUtils.equals(name, info.getVersionCode())) {
+                if (code > AppUtils.getAppVersionCode() && TextUtils.equals(name, info.getVersionCode())) {
                     installApk(download);
                     return;
                 }
@@ -119,7 +119,7 @@ public class AppUpdatePresenter {
     }
 
     private void installApk(File download) {
-        d.a(activity, download, 999);
+        AppUtils.installApp(activity, download, 999);
     }
 
     public interface UpdateListener {

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -85,7 +85,7 @@ public final class FlyAnimationUtils {
 
         // X moves linearly while Y accelerates, which together trace a falling curve. Both are
         // moves from the start; the end X is 35dp to the left of the target.
-        int endX = end_location[0] - start_location[0] - ax.a(35f);// 动画结束时的X坐标
+        int endX = end_location[0] - start_location[0] - SizeUtils.dp2px(35f);// 动画结束时的X坐标
         int endY = end_location[1] - start_location[1];// 动画结束时的Y坐标
 
         // 动画

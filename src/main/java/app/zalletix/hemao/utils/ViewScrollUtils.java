@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.sylarix.androidframe.utils.log.LogConfig;
 import com.sylarix.module.pulltorefresh.PullToRefreshListView;
 
@@ -42,7 +42,7 @@ public final class ViewScrollUtils {
             public void run() {
                 try {
                     LinearLayout mTabStrip = (LinearLayout) tabLayout.getChildAt(0);
-                    int margin = s.a(marginDp);
+                    int margin = ConvertUtils.dp2px(marginDp);
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
@@ -64,7 +64,7 @@ public final class ViewScrollUtils {
                         // px.
                         if (mCustomView != null && mCustomView.getWidth() != 0) {
                             contentWidth = mCustomView.getWidth();
-                            contentWidth = contentWidth * s.a(heightDp)
+                            contentWidth = contentWidth * ConvertUtils.dp2px(heightDp)
                                     / mCustomView.getHeight();
                         } else {
                             contentWidth = mTextView.getWidth();
@@ -119,7 +119,7 @@ public final class ViewScrollUtils {
                         scollY = firstItem * itemHeight - firstVisibleItem.getTop();
                     }
 
-                    if (scollY > s.a(threshold)) {
+                    if (scollY > ConvertUtils.dp2px(threshold)) {
                         if (imageView.getVisibility() == View.GONE) {
                             imageView.setVisibility(View.VISIBLE);
                         }
@@ -183,7 +183,7 @@ public final class ViewScrollUtils {
                                  int visibleItemCount, int totalItemCount) {
                 // The 400 dp threshold here is written inline and does not use
                 // DEFAULT_SCROLL_THRESHOLD_DP.
-                if (computeScrollOffset(view) > s.a(400f)) {
+                if (computeScrollOffset(view) > ConvertUtils.dp2px(400f)) {
                     if (imageView.getVisibility() == View.GONE) {
                         imageView.setVisibility(View.VISIBLE);
                     }
@@ -209,14 +209,14 @@ public final class ViewScrollUtils {
                                  int visibleItemCount, int totalItemCount) {
                 // Three bands: above 400 dp both views show, between 250 and 400 dp only the text
                 // shows, and below 250 dp both are hidden.
-                if (computeScrollOffset(view) > s.a(400f)) {
+                if (computeScrollOffset(view) > ConvertUtils.dp2px(400f)) {
                     if (imageView.getVisibility() == View.GONE) {
                         imageView.setVisibility(View.VISIBLE);
                     }
                     if (textView.getVisibility() == View.GONE) {
                         textView.setVisibility(View.VISIBLE);
                     }
-                } else if (computeScrollOffset(view) > s.a(250f)) {
+                } else if (computeScrollOffset(view) > ConvertUtils.dp2px(250f)) {
                     if (imageView.getVisibility() == View.VISIBLE) {
                         imageView.setVisibility(View.GONE);
                     }

@@ -14,7 +14,7 @@ import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.customer.CustomerCodeBean;
 import app.zalletix.hemao.utils.AppConfig2;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.code.CodeImageBuilder;
 import com.sylarix.androidframe.common.screen.ScreenUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
@@ -274,7 +274,7 @@ public class CustomerCodeDialog {
 
                         CodeImageBuilder codeImageBuilder = new CodeImageBuilder();
                         // Code images are drawn at 144dp square.
-                        codeImageBuilder.setSize(ax.a(144.0F), ax.a(144.0F));
+                        codeImageBuilder.setSize(SizeUtils.dp2px(144.0F), SizeUtils.dp2px(144.0F));
                         codeImageBuilder.showCode(customerCode, codeImage);
                         codeImageBuilder.showCode2(customerCode, codeImage2);
                     }

@@ -12,7 +12,7 @@ import app.zalletix.hemao.core.App;
 import app.zalletix.hemao.model.event.BargainTimeOutEvent;
 import app.zalletix.hemao.util.ProductNavigator;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
 import com.sylarix.androidframe.Component.pictureSaver.PictureSaver;
 import com.sylarix.androidframe.common.click.ClickFilter;
@@ -52,7 +52,7 @@ public class ImageBannerAdapter extends PagerAdapter {
 	 * Screen width in pixels, read once when the adapter is created, used as the requested image
 	 * width.
 	 */
-	private int screenWidth= au.a();
+	private int screenWidth= ScreenUtils.getScreenWidth();
 
 	private static final String TAG = "BannerAdapter";
 

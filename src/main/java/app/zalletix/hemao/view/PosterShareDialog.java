@@ -32,9 +32,9 @@ import app.zalletix.hemao.utils.ConfigUtils;
 import app.zalletix.hemao.view.bargain.BargainDetailActivity;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ac;
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.jakewharton.rxbinding.view.RxView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.sylarix.androidframe.Component.code.CodeImageBuilder;
@@ -112,7 +112,7 @@ public class PosterShareDialog extends Dialog {
     @DrawableRes
     private static final int PLACEHOLDER_IMAGE_RES = R.drawable.image_base_no_net;
 
-    private static final int QR_SIZE_PX = ax.a(82);
+    private static final int QR_SIZE_PX = SizeUtils.dp2px(82);
 
     /** Two-decimal price format. */
     private static final DecimalFormat PRICE_FORMAT = new DecimalFormat("0.00");
@@ -172,7 +172,7 @@ public class PosterShareDialog extends Dialog {
     /**
      * The height cap is computed once, when the dialog is constructed.
      */
-    protected int MAX_SCROLL_HEIGHT = (int) (au.b() * 0.73F);
+    protected int MAX_SCROLL_HEIGHT = (int) (ScreenUtils.getScreenHeight() * 0.73F);
 
     private ShareCallback SHARE_LISTENER = new ShareCallback() {
         @Override
@@ -226,10 +226,10 @@ public class PosterShareDialog extends Dialog {
         // The scroll view is sized to the poster width and centred by a left margin of half the
         // leftover width. For example, with a 1080 px width the poster is 948 px and the margin is
         // 66 px.
-        int posterWidth = (int) (au.a() * WIDTH_RATIO);
+        int posterWidth = (int) (ScreenUtils.getScreenWidth() * WIDTH_RATIO);
         RelativeLayout.LayoutParams svLp = new RelativeLayout.LayoutParams(posterWidth,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        svLp.setMargins((au.a() - posterWidth) / 2, 0, 0, 0);
+        svLp.setMargins((ScreenUtils.getScreenWidth() - posterWidth) / 2, 0, 0, 0);
         SCROLL_VIEW.setLayoutParams(svLp);
 
         INFO_LAYOUT = rootView.findViewById(R.id.poster_info_rl);
@@ -391,7 +391,7 @@ public class PosterShareDialog extends Dialog {
         // sits around it. Otherwise those views supply the rounding.
         if (StringUtil.isEmpty(bean.getSalePointTopIcon())
                 && StringUtil.isEmpty(bean.getSalePointContent())) {
-            GOODS_IMAGE.setCornerRadius(ax.a(5));
+            GOODS_IMAGE.setCornerRadius(SizeUtils.dp2px(5));
         } else {
             GOODS_IMAGE.setCornerRadius(0);
         }
@@ -406,7 +406,7 @@ public class PosterShareDialog extends Dialog {
             public void onFailure(String errorUrl) {
                 // On load failure, the placeholder drawable is still fitted, so the image area
                 // keeps the poster width.
-                Bitmap bit = ac.a(PLACEHOLDER_IMAGE_RES);
+                Bitmap bit = ImageUtils.getBitmap(PLACEHOLDER_IMAGE_RES);
                 fitBitmapInto(bit, GOODS_IMAGE, SCROLL_VIEW);
             }
         });
@@ -510,14 +510,14 @@ public class PosterShareDialog extends Dialog {
     private CharSequence formatPriceSpan(String fullPrice, String separator) {
         String[] priceParts = fullPrice.split("\\.");
         SpanUtils spanUtil = new SpanUtils()
-                .a((CharSequence) separator)
-                .a(10, true)
-                .a((CharSequence) priceParts[0])
-                .a(10, true);
+                .append((CharSequence) separator)
+                .setFontSize(10, true)
+                .append((CharSequence) priceParts[0])
+                .setFontSize(10, true);
         if (priceParts.length == 2) {
-            spanUtil.a((CharSequence) ".").a(8, true).a((CharSequence) priceParts[1]).a(8, true);
+            spanUtil.append((CharSequence) ".").setFontSize(8, true).append((CharSequence) priceParts[1]).setFontSize(8, true);
         }
-        return spanUtil.j();
+        return spanUtil.create();
     }
 
     /**
@@ -735,7 +735,7 @@ public class PosterShareDialog extends Dialog {
         options.setType(10);
         String parent = StorageHelper.getDirectory(CONTEXT, options).getAbsolutePath();
         String pathName = parent + "/ldyshare_" + System.currentTimeMillis() + ".jpg";
-        boolean saved = ac.a(bitmap, pathName, Bitmap.CompressFormat.JPEG);
+        boolean saved = ImageUtils.save(bitmap, pathName, Bitmap.CompressFormat.JPEG);
         // The outcome is reported only through the listener, so with no listener set, a save
         // succeeds or fails silently.
         if (saved) {
@@ -770,7 +770,7 @@ public class PosterShareDialog extends Dialog {
         if (bitmap == null) {
             return;
         }
-        int scaledWidth = (int) (au.a() * WIDTH_RATIO);
+        int scaledWidth = (int) (ScreenUtils.getScreenWidth() * WIDTH_RATIO);
         int scaledHeight = bitmap.getHeight() * scaledWidth / bitmap.getWidth();
         iv.getLayoutParams().width = scaledWidth;
         iv.getLayoutParams().height = scaledHeight;
@@ -781,7 +781,7 @@ public class PosterShareDialog extends Dialog {
                 // The listener removes itself on the first layout pass, so the height cap is
                 // checked once per loaded image.
                 scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                // The scroll view is capped at 73% of the value from au.b(), so tall posters
+                // The scroll view is capped at 73% of the value from ScreenUtils.getScreenHeight(), so tall posters
                 // scroll instead of growing the dialog.
                 if (scrollView.getHeight() > MAX_SCROLL_HEIGHT) {
                     ViewGroup.LayoutParams lp = scrollView.getLayoutParams();

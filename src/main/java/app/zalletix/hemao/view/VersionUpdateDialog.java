@@ -169,7 +169,7 @@ public class VersionUpdateDialog extends BaseDialog {
           if (updateInfo.isForceUpdate()) {
             // With a forced update the listener never gets onCancel, and this call runs instead.
             // If no listener is set, nothing runs and the dialog is only dismissed.
-            com.blankj.utilcode.util.d.g();
+            com.blankj.utilcode.util.AppUtils.exitApp();
           } else {
             listener.onCancel();
           }

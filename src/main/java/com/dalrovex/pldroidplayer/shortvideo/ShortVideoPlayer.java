@@ -18,7 +18,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.FileUtils;
 import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.PLOnErrorListener;
 import com.pili.pldroid.player.PLOnInfoListener;
@@ -218,7 +218,7 @@ public class ShortVideoPlayer extends FrameLayout implements PlayerLifecycle {
         com.sylarix.androidframe.common.file.DirConfig cacheConfig = new com.sylarix.androidframe.common.file.DirConfig();
         cacheConfig.setDirType(6);
         String videoCache = com.sylarix.androidframe.common.file.DirUtils.getDir(context, cacheConfig).getAbsoluteFile() + File.separator + "video";
-        y.e(videoCache);   //初始化视频加载路径
+        FileUtils.createOrExistsDir(videoCache);   //初始化视频加载路径
         options.setCodecMode(-1)
                 .setBufferTime(5)
                 .setCacheDir(videoCache);  //设置本地视频缓存路径
@@ -252,7 +252,7 @@ public class ShortVideoPlayer extends FrameLayout implements PlayerLifecycle {
                 // Playback starts before WifiGuard records permission, and the toast is shown only
                 // when the NetworkUtils check passes.
                 showFloatVideo();
-                if (NetworkUtils.h())
+                if (NetworkUtils.is4G())
                     com.sylarix.androidframe.common.toast.ToastUtil.show(context, "当前为4G流量播放");
                 WifiGuard.allowMobilePlay(context);
             }
@@ -478,7 +478,7 @@ public class ShortVideoPlayer extends FrameLayout implements PlayerLifecycle {
         if (null == videoPath || "".equals(videoPath))
             return;
 
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             errorText.setVisibility(VISIBLE);
             errorText.setText(R.string.net_inavailable_tip);
             return;
@@ -519,7 +519,7 @@ public class ShortVideoPlayer extends FrameLayout implements PlayerLifecycle {
             return;
 
         // With no connection, only the error text is shown and playback state is left unchanged.
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             errorText.setVisibility(VISIBLE);
             errorText.setText(R.string.net_inavailable_tip);
             return;

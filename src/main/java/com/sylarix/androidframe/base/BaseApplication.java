@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.ah;
-import com.blankj.utilcode.util.at;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.t;
 import com.orhanobut.logger.LogLevel;
 import com.orhanobut.logger.Logger;
@@ -72,7 +72,7 @@ public abstract class BaseApplication extends LitePalApplication {
     if (!initialized) {
       initUtils(this);
     }
-    at.a(spName);
+    SPUtils.getInstance(spName);
   }
 
   /**
@@ -94,17 +94,17 @@ public abstract class BaseApplication extends LitePalApplication {
     }
     // log打印
     setDebug(debug);
-    ah.a().a(debug)
-        .b(true)
-        .a(tag)
-        .c(true)
-        .d(false)
-        .b("")
-        .c(tag)
-        .e(false)
-        .a(2)
-        .b(2)
-        .c(1);
+    LogUtils.getConfig().setLogSwitch(debug)
+        .setConsoleSwitch(true)
+        .setGlobalTag(tag)
+        .setLogHeadSwitch(true)
+        .setLog2FileSwitch(false)
+        .setDir("")
+        .setFilePrefix(tag)
+        .setBorderSwitch(false)
+        .setConsoleFilter(2)
+        .setFileFilter(2)
+        .setStackDeep(1);
   }
 
   /**
@@ -114,7 +114,7 @@ public abstract class BaseApplication extends LitePalApplication {
    */
   public void setFooterBgColor(int clrid) {
     // 保存背景色值
-    at.a(CONFIG_SP).b(FOOTER_BG_COLOR_KEY, getResources().getColor(clrid));
+    SPUtils.getInstance(CONFIG_SP).put(FOOTER_BG_COLOR_KEY, getResources().getColor(clrid));
   }
 
   /**

@@ -19,7 +19,7 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.blankj.utilcode.util.ah;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.R;
@@ -309,7 +309,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Progre
 	}
 	
 	protected void hideKeyboard() {
-		com.blankj.utilcode.util.af.b(this);
+		com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(this);
 	}
 
 	protected void finishIfLauncherTask(boolean shouldFinish) {
@@ -396,7 +396,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Progre
 
 	@Override
 	public void onRequestError(String errorContent) {
-		ah.e("Request", "error = " + errorContent);
+		LogUtils.eTag("Request", "error = " + errorContent);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.blankj.utilcode.util.ah;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.trello.rxlifecycle.components.support.RxFragment;
 import com.sylarix.androidframe.R;
@@ -243,7 +243,7 @@ public abstract class BaseFragment extends RxFragment implements ProgressView,Im
 
 	@Override
 	public void onRequestError(String errorContent) {
-		ah.e("Request", "error = " + errorContent);
+		LogUtils.eTag("Request", "error = " + errorContent);
 	}
 	
 	@Override

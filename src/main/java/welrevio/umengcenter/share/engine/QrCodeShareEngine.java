@@ -9,8 +9,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoadManager;
 import com.sylarix.androidframe.Component.code.CodeImageBuilder;
 import com.sylarix.androidframe.common.util.CollectionUtils;
@@ -48,7 +48,7 @@ public class QrCodeShareEngine implements ShareEngine {
         // Window attributes are changed after show(), so they apply to the dialog already on
         // screen.
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        lp.width = au.a() - (ax.a(24.0F) * 2);
+        lp.width = ScreenUtils.getScreenWidth() - (SizeUtils.dp2px(24.0F) * 2);
         // 根据子view的高度来改变居中父控件的高度
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(lp);

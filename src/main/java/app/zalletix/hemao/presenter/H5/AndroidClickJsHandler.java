@@ -24,8 +24,8 @@ import app.zalletix.hemao.utils.share.ShareHelper;
 import app.zalletix.hemao.view.integral.IntegralParadiseActivity;
 import app.zalletix.hemao.view.shopcart.event.ShopCartEditFlag;
 
-import com.blankj.utilcode.util.ac;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.sylarix.androidframe.common.file.FileHelper;
 import com.sylarix.androidframe.common.file.FileInfoModel;
 import com.sylarix.androidframe.common.preference.PreferenceUtil;
@@ -213,9 +213,9 @@ public class AndroidClickJsHandler {
         fileInfoModel.setType(6);
         fileInfoModel.setFileName("share_logo.jpg");
         final File file = FileHelper.createFile(activity, fileInfoModel);
-        y.e(file);
+        FileUtils.createOrExistsFile(file);
         Bitmap bitmap2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_member_share);
-        boolean isSaved = ac.a(bitmap2, file, Bitmap
+        boolean isSaved = ImageUtils.save(bitmap2, file, Bitmap
                 .CompressFormat.JPEG);
         String logoUrl = AppConfig.getDefaultLogo();
         if (AppConfig.customerInfo == null) {

@@ -12,7 +12,7 @@ import app.zalletix.hemao.model.javabean.productDetail.ProDetailBean;
 import app.zalletix.hemao.utils.AppConfig2;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.toast.ToastUtil;
@@ -462,7 +462,7 @@ public final class LdyUdeskHelper {
             pb1.setColor("#FF5252");
             pb1.setFold(false);
             pb1.setBreakX(false);
-            pb1.setSize(ax.c(12f)/2);
+            pb1.setSize(SizeUtils.sp2px(12f)/2);
             ParamList.add(pb1);
             product.setParams(ParamList);
         }
@@ -512,7 +512,7 @@ public final class LdyUdeskHelper {
             pb1.setColor("#FF5252");
             pb1.setFold(false);
             pb1.setBreakX(false);
-            pb1.setSize(ax.c(12f)/2);
+            pb1.setSize(SizeUtils.sp2px(12f)/2);
             ParamList.add(pb1);
             product.setParams(ParamList);
 
@@ -606,16 +606,16 @@ public final class LdyUdeskHelper {
         SpanUtils spanUtils = new SpanUtils();
         // Example: store 12, guider 5 and city "X" give "服务门店: 12 / 服务导购: 5 / 所在地区: X". A guider
         // id of 0 is left out.
-        spanUtils.a("服务门店: " + storeId);
+        spanUtils.append("服务门店: " + storeId);
 
 
         if(AppConfig.currentUser.getGuiderId() != 0){
-            spanUtils.a(" / 服务导购: " + AppConfig.currentUser.getGuiderId());
+            spanUtils.append(" / 服务导购: " + AppConfig.currentUser.getGuiderId());
         }
         if(!StringUtil.isEmpty(AppConfig.currentUser.getCurrentCity())){
-            spanUtils.a(" / 所在地区: " + AppConfig.currentUser.getCurrentCity());
+            spanUtils.append(" / 所在地区: " + AppConfig.currentUser.getCurrentCity());
         }
-        CharSequence description = spanUtils.j();
+        CharSequence description = spanUtils.create();
         updateUserInfoMap.put("description", description.toString());
 
         return updateUserInfoMap;

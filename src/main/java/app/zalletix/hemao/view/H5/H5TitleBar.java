@@ -14,7 +14,7 @@ import app.zalletix.hemao.model.javabean.H5.WebPageBean;
 import app.zalletix.hemao.utils.ShopInfoHelper;
 import app.zalletix.hemao.view.customView.ShareIntegralPopup;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.text.TitleTextHelper;
 
@@ -187,7 +187,7 @@ public class H5TitleBar {
         if(scanIv.getVisibility() == View.VISIBLE){
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) scanIv.getLayoutParams();
             if(shareIv.getVisibility()==View.VISIBLE && isScan){
-                lp.rightMargin = ax.a(15.0f);
+                lp.rightMargin = SizeUtils.dp2px(15.0f);
             }else{
                 lp.rightMargin = 0;
             }

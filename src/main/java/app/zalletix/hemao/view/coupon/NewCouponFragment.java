@@ -39,7 +39,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.af;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jakewharton.rxbinding.widget.RxTextView;
@@ -200,7 +200,7 @@ public class NewCouponFragment extends BaseFragment2 implements NewCouponContrac
                             return;
                         }
                         ((NewCouponPresenter) getPresenter()).exchangeCoupon(exchangeCode);
-                        af.b(etCouponExchange);
+                        KeyboardUtils.hideSoftInput(etCouponExchange);
                     }
                 });
         // Only the usable page (pageType 0) offers code exchange.
@@ -557,11 +557,11 @@ public class NewCouponFragment extends BaseFragment2 implements NewCouponContrac
             toFuCouponLayout.setVisibility(View.VISIBLE);
             // For example, a total of "3" renders "现有3张福利券哦！" with the number coloured.
             toFuCouponTips.setText(new SpanUtils()
-                    .a("现有")
-                    .a(bean.getIncrementCouponTotal())
-                    .b(ContextCompat.getColor(mContext, R.color.shape_rectangle_org))
-                    .a("张福利券哦！")
-                    .j());
+                    .append("现有")
+                    .append(bean.getIncrementCouponTotal())
+                    .setForegroundColor(ContextCompat.getColor(mContext, R.color.shape_rectangle_org))
+                    .append("张福利券哦！")
+                    .create());
         } else {
             toFuCouponLayout.setVisibility(View.GONE);
         }
@@ -593,7 +593,7 @@ public class NewCouponFragment extends BaseFragment2 implements NewCouponContrac
                     return;
                 }
                 ((NewCouponPresenter) getPresenter()).exchangeCoupon(exchangeCode);
-                af.b(etCouponExchange);
+                KeyboardUtils.hideSoftInput(etCouponExchange);
                 break;
         }
     }
@@ -626,11 +626,11 @@ public class NewCouponFragment extends BaseFragment2 implements NewCouponContrac
             TextView couponValueTv = helper.getView(R.id.coupon_value_tv);
             if (StringUtil.isNotEmpty(item.getCouponValue())) {
                 couponValueTv.setText(new SpanUtils()
-                        .a("¥")
-                        .a(16, true)
-                        .a(item.getCouponValue())
-                        .a(30, true)
-                        .j());
+                        .append("¥")
+                        .setFontSize(16, true)
+                        .append(item.getCouponValue())
+                        .setFontSize(30, true)
+                        .create());
             } else {
                 couponValueTv.setText("");
             }
@@ -747,11 +747,11 @@ public class NewCouponFragment extends BaseFragment2 implements NewCouponContrac
                             && !"0".equals(item.getTotalIncrementValue()) ? item.getTotalIncrementValue() : "?";
                     TextView increValueTv = helper.getView(R.id.incre_value_tv);
                     increValueTv.setText(new SpanUtils()
-                            .a(totalValue)
-                            .a("元")
-                            .b(Color.parseColor("#ffffff"))
-                            .a(17, true)
-                            .j()
+                            .append(totalValue)
+                            .append("元")
+                            .setForegroundColor(Color.parseColor("#ffffff"))
+                            .setFontSize(17, true)
+                            .create()
                     );
                     TextView limitDateTv = helper.getView(R.id.limit_date_tv);
                     if (StringUtil.isNotEmpty(item.getStartTime()) && StringUtil.isNotEmpty(item.getEndTime())) {

@@ -42,7 +42,7 @@ import butterknife.Bind;
 
 import com.baidu.mobstat.StatService;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.code.CodeImageBuilder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -615,9 +615,9 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
                 mHeadImageIv.setImageResource(R.drawable.ic_voucher_detail_dai_and_fu_icon);
                 mCouponValueTv.setText(couponValue + "元");
                 mVoucherExplain.setText(new SpanUtils()
-                        .b("1." + useCouponTerminalTips + "，购买商品时，本券可抵购券面显示的现金价值。")
-                        .a("2.本券不得兑换现金不设找零。")
-                        .j());
+                        .appendLine("1." + useCouponTerminalTips + "，购买商品时，本券可抵购券面显示的现金价值。")
+                        .append("2.本券不得兑换现金不设找零。")
+                        .create());
                 break;
             case 3://邮
             case 7:
@@ -627,18 +627,18 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
                             couponValue + "元");
                 }
                 mVoucherExplain.setText(new SpanUtils()
-                        .b("1." + useCouponTerminalTips + "，购买商品时，本券可抵购券面显示的现金价值。")
-                        .a("2.本券不得兑换现金不设找零。")
-                        .j());
+                        .appendLine("1." + useCouponTerminalTips + "，购买商品时，本券可抵购券面显示的现金价值。")
+                        .append("2.本券不得兑换现金不设找零。")
+                        .create());
                 break;
             case 4://礼品券
                 limitRangeLabel.setText("兑换商品：");
                 mVoucherExplain.setText(new SpanUtils()
-                        .b(couponDetailBean.getUseCouponTerminal() == 0 ? "1." + useCouponTerminalTips + "，顾客至指定门店出示券号即可兑换该商品。"
+                        .appendLine(couponDetailBean.getUseCouponTerminal() == 0 ? "1." + useCouponTerminalTips + "，顾客至指定门店出示券号即可兑换该商品。"
                                 : (couponDetailBean.getUseCouponTerminal() == 1) ? "1." + useCouponTerminalTips + "，该礼品券兑换后的商品直接使用快递配送。"
                                 : "1." + useCouponTerminalTips + "，顾客可直接在线兑换或至指定门店出示券号即可兑换该商品。")
-                        .a("2.本券不得兑换现金不设找零。")
-                        .j());
+                        .append("2.本券不得兑换现金不设找零。")
+                        .create());
                 //现金券
                 giftCouponRl.setVisibility((NumberUtils.toInt(couponDetailBean.getIsOpenCouponPresent()) == 1 || NumberUtils.toInt(couponDetailBean.getIsOpenOnlineExchange()) == 1) && !isHistoryCoupon ? View.VISIBLE : View.GONE);
                 //展示在线兑换
@@ -651,11 +651,11 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
                 mReceiveInfoRl.setVisibility(View.VISIBLE);
                 mCouponValueTv.setText(subTitle + "元");
                 mVoucherExplain.setText(new SpanUtils()
-                        .b("1." + useCouponTerminalTips + "，购买商品时，本券可抵购券面显示的现金价值。")
-                        .b("2.福利券分享在用户获得福利券时即可参与，福利券分享给好友成功领取后，可获得一定金额的增值。")
-                        .b("3.每张福利券均有最多领取次数的限制，及最多增值金额的限制。")
-                        .a("4.本券不得兑换现金不设找零。")
-                        .j());
+                        .appendLine("1." + useCouponTerminalTips + "，购买商品时，本券可抵购券面显示的现金价值。")
+                        .appendLine("2.福利券分享在用户获得福利券时即可参与，福利券分享给好友成功领取后，可获得一定金额的增值。")
+                        .appendLine("3.每张福利券均有最多领取次数的限制，及最多增值金额的限制。")
+                        .append("4.本券不得兑换现金不设找零。")
+                        .create());
                 // For example, "3", "10" and shareAddValue "2.5" give "已有3/10人领取福利，每次增值2元". The
                 // cast truncates toward zero.
                 String viewFormat = "已有" + alreadyIncrementCoupon + "/" + totalIncrementCoupon + "人领取福利，每次增值" + (int) NumberUtils.toDouble(shareAddValue) + "元";
@@ -731,7 +731,7 @@ public class VoucherDetailNewActivity extends BaseActivity2 implements CouponDet
         codeDialog.getWindow().setContentView(R.layout.dialog_voucher_code);//设置布局
         WindowManager.LayoutParams params = codeDialog.getWindow().getAttributes();
         // The dialog is the screen width minus a margin on each side.
-        params.width = au.a() - 2 * Dimens.DIALOG_MARGIN;
+        params.width = ScreenUtils.getScreenWidth() - 2 * Dimens.DIALOG_MARGIN;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         codeDialog.getWindow().setAttributes(params);
         codeDialog.getWindow().setGravity(Gravity.CENTER);

@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -68,7 +68,7 @@ public class HomeCouponDialog extends BaseDialog {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Every item gets a 10-unit bottom gap except the last one, so no extra space is
                 // left below the list.
-                outRect.bottom = ax.a(10.0F);
+                outRect.bottom = SizeUtils.dp2px(10.0F);
                 if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
                     outRect.bottom = 0;
                 }

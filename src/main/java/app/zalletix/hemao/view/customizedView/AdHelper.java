@@ -55,7 +55,7 @@ public class AdHelper {
      * 设计稿(宽 designWidth)上的尺寸换算成屏幕像素，如 750 宽的稿上 375 为屏宽的一半
      */
     public static int scaleToDesign(int designWidth, int size) {
-        return ScreenUtils.a() * size / designWidth;
+        return ScreenUtils.getScreenWidth() * size / designWidth;
     }
 
     public static int scaleToDesign(int designWidth, String size) {

@@ -12,7 +12,7 @@ import android.view.View;
 
 import app.zalletix.hemao.R;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Draws group headers for a RecyclerView: it reserves space above each group's first item, draws
@@ -62,7 +62,7 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
         textPaint.setAntiAlias(true);
 
         //设置标题的字体大小
-        textPaint.setTextSize(ax.c(DEFAULT_TEXT_SIZE));
+        textPaint.setTextSize(SizeUtils.sp2px(DEFAULT_TEXT_SIZE));
 
         //设置标题文字颜色
         textPaint.setColor(resources.getColor(R.color.dark_text_color));
@@ -72,13 +72,13 @@ public class SectionItemDecoration extends RecyclerView.ItemDecoration {
         textPaint.setTextAlign(Paint.Align.LEFT);
 
         //获取组头高度
-        headerHeight = ax.a(DEFAULT_HEADER_HEIGHT);
+        headerHeight = SizeUtils.dp2px(DEFAULT_HEADER_HEIGHT);
 
         //获取组头文字下边距
-        textBottomPadding = ax.a(DEFAULT_TEXT_PADDING);
+        textBottomPadding = SizeUtils.dp2px(DEFAULT_TEXT_PADDING);
 
         //获取组头左边距
-        textLeftPadding = ax.a(DEFAULT_ITEM_PADDING);
+        textLeftPadding = SizeUtils.dp2px(DEFAULT_ITEM_PADDING);
     }
 
     @Override

@@ -380,7 +380,7 @@ public class DiscountPackageActivity extends BaseActivity2<DiscountTitlePresente
         }
         // Only the amount, for example "¥128.00", takes the main color. The "合计：" label keeps the
         // default color.
-        mTotalAmountTv.setText(new SpanUtils().a((CharSequence) "合计：").a((CharSequence) totalAmount).b(getResources().getColor(R.color.main_color)).j());
+        mTotalAmountTv.setText(new SpanUtils().append((CharSequence) "合计：").append((CharSequence) totalAmount).setForegroundColor(getResources().getColor(R.color.main_color)).create());
         mSaveAmountTv.setText(saveAmount);
         //分享显不显示
         setToolbarRightVisible(discountBottomBean.getDiscountPackageBean() != null ? true : false);

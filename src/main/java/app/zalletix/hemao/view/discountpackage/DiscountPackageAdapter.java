@@ -50,9 +50,9 @@ public class DiscountPackageAdapter extends BaseQuickAdapter<DiscountPackageBean
         }
         if (!StringUtil.isEmpty(item.getPrice())) {
             helper.setText(R.id.member_price_tv, new SpanUtils()
-                    .a((CharSequence) (rms + StringUtil.formatPrice(item.getPrice())))
-                    .a()
-                    .j()
+                    .append((CharSequence) (rms + StringUtil.formatPrice(item.getPrice())))
+                    .setStrikethrough()
+                    .create()
             );
         } else {
             helper.setText(R.id.member_price_tv, "");

@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.guoxiaoxing.phoenix.core.PhoenixOption;
@@ -149,8 +149,8 @@ public class EvaluateDetailActivity extends BaseActivity2 implements EvaluateCon
             tvEvaluateGoodsDistribute.setVisibility(StringUtil.isEmpty(orderEvaluate.getSku()) ? View.GONE : View.VISIBLE);
             StringUtil.setText(tvEvaluateGoodsDistribute,orderEvaluate.getSku());
         }
-        ViewStyler.getInstance().setRoundBackground(mPointTv, ax.a(3.0F),R.color.color_FFEFEF);
-        ViewStyler.getInstance().setRoundBackground(btnEvaluate, ax.a(5.0F),R.color.color_FF5252);
+        ViewStyler.getInstance().setRoundBackground(mPointTv, SizeUtils.dp2px(3.0F),R.color.color_FFEFEF);
+        ViewStyler.getInstance().setRoundBackground(btnEvaluate, SizeUtils.dp2px(5.0F),R.color.color_FF5252);
         // With pointNum 0 or below (including the default when the extra is absent), the points
         // reward clause is dropped from the tip.
         String tipStr = pointNum > 0 ? "晒图给大家秀秀你的宝贝，领"+pointNum+"积分" : "晒图给大家秀秀你的宝贝";

@@ -7,7 +7,7 @@ import app.zalletix.hemao.R;
 import app.zalletix.hemao.model.javabean.GoodsBean;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -44,9 +44,9 @@ public class LiveShowGoodsAdapter extends BaseQuickAdapter {
             // A price whose text has no decimal point leaves arr with one element, so arr[1]
             // throws.
             tvLiveShowDetailPreviewGoodsPrice.setText(new SpanUtils()
-                    .a("¥ ").g(ax.c(11f))
-                    .a(arr[0]).g(ax.c(17f))
-                    .a("." + arr[1]).g(ax.c(11f)).j());
+                    .append("¥ ").setFontSize(SizeUtils.sp2px(11f))
+                    .append(arr[0]).setFontSize(SizeUtils.sp2px(17f))
+                    .append("." + arr[1]).setFontSize(SizeUtils.sp2px(11f)).create());
         } else {
             StringUtil.setText(tvLiveShowDetailPreviewGoodsPrice, "暂无标价");
         }

@@ -228,7 +228,7 @@ public class RegisterActivity extends BaseActivity2 implements WelcomeContract.W
         dialog.show();
         dialog.getWindow().setContentView(R.layout.dialog_setting_password);
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-        layoutParams.width = ScreenUtils.a() - Dimens.DIALOG_MARGIN * 2;
+        layoutParams.width = ScreenUtils.getScreenWidth() - Dimens.DIALOG_MARGIN * 2;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(layoutParams);
         dialog.getWindow().setGravity(Gravity.CENTER);
@@ -270,15 +270,15 @@ public class RegisterActivity extends BaseActivity2 implements WelcomeContract.W
         TextView titleTv = (TextView) dialog.getWindow().findViewById(R.id.tv_title);
 
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.a("手机号");
+        spanUtils.append("手机号");
         if ("1".equals(AppConfig2.getCountrySwitch(this)) && !StringUtil.isEmpty(AppConfig2.getAreaCode(this))) {
-            spanUtils.a("(" + AppConfig2.getAreaCode(this) + ")" + phoneCet.getText().toString())
-                    .b(ContextCompat.getColor(this, R.color.color_FF5C30));
+            spanUtils.append("(" + AppConfig2.getAreaCode(this) + ")" + phoneCet.getText().toString())
+                    .setForegroundColor(ContextCompat.getColor(this, R.color.color_FF5C30));
         } else {
-            spanUtils.a(phoneCet.getText().toString()).b(ContextCompat.getColor(this, R.color.color_FF5C30));
+            spanUtils.append(phoneCet.getText().toString()).setForegroundColor(ContextCompat.getColor(this, R.color.color_FF5C30));
         }
-        spanUtils.a("已经是会员账号，您可以直接登录！");
-        titleTv.setText(spanUtils.j());
+        spanUtils.append("已经是会员账号，您可以直接登录！");
+        titleTv.setText(spanUtils.create());
 
         dialog.getWindow().findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -349,7 +349,7 @@ public class WelcomeActivity extends BaseActivity2 implements LoginContract.View
 						// A cached APK is installed directly only if it is newer than the running
 						// build and its version name matches the version the server offers.
 						// Otherwise the presenter downloads the update.
-						if (versionCode > AppUtils.m()
+						if (versionCode > AppUtils.getAppVersionCode()
 								&& TextUtils.equals(versionName, updataInfoModel.getVersionCode())) {
 							// Request code 999 is matched in onActivityResult to detect an install
 							// the user cancelled.

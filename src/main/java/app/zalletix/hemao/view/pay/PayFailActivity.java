@@ -83,10 +83,10 @@ public class PayFailActivity extends BaseActivity {
         balancePayFailLl.setVisibility(View.VISIBLE);
 
         SpanUtils remindText = new SpanUtils();
-        remindText.a("您已使用第三方在线支付了")
-                .a("¥" + payment).b(ContextCompat.getColor(this, R.color.main_color))
-                .a("。由于订单取消，已支付的金额需退还，请尽快完善退款信息。");
-        remindTv.setText(remindText.j());
+        remindText.append("您已使用第三方在线支付了")
+                .append("¥" + payment).setForegroundColor(ContextCompat.getColor(this, R.color.main_color))
+                .append("。由于订单取消，已支付的金额需退还，请尽快完善退款信息。");
+        remindTv.setText(remindText.create());
     }
 
     @OnClick({R.id.back_btn, R.id.goto_refund_btn})

@@ -86,8 +86,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.pili.pldroid.player.PlayerState;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.sylarix.androidframe.common.display.DisplayUtils;
@@ -287,8 +287,8 @@ public class GiftProDetailActivity extends BaseActivity implements ProDetailCont
 
         // The top padding is status bar height plus soft bottom bar height, so content starts
         // below the transparent toolbar that overlays it.
-        int statusBarH = com.blankj.utilcode.util.e.a();
-        int softBottomBarH = com.blankj.utilcode.util.e.b();
+        int statusBarH = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
+        int softBottomBarH = com.blankj.utilcode.util.BarUtils.getActionBarHeight();
         llProDetail.setPadding(0, statusBarH + softBottomBarH, 0, 0);
     }
 
@@ -635,7 +635,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProDetailCont
         }
         proImgPageTv.setVisibility(CollectionUtils.isEmpty(picModels) || picModels.size() == 1 ? View.GONE : View.VISIBLE);
 
-        int screenWidth = au.b();
+        int screenWidth = ScreenUtils.getScreenHeight();
         if (StringUtil.isNotEmpty(proDetail.getVideoUrl())) {
             videoLayout = new VideoLayout(this);
             videoLayout.setCoverImageClickListener(new VideoCallback() {
@@ -1190,7 +1190,7 @@ public class GiftProDetailActivity extends BaseActivity implements ProDetailCont
                     // Asks the media scanner to index the saved poster so it shows up in the
                     // gallery.
                     mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                            Uri.fromFile(y.a(fileName))));
+                            Uri.fromFile(FileUtils.getFileByPath(fileName))));
                     hidePoster();
                     showSaveTipDialog();
                 }

@@ -371,7 +371,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
         initToolbar();
 
         setTitleTransparent();
-        llProDetail.setPadding(0, com.blankj.utilcode.util.e.a() + com.blankj.utilcode.util.e.b(), 0, 0);
+        llProDetail.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight() + com.blankj.utilcode.util.BarUtils.getActionBarHeight(), 0, 0);
     }
 
     private void readIntentExtras() {
@@ -884,7 +884,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
         // The page counter is hidden for a single picture, since "1/1" says nothing.
         proImgPageTv.setVisibility(CollectionUtils.isEmpty(picModels) || picModels.size() == 1 ? View.GONE : View.VISIBLE);
 
-        int width = com.blankj.utilcode.util.au.b();
+        int width = com.blankj.utilcode.util.ScreenUtils.getScreenHeight();
 
         if (StringUtil.isNotEmpty(proDetail.getVideoUrl())) {
             videoLayout = new VideoLayout(this);
@@ -1873,7 +1873,7 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
                 public void onPosterSaved(String filePath) {
                     // Tells the media scanner about the saved file so the poster shows in the
                     // gallery.
-                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(com.blankj.utilcode.util.y.a(filePath))));
+                    context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(com.blankj.utilcode.util.FileUtils.getFileByPath(filePath))));
                     dismissPosterDialog();
                     showToast("保存成功");
                 }

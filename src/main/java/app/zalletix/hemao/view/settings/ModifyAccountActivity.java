@@ -302,17 +302,17 @@ public class ModifyAccountActivity extends BaseActivity2 implements View.OnClick
         // is set.
         if (!AppConfig2.getAreaCodeSwitch(this).equals("1")) {
             phoneShow = new SpanUtils()
-                    .a("确定将登陆账号修改为")
-                    .b(phone).b(getResources().getColor(R.color.main_color))
-                    .a("修改后需新登陆").j();
+                    .append("确定将登陆账号修改为")
+                    .appendLine(phone).setForegroundColor(getResources().getColor(R.color.main_color))
+                    .append("修改后需新登陆").create();
         } else {
             phoneShow = !StringUtil.isEmpty(mCountryCode) ? new SpanUtils()
-                    .a("确定将登陆账号修改为")
-                    .b("(" + mCountryCode + ")" + phone).b(getResources().getColor(R.color.main_color))
-                    .a("修改后需新登陆").j() : new SpanUtils()
-                    .a("确定将登陆账号修改为")
-                    .b(phone).b(getResources().getColor(R.color.main_color))
-                    .a("修改后需新登陆").j();
+                    .append("确定将登陆账号修改为")
+                    .appendLine("(" + mCountryCode + ")" + phone).setForegroundColor(getResources().getColor(R.color.main_color))
+                    .append("修改后需新登陆").create() : new SpanUtils()
+                    .append("确定将登陆账号修改为")
+                    .appendLine(phone).setForegroundColor(getResources().getColor(R.color.main_color))
+                    .append("修改后需新登陆").create();
         }
         dialog.getMessageView().setText(phoneShow);
         dialog.getCancelView().setOnClickListener(new View.OnClickListener() {

@@ -22,7 +22,7 @@ import app.zalletix.hemao.util.ViewStyler;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
@@ -128,7 +128,7 @@ public class SubmitAccountUnregisterActivitiy extends BaseActivity2 implements S
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         btnAccountUnregister.setEnabled(false);
-        ViewStyler.getInstance().setRoundedBackground(btnAccountUnregister, ax.a(180.0F), R.color.light_text_color);
+        ViewStyler.getInstance().setRoundedBackground(btnAccountUnregister, SizeUtils.dp2px(180.0F), R.color.light_text_color);
 
         rcvAccountUnregister.setLayoutManager(new LinearLayoutManager(this));
         reasonAdapter = new ReasonAdapter();
@@ -142,12 +142,12 @@ public class SubmitAccountUnregisterActivitiy extends BaseActivity2 implements S
                     if (i == position) {
                         item.setSelected(!item.isSelected());
                         if ("".equals(item.getReason()) && item.isSelected()) {
-                            ViewStyler.getInstance().setRoundedBackground(btnAccountUnregister, ax.a(180.0F), StringUtil.isEmpty(etAccountUnregister.getText().toString()) ? R.color.light_text_color : R.color.color_FF5151);
+                            ViewStyler.getInstance().setRoundedBackground(btnAccountUnregister, SizeUtils.dp2px(180.0F), StringUtil.isEmpty(etAccountUnregister.getText().toString()) ? R.color.light_text_color : R.color.color_FF5151);
                             btnAccountUnregister.setEnabled(StringUtil.isEmpty(etAccountUnregister.getText().toString()) ? false : true);
                             otherReasonSelected = item.isSelected();
                             rlAccountUnregister.setVisibility(item.isSelected()?View.VISIBLE:View.GONE);
                         }else {
-                            ViewStyler.getInstance().setRoundedBackground(btnAccountUnregister, ax.a(180.0F), item.isSelected()? R.color.color_FF5151 : R.color.light_text_color);
+                            ViewStyler.getInstance().setRoundedBackground(btnAccountUnregister, SizeUtils.dp2px(180.0F), item.isSelected()? R.color.color_FF5151 : R.color.light_text_color);
                             btnAccountUnregister.setEnabled(item.isSelected());
                             otherReasonSelected = false;
                             rlAccountUnregister.setVisibility(View.GONE);
@@ -174,14 +174,14 @@ public class SubmitAccountUnregisterActivitiy extends BaseActivity2 implements S
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (otherReasonSelected){
                     if (!StringUtil.isEmpty(etAccountUnregister.getText().toString())){
-                        ViewStyler.getInstance().setRoundedBackground(btnAccountUnregister, ax.a(180.0F), R.color.color_FF5151);
+                        ViewStyler.getInstance().setRoundedBackground(btnAccountUnregister, SizeUtils.dp2px(180.0F), R.color.color_FF5151);
                         btnAccountUnregister.setEnabled(true);
                     }else {
-                        ViewStyler.getInstance().setRoundedBackground(btnAccountUnregister, ax.a(180.0F), R.color.light_text_color);
+                        ViewStyler.getInstance().setRoundedBackground(btnAccountUnregister, SizeUtils.dp2px(180.0F), R.color.light_text_color);
                         btnAccountUnregister.setEnabled(false);
                     }
                 }else {
-                    ViewStyler.getInstance().setRoundedBackground(btnAccountUnregister, ax.a(180.0F), R.color.light_text_color);
+                    ViewStyler.getInstance().setRoundedBackground(btnAccountUnregister, SizeUtils.dp2px(180.0F), R.color.light_text_color);
                     btnAccountUnregister.setEnabled(false);
                 }
                 reasonText = etAccountUnregister.getText().toString();

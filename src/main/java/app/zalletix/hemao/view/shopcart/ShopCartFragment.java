@@ -64,7 +64,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -286,7 +286,7 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
             });
         } else {
             ViewGroup.LayoutParams layoutParams = mToolbar.getLayoutParams();
-            layoutParams.height = ax.a(44f);
+            layoutParams.height = SizeUtils.dp2px(44f);
             mToolbar.setLayoutParams(layoutParams);
         }
         getBaseActivity().initToolbar(mToolbar, true);
@@ -897,11 +897,11 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
         mSaveAmountTitleTv.setVisibility(tempState.isEditStatus() ? View.GONE : View.VISIBLE);
 
         mTotalAmountTv.setText(new SpanUtils()
-                .a("¥").j(ax.a(2f))
-                .a(StringUtil.formatAmount(totalAmount)).j());
+                .append("¥").appendSpace(SizeUtils.dp2px(2f))
+                .append(StringUtil.formatAmount(totalAmount)).create());
         mSaveAmountTv.setText(new SpanUtils()
-                .a("¥").j(ax.a(2f))
-                .a(StringUtil.formatAmount(saveAmount)).j());
+                .append("¥").appendSpace(SizeUtils.dp2px(2f))
+                .append(StringUtil.formatAmount(saveAmount)).create());
     }
 
     @Override

@@ -20,7 +20,7 @@ import app.zalletix.hemao.R;
 import app.zalletix.hemao.utils.AppEventHelper;
 
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.FileUtils;
 import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.PLOnErrorListener;
 import com.pili.pldroid.player.PLOnInfoListener;
@@ -221,7 +221,7 @@ public class VideoLayout extends FrameLayout implements VideoPlayerControl {
         apkCacheConfig.setType(6);
         // Cache files go into a "video" subfolder of the configured cache directory.
         String cachePath = CacheDirUtils.getCacheDir(context, apkCacheConfig).getAbsoluteFile() + File.separator + "video";
-        y.e(cachePath);
+        FileUtils.createOrExistsDir(cachePath);
         cacheOptions.setPrepareTimeout(-1).setLogLevel(5).setCacheDir(cachePath);
         PlayerBinder.applyOptions(textureView, cacheOptions);
 
@@ -252,7 +252,7 @@ public class VideoLayout extends FrameLayout implements VideoPlayerControl {
             @Override
             public void onClick(View v) {
                 startPlayback();
-                if (NetworkUtils.h()) {
+                if (NetworkUtils.is4G()) {
                     ToastUtil.show(context, "当前为4G流量播放");
                 }
                 AppEventHelper.setSessionFlag();
@@ -499,7 +499,7 @@ public class VideoLayout extends FrameLayout implements VideoPlayerControl {
             return;
         }
 
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             errorText.setVisibility(View.VISIBLE);
             errorText.setText(R.string.net_inavailable_tip);
             return;
@@ -539,7 +539,7 @@ public class VideoLayout extends FrameLayout implements VideoPlayerControl {
         if (textureView == null) {
             return;
         }
-        if (!NetworkUtils.b()) {
+        if (!NetworkUtils.isConnected()) {
             errorText.setVisibility(View.VISIBLE);
             errorText.setText(R.string.net_inavailable_tip);
             return;

@@ -20,8 +20,8 @@ import app.zalletix.hemao.view.pay.scanPay.QrCodeActivity;
 import app.zalletix.hemao.view.pay.scanPay.ScanPayEvent;
 import app.zalletix.hemao.view.pay.scanPay.ScanPaySuccessActivity;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.code.CodeImageBuilder;
 import com.sylarix.androidframe.common.click.ClickFilter;
@@ -151,7 +151,7 @@ public class CustomerCodeDialog {
         // dialog was already showing. The click bindings are subscribed again each time.
         dialog.getWindow().setContentView(R.layout.dialog_my_customer_code);
         WindowManager.LayoutParams wlp = dialog.getWindow().getAttributes();
-        wlp.width = au.a() - Dimens.DIALOG_MARGIN * 2;
+        wlp.width = ScreenUtils.getScreenWidth() - Dimens.DIALOG_MARGIN * 2;
         // Full screen width less the margin on both sides, so the dialog is inset by DIALOG_MARGIN
         // on the left and right.
         wlp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -288,7 +288,7 @@ public class CustomerCodeDialog {
                         LogUtil.debug("jdoe", "bean.getCustomerCode() received");
                         paymentCodeTips = bean.getPaymentCodeTips();
                         CodeImageBuilder builder = new CodeImageBuilder();
-                        builder.setSize(ax.a(144.f), ax.a(144.f));
+                        builder.setSize(SizeUtils.dp2px(144.f), SizeUtils.dp2px(144.f));
                         builder.showQrCode(customerCode, codeImage);
                         builder.showBarCode(customerCode, codeImage2);
                         tagText.setText(bean.getBottomLabel());

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.zalletix.hemao.model.api.VersionInfoRequest;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.AppUtils;
 import com.sylarix.androidframe.Component.download.ApkDownloader;
 import com.sylarix.androidframe.Component.download.UpdataInfoModel;
 import com.sylarix.androidframe.utils.json.JsonHelper;
@@ -74,7 +74,7 @@ public class LoginModel {
                     public void run() {
                         try {
                             File download = ApkDownloader.download(model.getUpdateUrl(), progress);
-                            d.a(activity, download, 999);
+                            AppUtils.installApp(activity, download, 999);
                             subscriber.onNext(true);
                             subscriber.onCompleted();
                         } catch (Exception e) {

@@ -90,7 +90,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.FileUtils;
 import com.pili.pldroid.player.PlayerState;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.sylarix.androidframe.common.javabean.BaseModel;
@@ -346,7 +346,7 @@ public class BarginProDetailActivity extends BaseActivity implements ProDetailCo
         skuDialog = new NewProdetailSkuDialog(this);
         skuDialog.setSkuDialogListener(this);
         //沉浸式状态栏 padding 为状态栏加标题栏高度
-        llBarginProDetail.setPadding(0, com.blankj.utilcode.util.e.a() + com.blankj.utilcode.util.e.b(), 0, 0);
+        llBarginProDetail.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight() + com.blankj.utilcode.util.BarUtils.getActionBarHeight(), 0, 0);
 
         if (!mFloatPortraitMC.isControllerReady()) {
             mFloatPortraitMC.prepareController();
@@ -1342,7 +1342,7 @@ public class BarginProDetailActivity extends BaseActivity implements ProDetailCo
     private BargainDetailActivity.PosterSaveListener posterSaveListener = new BargainDetailActivity.PosterSaveListener() {
         @Override
         public void onPosterSaved(String posterPath) {
-            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(y.a(posterPath))));
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(FileUtils.getFileByPath(posterPath))));
             posterDialog.dismiss();
             showToast("");
         }

@@ -30,7 +30,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.pili.pldroid.player.PlayerState;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DisplayUtils;
@@ -347,7 +347,7 @@ public class BarginProHeadUI extends FrameLayout {
         // The page counter is hidden when there is only the main picture.
         barginImgPageTv.setVisibility((CollectionUtils.isEmpty(banners) || banners.size() == 1) ? GONE : VISIBLE);//显示图片页码
 
-        int bannerHeight = au.a();
+        int bannerHeight = ScreenUtils.getScreenWidth();
         if (StringUtil.isNotEmpty(proDetail.getVideoUrl())) {
             videoLayout = new VideoLayout(context);
             videoLayout.setCoverImageClickListener(new VideoCallback() {

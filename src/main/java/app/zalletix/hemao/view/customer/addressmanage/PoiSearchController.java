@@ -24,7 +24,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.blankj.utilcode.util.af;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.sylarix.androidframe.common.util.CollectionUtils;
@@ -187,7 +187,7 @@ public abstract class PoiSearchController implements PoiSearch.OnPoiSearchListen
         resultRecyclerView.setVisibility(View.GONE);
         searchEditText.getText().clear();
         // Runs after the field is cleared.
-        af.b(resultTipView);
+        KeyboardUtils.hideSoftInput(resultTipView);
     }
 
     public boolean isResultVisible() {

@@ -272,11 +272,11 @@ public class BrandCollectionFragment extends BaseFragment {
             // the count of an earlier brand.
             if (!StringUtil.isEmpty(item.getTotalItemNum())) {
                 subtitleTv.setText(new SpanUtils()
-                        .a("共")
-                        .a(item.getTotalItemNum())
-                        .b(ContextCompat.getColor(mContext, R.color.main_color))
-                        .a("件商品")
-                        .j());
+                        .append("共")
+                        .append(item.getTotalItemNum())
+                        .setForegroundColor(ContextCompat.getColor(mContext, R.color.main_color))
+                        .append("件商品")
+                        .create());
             }
 
         }

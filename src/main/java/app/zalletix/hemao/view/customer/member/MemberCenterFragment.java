@@ -1018,11 +1018,11 @@ public class MemberCenterFragment extends BaseFragment2 implements View.OnClickL
 
                 if (!StringUtil.isEmpty(mineInfo.getReduceMoneyLabel()) && !StringUtil.isEmpty(mineInfo.getReductMoney())) {
                     superVipHintText.setText(new SpanUtils()
-                            .a(mineInfo.getReduceMoneyLabel().replace(mineInfo.getReductMoney(), ""))
-                            .b(Color.parseColor("#F7F3E7"))
-                            .a(mineInfo.getReductMoney())
-                            .b(Color.parseColor("#FEB811"))
-                            .j());
+                            .append(mineInfo.getReduceMoneyLabel().replace(mineInfo.getReductMoney(), ""))
+                            .setForegroundColor(Color.parseColor("#F7F3E7"))
+                            .append(mineInfo.getReductMoney())
+                            .setForegroundColor(Color.parseColor("#FEB811"))
+                            .create());
                 }
             }
         } else {

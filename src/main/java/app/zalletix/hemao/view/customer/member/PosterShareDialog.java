@@ -20,9 +20,9 @@ import app.zalletix.hemao.utils.share.ShareHelper;
 import app.zalletix.hemao.view.coupon.GiftCouponPosterView;
 import app.zalletix.hemao.view.shortvideo.ShortVideoShareView;
 
-import com.blankj.utilcode.util.ac;
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import com.sylarix.androidframe.common.file.FileDirOption;
 import com.sylarix.androidframe.common.file.FileDirUtil;
@@ -137,9 +137,9 @@ public class PosterShareDialog extends Dialog implements View.OnClickListener {
 
         // The info area is sized and centred by hand with a left margin equal to half of the
         // leftover screen width.
-        int viewWidth = (int) (au.a() * widthRatio);
+        int viewWidth = (int) (ScreenUtils.getScreenWidth() * widthRatio);
         RelativeLayout.LayoutParams infoParams = new RelativeLayout.LayoutParams(viewWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        infoParams.setMargins((au.a() - viewWidth) / 2, 0, 0, 0);
+        infoParams.setMargins((ScreenUtils.getScreenWidth() - viewWidth) / 2, 0, 0, 0);
         infoLayout.setLayoutParams(infoParams);
 
         View wechatButton = contentView.findViewById(R.id.wechat_tv);
@@ -338,11 +338,11 @@ public class PosterShareDialog extends Dialog implements View.OnClickListener {
         options.setDirType(10);
         // The timestamp in the file name keeps repeated saves from overwriting one another.
         String filePath = FileDirUtil.getDir(context, options).getAbsolutePath() + "/goodsshare_" + System.currentTimeMillis() + ".jpg";
-        if (ac.a(bitmap, filePath, Bitmap.CompressFormat.JPEG)) {
+        if (ImageUtils.save(bitmap, filePath, Bitmap.CompressFormat.JPEG)) {
             ToastUtil.showToast(context, "保存成功！");
             // The media scanner broadcast lets the gallery list the new image without waiting for
             // a rescan.
-            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(y.a(filePath))));
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(FileUtils.getFileByPath(filePath))));
         } else {
             ToastUtil.showToast(context, "保存失败，请重试！");
             filePath = "";

@@ -13,7 +13,7 @@ import app.zalletix.hemao.model.javabean.scan.ShopListBean;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.blankj.utilcode.util.at;
+import com.blankj.utilcode.util.SPUtils;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.dialog.DialogBuilder;
 import com.sylarix.androidframe.core.mvp.contract.BasePresenter;
@@ -155,7 +155,7 @@ public class ScanBuyPresenter2<T extends RxAppCompatActivity> implements ShopLis
                             }).onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            at.a().a("scan_eat_shop_id", shop.getStoreId());
+                            SPUtils.getInstance().put("scan_eat_shop_id", shop.getStoreId());
                             view.onShopSelected(shop);
                         }
                     }).show();
@@ -223,7 +223,7 @@ public class ScanBuyPresenter2<T extends RxAppCompatActivity> implements ShopLis
         // the selection either way.
         if (StringUtil.isNotEmpty(shopItem.getStoreName())) {
             view.showCurrentShop(shopItem.getStoreName());
-            at.a().a("scan_eat_shop_id", shopItem.getStoreId());
+            SPUtils.getInstance().put("scan_eat_shop_id", shopItem.getStoreId());
         }
         view.onShopSelected(shopItem);
     }

@@ -470,7 +470,7 @@ public class ScanEatActivity extends BaseActivity2 implements CartAnimHelper.Car
                 ((ScanBuyPresenter) getPresenter()).loadAuthToken(false, shopItem, "3");
             }
         });
-        mScanTakeGoTv.setText(new SpanUtils().a("打包带走").b().j());
+        mScanTakeGoTv.setText(new SpanUtils().append("打包带走").setUnderline().create());
         RxView.clicks(mScanTakeGoTv).throttleFirst(1l, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.model.javabean.scan.ShopItem;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -23,7 +23,7 @@ public class ShopListAdapter extends BaseQuickAdapter<ShopItem, BaseViewHolder> 
      * The size comes from ax.a at construction and is used to request a thumbnail of the right
      * size.
      */
-    private int itemImageSize = ax.a(102.0F);
+    private int itemImageSize = SizeUtils.dp2px(102.0F);
 
     public ShopListAdapter(@Nullable List<ShopItem> data) {
         super(R.layout.item_scan_buy_shop_list, data);

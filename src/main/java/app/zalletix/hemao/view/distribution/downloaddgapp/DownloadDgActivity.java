@@ -26,7 +26,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ScreenUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.download.FileDownloader;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.imageLoader.gilde.RoundedCornersTransformation;
@@ -211,7 +211,7 @@ public class DownloadDgActivity extends BaseActivity2
     private void fillViews(final DownloadDgBean bean) {
         // background
         String bgUrl = ImageUrlUtils.getImageUrl(mContext,
-                bean.getBackgroundPicUrl(), ScreenUtils.a(), ScreenUtils.b(), true);
+                bean.getBackgroundPicUrl(), ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight(), true);
         ImageLoader.getInstance()
                 .load(bgUrl, mIvBg);
 
@@ -221,7 +221,7 @@ public class DownloadDgActivity extends BaseActivity2
             mTvDownTitle.setText(bean.getTitle());
             String thumbnailUrl = ImageUrlUtils.getThumbnailUrl(mContext,
                     bean.getAppLogo(),
-                    ax.a(48.0F));
+                    SizeUtils.dp2px(48.0F));
             ImageLoader.getInstance().load(thumbnailUrl, CORNER_RADIUS,
                     R.mipmap.ic_launcher, RoundedCornersTransformation.CornerType.ALL, mIvAppLogo);
             mTvAppName.setText(bean.getAppName());
@@ -305,7 +305,7 @@ public class DownloadDgActivity extends BaseActivity2
         if (shouldSkipDownload()) {
             installApp();
         } else {
-            if (NetworkUtils.g()) {
+            if (NetworkUtils.isMobileData()) {
                 showMobileDataDialog(url);
             } else {
                 downloadApk(url);
@@ -340,7 +340,7 @@ public class DownloadDgActivity extends BaseActivity2
     }
 
     private void installApp() {
-        AppUtils.h(getAppPackageName());
+        AppUtils.launchApp(getAppPackageName());
     }
 
     /**
@@ -360,7 +360,7 @@ public class DownloadDgActivity extends BaseActivity2
         File apk = new File(getExternalCacheDir(), "updata.apk");
         if (apk.exists()) {
             PackageInfo packageInfo = getPackageManager().getPackageArchiveInfo(apk.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
-            if (packageInfo != null && packageInfo.versionCode > AppUtils.m()) {
+            if (packageInfo != null && packageInfo.versionCode > AppUtils.getAppVersionCode()) {
                 installApk(apk);
                 return;
             }
@@ -411,7 +411,7 @@ public class DownloadDgActivity extends BaseActivity2
     }
 
     private void installApk(File temp) {
-        AppUtils.a(this, temp, INSTALL_DELAY_MS);
+        AppUtils.installApp(this, temp, INSTALL_DELAY_MS);
     }
 
     //endregion download

@@ -43,7 +43,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoaderManager;
@@ -326,7 +326,7 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupSucc
             this.shareDialog.setShareCallback(new BargainDetailActivity.PosterSaveListener() {
                 @Override
                 public void onPosterSaved(String filePath) {
-                    activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(y.a(filePath))));
+                    activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(FileUtils.getFileByPath(filePath))));
                     shareDialog.dismiss();
                     showShareSuccessDialog();
                 }
@@ -569,7 +569,7 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupSucc
 
             }
 
-            priceTv.setText(new SpanUtils().a(bean.getGroupNumLabel() + " ¥").a(vv1).a(15, true).a(vv2).j());
+            priceTv.setText(new SpanUtils().append(bean.getGroupNumLabel() + " ¥").append(vv1).setFontSize(15, true).append(vv2).create());
             helper.addOnClickListener(R.id.group_on_btn);
         }
     }

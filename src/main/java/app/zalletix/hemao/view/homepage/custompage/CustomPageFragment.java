@@ -52,8 +52,8 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.az;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
 import com.sylarix.androidframe.common.display.DisplayUtils;
@@ -180,7 +180,7 @@ public class CustomPageFragment extends BaseFragment2 implements CustomPageContr
         loadLocation(currentBean.getSelectedCityPhoneCode(), currentBean.getSelectedLongitude(), currentBean.getSelectedLatitude(), true);
 
         // 2、加载顶部模板
-        if (az.a((CharSequence) AppConfig2.getTemplateTabCache(context))) {
+        if (StringUtils.isEmpty((CharSequence) AppConfig2.getTemplateTabCache(context))) {
             ((CustomPageHomePresenter) getPresenter()).loadHomeTemplate(AppConfig.getCustomerId(), 0);
         } else {
             // A cached template tab list skips the network load. An empty cache asks the presenter
@@ -254,13 +254,13 @@ public class CustomPageFragment extends BaseFragment2 implements CustomPageContr
 
             // Blank arguments do not overwrite the stored fields, so the previous city and
             // coordinates stay for later store events.
-            if (!az.a((CharSequence) cityName))
+            if (!StringUtils.isEmpty((CharSequence) cityName))
                 this.cityName = cityName;
 
-            if (!az.a((CharSequence) longitude))
+            if (!StringUtils.isEmpty((CharSequence) longitude))
                 this.longitude = longitude;
 
-            if (!az.a((CharSequence) latitude))
+            if (!StringUtils.isEmpty((CharSequence) latitude))
                 this.latitude = latitude;
 
             // 切换收货地址
@@ -312,13 +312,13 @@ public class CustomPageFragment extends BaseFragment2 implements CustomPageContr
     }
 
     private boolean isLocationComplete(String cityName, String longitude, String latitude) {
-        return !az.a((CharSequence) cityName) && !az.a((CharSequence) longitude) && !az.a((CharSequence) latitude);
+        return !StringUtils.isEmpty((CharSequence) cityName) && !StringUtils.isEmpty((CharSequence) longitude) && !StringUtils.isEmpty((CharSequence) latitude);
     }
 
     private void showDeliveryHint(String hint) {
         // No hint is shown while the location icon is GONE, which is the case when the new header
         // is not in use or the customer is not bound.
-        if (az.a((CharSequence) hint) || locationIv.getVisibility() == View.GONE) {
+        if (StringUtils.isEmpty((CharSequence) hint) || locationIv.getVisibility() == View.GONE) {
             return;
         }
 
@@ -396,7 +396,7 @@ public class CustomPageFragment extends BaseFragment2 implements CustomPageContr
     public void onEvent(FavorRefreshEvent event) {
         // When this page is not visible or the check fails, only the latest event is kept, and any
         // earlier pending one is replaced.
-        if (this.getUserVisibleHint() && com.blankj.utilcode.util.d.d()) {
+        if (this.getUserVisibleHint() && com.blankj.utilcode.util.AppUtils.isAppForeground()) {
             EventBus.getDefault().postSticky(new RongCloudRefreshEvent());
             HomeEventBus.getInstance().dispatchAll();
 
@@ -410,7 +410,7 @@ public class CustomPageFragment extends BaseFragment2 implements CustomPageContr
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LocationEvent event) {
-        if (!az.a((CharSequence) event.getLocationText())) {
+        if (!StringUtils.isEmpty((CharSequence) event.getLocationText())) {
             showDeliveryHint(event.getLocationText());
         }
     }
@@ -455,7 +455,7 @@ public class CustomPageFragment extends BaseFragment2 implements CustomPageContr
         } else {
             mHeadlayout.setVisibility(View.GONE);
             mHeadOldLayout.setVisibility(View.VISIBLE);
-            if (AppConfig.isCustomerBound() && !az.a((CharSequence) AppConfig.currentUser.getBusinessName())) {
+            if (AppConfig.isCustomerBound() && !StringUtils.isEmpty((CharSequence) AppConfig.currentUser.getBusinessName())) {
                 headerTitleTv.setText(AppConfig.currentUser.getBusinessName());
             }
         }
@@ -483,7 +483,7 @@ public class CustomPageFragment extends BaseFragment2 implements CustomPageContr
         // The tab at each index matches the adapter page at that index, because setupWithViewPager
         // created one tab per page. Tabs without a picture URL keep their text.
         for (int iTab = 0; iTab < tabAdapter.getTabs().size(); iTab++) {
-            if (az.a((CharSequence) tabAdapter.getTabs().get(iTab).getTabPicUrl()))
+            if (StringUtils.isEmpty((CharSequence) tabAdapter.getTabs().get(iTab).getTabPicUrl()))
                 continue;
 
             final TabListBean tabBean = tabAdapter.getTabs().get(iTab);
@@ -561,7 +561,7 @@ public class CustomPageFragment extends BaseFragment2 implements CustomPageContr
             ArrayList<SwitchStoreBean> serviceStoreList = storeList.getServiceStoreList();
             if (!CollectionUtils.isEmpty(serviceStoreList)) {
                 String defaultStoreName = serviceStoreList.get(0).getStoreName();
-                if (!az.a((CharSequence) defaultStoreName)) {
+                if (!StringUtils.isEmpty((CharSequence) defaultStoreName)) {
                     homeHeaderTitleTv.setText(defaultStoreName);
                 }
             }
@@ -606,11 +606,11 @@ public class CustomPageFragment extends BaseFragment2 implements CustomPageContr
 
     @Override
     public void onLocationResolved(String storeId, String storeName, String address) {
-        if (!az.a((CharSequence) address)) {
+        if (!StringUtils.isEmpty((CharSequence) address)) {
             showDeliveryHint(address);
         }
 
-        if (az.a((CharSequence) storeId) || az.a((CharSequence) storeName)) {
+        if (StringUtils.isEmpty((CharSequence) storeId) || StringUtils.isEmpty((CharSequence) storeName)) {
             return;
         }
 
@@ -649,8 +649,8 @@ public class CustomPageFragment extends BaseFragment2 implements CustomPageContr
             storeDialog.show();
 
         WindowManager.LayoutParams params = storeDialog.getWindow().getAttributes();
-        // The dialog width is the value from au.a() minus Dimens.dialogMargin on each side.
-        params.width =  au.a()- Dimens.dialogMargin*2;
+        // The dialog width is the value from ScreenUtils.getScreenWidth() minus Dimens.dialogMargin on each side.
+        params.width =  ScreenUtils.getScreenWidth()- Dimens.dialogMargin*2;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         storeDialog.getWindow().setAttributes(params);
         storeDialog.getWindow().setGravity(Gravity.CENTER);
@@ -690,7 +690,7 @@ public class CustomPageFragment extends BaseFragment2 implements CustomPageContr
                             @Override
                             public Boolean call(Long aLong) {
                                 //过滤条件
-                                searchDone = com.blankj.utilcode.util.a_2.b(targetClass);
+                                searchDone = com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(targetClass);
                                 return !searchDone;
                             }
                         })

@@ -32,7 +32,7 @@ import app.zalletix.hemao.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.hemao.view.productDetail.NewProdetailSkuDialog;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -54,7 +54,7 @@ public class BargainModularProvider extends BaseItemProvider implements NewProde
     @LayoutRes
     private static final int BARGAIN_CHILD_LAYOUT = R.layout.item_module_bargain_child;
     private static final int DEFAULT_VALUE = 1;
-    private static final int ICON_SIZE = ax.a(18f);
+    private static final int ICON_SIZE = SizeUtils.dp2px(18f);
     private BargainModularItemBean modularData;
 
 
@@ -460,24 +460,24 @@ public class BargainModularProvider extends BaseItemProvider implements NewProde
             if (goodPrice.contains(".")) {
 
                 return new SpanUtils()
-                        .a(bargainType == 1 ? "" : "")
-                        .a(14, true)
-                        .a("")
-                        .a(12, true)
-                        .a(goodPrice.split("\\.")[0] + ".")
-                        .a(14, true)
-                        .a(goodPrice.split("\\.")[1])
-                        .a(12, true)
-                        .j();
+                        .append(bargainType == 1 ? "" : "")
+                        .setFontSize(14, true)
+                        .append("")
+                        .setFontSize(12, true)
+                        .append(goodPrice.split("\\.")[0] + ".")
+                        .setFontSize(14, true)
+                        .append(goodPrice.split("\\.")[1])
+                        .setFontSize(12, true)
+                        .create();
             } else {
                 return new SpanUtils()
-                        .a(bargainType == 1 ? "" : "")
-                        .a(14, true)
-                        .a("")
-                        .a(12, true)
-                        .a(goodPrice)
-                        .a(14, true)
-                        .j();
+                        .append(bargainType == 1 ? "" : "")
+                        .setFontSize(14, true)
+                        .append("")
+                        .setFontSize(12, true)
+                        .append(goodPrice)
+                        .setFontSize(14, true)
+                        .create();
             }
         }
     }

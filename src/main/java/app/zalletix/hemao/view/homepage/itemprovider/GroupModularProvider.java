@@ -31,7 +31,7 @@ import app.zalletix.hemao.view.homepage.customadapter.action.BargainActionListen
 import app.zalletix.hemao.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.hemao.view.productDetail.NewProdetailSkuDialog;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -77,7 +77,7 @@ public class GroupModularProvider extends BaseItemProvider<BaseDataBean, BaseVie
     private static final String GROUP_ITEM_CODE_NORMAL = "005";
     private static final String GROUP_ITEM_CODE_SPECIAL = "008";
     //icon的尺寸
-    private static final int iconSizeDp = ax.a(18.0F);
+    private static final int iconSizeDp = SizeUtils.dp2px(18.0F);
 
     @Override
     public void convert(BaseViewHolder helper, BaseDataBean data, int position) {
@@ -176,7 +176,7 @@ public class GroupModularProvider extends BaseItemProvider<BaseDataBean, BaseVie
         /**
          * Converts 126 dp to pixels once per adapter, as the thumbnail width.
          */
-        private final int imageWidthPx = ax.a(126.0F);
+        private final int imageWidthPx = SizeUtils.dp2px(126.0F);
 
         GroupChildAdapter(@LayoutRes int layoutResId) {
             super(layoutResId);
@@ -227,8 +227,8 @@ public class GroupModularProvider extends BaseItemProvider<BaseDataBean, BaseVie
                 bargainedTv.setBackground(ContextCompat.getDrawable(mContext, R.drawable.bg_solid_ff5252_corners_20));
                 bargainedTv.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 // Left padding of 30 dp makes room for the fire icon drawn over the red label.
-                bargainedTv.setPadding(ax.a(30.0F), ax.a(2.0F),
-                        ax.a(10.0F), ax.a(2.0F));
+                bargainedTv.setPadding(SizeUtils.dp2px(30.0F), SizeUtils.dp2px(2.0F),
+                        SizeUtils.dp2px(10.0F), SizeUtils.dp2px(2.0F));
                 baseViewHolder.setText(R.id.item_module_group_child_customer_num_tv, modularDataItem.getCustomerNumLabel());
 
                 // Item status 2 shows the status badge and greys the button, but the button stays

@@ -19,8 +19,8 @@ import app.zalletix.hemao.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.hemao.view.liveShow.LiveShowListActivity;
 import app.zalletix.hemao.view.liveShow.LiveShowPresenter;
 
-import com.blankj.utilcode.util.ax;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -53,7 +53,7 @@ public class LiveShowProvider extends BaseItemProvider {
     /**
      * Size passed to the thumbnail URL builder for the module icon.
      */
-    private static final int cornerRadiusPx = ax.a(18f);
+    private static final int cornerRadiusPx = SizeUtils.dp2px(18f);
 
     /**
      * Taps on list items within 2000 ms of the last accepted one are dropped.
@@ -150,7 +150,7 @@ public class LiveShowProvider extends BaseItemProvider {
         /**
          * Size passed to the thumbnail URL builder for the cover images.
          */
-        private final static int radius = ax.a(122f);
+        private final static int radius = SizeUtils.dp2px(122f);
 
         LiveShowAdapter(int layoutResId) {
             super(layoutResId);
@@ -165,8 +165,8 @@ public class LiveShowProvider extends BaseItemProvider {
         protected void bindChild(BaseViewHolder holder, final LiveShowBean.LiveShowModularData item) {
             LinearLayout statusLl = holder.getView(R.id.item_module_live_show_child_status_ll);
             View rootView = holder.getView(R.id.item_module_live_show_child_root_ll);
-            ViewStyler.getInstance().setRoundBackground(rootView, s.a(2f), Color.parseColor("#f1f1f1"));
-            ViewStyler.getInstance().setRoundBackground(statusLl, s.a(5f), Color.parseColor("#B2000000"));
+            ViewStyler.getInstance().setRoundBackground(rootView, ConvertUtils.dp2px(2f), Color.parseColor("#f1f1f1"));
+            ViewStyler.getInstance().setRoundBackground(statusLl, ConvertUtils.dp2px(5f), Color.parseColor("#B2000000"));
 
             String midImgUrl = ImageUrlUtils.getThumbnailUrl(mContext, item.getLivePicUrl(), radius);
             ImageLoader.getInstance().displayWithPlaceholder(

@@ -24,7 +24,7 @@ import app.zalletix.hemao.view.video.VideoViewReadyListener;
 import app.zalletix.hemao.view.video.VideoLayout;
 import app.zalletix.hemao.view.video.VideoMaxActivity;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.pili.pldroid.player.PLOnCompletionListener;
@@ -77,7 +77,7 @@ public class VideoModularItemProvider extends BaseItemProvider {
         coverImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         FrameLayout videoContainerLayout = holder.getView(R.id.item_module_video_video_container_fl);
         RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) videoContainerLayout.getLayoutParams();
-        rlp.width = au.a();
+        rlp.width = ScreenUtils.getScreenWidth();
         rlp.height = ModuleHelper.scaleHeight(16, 9) - (int) DisplayUtils.dpToPx(mContext, 16f);
         rlp.setMargins((int) DisplayUtils.dpToPx(mContext, 15f), 0, (int) DisplayUtils.dpToPx(mContext, 15f), (int) DisplayUtils.dpToPx(mContext, 22f));
         videoContainerLayout.setLayoutParams(rlp);

@@ -29,8 +29,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -71,7 +71,7 @@ public class LiveShowGoodsView extends LinearLayout {
      */
     public LiveShowGoodsView(Context context, LiveContract.HostController callback) {
         super(context);
-        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, au.b() / 2));
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() / 2));
         mContext = context;
         mCallback = callback;
         setVisibility(View.GONE);
@@ -146,13 +146,13 @@ public class LiveShowGoodsView extends LinearLayout {
 
         // 进入购物车
         mGoShoppingCartBtn.setText("进入" + AppConfig2.getCartName(mContext));
-        ViewStyler.getInstance().setRoundBackgroundRes(mGoShoppingCartBtn, ax.a(16.0F), R.color.main_color);
+        ViewStyler.getInstance().setRoundBackgroundRes(mGoShoppingCartBtn, SizeUtils.dp2px(16.0F), R.color.main_color);
         // mContext must be an Activity here; any other Context makes this cast throw.
-        if (com.blankj.utilcode.util.e.c((Activity) mContext)) {
-            int notchHeight = com.blankj.utilcode.util.e.c();
+        if (com.blankj.utilcode.util.BarUtils.c((Activity) mContext)) {
+            int notchHeight = com.blankj.utilcode.util.BarUtils.c();
             // A reported height of zero or less falls back to a fixed height.
             if (notchHeight <= 0) {
-                notchHeight = ax.a(45.0F);
+                notchHeight = SizeUtils.dp2px(45.0F);
             }
             mSpaceView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, notchHeight));
             mSpaceView.setVisibility(View.VISIBLE);
@@ -292,7 +292,7 @@ public class LiveShowGoodsView extends LinearLayout {
             int position = helper.getAdapterPosition();
             // Rows are labelled from 1 by adapter position.
             tvNum.setText(position + 1 + "");
-            ViewStyler.getInstance().setRoundBackground(tvNum, ax.a(10.0F), Color.parseColor("#dddddd"));
+            ViewStyler.getInstance().setRoundBackground(tvNum, SizeUtils.dp2px(10.0F), Color.parseColor("#dddddd"));
             ImageView goodsIv = helper.getView(R.id.goods_iv);
             ImageLoaderHelper.getInstance().displayImage(ImageUrlUtils.getThumbnailUrl(LiveShowGoodsView.this.getContext(), item.getPicUrl(), 200),
                     R.drawable.ic_goods_default, goodsIv);

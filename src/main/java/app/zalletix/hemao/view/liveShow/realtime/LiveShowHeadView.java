@@ -17,7 +17,7 @@ import app.zalletix.hemao.view.liveShow.LiveContract;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
 import com.sylarix.androidframe.common.g.ImageUrlUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
@@ -56,7 +56,7 @@ public class LiveShowHeadView extends LinearLayout {
         mContext = context;
         inflate(context, R.layout.view_live_show_head, this);
         ButterKnife.bind(this);
-        ViewStyler.getInstance().setRoundBackground(mInfoRl, ax.a(20.0F), Color.parseColor("#67000000"));
+        ViewStyler.getInstance().setRoundBackground(mInfoRl, SizeUtils.dp2px(20.0F), Color.parseColor("#67000000"));
     }
 
     /**

@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.utils.ColorUtils;
@@ -71,7 +71,7 @@ public class LiveShowNoticeView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.view_live_show_notice, this);
         ButterKnife.bind(this);
-        ViewStyler.getInstance().setRoundBackground(mMsgTv, ax.a(10.0F), Color.parseColor("#80ff5252"));
+        ViewStyler.getInstance().setRoundBackground(mMsgTv, SizeUtils.dp2px(10.0F), Color.parseColor("#80ff5252"));
     }
 
     /**
@@ -99,17 +99,17 @@ public class LiveShowNoticeView extends LinearLayout {
         SpanUtils span = new SpanUtils();
         // Type 12 puts the cart icon before the text.
         if (message.getMessageType() == 12) {
-            span.c(R.drawable.ic_live_show_cart, 2);
-            span.j(ax.a(5.0F));
+            span.appendImage(R.drawable.ic_live_show_cart, 2);
+            span.appendSpace(SizeUtils.dp2px(5.0F));
         }
 
         if (StringUtil.isEmpty(message.getNick())) {
-            span.a(message.getContent());
+            span.append(message.getContent());
         } else {
-            span.a(message.getNick()).b(ColorUtils.getColor(R.color.color_FDFF2B));
-            span.a(TextFormatUtils.formatMessage(message.getNick(), message.getContent()));
+            span.append(message.getNick()).setForegroundColor(ColorUtils.getColor(R.color.color_FDFF2B));
+            span.append(TextFormatUtils.formatMessage(message.getNick(), message.getContent()));
         }
-        mMsgTv.setText(span.j());
+        mMsgTv.setText(span.create());
         slideInMessage();
     }
 

@@ -34,7 +34,7 @@ import app.zalletix.hemao.view.liveShow.LiveShowPresenter;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.dalrovex.pldroidplayer.PlayerController.PlayerCallback;
 import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
@@ -387,7 +387,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveContr
         if (mTextureView == null)
             return;
         if (panelShown) {
-            int playerHeight = au.b() / 2;
+            int playerHeight = ScreenUtils.getScreenHeight() / 2;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(playerHeight * 9 / 16, playerHeight);
             params.gravity = Gravity.CENTER;
             mTextureView.setLayoutParams(params);
@@ -533,12 +533,12 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveContr
 
         if (isOpening) {
             if (goodsView.isShown()) return;
-            viewPager.getLayoutParams().height = au.b() / 2;
+            viewPager.getLayoutParams().height = ScreenUtils.getScreenHeight() / 2;
             viewPager.requestLayout();
             playingView.hideOthersExcept(R.id.top_view);
         } else {
             if (!goodsView.isShown()) return;
-            viewPager.getLayoutParams().height = au.b();
+            viewPager.getLayoutParams().height = ScreenUtils.getScreenHeight();
             viewPager.requestLayout();
             playingView.restoreChildrenVisibility();
         }

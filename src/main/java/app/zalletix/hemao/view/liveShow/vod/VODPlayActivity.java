@@ -32,7 +32,7 @@ import app.zalletix.hemao.view.liveShow.realtime.LiveShowTopPinnedView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.dalrovex.pldroidplayer.PlayerController;
 import com.sylarix.androidframe.common.network.NetworkUtil;
@@ -256,7 +256,7 @@ public class VODPlayActivity extends BaseActivity2 implements
         }
         if (goods) {
             // 高度为屏幕高度的一半，宽高比为9:16
-            int width = au.b() / 2;
+            int width = ScreenUtils.getScreenHeight() / 2;
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width * 9 / 16,
                     width);
             params.gravity = Gravity.CENTER;
@@ -362,7 +362,7 @@ public class VODPlayActivity extends BaseActivity2 implements
             // ones.
             if (!goodsView.isShown()) {
                 // 将viewPager高度减半
-                viewPager.getLayoutParams().height = au.b() / 2;
+                viewPager.getLayoutParams().height = ScreenUtils.getScreenHeight() / 2;
                 viewPager.requestLayout();
 
                 // Only the top view stays as it was. The visibility each child had before is saved
@@ -375,7 +375,7 @@ public class VODPlayActivity extends BaseActivity2 implements
             return;
         } else {
             // 将viewPager恢复全屏
-            viewPager.getLayoutParams().height = au.b();
+            viewPager.getLayoutParams().height = ScreenUtils.getScreenHeight();
             viewPager.requestLayout();
 
             playingView.restoreChildrenVisibility();

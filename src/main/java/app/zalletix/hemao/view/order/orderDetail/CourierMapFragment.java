@@ -33,7 +33,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.DistanceResult;
 import com.amap.api.services.route.DistanceSearch;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -244,11 +244,11 @@ public class CourierMapFragment extends BaseFragment2<DeliveryInfoPresenter> imp
 
 	private void updateCourierMarker(){
 		if(courierMarker == null){
-			// In the preview activity the icon is sized through a view of ax.a(40) by ax.a(47);
+			// In the preview activity the icon is sized through a view of SizeUtils.dp2px(40) by SizeUtils.dp2px(47);
 			// elsewhere the raw resource is used.
 			if (getActivity() instanceof OrderDetailNewActivity) {
 				ImageView markView = new ImageView(mContext);
-				markView.setLayoutParams(new ViewGroup.LayoutParams(ax.a(40), ax.a(47)));
+				markView.setLayoutParams(new ViewGroup.LayoutParams(SizeUtils.dp2px(40), SizeUtils.dp2px(47)));
 				markView.setImageResource(R.drawable.ic_courier_market);
 				courierMarker = createMarker(courierLatLng, BitmapDescriptorFactory.fromView(markView));
 			} else {
@@ -341,7 +341,7 @@ public class CourierMapFragment extends BaseFragment2<DeliveryInfoPresenter> imp
 			(infoWindowView.findViewById(R.id.snippet_tv)).setVisibility(View.GONE);
 		}else{
 			((TextView)infoWindowView.findViewById(R.id.snippet_tv)).setText(
-					new SpanUtils().a("距离你").a(snippet).b(ContextCompat.getColor(mContext, R.color.main_color)).j());
+					new SpanUtils().append("距离你").append(snippet).setForegroundColor(ContextCompat.getColor(mContext, R.color.main_color)).create());
 		}
 
 		return infoWindowView;

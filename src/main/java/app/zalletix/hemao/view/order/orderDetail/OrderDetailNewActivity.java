@@ -36,7 +36,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.baidu.mobstat.StatService;
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.prefs.PreferencesUtils;
@@ -395,7 +395,7 @@ public class OrderDetailNewActivity extends BaseActivity2<OrderPresenter> implem
 
         // Screen width minus a margin on both sides; with a 1080 px width and a 40 px margin the
         // dialog is 1000 px wide.
-        lp.width = au.a() - Dimens.DIALOG_MARGIN * 2;
+        lp.width = ScreenUtils.getScreenWidth() - Dimens.DIALOG_MARGIN * 2;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         refundApplyDialog.getWindow().setAttributes(lp);
         refundApplyDialog.getWindow().setGravity(Gravity.CENTER);

@@ -188,14 +188,14 @@ public class OrderBillViewHolder extends BaseViewHolder implements GroupedItemBi
 		priceTv.setVisibility(View.VISIBLE);
 		// Gift orders read "免费" instead of an amount; the payment string is shown unformatted,
 		// unlike goods prices.
-		SpanUtils spanUtils = new SpanUtils().a("订单金额：");
+		SpanUtils spanUtils = new SpanUtils().append("订单金额：");
 		if (orderBean.isGiftOrder()) {
-			spanUtils.a("免费");
+			spanUtils.append("免费");
 		} else {
-			spanUtils.a("¥" + orderBean.getPayment());
+			spanUtils.append("¥" + orderBean.getPayment());
 		}
-		spanUtils.b(ResourceUtils.getColor(R.color.main_color)).e();
-		priceTv.setText(spanUtils.j());
+		spanUtils.setForegroundColor(ResourceUtils.getColor(R.color.main_color)).setBold();
+		priceTv.setText(spanUtils.create());
 
 		// Click listeners are registered on every footer bind so the adapter gets clicks from both
 		// buttons.

@@ -43,7 +43,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.sylarix.androidframe.common.click.ClickFilter;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.common.util.CollectionUtils;
@@ -322,11 +322,11 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
                         return;
                     }
                     countdownView.setText(new SpanUtils()
-                            .a("请在 ")
-                            .a(time)
-                            .b(ContextCompat.getColor(context, R.color.main_color))
-                            .a(" 内完成支付，超时订单自动取消。")
-                            .j());
+                            .append("请在 ")
+                            .append(time)
+                            .setForegroundColor(ContextCompat.getColor(context, R.color.main_color))
+                            .append(" 内完成支付，超时订单自动取消。")
+                            .create());
                 }
             });
             // Counts down t milliseconds, ticking once every 1000 ms.
@@ -342,7 +342,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
     //显示取消支付确认弹窗
     private void showCancelDialog() {
         if (cancelDialog == null) {
-            int width = au.a() * 5 / 6;
+            int width = ScreenUtils.getScreenWidth() * 5 / 6;
             cancelDialog = new ConfirmDialog(this, width);
 
             cancelDialog.getTitleTv().setText("确定取消支付？");
@@ -387,7 +387,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
                 confirmDialog.show();
             }
             WindowManager.LayoutParams params = confirmDialog.getWindow().getAttributes();
-            params.width = au.a() - Dimens.dialogMargin * 2;
+            params.width = ScreenUtils.getScreenWidth() - Dimens.dialogMargin * 2;
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             confirmDialog.getWindow().setAttributes(params);
             confirmDialog.getWindow().setGravity(Gravity.CENTER);
@@ -900,7 +900,7 @@ public class PayActivity extends BaseActivity2 implements PayView, PayContract.P
     @Override
     protected void onStop() {
         super.onStop();
-        if (!com.blankj.utilcode.util.d.d())
+        if (!com.blankj.utilcode.util.AppUtils.isAppForeground())
             App.getInstance().setStateFlag(false);
     }
 

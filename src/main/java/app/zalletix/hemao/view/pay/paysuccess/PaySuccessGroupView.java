@@ -140,21 +140,21 @@ public class PaySuccessGroupView extends LinearLayout implements PaySuccessView 
         }
 
         int dark = ContextCompat.getColor(context, R.color.dark_text_color);
-        orderIdTv.setText(new SpanUtils().a("订单编号：").a(data.getOrderNo()).b(dark).j());
+        orderIdTv.setText(new SpanUtils().append("订单编号：").append(data.getOrderNo()).setForegroundColor(dark).create());
         // Payment is always shown with two decimals, e.g. 12.5 becomes "¥12.50".
-        paymentTv.setText(new SpanUtils().a("订单金额：").a("¥" + priceFormat.format(NumberUtils.toDouble(data.getPayment()))).b(dark).j());
+        paymentTv.setText(new SpanUtils().append("订单金额：").append("¥" + priceFormat.format(NumberUtils.toDouble(data.getPayment()))).setForegroundColor(dark).create());
 
         // Points row is hidden for zero or negative values, not only for zero.
         if (data.getPointNum() > 0) {
             exchangePoint.setVisibility(VISIBLE);
-            exchangePoint.setText(new SpanUtils().a("购物积分：").a(data.getPointNum() + "").b(dark).j());
+            exchangePoint.setText(new SpanUtils().append("购物积分：").append(data.getPointNum() + "").setForegroundColor(dark).create());
         } else {
             exchangePoint.setVisibility(GONE);
         }
 
         if (!StringUtil.isEmpty(data.getExpectGift())) {
             couponsTv.setVisibility(VISIBLE);
-            couponsTv.setText(new SpanUtils().a("优惠礼券：").a(data.getExpectGift()).b(dark).j());
+            couponsTv.setText(new SpanUtils().append("优惠礼券：").append(data.getExpectGift()).setForegroundColor(dark).create());
         } else {
             couponsTv.setVisibility(GONE);
         }

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
 
 /**
@@ -73,14 +73,14 @@ public class PaySuccessOpenShopView extends LinearLayout implements PaySuccessVi
         goHomepageTv.setText("进入" + shopName + "专区");
         // Only "我的订单" is coloured and styled.
         orderNoticeTv.setText(new SpanUtils()
-                .a("您可以在").a("我的订单")
-                .b(ContextCompat.getColor(context, R.color.color_distribution_gold)).b()
-                .a("中查看购买的开店礼包信息")
-                .j());
+                .append("您可以在").append("我的订单")
+                .setForegroundColor(ContextCompat.getColor(context, R.color.color_distribution_gold)).setUnderline()
+                .append("中查看购买的开店礼包信息")
+                .create());
 
         //设置背景图尺寸
-        int bgH = (int) (au.a() * 1.105F);
-        // Height is derived from au.a(), scaled by 1.105. The image is placed below
+        int bgH = (int) (ScreenUtils.getScreenWidth() * 1.105F);
+        // Height is derived from ScreenUtils.getScreenWidth(), scaled by 1.105. The image is placed below
         // R.id.success_tv, so the parent must be a RelativeLayout containing that id.
         RelativeLayout.LayoutParams bgLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bgH);
         bgLp.addRule(RelativeLayout.BELOW, R.id.success_tv);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.base.BaseActivity;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.code.CodeImageBuilder;
 import com.sylarix.androidframe.common.text.StringUtil;
 
@@ -26,7 +26,7 @@ public class BarCodeActivity extends BaseActivity {
         String code = getIntent().getStringExtra("code");
         ImageView codeIv = findViewById(R.id.code_show_iv);
         CodeImageBuilder builder = new CodeImageBuilder();
-        builder.setSize(ax.a(300.0F), ax.a(90.0F));
+        builder.setSize(SizeUtils.dp2px(300.0F), SizeUtils.dp2px(90.0F));
         builder.createBarCode(code, codeIv);
         ((TextView) findViewById(R.id.code_show_tv)).setText(StringUtil.nullToEmpty(code));
         ((TextView) findViewById(R.id.code_show_tips_tv)).setText(StringUtil.nullToEmpty(getIntent().getStringExtra("paymentCodeTips")));

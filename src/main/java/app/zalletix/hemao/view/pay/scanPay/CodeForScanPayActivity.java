@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.code.CodeImageBuilder;
 import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.screen.ScreenUtils;
@@ -187,7 +187,7 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
         qrCodeUrl = scanPayCodeBean.getQrCodeUrl();
         CodeImageBuilder imageBuilder = new CodeImageBuilder();
         // Both code images get the same 154 x 154 size, converted to pixels by ax.a before use.
-        imageBuilder.setSize(ax.a(154.0F), ax.a(154.0F));
+        imageBuilder.setSize(SizeUtils.dp2px(154.0F), SizeUtils.dp2px(154.0F));
         imageBuilder.createQrCode(paymentCode, qrCodeIv);
         imageBuilder.createBarCode(paymentCode, barCodeIv);
 

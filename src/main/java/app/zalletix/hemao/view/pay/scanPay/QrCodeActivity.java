@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.base.BaseActivity;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.code.CodeImageBuilder;
 
 /**
@@ -22,7 +22,7 @@ public class QrCodeActivity extends BaseActivity {
     protected void initView() {
         ImageView codeIv = findViewById(R.id.code_show_iv);
         CodeImageBuilder builder = new CodeImageBuilder();
-        builder.setSize(ax.a(260.0F), ax.a(260.0F));
+        builder.setSize(SizeUtils.dp2px(260.0F), SizeUtils.dp2px(260.0F));
         builder.createQrCode(getIntent().getStringExtra("code"), codeIv);
         codeIv.setOnClickListener(v -> finish());
     }

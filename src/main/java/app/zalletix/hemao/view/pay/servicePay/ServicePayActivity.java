@@ -32,7 +32,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.sylarix.androidframe.common.click.ClickFilter;
 import com.sylarix.androidframe.common.text.StringUtil;
 import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
@@ -195,8 +195,8 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
 
     private void showCancelDialog() {
         if (cancelDialog == null) {
-            // The dialog is 5/6 of the value returned by au.a(). For example, 1080 gives 900.
-            int dialogWidth = au.a() * 5 / 6;
+            // The dialog is 5/6 of the value returned by ScreenUtils.getScreenWidth(). For example, 1080 gives 900.
+            int dialogWidth = ScreenUtils.getScreenWidth() * 5 / 6;
             cancelDialog = new ConfirmDialog(this, dialogWidth);
             cancelDialog.getMessageView().setText("确定取消支付？");
             cancelDialog.setNegativeListener(new View.OnClickListener() {
@@ -444,7 +444,7 @@ public class ServicePayActivity extends BaseActivity2 implements ServicePayView,
             dialog.show();
             dialog.setCanceledOnTouchOutside(false);
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-            params.width = au.a() - Dimens.dialogMargin * 2;
+            params.width = ScreenUtils.getScreenWidth() - Dimens.dialogMargin * 2;
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             dialog.getWindow().setAttributes(params);
             dialog.getWindow().setGravity(Gravity.CENTER);

@@ -102,9 +102,9 @@ public class ProDetailRecommendUI extends FrameLayout {
             // becomes "¥" at 12, "12" at 14 and ".50" at 12. An empty price clears the text.
             if(!StringUtil.isEmpty(item.getMemberPrice())){
                 if(price.contains(".")){
-                    SpannableStringBuilder priceBuilder = new SpanUtils().a((CharSequence) "¥").a(12,true).
-                            a((CharSequence) price.substring(0,price.indexOf("."))).a(14,true).
-                            a((CharSequence) price.substring(price.indexOf("."),price.length())).a(12,true).j();
+                    SpannableStringBuilder priceBuilder = new SpanUtils().append((CharSequence) "¥").setFontSize(12,true).
+                            append((CharSequence) price.substring(0,price.indexOf("."))).setFontSize(14,true).
+                            append((CharSequence) price.substring(price.indexOf("."),price.length())).setFontSize(12,true).create();
                     tvPrice.setText(priceBuilder);
                 }else {
                     StringUtil.setText(tvPrice,"¥"+item.getMemberPrice());

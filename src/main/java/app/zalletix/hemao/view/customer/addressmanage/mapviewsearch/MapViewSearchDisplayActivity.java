@@ -57,7 +57,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.blankj.utilcode.util.au;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.permission.PermissionGroups;
@@ -539,9 +539,9 @@ public class MapViewSearchDisplayActivity extends BaseActivity2<MapSearchPresent
         storeSwitchDialog.show();
 
         WindowManager.LayoutParams p = storeSwitchDialog.getWindow().getAttributes();
-        // The dialog spans the width given by au.a() minus the side margin on both sides; it must
+        // The dialog spans the width given by ScreenUtils.getScreenWidth() minus the side margin on both sides; it must
         // be set after show(), once the window exists.
-        p.width = au.a() - Dimens.dialogSideMargin * 2;
+        p.width = ScreenUtils.getScreenWidth() - Dimens.dialogSideMargin * 2;
         p.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         storeSwitchDialog.getWindow().setAttributes(p);

@@ -18,7 +18,7 @@ import app.zalletix.hemao.view.customizedView.DepthPageTransformer;
 import app.zalletix.hemao.view.homepage.customadapter.bean.BaseDataBean;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.sylarix.androidframe.common.display.DensityUtils;
@@ -102,10 +102,10 @@ public class CarouselAdProvider extends BaseItemProvider {
         if (topFlag > 0) { // 有主副标题
             // With titles, the pager loses 39+39 dp for the two title rows plus 30 dp; without
             // titles it loses only the 30 dp.
-            heightDiff = backgroundHeight - ax.a(39 + 39);
-            heightDiff = heightDiff - ax.a(30);
+            heightDiff = backgroundHeight - SizeUtils.dp2px(39 + 39);
+            heightDiff = heightDiff - SizeUtils.dp2px(30);
         } else { // 无主副标题
-            heightDiff = backgroundHeight - ax.a(30);
+            heightDiff = backgroundHeight - SizeUtils.dp2px(30);
         }
         layoutParams.height = heightDiff;
 
@@ -168,16 +168,16 @@ public class CarouselAdProvider extends BaseItemProvider {
         // Builds "current/total" with the 1-based current page in 19sp dark bold text and the rest
         // in 11sp light text; e.g. position 2 of 5 reads "3/5".
         CharSequence obtain = new SpanUtils()
-                .a((CharSequence) String.valueOf(currentPos + 1))
-                .a(19, true)
-                .e()
-                .b(ContextCompat.getColor(mContext, R.color.dark_text_color))
-                .a((CharSequence) "/")
-                .a(11, true)
-                .b(ContextCompat.getColor(mContext, R.color.light_text_color))
-                .a((CharSequence) String.valueOf(pageCount))
-                .a(11, true)
-                .b(ContextCompat.getColor(mContext, R.color.light_text_color)).j();
+                .append((CharSequence) String.valueOf(currentPos + 1))
+                .setFontSize(19, true)
+                .setBold()
+                .setForegroundColor(ContextCompat.getColor(mContext, R.color.dark_text_color))
+                .append((CharSequence) "/")
+                .setFontSize(11, true)
+                .setForegroundColor(ContextCompat.getColor(mContext, R.color.light_text_color))
+                .append((CharSequence) String.valueOf(pageCount))
+                .setFontSize(11, true)
+                .setForegroundColor(ContextCompat.getColor(mContext, R.color.light_text_color)).create();
 
         pageTextView.setText(obtain);
     }

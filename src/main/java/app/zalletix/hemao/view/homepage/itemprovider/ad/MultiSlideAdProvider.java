@@ -16,7 +16,7 @@ import app.zalletix.hemao.view.customizedView.AdHelper;
 import app.zalletix.hemao.view.customizedView.ModuleHelper;
 import app.zalletix.hemao.view.homepage.customadapter.bean.BaseDataBean;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -85,8 +85,8 @@ public class MultiSlideAdProvider extends BaseItemProvider {
     }
 
     private class MultiSlideAdapter extends BaseQuickAdapter<BannerAdBean, BaseViewHolder> {
-        private final int EDGE_MARGIN = ax.a(10f); // 两边的间隙
-        private final int ITEM_GAP = ax.a(7f);  // 每个图片间间隙
+        private final int EDGE_MARGIN = SizeUtils.dp2px(10f); // 两边的间隙
+        private final int ITEM_GAP = SizeUtils.dp2px(7f);  // 每个图片间间隙
         private int itemHeight;// 每个图片的高度
         private boolean showSpace;// 是否显示间隙
 

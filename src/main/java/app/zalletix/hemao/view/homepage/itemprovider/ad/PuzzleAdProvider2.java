@@ -16,7 +16,7 @@ import app.zalletix.hemao.view.customizedView.ModuleHelper;
 import app.zalletix.hemao.view.homepage.customadapter.bean.BaseDataBean;
 
 import com.blankj.utilcode.util.ScreenUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -41,8 +41,8 @@ public class PuzzleAdProvider2 extends BaseItemProvider {
     @LayoutRes
     private static final int CHILD_LAYOUT = R.layout.item_module_ad_2_or_3_puzzle_child;// 该item类型内的RecyclerView内子布局
 
-    private static final int OUTER_MARGIN = ax.a(10f);// 两边的间隙
-    private static final int INNER_MARGIN = ax.a(7f);  // 中间间隙
+    private static final int OUTER_MARGIN = SizeUtils.dp2px(10f);// 两边的间隙
+    private static final int INNER_MARGIN = SizeUtils.dp2px(7f);  // 中间间隙
 
     /**
      * These are shared by every module this provider binds, so each bind overwrites the sizes used
@@ -125,11 +125,11 @@ public class PuzzleAdProvider2 extends BaseItemProvider {
         if (isShowSpace) {
             // The outer margins are added, not subtracted; e.g. with 3 items the result is (screen
             // - 2*7dp + 20dp) / 3.
-            itemWidth = (ScreenUtils.a() - (columnCount - 1) * INNER_MARGIN
+            itemWidth = (ScreenUtils.getScreenWidth() - (columnCount - 1) * INNER_MARGIN
                     + 2 * OUTER_MARGIN)
                     / columnCount;
         } else {
-            itemWidth = ScreenUtils.a() / columnCount;
+            itemWidth = ScreenUtils.getScreenWidth() / columnCount;
         }
         return itemWidth;
     }

@@ -12,8 +12,8 @@ import app.zalletix.hemao.model.javabean.homepage.BannerAdBean;
 import app.zalletix.hemao.view.customizedView.ModuleHelper;
 import app.zalletix.hemao.view.homepage.customadapter.bean.BaseDataBean;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -52,7 +52,7 @@ public class PuzzleAdSpacedProvider extends BaseItemProvider{
 
     private LinearLayout.LayoutParams rightParams;
 
-    private static final int itemMargin = ax.a(8f);
+    private static final int itemMargin = SizeUtils.dp2px(8f);
 
     private int itemWidth;
 
@@ -157,9 +157,9 @@ public class PuzzleAdSpacedProvider extends BaseItemProvider{
             return 0;
         }
         if (hasSpace) {
-            return (au.a() - itemMargin * (size + 1)) / size;
+            return (ScreenUtils.getScreenWidth() - itemMargin * (size + 1)) / size;
         } else {
-            return au.a() / size;
+            return ScreenUtils.getScreenWidth() / size;
         }
     }
 

@@ -62,7 +62,7 @@ public class SingleImageAdProvider extends BaseItemProvider {
 
         // Full screen width, with the height scaled from a 750-wide design; e.g. a module height
         // of 375 gives half the screen width.
-        layoutParams.width = ScreenUtils.a();
+        layoutParams.width = ScreenUtils.getScreenWidth();
         layoutParams.height = AdHelper.scaleToDesign(750, baseDataBean.getModularHeight());
         imageView.setLayoutParams(layoutParams);
         imageView.requestLayout();

@@ -22,8 +22,8 @@ import app.zalletix.hemao.view.customizedView.AdNavigator;
 import app.zalletix.hemao.view.customizedView.ModuleHelper;
 import app.zalletix.hemao.view.homepage.customadapter.bean.BaseDataBean;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -36,7 +36,7 @@ import java.util.List;
 
 public class FrequencyCardProvider extends BaseItemProvider {
 
-    private static final int screenWidth = au.a();
+    private static final int screenWidth = ScreenUtils.getScreenWidth();
     private static final int defaultAdHeight = 262 * 2;//默认高度
     @LayoutRes
     private static final int adLayoutId = R.layout.item_module_frequency_card_with_ad;
@@ -137,7 +137,7 @@ public class FrequencyCardProvider extends BaseItemProvider {
 
         private static final int dividerSize = 13;
         private static final int pageSpacing = 10;
-        private static final int childWidth = ax.a(121f);
+        private static final int childWidth = SizeUtils.dp2px(121f);
         private static final int moreViewType = 1;
         private OnceCardBean card;
         private boolean showMore;
@@ -236,7 +236,7 @@ public class FrequencyCardProvider extends BaseItemProvider {
         private void bindMoreButton(BaseViewHolder helper) {
             // Forces the "more" card to the same width as a normal card, with a 5 dp right margin.
             FrameLayout.LayoutParams llp = new FrameLayout.LayoutParams(childWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-            llp.setMargins(0, 0, ax.a(5), 0);
+            llp.setMargins(0, 0, SizeUtils.dp2px(5), 0);
             CardView moreRoot = helper.getView(R.id.item_module_frequency_card_no_2_small_pic_root_fl);
             moreRoot.setLayoutParams(llp);
             moreRoot.setOnClickListener(new View.OnClickListener() {

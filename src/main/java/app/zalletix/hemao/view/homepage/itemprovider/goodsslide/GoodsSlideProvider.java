@@ -29,7 +29,7 @@ import app.zalletix.hemao.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.hemao.view.product.productList.NewNationalPavilionActivity;
 import app.zalletix.hemao.view.productDetail.widget.AddCartHelper;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -59,7 +59,7 @@ public class GoodsSlideProvider extends BaseItemProvider {
 
     private static final int MORE_VIEW_TYPE = 1;
 
-    private static final int MORE_BUTTON_SIZE = ax.a(140);
+    private static final int MORE_BUTTON_SIZE = SizeUtils.dp2px(140);
     private static final int MAX_RECYCLED_VIEWS = 20;
 
 
@@ -147,7 +147,7 @@ public class GoodsSlideProvider extends BaseItemProvider {
     private class RouteStepAdapter extends BaseQuickAdapter {
         //显示更多的最少个数
         private static final int MIN_ITEMS_FOR_MORE = 8;
-        private final int margin = ax.a(18);
+        private final int margin = SizeUtils.dp2px(18);
         private HomeGoodsModulesBean modularBean;
         private boolean showMore;
         private boolean showCart;
@@ -444,7 +444,7 @@ public class GoodsSlideProvider extends BaseItemProvider {
         private void bindMore(BaseViewHolder helper) {
             // The "more" tile is square, MORE_BUTTON_SIZE on each side, with a right margin only.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(MORE_BUTTON_SIZE, MORE_BUTTON_SIZE);
-            params.setMargins(0, 0, ax.a(5), 0);
+            params.setMargins(0, 0, SizeUtils.dp2px(5), 0);
             LinearLayout llMore = (LinearLayout) helper.getView(R.id.item_module_more_ll);
             llMore.setLayoutParams(params);
             llMore.setOnClickListener(new View.OnClickListener() {

@@ -35,7 +35,7 @@ import app.zalletix.hemao.view.product.productList.NewNationalPavilionActivity;
 import app.zalletix.hemao.view.productDetail.widget.AddCartHelper;
 
 import com.blankj.utilcode.util.ScreenUtils;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -68,7 +68,7 @@ public class GoodsWithAdProvider extends BaseItemProvider {
      * Read once, when the class loads, and then used for every ad height and image URL.
      */
     private static final int screenWidth = ScreenUtils.getScreenWidth();
-    private static final int moreButtonSize = ax.a(140f);
+    private static final int moreButtonSize = SizeUtils.dp2px(140f);
     private AddCartHelper cartHelper;
     private int modularType;
 
@@ -160,7 +160,7 @@ public class GoodsWithAdProvider extends BaseItemProvider {
         private HomeGoodsModulesBean modular;
         private boolean showCartButton;
         private static final int loadMoreThreshold = 8;
-        private final int videoIconSize = ax.a(18f);
+        private final int videoIconSize = SizeUtils.dp2px(18f);
 
         @Override
         protected void convert(BaseViewHolder holder, Object o) {
@@ -444,7 +444,7 @@ public class GoodsWithAdProvider extends BaseItemProvider {
             // Fixed square size plus a 5 dp right margin, set on every bind because the layout
             // params are replaced.
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(moreButtonSize, moreButtonSize);
-            param.setMargins(0, 0, ax.a(5f), 0);
+            param.setMargins(0, 0, SizeUtils.dp2px(5f), 0);
             final LinearLayout moreLinearLayout = (LinearLayout) holder.getView(R.id.item_module_more_ll);
             moreLinearLayout.setLayoutParams(param);
             moreLinearLayout.setOnClickListener(new View.OnClickListener() {

@@ -28,9 +28,9 @@ import app.zalletix.hemao.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.hemao.view.product.productList.NewNationalPavilionActivity;
 import app.zalletix.hemao.view.productDetail.widget.AddCartHelper;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -160,7 +160,7 @@ public class TwoPicGoodsProvider  extends BaseItemProvider{
 
     class GoodsAdapter extends BaseQuickAdapter<HomeGoodsModulesBean.ModularData, BaseViewHolder> {
 
-        private final int padding = ax.a(18f);
+        private final int padding = SizeUtils.dp2px(18f);
         @DrawableRes
         private static final int loadingPlaceholder = R.drawable.list_loading_goods2;
         private Context context;
@@ -189,7 +189,7 @@ public class TwoPicGoodsProvider  extends BaseItemProvider{
             // compared with the new side length below.
             int adWrapHeight = goodsImageView.getLayoutParams().width;
             //高度等于宽度
-            int adRealHeight = (au.a() - 10 - s.a(30)) / 2;
+            int adRealHeight = (ScreenUtils.getScreenWidth() - 10 - ConvertUtils.dp2px(30)) / 2;
             ViewGroup.LayoutParams adParams = new RelativeLayout.LayoutParams(adRealHeight, adRealHeight);
             goodsImageView.setLayoutParams(adParams);
             //怕控件没显示出来就进行图片加载

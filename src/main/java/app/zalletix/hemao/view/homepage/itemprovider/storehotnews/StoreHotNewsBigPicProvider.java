@@ -19,7 +19,7 @@ import app.zalletix.hemao.model.javabean.customizedView.InfoItemBean;
 import app.zalletix.hemao.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.hemao.view.homepage.storehotnews.StoreHotNewsActivity;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -47,7 +47,7 @@ public class StoreHotNewsBigPicProvider extends BaseItemProvider {
     private static final int BIG_PIC_CHILD_LAYOUT = R.layout.item_module_store_hot_news_with_big_pic_child;
 
     private static final int MAX_ITEMS = 5;
-    private static final int ICON_SIZE = ax.a(18f);
+    private static final int ICON_SIZE = SizeUtils.dp2px(18f);
 
     private int moduleType;
     /**
@@ -138,8 +138,8 @@ public class StoreHotNewsBigPicProvider extends BaseItemProvider {
 
     private static class BigPicAdapter extends BaseQuickAdapter {
         private InfoBean moduleInfo;
-        private static final int COVER_WIDTH = ax.a(332f);
-        private static final int COVER_HEIGHT = ax.a(249f);
+        private static final int COVER_WIDTH = SizeUtils.dp2px(332f);
+        private static final int COVER_HEIGHT = SizeUtils.dp2px(249f);
         private int moduleType;
         private boolean showMore;
 

@@ -20,7 +20,7 @@ import app.zalletix.hemao.view.customizedView.RollingCarouselView;
 import app.zalletix.hemao.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.hemao.view.homepage.storehotnews.StoreHotNewsActivity;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -42,8 +42,8 @@ public class StoreHotNewsCarouselProvider extends BaseItemProvider {
     private static final int TEXT_COLOR_RES = R.color.normal_text_color;
     @LayoutRes
     private static final int ITEM_LAYOUT_RES = R.layout.item_module_store_hot_news_carousel;
-    private static final int ICON_WIDTH = ax.a(80f);
-    private static final int ICON_HEIGHT = ax.a(60f);
+    private static final int ICON_WIDTH = SizeUtils.dp2px(80f);
+    private static final int ICON_HEIGHT = SizeUtils.dp2px(60f);
 
     @Override
     public int viewType() {

@@ -18,7 +18,7 @@ import app.zalletix.hemao.model.javabean.customizedView.InfoItemBean;
 import app.zalletix.hemao.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.hemao.view.homepage.storehotnews.StoreHotNewsActivity;
 
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -45,7 +45,7 @@ public class StoreHotNewsSmallPicProvider extends BaseItemProvider {
     private static final int ITEM_LAYOUT = R.layout.item_module_store_hot_news;
     @LayoutRes
     private static final int SMALL_PIC_CHILD_LAYOUT = R.layout.item_module_store_hot_news_with_small_pic_child;
-    private static final int ICON_SIZE = ax.a(18f);
+    private static final int ICON_SIZE = SizeUtils.dp2px(18f);
 
     /**
      * Replaced on each bind; each adapter keeps the list it was given.
@@ -132,8 +132,8 @@ public class StoreHotNewsSmallPicProvider extends BaseItemProvider {
          * Instance fields rather than static, so they are computed once per adapter, i.e. on every
          * bind.
          */
-        private final int COVER_WIDTH = ax.a(125f);
-        private final int COVER_HEIGHT = ax.a(72.5F);
+        private final int COVER_WIDTH = SizeUtils.dp2px(125f);
+        private final int COVER_HEIGHT = SizeUtils.dp2px(72.5F);
         private boolean showMore;
         private int moduleType;
 

@@ -212,7 +212,7 @@ public class OrderHeadView extends LinearLayout {
         }
 
         statusTv.setText(new SpanUtils()
-                .a("订单状态：").a(status).e().j());
+                .append("订单状态：").append(status).setBold().create());
 
     }
 
@@ -288,8 +288,8 @@ public class OrderHeadView extends LinearLayout {
                     if (countDownTv != null) {
                         countDownTv.setText(
                                 new SpanUtils()
-                                        .a("请在 ").a(text)
-                                        .e().a(" 内完成支付，超时订单自动取消。").j());
+                                        .append("请在 ").append(text)
+                                        .setBold().append(" 内完成支付，超时订单自动取消。").create());
                     }
                 }
 
@@ -348,9 +348,9 @@ public class OrderHeadView extends LinearLayout {
                         }
                         groupCountDownTv.setText(
                                 new SpanUtils()
-                                        .a("拼团订单需在 ").a(countText)
-                                        .e().a(" 内邀请" + orderBean.getSurplusNum() + "位好友参团")
-                                        .j());
+                                        .append("拼团订单需在 ").append(countText)
+                                        .setBold().append(" 内邀请" + orderBean.getSurplusNum() + "位好友参团")
+                                        .create());
                     }
                 }
 

@@ -128,11 +128,11 @@ public class OrderMapView extends LinearLayout {
                 String s2 = deliveryTips.substring(expectIndex + 2, arriveIndex);
                 String s3 = deliveryTips.substring(arriveIndex, deliveryTips.length());
                 CharSequence spannable = new SpanUtils()
-                        .a(s1)
-                        .a(s2)
-                        .b(ContextCompat.getColor(activity, R.color.main_color))
-                        .a(s3)
-                        .j();
+                        .append(s1)
+                        .append(s2)
+                        .setForegroundColor(ContextCompat.getColor(activity, R.color.main_color))
+                        .append(s3)
+                        .create();
                 infoTv.setText(spannable);
             } else {
                 infoTv.setText(deliveryTips);

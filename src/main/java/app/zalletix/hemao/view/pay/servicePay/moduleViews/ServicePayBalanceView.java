@@ -118,20 +118,20 @@ public class ServicePayBalanceView extends LinearLayout {
         mobile = AppConfig.getUser().getMobile();
 
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.a("余额支付需短信验证，验证码将发送至手机：");
+        spanUtils.append("余额支付需短信验证，验证码将发送至手机：");
         if (CustomerConfigUtil.getMobileTagSwitch(context).equals("1") && !StringUtil.isEmpty(mobileTag)) {
             //开启标签时显示手机号标签
             String mainMsgUsed = mobile.substring(0, mobile.length() / 2 - 2) + "****" + mobile.substring(mobile.length() / 2 + 2);
-            spanUtils.a("(" + mobileTag + ")" + mainMsgUsed)
-                    .b(ContextCompat.getColor(mContext,R.color.main_color));
+            spanUtils.append("(" + mobileTag + ")" + mainMsgUsed)
+                    .setForegroundColor(ContextCompat.getColor(mContext,R.color.main_color));
         } else {
             // Keeps the first 3 and the last 4 digits of an 11-digit number, for example
             // 138****5678.
             String mainMsgUnused = mobile.substring(0, 3) + "****" + mobile.substring(7);
-            spanUtils.a(mainMsgUnused)
-                    .b(ContextCompat.getColor(mContext,R.color.main_color));
+            spanUtils.append(mainMsgUnused)
+                    .setForegroundColor(ContextCompat.getColor(mContext,R.color.main_color));
         }
-        mVerifyCodeRemarkTv.setText(spanUtils.j());
+        mVerifyCodeRemarkTv.setText(spanUtils.create());
     }
 
     /**
@@ -271,10 +271,10 @@ public class ServicePayBalanceView extends LinearLayout {
             mBalanceTitleTv.setText("余额支付");
         } else {
             SpanUtils spanUtils = new SpanUtils();
-            spanUtils.a("余额支付: ")
-                    .a("¥" + moneyFormat.format(listener.getOrderInfo().getPayment()))
-                    .b(ResourceUtil.getColor(R.color.color_FF5C30));
-            mBalanceTitleTv.setText(spanUtils.j());
+            spanUtils.append("余额支付: ")
+                    .append("¥" + moneyFormat.format(listener.getOrderInfo().getPayment()))
+                    .setForegroundColor(ResourceUtil.getColor(R.color.color_FF5C30));
+            mBalanceTitleTv.setText(spanUtils.create());
         }
 
         if (isBalancePay) {

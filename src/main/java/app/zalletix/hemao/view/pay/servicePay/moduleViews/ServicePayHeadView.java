@@ -112,10 +112,10 @@ public class ServicePayHeadView extends LinearLayout {
                 countDown.setOnCountDownListener(new CountDownHelper.OnCountDownListener() {
                     @Override
                     public void onTick(CharSequence time) {
-                        mPayCountdownTv.setText(new SpanUtils().a("请在 ").a(time)
-                                .b(ContextCompat.getColor(context, R.color.main_color))
-                                .a(" 内完成支付，超时订单自动取消。")
-                                .j());
+                        mPayCountdownTv.setText(new SpanUtils().append("请在 ").append(time)
+                                .setForegroundColor(ContextCompat.getColor(context, R.color.main_color))
+                                .append(" 内完成支付，超时订单自动取消。")
+                                .create());
                     }
 
                     @Override

@@ -43,7 +43,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -481,10 +481,10 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandPr
         // With no banner URL, the header shrinks to a 54dp strip with a bundled background. With a
         // banner, it grows to 150dp for the remote image.
         if (StringUtil.isEmpty(brandAreaBean.getBrandBannerUrl())) {
-            layoutParams.height = ax.a(54f);
+            layoutParams.height = SizeUtils.dp2px(54f);
             ivBrandBg.setImageResource(R.drawable.ic_brand_bg);
         } else {
-            layoutParams.height = ax.a(150f);
+            layoutParams.height = SizeUtils.dp2px(150f);
             ImageLoadManager.getInstance().display(brandAreaBean.getBrandBannerUrl(), R.drawable.ic_img_default, ivBrandBg);
         }
         ImageLoadManager.getInstance().display(brandAreaBean.getBrandLogo(), R.drawable.ic_img_default, ivBrandPic);

@@ -29,7 +29,7 @@ import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.blankj.utilcode.util.az;
+import com.blankj.utilcode.util.StringUtils;
 import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.utils.log.LogConfig;
@@ -359,16 +359,16 @@ public class NextDaySerAddressSelectActivity extends BaseActivity2 implements
                 serviceBean.setNextDayCityName(serviceBean.getNextDayProvinceName());
             }
             // The displayed text is the city and region joined by one space.
-            addressShow.append(az.c(serviceBean.getNextDayCityName()));
+            addressShow.append(StringUtils.null2Length0(serviceBean.getNextDayCityName()));
             addressShow.append(" ");
-            addressShow.append(az.c(serviceBean.getNextDayRegionName()));
+            addressShow.append(StringUtils.null2Length0(serviceBean.getNextDayRegionName()));
         } else if (type == 1) {
             if (SUPPORTED_CITIES.contains(serviceBean.getNextDayCustomerProvinceName())) {
                 serviceBean.setNextDayCustomerCityName(serviceBean.getNextDayCustomerProvinceName());
             }
-            addressShow.append(az.c(serviceBean.getNextDayCustomerCityName()));
+            addressShow.append(StringUtils.null2Length0(serviceBean.getNextDayCustomerCityName()));
             addressShow.append(" ");
-            addressShow.append(az.c(serviceBean.getNextDayCustomerRegionName()));
+            addressShow.append(StringUtils.null2Length0(serviceBean.getNextDayCustomerRegionName()));
         }
         mTvCurAddress.setText(addressShow.toString());
         mTvAddUnsupported.setVisibility(View.GONE);

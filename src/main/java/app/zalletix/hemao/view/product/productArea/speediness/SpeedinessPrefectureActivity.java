@@ -59,8 +59,8 @@ import butterknife.OnClick;
 
 import com.amap.api.maps2d.MapView;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.h;
@@ -124,10 +124,10 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
     private static final int NO_SELECTION = -1;
     private static final int SORT_ASCENDING = 1;
     private static final int REQUEST_ADDRESS = 12;
-    private static final int APPBAR_THRESHOLD = ax.a(42.0F);
-    private static final int FLY_ICON_SIZE = ax.a(30.0F);
-    private static final int BANNER_WIDTH = ax.a(161.0F);
-    private static final int GOODS_IMAGE_SIZE = ax.a(30.0F);
+    private static final int APPBAR_THRESHOLD = SizeUtils.dp2px(42.0F);
+    private static final int FLY_ICON_SIZE = SizeUtils.dp2px(30.0F);
+    private static final int BANNER_WIDTH = SizeUtils.dp2px(161.0F);
+    private static final int GOODS_IMAGE_SIZE = SizeUtils.dp2px(30.0F);
     // State flags
     private boolean isAddressTypeCity;
     private boolean isCityDelivery;
@@ -604,7 +604,7 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
         if (TextUtils.isEmpty(speedinessInfo.getQuickDeliveryBannerUrl())) {
             mIvBanner.setVisibility(View.GONE);
         } else {
-            final String url = ImageUrlHelper.getCropUrl(this, speedinessInfo.getQuickDeliveryBannerUrl(), au.a(), BANNER_WIDTH, true);
+            final String url = ImageUrlHelper.getCropUrl(this, speedinessInfo.getQuickDeliveryBannerUrl(), ScreenUtils.getScreenWidth(), BANNER_WIDTH, true);
             ImageLoaderManager.getInstance().display(url, mIvBanner);
             updateBannerModel();
         }
@@ -833,11 +833,11 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
             return;
         }
         CharSequence money = new SpanUtils()
-                .a((CharSequence) "¥")
-                .a(11, true)
-                .a((CharSequence) totalPriceText)
-                .a(15, true)
-                .j();
+                .append((CharSequence) "¥")
+                .setFontSize(11, true)
+                .append((CharSequence) totalPriceText)
+                .setFontSize(15, true)
+                .create();
         mTvTotalPrice.setText(money);
         if (TextUtils.isEmpty(cityDeliveryInfo.getMaxFreeDeliveryAmount())) {
             mTvFreeDeliveryTip.setVisibility(View.GONE);
@@ -853,11 +853,11 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
             } else {
                 mTvFreeDeliveryTip.setVisibility(View.VISIBLE);
                 money = new SpanUtils()
-                        .a((CharSequence) "购满")
-                        .a((CharSequence) String.format("¥%s", cityDeliveryInfo.getMaxFreeDeliveryAmount()))
-                        .b(ContextCompat.getColor(this, R.color.main_color))
-                        .a((CharSequence) "即免费配送")
-                        .j();
+                        .append((CharSequence) "购满")
+                        .append((CharSequence) String.format("¥%s", cityDeliveryInfo.getMaxFreeDeliveryAmount()))
+                        .setForegroundColor(ContextCompat.getColor(this, R.color.main_color))
+                        .append((CharSequence) "即免费配送")
+                        .create();
                 mTvFreeDeliveryTip.setText(money);
                 mTvDeliveryFee.setText(String.format("另需配送费¥%s", cityDeliveryInfo.getDeliveryFee()));
             }
@@ -983,7 +983,7 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
     }
 
     private View positionFlyView(final View addIcon, final int[] loc) {
-        final int x = ax.a(35.0F);
+        final int x = SizeUtils.dp2px(35.0F);
         // The icon is placed 90 px above the tapped button's window y, and at a fixed left offset.
         final int y = loc[1] - 90;
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(FLY_ICON_SIZE, FLY_ICON_SIZE);

@@ -17,7 +17,7 @@ import app.zalletix.hemao.view.widgets.ShoppingCarView;
 
 import butterknife.Bind;
 
-import com.blankj.utilcode.util.az;
+import com.blankj.utilcode.util.StringUtils;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
@@ -169,7 +169,7 @@ public class NewGoodsCategoryLevelActivity extends BaseActivity2 implements Good
     }
 
     private boolean isValidId(String id) {
-        return !az.a(id) && !ALL_ID_VALUE.equals(id);
+        return !StringUtils.isEmpty(id) && !ALL_ID_VALUE.equals(id);
     }
 
     @Override

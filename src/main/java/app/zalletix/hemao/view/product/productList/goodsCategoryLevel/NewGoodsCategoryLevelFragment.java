@@ -29,7 +29,7 @@ import app.zalletix.hemao.view.productDetail.widget.AddCartHelper;
 
 import butterknife.Bind;
 
-import com.blankj.utilcode.util.az;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -240,7 +240,7 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment2
     // The position must be inside the adapter data, and every item must be a GoodsBean. Items with
     // no local item id do nothing.
     GoodsBean goodsBean = (GoodsBean) mAdapter.getData().get(i);
-    if (goodsBean == null || az.a((CharSequence) goodsBean.getLocalItemId())) {
+    if (goodsBean == null || StringUtils.isEmpty((CharSequence) goodsBean.getLocalItemId())) {
       return;
     }
     ProductNavigator.openProductDetail(
@@ -374,7 +374,7 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment2
    * An id counts as valid only if it is non-empty and not "0".
    */
   private boolean isValidId(String id) {
-    return !az.a((CharSequence) id) && !NO_ID.equals(id);
+    return !StringUtils.isEmpty((CharSequence) id) && !NO_ID.equals(id);
   }
 
   /** Parent View : {@link #mTlSort} */
@@ -512,7 +512,7 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment2
         + "\""
         + ":"
         + "\""
-        + (az.a((CharSequence) mThreeLevelId) ? NO_ID : mThreeLevelId)
+        + (StringUtils.isEmpty((CharSequence) mThreeLevelId) ? NO_ID : mThreeLevelId)
         + "\""
         + "}]}";
   }
@@ -529,7 +529,7 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment2
       return;
     }
 
-    if (!az.a((CharSequence) goodsBean.getMemberPriceLabel()))
+    if (!StringUtils.isEmpty((CharSequence) goodsBean.getMemberPriceLabel()))
       return;
 
     if (goodsBean.getIsPreSale() != 0 || goodsBean.getItemStatus() != 0) {

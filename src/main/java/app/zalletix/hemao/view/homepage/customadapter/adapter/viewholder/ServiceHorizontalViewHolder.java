@@ -26,8 +26,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DisplayUtils;
 import com.sylarix.androidframe.common.g.ImageUrlUtils;
@@ -99,7 +99,7 @@ public class ServiceHorizontalViewHolder implements ServiceClickListener {
         });
         // Width in pixels used when cropping ad image urls. The image height is computed from
         // DisplayUtils instead.
-        screenWidth = au.a();
+        screenWidth = ScreenUtils.getScreenWidth();
     }
 
     public boolean hasData() {
@@ -239,8 +239,8 @@ public class ServiceHorizontalViewHolder implements ServiceClickListener {
             } else if (holder instanceof MoreViewHolder) {
                 // Fixed 140x140 size with top and right margins, applied on every bind of the
                 // "more" cell.
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(s.a(140), s.a(140));
-                lp.setMargins(0, s.a(8), s.a(5), 0);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ConvertUtils.dp2px(140), ConvertUtils.dp2px(140));
+                lp.setMargins(0, ConvertUtils.dp2px(8), ConvertUtils.dp2px(5), 0);
                 MoreViewHolder moreViewHolder = (MoreViewHolder) holder;
                 moreViewHolder.layout_main.setLayoutParams(lp);
                 moreViewHolder.setItemData(data.getData(), position);

@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.g.ImageUrlUtils;
 import com.sylarix.androidframe.common.util.NumberUtils;
@@ -82,7 +82,7 @@ public class SingleGoodCarouseHolder {
         int height = viewPager.getLayoutParams().height;
         // The height is forced to 130 dp here; heightUnchanged records whether the layout value
         // already matched, which bindData uses to decide whether a relayout will occur.
-        viewPager.getLayoutParams().height = s.a(130f);
+        viewPager.getLayoutParams().height = ConvertUtils.dp2px(130f);
         // When true, no layout change is expected from the resize, so bindData loads the icon
         // directly instead of waiting for the layout listener.
         heightUnchanged = height == viewPager.getLayoutParams().height;
@@ -300,11 +300,11 @@ public class SingleGoodCarouseHolder {
                         // example 12.5 becomes "12.50", split into "12" and "50".
                         String[] temp = priceFormat.format(modularData.getMemberPrice()).split("\\.");
                         CharSequence spStr = new SpanUtils()
-                                .a("¥").a(11, true)
-                                .a(temp[0]).a(14, true)
-                                .a(".")
-                                .a(temp[1]).a(10, true)
-                                .j();
+                                .append("¥").setFontSize(11, true)
+                                .append(temp[0]).setFontSize(14, true)
+                                .append(".")
+                                .append(temp[1]).setFontSize(10, true)
+                                .create();
 
                         memberPrice.setText(spStr);
                     }

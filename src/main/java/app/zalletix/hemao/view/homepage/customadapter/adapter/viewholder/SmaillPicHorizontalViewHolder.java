@@ -17,8 +17,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.au;
-import com.blankj.utilcode.util.ax;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.display.DisplayUtil;
 import com.sylarix.androidframe.common.g.ImageUrlUtils;
@@ -36,7 +36,7 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
      */
     private static final int tallDefaultHeight = 188;//未设置模块高度时的默认高度
     private static final int shortDefaultHeight = 150;//未设置模块高度时的默认高度
-    private static final int imageGap = ax.a(8f);
+    private static final int imageGap = SizeUtils.dp2px(8f);
     private static final int countFour = 4;
     private static final int countFive = 5;
     private static final int maxImageCount = 5;
@@ -66,7 +66,7 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
     public SmaillPicHorizontalViewHolder(View itemView) {
         super(itemView);
         context = itemView.getContext();
-        screenWidth = au.a();
+        screenWidth = ScreenUtils.getScreenWidth();
         ButterKnife.bind(this, itemView);
         // The order fixes slot indexes 0 to 4, matching the indexTag values set in bindData.
         imageViews = new ImageView[]{img1, img2, img3, img4, img5};

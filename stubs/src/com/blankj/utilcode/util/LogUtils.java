@@ -1,23 +1,23 @@
-// Stand-in for AndroidUtilCode's LogUtils under its obfuscated name (ah): a() = getConfig, whose
-// obfuscated setters the app chains; e(tag, contents) logs at error level to the console when
-// logging is on. File logging, borders and head lines are not written by this stand-in.
+// Stand-in for AndroidUtilCode's LogUtils: getConfig, whose setters the app chains; eTag(tag,
+// contents) logs at error level to the console when logging is on. File logging, borders and head
+// lines are not written by this stand-in.
 package com.blankj.utilcode.util;
 
 import android.text.TextUtils;
 import android.util.Log;
 
-public final class ah {
+public final class LogUtils {
 
     private static final Config CONFIG = new Config();
 
-    private ah() {
+    private LogUtils() {
     }
 
-    public static Config a() {
+    public static Config getConfig() {
         return CONFIG;
     }
 
-    public static void e(String tag, Object... contents) {
+    public static void eTag(String tag, Object... contents) {
         if (CONFIG.logSwitch && CONFIG.consoleSwitch && Log.ERROR >= CONFIG.consoleFilter) {
             StringBuilder sb = new StringBuilder();
             for (Object content : contents) {
@@ -33,64 +33,53 @@ public final class ah {
         String globalTag = "ah";
         int consoleFilter = Log.VERBOSE;
 
-        /** setLogSwitch */
-        public Config a(boolean logSwitch) {
+        public Config setLogSwitch(boolean logSwitch) {
             this.logSwitch = logSwitch;
             return this;
         }
 
-        /** setConsoleSwitch */
-        public Config b(boolean consoleSwitch) {
+        public Config setConsoleSwitch(boolean consoleSwitch) {
             this.consoleSwitch = consoleSwitch;
             return this;
         }
 
-        /** setLogHeadSwitch */
-        public Config c(boolean logHeadSwitch) {
+        public Config setLogHeadSwitch(boolean logHeadSwitch) {
             return this;
         }
 
-        /** setLog2FileSwitch */
-        public Config d(boolean log2FileSwitch) {
+        public Config setLog2FileSwitch(boolean log2FileSwitch) {
             return this;
         }
 
-        /** setBorderSwitch */
-        public Config e(boolean borderSwitch) {
+        public Config setBorderSwitch(boolean borderSwitch) {
             return this;
         }
 
-        /** setGlobalTag */
-        public Config a(String tag) {
+        public Config setGlobalTag(String tag) {
             if (!TextUtils.isEmpty(tag)) {
                 this.globalTag = tag;
             }
             return this;
         }
 
-        /** setDir */
-        public Config b(String dir) {
+        public Config setDir(String dir) {
             return this;
         }
 
-        /** setFilePrefix */
-        public Config c(String filePrefix) {
+        public Config setFilePrefix(String filePrefix) {
             return this;
         }
 
-        /** setConsoleFilter */
-        public Config a(int consoleFilter) {
+        public Config setConsoleFilter(int consoleFilter) {
             this.consoleFilter = consoleFilter;
             return this;
         }
 
-        /** setFileFilter */
-        public Config b(int fileFilter) {
+        public Config setFileFilter(int fileFilter) {
             return this;
         }
 
-        /** setStackDeep */
-        public Config c(int stackDeep) {
+        public Config setStackDeep(int stackDeep) {
             return this;
         }
     }

@@ -1,6 +1,7 @@
-// Stand-in for AndroidUtilCode's BarUtils under its obfuscated name (e): a() = status bar height,
-// b() = action bar height, c(activity) = whether the screen has a notch (display cutout),
-// c() = the notch's height, the status bar's that holds it.
+// Stand-in for AndroidUtilCode's BarUtils: the status bar's and the action bar's heights.
+// c(activity) (whether the screen has a notch, a display cutout) and c() (the notch's height, the
+// status bar's that holds it) keep the code's obfuscated names: the real library has no such
+// members.
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -8,18 +9,18 @@ import android.content.res.Resources;
 import android.util.TypedValue;
 import android.view.WindowInsets;
 
-public final class e {
+public final class BarUtils {
 
-    private e() {
+    private BarUtils() {
     }
 
-    public static int a() {
+    public static int getStatusBarHeight() {
         Resources res = Resources.getSystem();
         int id = res.getIdentifier("status_bar_height", "dimen", "android");
         return id == 0 ? 0 : res.getDimensionPixelSize(id);
     }
 
-    public static int b() {
+    public static int getActionBarHeight() {
         TypedValue tv = new TypedValue();
         if (Utils.getApp().getTheme().resolveAttribute(android.R.attr.actionBarSize, tv, true)) {
             return TypedValue.complexToDimensionPixelSize(tv.data, Utils.getApp().getResources().getDisplayMetrics());
@@ -33,6 +34,6 @@ public final class e {
     }
 
     public static int c() {
-        return a();
+        return getStatusBarHeight();
     }
 }

@@ -1,15 +1,14 @@
-// Stand-in for AndroidUtilCode's ActivityUtils under its obfuscated name (a_2):
-// b(class) = isActivityExistsInStack.
+// Stand-in for AndroidUtilCode's ActivityUtils: whether an activity of a class is in the stack.
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
 
-public final class a_2 {
+public final class ActivityUtils {
 
-    private a_2() {
+    private ActivityUtils() {
     }
 
-    public static boolean b(Class<? extends Activity> clz) {
+    public static boolean isActivityExistsInStack(Class<? extends Activity> clz) {
         Utils.getApp();
         for (Activity activity : Utils.ACTIVITIES) {
             if (activity.getClass() == clz) {
