@@ -1,9 +1,8 @@
 // Stand-in for SmartRefreshLayout 1.0: shows its content (the child from the layout) with the
 // refresh header above it, hidden until a refresh; pulling the content down from its top past
 // a threshold, or autoRefresh, starts a refresh and tells the refresh listener, and
-// finishRefresh hides the header again. The obfuscated names the code calls:
-// a(listener|header), b(enable) = setEnableRefresh, n()/n(success) = finishRefresh,
-// p() = isRefreshing, r() = autoRefresh.
+// finishRefresh hides the header again. c(boolean) and e(boolean), two layout options that this
+// stand-in has no use for, keep the code's obfuscated names.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -18,7 +17,6 @@ import android.widget.LinearLayout;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.f.d;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
@@ -29,7 +27,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private final int touchSlop;
     private View header;
     private OnRefreshListener onRefreshListener;
-    private d refreshListener;
     private boolean enableRefresh = true;
     private boolean refreshing;
     private float downY;
@@ -53,13 +50,13 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (header == null && defaultHeaderCreater != null) {
-            a(defaultHeaderCreater.createRefreshHeader(getContext(), this));
+            setRefreshHeader(defaultHeaderCreater.createRefreshHeader(getContext(), this));
         }
     }
 
     // ---- settings
 
-    public SmartRefreshLayout a(RefreshHeader refreshHeader) {
+    public SmartRefreshLayout setRefreshHeader(RefreshHeader refreshHeader) {
         if (header != null) {
             removeView(header);
         }
@@ -74,17 +71,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return this;
     }
 
-    public SmartRefreshLayout a(OnRefreshListener listener) {
-        return setOnRefreshListener(listener);
-    }
-
-    public SmartRefreshLayout a(d listener) {
-        this.refreshListener = listener;
-        return this;
-    }
-
-    /** setEnableRefresh: whether a pull or autoRefresh may start a refresh. */
-    public SmartRefreshLayout b(boolean enabled) {
+    /** Whether a pull or autoRefresh may start a refresh. */
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         this.enableRefresh = enabled;
         return this;
     }
@@ -101,8 +89,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
     // ---- refresh
 
-    /** autoRefresh: starts a refresh as a pull would; false when one runs or refresh is off. */
-    public boolean r() {
+    /** Starts a refresh as a pull would; false when one runs or refresh is off. */
+    public boolean autoRefresh() {
         if (refreshing || !enableRefresh) {
             return false;
         }
@@ -110,18 +98,15 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return true;
     }
 
-    /** isRefreshing */
-    public boolean p() {
+    public boolean isRefreshing() {
         return refreshing;
     }
 
-    /** finishRefresh */
-    public SmartRefreshLayout n() {
-        return n(true);
+    public SmartRefreshLayout finishRefresh() {
+        return finishRefresh(true);
     }
 
-    /** finishRefresh(success) */
-    public SmartRefreshLayout n(boolean success) {
+    public SmartRefreshLayout finishRefresh(boolean success) {
         refreshing = false;
         if (header != null) {
             header.setVisibility(GONE);
@@ -135,9 +120,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
             header.setVisibility(VISIBLE);
         }
         handler.post(() -> {
-            if (refreshListener != null) {
-                refreshListener.a_(this);
-            }
             if (onRefreshListener != null) {
                 onRefreshListener.onRefresh(this);
             }
@@ -192,7 +174,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 if (dragging && ev.getY() - downY > 60 * getResources().getDisplayMetrics().density) {
-                    r();
+                    autoRefresh();
                 }
                 dragging = false;
                 break;

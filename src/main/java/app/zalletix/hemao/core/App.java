@@ -104,9 +104,9 @@ public class App extends BaseApplication {
         SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-                com.scwang.smartrefresh.header.h header = new com.scwang.smartrefresh.header.h(context);
-                header.a(new int[]{ResUtils.getColor(R.color.main_color)});
-                header.a(false);
+                com.scwang.smartrefresh.header.MaterialHeader header = new com.scwang.smartrefresh.header.MaterialHeader(context);
+                header.setColorSchemeColors(new int[]{ResUtils.getColor(R.color.main_color)});
+                header.setShowBezierWave(false);
                 return header;
             }
         });

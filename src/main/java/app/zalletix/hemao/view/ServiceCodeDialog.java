@@ -78,7 +78,7 @@ public class ServiceCodeDialog {
 
             CodeImageBuilder codeImageBuilder = new CodeImageBuilder();
             // Code images are drawn at 130dp square.
-            codeImageBuilder.setSize(com.scwang.smartrefresh.layout.g.c.a(130.0F), com.scwang.smartrefresh.layout.g.c.a(130.0F));
+            codeImageBuilder.setSize(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(130.0F), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(130.0F));
             codeImageBuilder.showCode(code, codeImage);
             codeImageBuilder.showCode2(code, codeImage2);
         }

@@ -105,8 +105,8 @@ public class ListScreensTest {
         // an order placed elsewhere shows once the list is pulled down, and the header goes again
         placeOrders(18);
         pullDown(refresh);
-        assertTrue(refresh.p());
-        ShopSession.await(() -> orders(adapter) == 20 && !refresh.p());
+        assertTrue(refresh.isRefreshing());
+        ShopSession.await(() -> orders(adapter) == 20 && !refresh.isRefreshing());
 
         // the end of the first page asks for the next, which is the last
         list.scrollToPosition(adapter.getItemCount() - 1);

@@ -196,9 +196,9 @@ public class NewDynamicAllCommentActivity extends BaseActivity2<DynamicCommentPr
         rcvDynamic.addItemDecoration(dividerDecoration);
         srlDynamic.c(false);
         srlDynamic.e(true);
-        srlDynamic.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlDynamic.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 ((DynamicCommentPresenter) getPresenter()).loadComments(true, dynamicId);
             }
         });
@@ -227,12 +227,12 @@ public class NewDynamicAllCommentActivity extends BaseActivity2<DynamicCommentPr
             }
         });
 
-        srlDynamic.r();
+        srlDynamic.autoRefresh();
     }
 
     @Override
     public void onCommentsLoaded(boolean reset, List<CommentBean> commentBeanList, int itemcount) {
-        srlDynamic.n();
+        srlDynamic.finishRefresh();
         if (reset) {
             adapter.setNewData(commentBeanList);
         } else {
@@ -339,7 +339,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2<DynamicCommentPr
      */
     @Override
     public void onDynamicDeleted() {
-        srlDynamic.n();
+        srlDynamic.finishRefresh();
         ToastUtil.show(this, "动态已被删除！");
     }
 

@@ -52,14 +52,14 @@ public class FuVoucherReceiveDetailActivity extends BaseActivity {
                 load();
             }
         });
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
     }
 
     private void load() {
         ApiClient.getInstance().getCouponReceivers(String.valueOf(getIntent().getIntExtra("couponId", 0)), new BaseApiRequest(this, false) {
             @Override
             public void handleSuccess(ApiResponse response) throws Exception {
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
                 List<JSONObject> receivers = new ArrayList<>();
                 JSONArray list = response.getResultJson().optJSONArray("receiveList");
                 for (int i = 0; list != null && i < list.length(); i++) {
@@ -70,7 +70,7 @@ public class FuVoucherReceiveDetailActivity extends BaseActivity {
 
             @Override
             public void onState(int state) {
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
             }
         });
     }

@@ -44,8 +44,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.text.StringUtil;
@@ -172,7 +172,7 @@ public class NewCouponFragment extends BaseFragment2 implements NewCouponContrac
 
     @Override
     protected void refreshData() {
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
 
@@ -183,7 +183,7 @@ public class NewCouponFragment extends BaseFragment2 implements NewCouponContrac
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CouponTypeEvent couponTypeEvent) {
         couponType = couponTypeEvent.getCouponType();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
         updateEmptyText();
     }
 
@@ -207,9 +207,9 @@ public class NewCouponFragment extends BaseFragment2 implements NewCouponContrac
         llCouponExchange.setVisibility(pageType == 0 ? View.VISIBLE : View.GONE);
         mRefreshLayout.c(false);
         mRefreshLayout.e(true);
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh always reloads from the first page; paging is handled by the
                 // adapter's load-more callback below.
                 loadData(true);
@@ -452,7 +452,7 @@ public class NewCouponFragment extends BaseFragment2 implements NewCouponContrac
      */
     @Override
     public void onCouponsLoaded(boolean isRefresh, NewCouponBean bean) {
-        mRefreshLayout.n();
+        mRefreshLayout.finishRefresh();
         openCouponPresent = bean.getIsOpenCouponPresent();
         updateHeader(bean);
         // The empty view is enabled only once no expiring coupons are shown, since those appear in

@@ -49,7 +49,7 @@ public class VoucherApplyStoreActivity extends BaseActivity {
                 load();
             }
         });
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
     }
 
     private void load() {
@@ -58,13 +58,13 @@ public class VoucherApplyStoreActivity extends BaseActivity {
                 new BaseApiRequest(this, false) {
                     @Override
                     public void handleSuccess(ApiResponse response) throws Exception {
-                        refreshLayout.n();
+                        refreshLayout.finishRefresh();
                         adapter.setNewData(JsonParser2.getInstance().fromJson(response.getResult(), IntegralApplyStoreBean.class).getStoreList());
                     }
 
                     @Override
                     public void onState(int state) {
-                        refreshLayout.n();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }

@@ -196,7 +196,7 @@ public class EvaluateDetailActivity extends BaseActivity2 implements EvaluateCon
         //RecycleView
         mPicRecyclerView.setFocusable(false);
         mPicRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
-        mPicRecyclerView.addItemDecoration(new ColorDividerDecoration(mContext, com.scwang.smartrefresh.layout.g.c.a(10.0F), R.color.white));
+        mPicRecyclerView.addItemDecoration(new ColorDividerDecoration(mContext, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0F), R.color.white));
         ArrayList<String> list = new ArrayList<>();
         list.add(ADD_PIC_TAG);
         picAdapter = new PublishedPicAdapter(list);

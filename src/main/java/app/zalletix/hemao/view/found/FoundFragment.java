@@ -32,8 +32,8 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.base2.BaseActivity;
 import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.network.NetworkUtil;
@@ -200,9 +200,9 @@ public class FoundFragment extends BaseFragment2 implements FoundContract.FoundV
 
         // Replaces the refresh listener set in initRefresh, so a pull refresh goes through the
         // validity check below.
-        mSmartRefreshLayout.a(new d() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 AppEventHelper.postRefreshEvents();
                 if (lastDataLoadTime != null) {
                     long lastTime = lastDataLoadTime;
@@ -210,7 +210,7 @@ public class FoundFragment extends BaseFragment2 implements FoundContract.FoundV
                     // 数据仍在有效期内时不重新请求
                     long validTime = dataValidity * 60 * 1000;
                     if (nowTime - lastTime < validTime) {
-                        mSmartRefreshLayout.n(true);
+                        mSmartRefreshLayout.finishRefresh(true);
                     } else {
                         requestData(true);
                     }
@@ -227,9 +227,9 @@ public class FoundFragment extends BaseFragment2 implements FoundContract.FoundV
     private void initRefresh() {
         mSmartRefreshLayout.c(false);
         mSmartRefreshLayout.e(true);
-        mSmartRefreshLayout.a(new d() {
+        mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 requestData(true);
             }
         });
@@ -256,7 +256,7 @@ public class FoundFragment extends BaseFragment2 implements FoundContract.FoundV
         // toast is shown.
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             hideLoading();
-            mSmartRefreshLayout.n();
+            mSmartRefreshLayout.finishRefresh();
             ToastUtil.showNetworkError(getActivity());
             return;
         }
@@ -340,8 +340,8 @@ public class FoundFragment extends BaseFragment2 implements FoundContract.FoundV
 
     @Override
     public void onHomeDataLoaded(boolean isRefresh, ApiResponse apiResponse) {
-        mSmartRefreshLayout.b(true);
-        mSmartRefreshLayout.n();
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.finishRefresh();
 
         // The refresh indicator is finished before this null check, so a null response still ends
         // the pull animation.
@@ -392,22 +392,22 @@ public class FoundFragment extends BaseFragment2 implements FoundContract.FoundV
     @Override
     public void onHomeDataLoadFailed() {
         if (getActivity() != null) ((BaseActivity) getActivity()).hideLoading();
-        mSmartRefreshLayout.b(true);
-        mSmartRefreshLayout.n();
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.finishRefresh();
     }
 
     @Override
     public void onSubbranchLoadFailed() {
         if (getActivity() != null) ((BaseActivity) getActivity()).hideLoading();
-        mSmartRefreshLayout.b(true);
-        mSmartRefreshLayout.n();
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.finishRefresh();
     }
 
     @Override
     public void onHomeListLoadFailed() {
         if (getActivity() != null) ((BaseActivity) getActivity()).hideLoading();
-        mSmartRefreshLayout.b(true);
-        mSmartRefreshLayout.n();
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -430,7 +430,7 @@ public class FoundFragment extends BaseFragment2 implements FoundContract.FoundV
         if (subbranchAdapter.getItemCount() == 0)
             subbranchAdapter.setEmptyView(R.layout.empty_view_found_all_empty);
 
-        mSmartRefreshLayout.n(true);
+        mSmartRefreshLayout.finishRefresh(true);
         // Paging ends once the loaded count equals totalNumber.
         if (subbranchAdapter.getData().size() == totalNumber)
             subbranchAdapter.loadMoreEnd();

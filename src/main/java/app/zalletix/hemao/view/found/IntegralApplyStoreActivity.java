@@ -23,8 +23,8 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.text.StringUtil;
 
@@ -98,7 +98,7 @@ public class IntegralApplyStoreActivity extends BaseActivity2 implements Integra
 
         // Starts a refresh programmatically, which fires the listener set in initRefreshLayout and
         // so calls loadStores; this relies on the adapter being built first.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void initLocation() {
@@ -113,9 +113,9 @@ public class IntegralApplyStoreActivity extends BaseActivity2 implements Integra
     private void initRefreshLayout() {
         mRefreshLayout.c(false);
         mRefreshLayout.e(true);
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadStores();
             }
         });
@@ -184,8 +184,8 @@ public class IntegralApplyStoreActivity extends BaseActivity2 implements Integra
 
     @Override
     public void showStore(IntegralApplyStoreBean applyStoreBean) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         storeAdapter.isUseEmpty(true);
         // A null result still finishes the refresh and enables the empty view, but leaves the list
         // and header unchanged.
@@ -197,8 +197,8 @@ public class IntegralApplyStoreActivity extends BaseActivity2 implements Integra
 
     @Override
     public void onLoadFailed() {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         storeAdapter.isUseEmpty(true);
         // On failure the refresh indicator is finished and the list is cleared to show the empty
         // view.

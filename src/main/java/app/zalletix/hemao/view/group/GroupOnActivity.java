@@ -105,7 +105,7 @@ public class GroupOnActivity extends BaseActivity {
                 load(true);
             }
         });
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
     }
 
     private void load(final boolean refresh) {
@@ -116,7 +116,7 @@ public class GroupOnActivity extends BaseActivity {
                 new BaseApiRequest(this, true) {
                     @Override
                     public void handleSuccess(ApiResponse response) throws Exception {
-                        refreshLayout.n();
+                        refreshLayout.finishRefresh();
                         GroupOnListBean list = JsonParser2.getInstance().fromJson(response.getResult(), GroupOnListBean.class);
                         if (refresh) {
                             adapter.setNewData(list.getGroupActivityList());
@@ -133,7 +133,7 @@ public class GroupOnActivity extends BaseActivity {
 
                     @Override
                     public void onState(int state) {
-                        refreshLayout.n();
+                        refreshLayout.finishRefresh();
                         adapter.loadMoreComplete();
                     }
                 });

@@ -59,9 +59,9 @@ public class NewGuiderTalkingActivity extends BaseActivity2<GuiderTalkingPresent
         adapter = new GuiderTalkingAdapter(this);
         adapter.setEmptyView(R.layout.empty_view_custom_default, recyclerView);
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h layout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 getPresenter().resetPageIndex();
                 getPresenter().loadGuiderTalkingList(false, storeId);
             }
@@ -96,7 +96,7 @@ public class NewGuiderTalkingActivity extends BaseActivity2<GuiderTalkingPresent
 
     @Override
     public void showGuiderTalkingList(boolean isLoadmore, GuiderTalkingListBean listBean) {
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
         getPresenter().increasePageIndex();
         if (isLoadmore) {
             adapter.addData(listBean.getDynamicList());
@@ -120,7 +120,7 @@ public class NewGuiderTalkingActivity extends BaseActivity2<GuiderTalkingPresent
 
     @Override
     public void showLoadError() {
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
         adapter.loadMoreComplete();
     }
 

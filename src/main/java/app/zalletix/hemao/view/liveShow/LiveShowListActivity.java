@@ -44,9 +44,9 @@ public class LiveShowListActivity extends BaseActivity {
         adapter = new LiveShowAdapter(this);
         adapter.setEmptyView(R.layout.empty_view_custom_default, liveRv);
         liveRv.setAdapter(adapter);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h layout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 loadLives(true);
             }
         });
@@ -66,7 +66,7 @@ public class LiveShowListActivity extends BaseActivity {
         ApiClient.getInstance().getLiveList(String.valueOf(AppConfig.getCustomerId()), pageIndex, PAGE_SIZE, new BaseApiRequest(this, true) {
             @Override
             public void handleSuccess(ApiResponse response) throws Exception {
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
                 List<LiveBean> lives = JsonParser2.getInstance().parseList(response.getResultString("liveList"), LiveBean.class);
                 if (refresh) {
                     adapter.setNewData(lives);
@@ -80,7 +80,7 @@ public class LiveShowListActivity extends BaseActivity {
 
             @Override
             public void onState(int state) {
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
                 adapter.loadMoreComplete();
             }
         });

@@ -133,9 +133,9 @@ public class LiveShowPreviewDetailActivity extends BaseActivity2 implements Live
         rcvLiveShowPreviewDetail.setAdapter(goodsAdapter);
 
         // 下拉刷新
-        srlLiveShowPreviewDetail.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlLiveShowPreviewDetail.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 refreshData();
             }
         });
@@ -155,7 +155,7 @@ public class LiveShowPreviewDetailActivity extends BaseActivity2 implements Live
                         goodsBeenList.get(position).getLocalItemId());
             }
         });
-        srlLiveShowPreviewDetail.r();
+        srlLiveShowPreviewDetail.autoRefresh();
     }
 
     private void initToolbarNavigation() {
@@ -194,7 +194,7 @@ public class LiveShowPreviewDetailActivity extends BaseActivity2 implements Live
 
     @Override
     public void showNoticeDetail(LiveNoticeDetailBean liveNoticeDetail) {
-        srlLiveShowPreviewDetail.n();
+        srlLiveShowPreviewDetail.finishRefresh();
         this.liveNoticeDetail = liveNoticeDetail;
         liveShowDetailPreviewEmptyLl.setVisibility(View.GONE);
         titleView.setData(liveNoticeDetail);
@@ -276,7 +276,7 @@ public class LiveShowPreviewDetailActivity extends BaseActivity2 implements Live
     @Override
     public void onLoadFailed() {
         showNoNetwork();
-        srlLiveShowPreviewDetail.n();
+        srlLiveShowPreviewDetail.finishRefresh();
     }
 
 

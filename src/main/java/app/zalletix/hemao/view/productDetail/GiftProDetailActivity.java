@@ -403,10 +403,10 @@ public class GiftProDetailActivity extends BaseActivity implements ProDetailCont
                                                      // height. For example, 1080 − 168 − 72 = 840 px at
                                                      // 3x density. The window is hidden again at or below
                                                      // the same value.
-                                                     if (t >= screenWidth - com.scwang.smartrefresh.layout.g.c.a(56.0F) - DisplayUtils.getStatusBarHeight(GiftProDetailActivity.this)
+                                                     if (t >= screenWidth - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(56.0F) - DisplayUtils.getStatusBarHeight(GiftProDetailActivity.this)
                                                              && rlytFloatVideo.getVisibility() == View.GONE) {
                                                          showFloatVideo();
-                                                     } else if (t <= screenWidth - com.scwang.smartrefresh.layout.g.c.a(56.0F) - DisplayUtils.getStatusBarHeight(GiftProDetailActivity.this)
+                                                     } else if (t <= screenWidth - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(56.0F) - DisplayUtils.getStatusBarHeight(GiftProDetailActivity.this)
                                                              && rlytFloatVideo.getVisibility() == View.VISIBLE) {
                                                          hideFloatVideo();
                                                      }

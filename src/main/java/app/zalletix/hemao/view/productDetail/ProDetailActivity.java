@@ -488,10 +488,10 @@ public class ProDetailActivity extends BaseActivity implements ProDetailContract
                 // a 56dp toolbar and the status bar; e.g. a 1080px banner, 168px toolbar and 72px
                 // status bar give a threshold of 840. The visibility check keeps it from
                 // reattaching on every scroll tick.
-                if (percent >= bannerHeight - com.scwang.smartrefresh.layout.g.c.a(56.0F) - DisplayUtils.getStatusBarHeight(ProDetailActivity.this) && mFloatVideoRlyt.getVisibility() == View.GONE) {
+                if (percent >= bannerHeight - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(56.0F) - DisplayUtils.getStatusBarHeight(ProDetailActivity.this) && mFloatVideoRlyt.getVisibility() == View.GONE) {
                     //根据滑动进度进行展示视频浮窗或者关闭视频浮窗
                     openFloatVideo();
-                } else if (percent <= bannerHeight - com.scwang.smartrefresh.layout.g.c.a(56.0F) - DisplayUtils.getStatusBarHeight(ProDetailActivity.this) && mFloatVideoRlyt.getVisibility() == View.VISIBLE) {
+                } else if (percent <= bannerHeight - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(56.0F) - DisplayUtils.getStatusBarHeight(ProDetailActivity.this) && mFloatVideoRlyt.getVisibility() == View.VISIBLE) {
                     //根据滑动进度进行展示视频浮窗或者关闭视频浮窗
                     closeFloatVideo();
                 }

@@ -34,7 +34,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoadManager;
 import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.util.CollectionUtils;
@@ -153,7 +153,7 @@ public class DiscountPromotionActivity extends BaseActivity2 implements RouteSte
   private void autoRefresh() {
     // Starts the refresh programmatically, which runs the same listener as a pull and so issues
     // the first page request with isRefresh true.
-    mSmartRefreshLayout.r();
+    mSmartRefreshLayout.autoRefresh();
   }
 
   /**
@@ -179,9 +179,9 @@ public class DiscountPromotionActivity extends BaseActivity2 implements RouteSte
     // listener instead.
     mSmartRefreshLayout.c(false);
     mSmartRefreshLayout.e(true);
-    mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+    mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
       @Override
-      public void a_(h refreshLayout) {
+      public void onRefresh(RefreshLayout refreshLayout) {
         requestPromotion(true);
       }
     });
@@ -384,8 +384,8 @@ public class DiscountPromotionActivity extends BaseActivity2 implements RouteSte
   public void showPromotion(boolean isRefresh, DiscountPromotionBean bean) {
     // Ends the refresh animation and re-enables pulling before any early return, so every outcome
     // leaves the layout usable.
-    mSmartRefreshLayout.n();
-    mSmartRefreshLayout.b(true);
+    mSmartRefreshLayout.finishRefresh();
+    mSmartRefreshLayout.setEnableRefresh(true);
     // From the first response on, an empty list shows the empty view.
     adapter.isUseEmpty(true);
     if (bean == null) {
@@ -603,8 +603,8 @@ public class DiscountPromotionActivity extends BaseActivity2 implements RouteSte
    */
   @Override
   public void onLoadError(ApiResponse error) {
-    mSmartRefreshLayout.n();
-    mSmartRefreshLayout.b(true);
+    mSmartRefreshLayout.finishRefresh();
+    mSmartRefreshLayout.setEnableRefresh(true);
     adapter.isUseEmpty(true);
     // Clears already loaded items, so any error, including one on a load-more page, leaves only
     // the empty view with the error text.

@@ -212,7 +212,7 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
             return;
         switch ((int) params.getParams().get("eventType")) {
             case 1:
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
                 break;
             case 2:
                 // Requests before the delivery header has its config would have no delivery type
@@ -225,7 +225,7 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
                 // Stores the new default quick-delivery store before refreshing, so the reload
                 // picks it up.
                 quicklyDeliveryStoreId = (String) params.getParams().get("defQuicklyDeliveryStoreId");
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
                 break;
             case 6:
                 // selfPickupData must be present for this event type; a null bean throws.
@@ -233,10 +233,10 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
                 DeliverySelfStoreCache cache = new DeliverySelfStoreCache(
                         bean.getStoreName(),bean.getStoreId());
                 deliveryHeader.setSelfStoreCache(cache);
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
                 break;
             case 10:
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
                 break;
             default:
                 break;
@@ -345,7 +345,7 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
     private void initRefresh() {
         mRefreshLayout.c(false);
         mRefreshLayout.e(true);
-        mRefreshLayout.a(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 mShowRefreshTv.setVisibility(View.GONE);
@@ -376,10 +376,10 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
             public void onLoadMoreRequested() {
                 // Skip paging while a pull-to-refresh runs. Refresh is then disabled until the
                 // page arrives (showRecommend re-enables it).
-                if (mRefreshLayout.p()) {
+                if (mRefreshLayout.isRefreshing()) {
                     return;
                 }
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 ((ShopCartPresenter) getPresenter()).getRecommendGoods(false);
             }
         }, mCartListRv);
@@ -695,13 +695,13 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
     protected void onLoadData() {
         EventBus.getDefault().register(this);
         // Triggers onRefresh, which runs reloadCart.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     /** Each time the tab shows, the cart as it stands (the first show's refresh is already running). */
     @Override
     protected void onVisible() {
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void reloadCart() {
@@ -1056,7 +1056,7 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
                 .d(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        mRefreshLayout.r();
+                        mRefreshLayout.autoRefresh();
                     }
                 }).e(false)
                 .i();
@@ -1315,8 +1315,8 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
     @Override
     public void showRecommend(boolean isLogin, RecommRequestBean recommRequestBean) {
         cartAdapter.isUseEmpty(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         deliveryHeader.setRequestFinish(true);
         // Recommendations append, while a first page (isLogin true) clears the list and adds a
         // heading row.
@@ -1351,8 +1351,8 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
     @Override
     public void showStatus(boolean isLogin, String status) {
         cartAdapter.isUseEmpty(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         deliveryHeader.setRequestFinish(true);
         cartAdapter.setEnableLoadMore(true);
         updateLoadMoreState(isLogin, cartAdapter, 0, ((ShopCartPresenter) getPresenter()).getCurrentPage());

@@ -27,8 +27,8 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.customView.ClearEditText;
@@ -96,9 +96,9 @@ public class ShortVideoListActivity extends BaseActivity2 implements ShortVideoC
         rcvShortVideoList.addItemDecoration(new GridSpacingItemDecoration(2, 10, false, false));
         rcvShortVideoList.setAdapter(adapter);
 
-        srlShortVideoList.a(new d() {
+        srlShortVideoList.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-to-refresh may shorten the list, so the "end" footer is hidden until
                 // showVideoList decides again.
                 if (footerView != null) {
@@ -131,7 +131,7 @@ public class ShortVideoListActivity extends BaseActivity2 implements ShortVideoC
             }
         });
         // Triggers the first refresh, which loads page one through the refresh listener above.
-        srlShortVideoList.r();
+        srlShortVideoList.autoRefresh();
     }
 
     @OnClick({R.id.ll_search_replace})
@@ -148,7 +148,7 @@ public class ShortVideoListActivity extends BaseActivity2 implements ShortVideoC
 
     @Override
     public void showVideoList(boolean isRefresh, ShortVideoListBean shortVideoListBean) {
-        srlShortVideoList.n();
+        srlShortVideoList.finishRefresh();
         // Kept so a list returned by the player can be rechecked for load-more without a new
         // request.
         totalCount = NumberUtils.toInt(shortVideoListBean.getTotal());
@@ -187,7 +187,7 @@ public class ShortVideoListActivity extends BaseActivity2 implements ShortVideoC
 
     @Override
     public void refresh() {
-        srlShortVideoList.n();
+        srlShortVideoList.finishRefresh();
         showEmptyView();
     }
 

@@ -24,8 +24,8 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.common.text.StringUtil;
@@ -124,9 +124,9 @@ public class ShortVideoPlayActivity extends BaseActivity2 implements ShortVideoC
         rcvShortVideo.setAdapter(adapter);
         adapter.setEnableLoadMore(false);
 
-        srlShortVideo.a(new d() {
+        srlShortVideo.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 ((ShortVideoPresenter) getPresenter()).getShortVideoList(true, lastVideoId);
             }
         });
@@ -185,7 +185,7 @@ public class ShortVideoPlayActivity extends BaseActivity2 implements ShortVideoC
 
     @Override
     public void showVideoList(boolean isRefresh, ShortVideoListBean shortVideoListBean) {
-        srlShortVideo.n();
+        srlShortVideo.finishRefresh();
         if (isRefresh) {
             adapter.setNewData(shortVideoListBean.getShortVideoList());
             String shortVideoId = CollectionUtils.isEmpty(shortVideoListBean.getShortVideoList()) ? "" : shortVideoListBean.getShortVideoList().get(0).getShortVideoId();

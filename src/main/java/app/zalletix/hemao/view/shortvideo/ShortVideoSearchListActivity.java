@@ -36,7 +36,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.display.DisplayUtils;
 import com.sylarix.androidframe.common.keyboard.KeyboardUtils;
@@ -202,9 +202,9 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
         rcvShortVideoList.addItemDecoration(new GridSpacingItemDecoration(2,10,false,false));
         rcvShortVideoList.setAdapter(adapter);
 
-        srlShortVideoList.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlShortVideoList.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 if (footerView != null) {
                     footerView.setVisibility(View.GONE);
                 }
@@ -314,7 +314,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
 
     @Override
     public void showVideoList(boolean hasLoadMore, ShortVideoListBean shortVideoListBean) {
-        srlShortVideoList.n();
+        srlShortVideoList.finishRefresh();
         // The total count from the response is kept so that paging can be set up again after the
         // player changes the list.
         pageCount = NumberUtils.toInt(shortVideoListBean.getTotal());
@@ -359,7 +359,7 @@ public class ShortVideoSearchListActivity extends BaseActivity2 implements Short
         // Called with no data: shows the result area and ends the refresh so its empty view can
         // show.
         switchResultView(false, true);
-        srlShortVideoList.n();
+        srlShortVideoList.finishRefresh();
         showEmptyView();
 
     }

@@ -241,7 +241,7 @@ public class ProductAreasTest {
         coupons.findViewById(R.id.btn_coupon_exchange).performClick();
         StartPath.await(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
         // pulled down, the usable page lists the coupon received
-        ((SmartRefreshLayout) coupons.findViewById(R.id.refresh_layout)).r();
+        ((SmartRefreshLayout) coupons.findViewById(R.id.refresh_layout)).autoRefresh();
         assertShows(coupons, "满 50 减 5 元");
     }
 

@@ -399,10 +399,10 @@ public class BarginProDetailActivity extends BaseActivity implements ProDetailCo
                 }
 
                 if (videoLayout != null) {
-                    if (scrollY >= screenHeight - com.scwang.smartrefresh.layout.g.c.a(56.0F) - ScreenUtils.getStatusBarHeight(BarginProDetailActivity.this)
+                    if (scrollY >= screenHeight - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(56.0F) - ScreenUtils.getStatusBarHeight(BarginProDetailActivity.this)
                             && mFloatVideoRlyt.getVisibility() == View.GONE) {
                         showFloatVideo();
-                    } else if (scrollY <= screenHeight - com.scwang.smartrefresh.layout.g.c.a(56.0F) - ScreenUtils.getStatusBarHeight(BarginProDetailActivity.this)
+                    } else if (scrollY <= screenHeight - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(56.0F) - ScreenUtils.getStatusBarHeight(BarginProDetailActivity.this)
                             && mFloatVideoRlyt.getVisibility() == View.VISIBLE) {
                         hideFloatVideo();
                     }

@@ -36,7 +36,7 @@ import com.baidu.mobstat.StatService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.network.NetworkUtil;
 import com.sylarix.androidframe.common.util.NumberUtils;
@@ -180,7 +180,7 @@ public class NormalTemplateFragment extends BaseFragment2 implements NormalTempl
         requestGoods();
         // The refresh layout's callback runs requestGoodsPage(true), so the goods list is fetched
         // through the layout rather than directly.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class NormalTemplateFragment extends BaseFragment2 implements NormalTempl
         // The favourite count refresh only runs when this screen is not the visible tab 1, or when
         // it is paused, so a visible list is not reloaded under the user.
         if ("ACTION_REFRESH_FAVOR_NUM".equals(action) && (tabIndex != 1 || mPaused)) {
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         } else if ("ACTION_REFRESH_MAINACTIVITY".equals(action)) {
             // Clears every filter; resetFilter makes the next page request ignore whatever the
             // category tab still shows as selected.
@@ -207,7 +207,7 @@ public class NormalTemplateFragment extends BaseFragment2 implements NormalTempl
             mSortTab.getParentAdapter().setSelectedPosition(0);
             mSortToggle.setText(SORT_NAMES.get(0));
             requestGoods();
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -375,7 +375,7 @@ public class NormalTemplateFragment extends BaseFragment2 implements NormalTempl
             return;
         }
         if (mGoodsLoaded || mTypesLoaded) {
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -414,9 +414,9 @@ public class NormalTemplateFragment extends BaseFragment2 implements NormalTempl
         // one requests page one.
         mRefreshLayout.c(false);
         mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 requestGoodsPage(true);
             }
         });
@@ -599,7 +599,7 @@ public class NormalTemplateFragment extends BaseFragment2 implements NormalTempl
     public void onRetry() {
         mLoading = true;
         requestGoods();
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     /**
@@ -649,8 +649,8 @@ public class NormalTemplateFragment extends BaseFragment2 implements NormalTempl
     public void onGoodsLoaded(boolean isRefresh, ApiResponse response) {
         // Both completion calls run on success and on failure, so the refresh and load-more
         // indicators never stay spinning.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         mGoodsAdapter.isUseEmpty(true);
         mGoodsLoaded = true;
         mLoading = false;
@@ -670,8 +670,8 @@ public class NormalTemplateFragment extends BaseFragment2 implements NormalTempl
 
     @Override
     public void onLoadFailed(String message) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         mGoodsAdapter.isUseEmpty(true);
     }
 

@@ -553,8 +553,8 @@ public class TakeAwayFragment extends BaseFragment2 implements
     public void showGoods(boolean refresh, ApiResponse response) {
         // The refresh header and load-more state are finished on every response, including null
         // and parse failures, so the spinner never stays stuck.
-        mRightSrl.b(true);
-        mRightSrl.n();
+        mRightSrl.setEnableRefresh(true);
+        mRightSrl.finishRefresh();
         goodsAdapter.isUseEmpty(true);
         if (response == null) {
             goodsAdapter.setNewData(Collections.emptyList());
@@ -598,8 +598,8 @@ public class TakeAwayFragment extends BaseFragment2 implements
 
     @Override
     public void onLoadFailed() {
-        mRightSrl.b(true);
-        mRightSrl.n();
+        mRightSrl.setEnableRefresh(true);
+        mRightSrl.finishRefresh();
         goodsAdapter.isUseEmpty(true);
     }
 

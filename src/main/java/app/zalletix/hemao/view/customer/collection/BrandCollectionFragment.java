@@ -78,7 +78,7 @@ public class BrandCollectionFragment extends BaseFragment {
     protected void refreshData() {
         // Starts a refresh through the refresh layout so the refresh listener, not this method,
         // performs the load.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -87,7 +87,7 @@ public class BrandCollectionFragment extends BaseFragment {
         // reloads.
         LogUtil.debug("EventRefreshBean:" + eventBean.isRefreshDynamicCollection());
         if (eventBean.isRefreshBrandCollection()) {
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -122,7 +122,7 @@ public class BrandCollectionFragment extends BaseFragment {
             @Override
             public void onLoadMoreRequested() {
                 //禁用刷新控件
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 //加载更多数据
                 loadData(false);
             }
@@ -214,8 +214,8 @@ public class BrandCollectionFragment extends BaseFragment {
                 // On failure the refresh control is re-enabled and the refresh animation ended,
                 // but page is unchanged, so the same page is retried.
                 BrandCollectionFragment.this.showToast(response.getMessage());
-                mRefreshLayout.b(true);
-                mRefreshLayout.n();
+                mRefreshLayout.setEnableRefresh(true);
+                mRefreshLayout.finishRefresh();
             }
         });
     }
@@ -228,8 +228,8 @@ public class BrandCollectionFragment extends BaseFragment {
         // From the first response on, an empty adapter may show the empty view.
         adapter.isUseEmpty(true);
         //展示数据
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // With no rows, load-more is not updated here, and on load-more the current rows stay as
         // they are.
         if (!CollectionUtils.isEmpty(brands)) {

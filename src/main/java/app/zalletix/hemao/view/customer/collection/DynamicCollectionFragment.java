@@ -71,7 +71,7 @@ public class DynamicCollectionFragment extends BaseFragment {
 
     @Override
     protected void refreshData() {
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -79,7 +79,7 @@ public class DynamicCollectionFragment extends BaseFragment {
         LogUtil.debug("EventRefreshBean:" + eventBean.isRefreshDynamicCollection());
         // Only the dynamic flag triggers a reload here; the brand flag is ignored.
         if (eventBean.isRefreshDynamicCollection()) {
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         }
     }
 
@@ -111,7 +111,7 @@ public class DynamicCollectionFragment extends BaseFragment {
             @Override
             public void onLoadMoreRequested() {
                 //禁用刷新控件
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 //加载更多数据
                 loadData(false);
             }
@@ -162,7 +162,7 @@ public class DynamicCollectionFragment extends BaseFragment {
 
             @Override
             public void handleSuccess(ApiResponse response) throws Exception {
-                mRefreshLayout.r();
+                mRefreshLayout.autoRefresh();
             }
 
             @Override
@@ -226,8 +226,8 @@ public class DynamicCollectionFragment extends BaseFragment {
                 // On failure the refresh control is restored and its animation ended; page stays
                 // for a retry.
                 DynamicCollectionFragment.this.showToast(response.getMessage());
-                mRefreshLayout.b(true);
-                mRefreshLayout.n();
+                mRefreshLayout.setEnableRefresh(true);
+                mRefreshLayout.finishRefresh();
                 if (!isRefresh) {
                     adapter.loadMoreFail();
                 }
@@ -238,8 +238,8 @@ public class DynamicCollectionFragment extends BaseFragment {
     private void showData(boolean isRefresh, List<RecommDynamicItemBean> articles, int total) {
         adapter.isUseEmpty(true);
         //展示数据
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // With no rows on load-more the current list is kept and load-more is ended.
         if (!CollectionUtils.isEmpty(articles)) {
             //加载数据

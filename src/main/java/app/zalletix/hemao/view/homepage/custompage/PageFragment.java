@@ -16,7 +16,7 @@ import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 
@@ -68,9 +68,9 @@ public class PageFragment extends BaseFragment2<PageDataPresenterImpl> implement
         }, recyclerView);
         recyclerView.setAdapter(adapter);
         refreshLayout.c(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h layout) {
+            public void onRefresh(RefreshLayout layout) {
                 load(true);
             }
         });
@@ -88,7 +88,7 @@ public class PageFragment extends BaseFragment2<PageDataPresenterImpl> implement
 
     @Override
     public void showPageData(boolean isRefresh, PageDataBean result) {
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
         if (result == null || result.getData() == null) {
             adapter.loadMoreEnd(true);
             return;
@@ -107,7 +107,7 @@ public class PageFragment extends BaseFragment2<PageDataPresenterImpl> implement
 
     @Override
     public void showError(String message) {
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
         adapter.loadMoreFail();
         showToast(message);
     }

@@ -34,7 +34,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoaderHelper;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.util.NumberUtils;
@@ -87,9 +87,9 @@ public class LiveShowGoodsView extends LinearLayout {
         mGoodsAdapter.setEmptyView(inflate);
         mGoodsRv.setAdapter(mGoodsAdapter);
         //主播推荐商品列表刷新
-        goodsSrl.a(new com.scwang.smartrefresh.layout.f.d() {
+        goodsSrl.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 //刷新推荐的商品 第一页
                 EventBus.getDefault().post(new LiveRefreshEvent().setRefresh(true));
             }

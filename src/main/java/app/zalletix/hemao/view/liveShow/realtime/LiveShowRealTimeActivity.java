@@ -505,7 +505,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveContr
         }
 
         if (goodsView.getGoodsSrl() != null)
-            goodsView.getGoodsSrl().n();
+            goodsView.getGoodsSrl().finishRefresh();
 
         goodsView.setGoodsData(liveId, saleNumText, goodsBeanList, portrait);
 
@@ -631,7 +631,7 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveContr
     public void onGoodsRefresh() {
 
         if (goodsView.getGoodsSrl() != null)
-            goodsView.getGoodsSrl().n();
+            goodsView.getGoodsSrl().finishRefresh();
 
     }
 

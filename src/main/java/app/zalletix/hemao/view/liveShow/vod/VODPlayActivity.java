@@ -335,7 +335,7 @@ public class VODPlayActivity extends BaseActivity2 implements
             mSurfaceLl.addView(goodsView);
         }
         if (goodsView.getGoodsSrl() != null) {
-            goodsView.getGoodsSrl().n();
+            goodsView.getGoodsSrl().finishRefresh();
         }
         goodsView.setGoodsData(liveId, goodsCount, goodsList, goodsEnabled);
 
@@ -431,7 +431,7 @@ public class VODPlayActivity extends BaseActivity2 implements
     public void onGoodsRefresh() {
         // Unlike onGoodsLoaded, this does not check goodsView for null.
         if (goodsView.getGoodsSrl() != null) {
-            goodsView.getGoodsSrl().n();
+            goodsView.getGoodsSrl().finishRefresh();
         }
     }
 

@@ -23,7 +23,7 @@ import app.zalletix.hemao.util.ProductNavigator;
 import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.header.h;
+import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.util.CollectionUtils;
@@ -78,20 +78,20 @@ public class OrdersOfflineFragment extends BaseFragment2 implements OrderContrac
 
     @Override
     protected void finishRefresh() {
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     private void setupList() {
         //设置刷新头
-        h header = new h(mContext);
-        header.a(new int[]{ResourceUtils.getColor(R.color.main_color)});
-        header.a(false);
-        mRefreshLayout.a(header);
+        MaterialHeader header = new MaterialHeader(mContext);
+        header.setColorSchemeColors(new int[]{ResourceUtils.getColor(R.color.main_color)});
+        header.setShowBezierWave(false);
+        mRefreshLayout.setRefreshHeader(header);
         mRefreshLayout.c(false);
         mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadOrders(true);
             }
         });
@@ -118,7 +118,7 @@ public class OrdersOfflineFragment extends BaseFragment2 implements OrderContrac
         orderAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadOrders(false);
             }
         }, mRecyclerView);
@@ -141,8 +141,8 @@ public class OrdersOfflineFragment extends BaseFragment2 implements OrderContrac
     public void showOfflineOrders(boolean clear, OrderOffLineListBean orderListBean) {
         // From now on an empty list can show the empty view.
         orderAdapter.isUseEmpty(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // A refresh restarts the count, so extras from earlier pages are not carried over.
         if (clear) extraCount = 0;
         if (orderListBean != null && !CollectionUtils.isEmpty(orderListBean.getStoreOrderList())) {

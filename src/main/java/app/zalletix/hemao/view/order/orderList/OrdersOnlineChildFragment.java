@@ -35,7 +35,7 @@ import app.zalletix.hemao.view.order.orderDetail.ScanPurchaseOrderHandler;
 import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.header.h;
+import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.util.CollectionUtils;
@@ -145,7 +145,7 @@ public class OrdersOnlineChildFragment extends BaseFragment2 implements OrderCon
     @Override
     protected void reloadData() {
         // Starts the pull-to-refresh, whose listener then loads the first page.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -169,17 +169,17 @@ public class OrdersOnlineChildFragment extends BaseFragment2 implements OrderCon
 
     private void setupList() {
         // down-refresh
-        h header = new h(mContext);
-        header.a(new int[]{
+        MaterialHeader header = new MaterialHeader(mContext);
+        header.setColorSchemeColors(new int[]{
             ResourceUtil.getColor(R.color.main_color)
         });
-        header.a(false);
-        mRefreshLayout.a(header);
+        header.setShowBezierWave(false);
+        mRefreshLayout.setRefreshHeader(header);
         mRefreshLayout.c(false);
         mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadOrders(true);
             }
         });
@@ -207,7 +207,7 @@ public class OrdersOnlineChildFragment extends BaseFragment2 implements OrderCon
             public void onLoadMoreRequested() {
                 // Pull-to-refresh is turned off while a page loads and turned back on in
                 // showOrderList.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadOrders(false);
             }
         }, mRecyclerView);
@@ -326,8 +326,8 @@ public class OrdersOnlineChildFragment extends BaseFragment2 implements OrderCon
     public void showOrderList(boolean refresh, OrderListBean message) {
         // From now on an empty list shows the empty view.
         orderAdapter.isUseEmpty(true);
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         if (refresh) {
             loadedCount = 0;
         }

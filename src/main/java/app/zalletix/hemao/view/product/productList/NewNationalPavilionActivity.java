@@ -94,7 +94,7 @@ public class NewNationalPavilionActivity extends BaseActivity {
                 load(true);
             }
         });
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
     }
 
     private void load(final boolean refresh) {
@@ -105,7 +105,7 @@ public class NewNationalPavilionActivity extends BaseActivity {
                 pageIndex, PAGE_SIZE, new BaseApiRequest(this, true) {
                     @Override
                     public void handleSuccess(ApiResponse response) throws Exception {
-                        refreshLayout.n();
+                        refreshLayout.finishRefresh();
                         List<GoodsBean> goods = JsonParser2.getInstance().parseList(response.getResultJson().optString("itemList"), GoodsBean.class);
                         if (refresh) {
                             adapter.setNewData(goods);
@@ -122,7 +122,7 @@ public class NewNationalPavilionActivity extends BaseActivity {
 
                     @Override
                     public void onState(int state) {
-                        refreshLayout.n();
+                        refreshLayout.finishRefresh();
                         adapter.loadMoreComplete();
                     }
                 });

@@ -62,14 +62,14 @@ public class OnceCardMoreActivity extends BaseActivity {
                 load();
             }
         });
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
     }
 
     private void load() {
         ApiClient.getInstance().getModularCards(modularId, new BaseApiRequest(this, true) {
             @Override
             public void handleSuccess(ApiResponse response) throws Exception {
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
                 OnceCardBean module = JsonParser2.getInstance().fromJson(response.getResult(), OnceCardBean.class);
                 ((TextView) findViewById(R.id.tv_title)).setText(module.getModularTitle());
                 adapter.setNewData(module.getModularDataList());
@@ -77,7 +77,7 @@ public class OnceCardMoreActivity extends BaseActivity {
 
             @Override
             public void onState(int state) {
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
             }
         });
     }

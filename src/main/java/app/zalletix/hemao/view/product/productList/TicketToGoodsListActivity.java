@@ -81,7 +81,7 @@ public class TicketToGoodsListActivity extends BaseActivity implements ProductLi
                 load(true);
             }
         });
-        refreshLayout.r();
+        refreshLayout.autoRefresh();
     }
 
     private void load(final boolean refresh) {
@@ -109,7 +109,7 @@ public class TicketToGoodsListActivity extends BaseActivity implements ProductLi
 
     @Override
     public void onGoodsListLoaded(boolean refresh, List<GoodsBean> goods, int total) {
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
         if (refresh) {
             adapter.setNewData(goods);
         } else {
@@ -139,7 +139,7 @@ public class TicketToGoodsListActivity extends BaseActivity implements ProductLi
 
     @Override
     public void stopLoading() {
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
         adapter.loadMoreComplete();
     }
 }

@@ -44,7 +44,7 @@ import com.baidu.mobstat.StatService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.util.NumberUtils;
@@ -230,9 +230,9 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
         // adapter listener instead.
         srlSearch.c(false);
         srlSearch.e(true);
-        srlSearch.a(new com.scwang.smartrefresh.layout.f.d() {
+        srlSearch.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 search(keyWord, true);
             }
         });
@@ -401,7 +401,7 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
     public void onGoodsLoaded(boolean refresh, ApiResponse response) {
         try {
             hideLoading();
-            srlSearch.n();
+            srlSearch.finishRefresh();
             setSearchPageVisible(false);
             if (refresh) {
                 String cardListString = response.getResultString("cardList");
@@ -462,7 +462,7 @@ public class NewProSearchActivity extends BaseActivity2 implements View.OnClickL
     @Override
     public void onLoadError() {
         hideLoading();
-        srlSearch.n();
+        srlSearch.finishRefresh();
         goodsAdapter.loadMoreFail();
     }
 

@@ -126,7 +126,7 @@ public class CardAreaCustomFragment extends BaseFragment2 implements CustomAdapt
         });
 
         // Starts the first load, because initData does not request anything in this fragment.
-        main.r();
+        main.autoRefresh();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class CardAreaCustomFragment extends BaseFragment2 implements CustomAdapt
      */
     @Override
     public void onLoadFailed() {
-        main.n(false);
+        main.finishRefresh(false);
         adapter.loadMoreFail();
         adapter.setEmptyView(R.layout.custom_page_empty);
 
@@ -207,7 +207,7 @@ public class CardAreaCustomFragment extends BaseFragment2 implements CustomAdapt
     public void showHomeData(List<BaseDataBean> list) {
 
         if (isRefresh) {
-            main.n();
+            main.finishRefresh();
             adapter.setNewData(list);
         } else {
             adapter.addData(list);

@@ -131,7 +131,7 @@ public class CardAreaDefaultFragment extends BaseFragment2 implements RouteStepA
     }
 
     /**
-     * Starts the first load as a replacing load, unlike the other screens, which start with r().
+     * Starts the first load as a replacing load, unlike the other screens, which start with autoRefresh().
      */
     @Override
     protected void initData() {
@@ -152,7 +152,7 @@ public class CardAreaDefaultFragment extends BaseFragment2 implements RouteStepA
     public void onLoadFailed() {
         // On failure the empty view replaces any content, even if earlier pages were loaded.
         adapter.setEmptyView(emptyView);
-        mainLayout.n(false);
+        mainLayout.finishRefresh(false);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class CardAreaDefaultFragment extends BaseFragment2 implements RouteStepA
                             .setShareContent(shareContent)
                             .setType(2));
 
-            mainLayout.n(true);
+            mainLayout.finishRefresh(true);
             adapter.setNewData(result.getCardList());
         } else {
             adapter.addData(result.getCardList());
@@ -186,7 +186,7 @@ public class CardAreaDefaultFragment extends BaseFragment2 implements RouteStepA
         // Only a list that is still empty after the merge shows the empty view.
         if (adapter.getItemCount() == 0) {
             adapter.setEmptyView(emptyView);
-            mainLayout.n(false);
+            mainLayout.finishRefresh(false);
         }
     }
 }

@@ -134,14 +134,14 @@ public class CardContentListActivity extends BaseActivity2 implements CardDetail
         });
 
         // Starts the first load; there is no separate initData request.
-        mainLayout.r();
+        mainLayout.autoRefresh();
     }
 
     @Override
     public void showError(String msg) {
         // Errors show the empty layout but leave any loaded items in place.
         adapter.setEmptyView(R.layout.custom_page_empty);
-        mainLayout.n(false);
+        mainLayout.finishRefresh(false);
         adapter.loadMoreFail();
     }
 
@@ -154,7 +154,7 @@ public class CardContentListActivity extends BaseActivity2 implements CardDetail
     public void showCardContentList(boolean isLoadMore, CardContentListBean result) {
         // When true the list is replaced; when false the page is appended.
         if (isLoadMore) {
-            mainLayout.n(true);
+            mainLayout.finishRefresh(true);
             adapter.setNewData(result.getCardCanUseServiceList());
         } else {
             adapter.addData(result.getCardCanUseServiceList());
@@ -163,7 +163,7 @@ public class CardContentListActivity extends BaseActivity2 implements CardDetail
         checkLoadMore(isLoadMore, adapter, NumberUtils.toInt(result.getTotal()), 10);
         if (adapter.getItemCount() == 0) {
             adapter.setEmptyView(R.layout.custom_page_empty);
-            mainLayout.n(false);
+            mainLayout.finishRefresh(false);
         }
     }
 }

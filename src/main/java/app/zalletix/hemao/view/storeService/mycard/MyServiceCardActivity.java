@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.common.util.CollectionUtils;
 import com.sylarix.androidframe.common.util.NumberUtils;
 import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
@@ -94,17 +94,17 @@ public class MyServiceCardActivity extends BaseActivity2<MyServiceCardPresenter>
     private void initRecyclerView() {
         cardList = new ArrayList<>();
         // Pull-to-refresh always reloads from the first page.
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
-        com.scwang.smartrefresh.header.h refreshHeader = new com.scwang.smartrefresh.header.h(MyServiceCardActivity.this);
-        refreshHeader.a(new int[]{ResourceUtils.getColor(R.color.main_color)});
-        refreshHeader.a(false);
+        com.scwang.smartrefresh.header.MaterialHeader refreshHeader = new com.scwang.smartrefresh.header.MaterialHeader(MyServiceCardActivity.this);
+        refreshHeader.setColorSchemeColors(new int[]{ResourceUtils.getColor(R.color.main_color)});
+        refreshHeader.setShowBezierWave(false);
 
-        mRefreshLayout.a(refreshHeader);
+        mRefreshLayout.setRefreshHeader(refreshHeader);
         mRefreshLayout.c(false);
         mRefreshLayout.e(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -131,14 +131,14 @@ public class MyServiceCardActivity extends BaseActivity2<MyServiceCardPresenter>
             public void onLoadMoreRequested() {
                 // Refresh is disabled while a next page loads so the two requests do not race on
                 // the page index; showCards and showEmpty turn it back on.
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadData(false);
             }
         }, mRecyclerView);
 
         // Starts the first load through the refresh path, so the initial page resets the index
         // like a manual refresh.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     /**
@@ -176,8 +176,8 @@ public class MyServiceCardActivity extends BaseActivity2<MyServiceCardPresenter>
     @Override
     public void showCards(Boolean isRefresh, MyServiceCardBean data) {
         // Re-enables refresh after a load-more and ends the refresh animation on every result.
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         // An empty page, even on load-more, turns on the empty view flag; an empty refresh clears
         // the rows already shown and an empty next page ends paging.
         if (CollectionUtils.isEmpty(data.getCustomerCardList())) {
@@ -205,8 +205,8 @@ public class MyServiceCardActivity extends BaseActivity2<MyServiceCardPresenter>
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         adapter.setEmptyView(emptyView);
         adapter.isUseEmpty(true);
     }

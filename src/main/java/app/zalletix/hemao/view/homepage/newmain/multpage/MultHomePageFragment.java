@@ -36,7 +36,7 @@ import butterknife.Bind;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.common.network.NetworkUtil;
 import com.sylarix.androidframe.common.toast.ToastUtil;
 import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
@@ -215,9 +215,9 @@ public class MultHomePageFragment extends BaseFragment2 implements CustomAdapter
         mSmartRefreshLayout.c(false);
         //支持刷新
         mSmartRefreshLayout.e(true);
-        mSmartRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mSmartRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -244,8 +244,8 @@ public class MultHomePageFragment extends BaseFragment2 implements CustomAdapter
 
             if (isRefresh && isCacheValid()) {
                 hideLoading();
-                mSmartRefreshLayout.b(true);
-                mSmartRefreshLayout.n();
+                mSmartRefreshLayout.setEnableRefresh(true);
+                mSmartRefreshLayout.finishRefresh();
                 return;
             }
             //本地没有取到缓存，再请求数据
@@ -392,8 +392,8 @@ public class MultHomePageFragment extends BaseFragment2 implements CustomAdapter
     @Override
     public void onDataLoaded(boolean isRefresh, ApiResponse response) {
         hideLoading();
-        mSmartRefreshLayout.b(true);
-        mSmartRefreshLayout.n();
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.finishRefresh();
         if (null == response) return;
         if (isRefresh) {
             // Only the first page is cached, and cacheTime starts the validity window.
@@ -414,8 +414,8 @@ public class MultHomePageFragment extends BaseFragment2 implements CustomAdapter
     @Override
     public void onLoadFailed() {
         hideLoading();
-        mSmartRefreshLayout.b(true);
-        mSmartRefreshLayout.n();
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.finishRefresh();
     }
 
     private View footerView;

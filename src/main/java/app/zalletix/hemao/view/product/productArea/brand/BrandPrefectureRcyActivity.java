@@ -47,8 +47,8 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.f.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoadManager;
 import com.sylarix.androidframe.framework.mvp.base.MvpPresenter;
 import com.sylarix.androidframe.common.text.SpanUtil;
@@ -253,9 +253,9 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandPr
         RxView.clicks(ivSrollTop).throttleFirst(1, TimeUnit.SECONDS).subscribe(onClick);
         srlBrand.c(false);
         srlBrand.e(true);
-        srlBrand.a(new d() {//执行刷新
+        srlBrand.setOnRefreshListener(new OnRefreshListener() {//执行刷新
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 loadBrandItems(true);
             }
         });
@@ -319,7 +319,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandPr
                 }
             }
         });
-        srlBrand.r();//自动刷新
+        srlBrand.autoRefresh();//自动刷新
     }
 
     /**
@@ -428,7 +428,7 @@ public class BrandPrefectureRcyActivity extends BaseActivity2 implements BrandPr
     @Override
     public void onBrandAreaLoaded(boolean refresh, BrandAreaBean brandAreaBean) {
         if (refresh) {
-            srlBrand.n(true);
+            srlBrand.finishRefresh(true);
             bindBrandInfo(brandAreaBean);
             productAdapter.setNewData(brandAreaBean.getItemList());
         } else {

@@ -63,7 +63,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoaderManager;
 import com.sylarix.androidframe.common.image.ImageUrlHelper;
 import com.sylarix.androidframe.common.javabean.BaseModel;
@@ -343,9 +343,9 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
         // refresh layout.
         mRefreshLayout.c(false);
         mRefreshLayout.e(true);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(final h refresh) {
+            public void onRefresh(final RefreshLayout refresh) {
                 loadGoods(true);
             }
         });
@@ -506,7 +506,7 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
 
         // autoRefresh fires the refresh listener, which calls loadGoods(true) with the category
         // that was just reset.
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
 
@@ -560,8 +560,8 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
 
     @Override
     public void onSpeedinessLoaded(final boolean isReset, final SpeedinessBean data) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         goodsAdapter.isUseEmpty(true);
         if (data != null) {
             mRlNoOpenSpeedinessEmpty.setVisibility(View.GONE);
@@ -780,8 +780,8 @@ public class SpeedinessPrefectureActivity extends BaseActivity2 implements Produ
 
     @Override
     public void onLoadError(final int erroCode) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         goodsAdapter.isUseEmpty(true);
         // 0 means a server error (toast only). 1 and 2 cover the page with the not-open panel and
         // hide sharing. Other codes only stop the refresh.

@@ -226,10 +226,10 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment2
 
     mSrlRefresh.c(false);
     mSrlRefresh.e(true);
-    mSrlRefresh.a(
-        new com.scwang.smartrefresh.layout.f.d() {
+    mSrlRefresh.setOnRefreshListener(
+        new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
           @Override
-          public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+          public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
             loadGoods(true, mSortOrder, mPageOffset);
           }
         });
@@ -313,7 +313,7 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment2
 
             // The filter tab does not reload here. Reloading waits for the drawer's confirm.
             if (tab.getPosition() != 4) {
-              mSrlRefresh.r();
+              mSrlRefresh.autoRefresh();
             }
           }
 
@@ -329,7 +329,7 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment2
               mSortMode = 9 - mSortMode;
               createTabView(titles.get(3), mSortMode, tab);
               mPageOffset = mSortMode == 5 ? 0 : 1;
-              mSrlRefresh.r();
+              mSrlRefresh.autoRefresh();
             } else if (tab.getPosition() == 4) {
               toggleDrawer();
             }
@@ -350,7 +350,7 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment2
                 public void onConfirm() {
                   mFilterInfo = getFilterInfo();
                   toggleDrawer();
-                  mSrlRefresh.r();
+                  mSrlRefresh.autoRefresh();
                 }
               });
     }
@@ -367,7 +367,7 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment2
 
   @Override
   protected void refreshData() {
-    mSrlRefresh.r();
+    mSrlRefresh.autoRefresh();
   }
 
   /**
@@ -426,8 +426,8 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment2
 
   @Override
   public void onGoodsLoaded(boolean refresh, List<GoodsBean> goodsBeen) {
-    mSrlRefresh.n();
-    mSrlRefresh.b(true);
+    mSrlRefresh.finishRefresh();
+    mSrlRefresh.setEnableRefresh(true);
     mAdapter.isUseEmpty(true);
 
     if (goodsBeen == null) {
@@ -461,8 +461,8 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment2
   public void onLoadFailed() {
     // A failure clears the refresh state the same way a success does, so the list can leave its
     // loading state and show the empty view.
-    mSrlRefresh.n();
-    mSrlRefresh.b(true);
+    mSrlRefresh.finishRefresh();
+    mSrlRefresh.setEnableRefresh(true);
     mAdapter.isUseEmpty(true);
   }
 

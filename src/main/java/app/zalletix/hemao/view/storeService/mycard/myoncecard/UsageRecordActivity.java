@@ -107,17 +107,17 @@ public class UsageRecordActivity extends BaseActivity2 implements UsageRecordCon
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                mRefreshLayout.b(false);
+                mRefreshLayout.setEnableRefresh(false);
                 loadData(false);
             }
         }, mRecyclerView);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.f.d() {
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -151,8 +151,8 @@ public class UsageRecordActivity extends BaseActivity2 implements UsageRecordCon
      */
     @Override
     public void showRecords(boolean refresh, UsageRecordBean data) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
         adapter.isUseEmpty(false);
         // A null body or an empty list ends paging here. Only a refresh clears the old rows and
         // reveals the empty view; an empty load-more keeps what is already shown.
@@ -181,8 +181,8 @@ public class UsageRecordActivity extends BaseActivity2 implements UsageRecordCon
      */
     @Override
     public void showEmptyRecords(boolean refresh) {
-        mRefreshLayout.b(true);
-        mRefreshLayout.n();
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.finishRefresh();
 
         if (refresh && adapter != null) {
             adapter.setNewData(new ArrayList<UsageRecordBean.AcountConsumptionBean>());

@@ -1,6 +1,6 @@
-// Stand-in for SmartRefreshLayout 1.0's MaterialHeader under its obfuscated name (header.h): a
-// spinner in the colours given, shown while the layout refreshes. a(int...) sets the colours;
-// a(boolean), the bezier wave behind the spinner, is not drawn here.
+// Stand-in for SmartRefreshLayout 1.0's MaterialHeader: a spinner in the colours given, shown while
+// the layout refreshes. setColorSchemeColors sets the colours; setShowBezierWave, the bezier wave
+// behind the spinner, is not drawn here.
 package com.scwang.smartrefresh.header;
 
 import android.content.Context;
@@ -11,11 +11,11 @@ import android.widget.ProgressBar;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
-public class h extends FrameLayout implements RefreshHeader {
+public class MaterialHeader extends FrameLayout implements RefreshHeader {
 
     private final ProgressBar progress;
 
-    public h(Context context) {
+    public MaterialHeader(Context context) {
         super(context);
         progress = new ProgressBar(context);
         progress.setIndeterminate(true);
@@ -25,14 +25,14 @@ public class h extends FrameLayout implements RefreshHeader {
         addView(progress, lp);
     }
 
-    public h a(int... colors) {
+    public MaterialHeader setColorSchemeColors(int... colors) {
         if (colors.length > 0) {
             progress.setIndeterminateTintList(ColorStateList.valueOf(colors[0]));
         }
         return this;
     }
 
-    public h a(boolean showBezierWave) {
+    public MaterialHeader setShowBezierWave(boolean showBezierWave) {
         return this;
     }
 }
