@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class QBadgeView extends TextView implements Badge, a_2 {
+public class QBadgeView extends TextView implements Badge {
 
     public QBadgeView(Context context) {
         super(context);
@@ -69,28 +69,5 @@ public class QBadgeView extends TextView implements Badge, a_2 {
     @Override
     public void hide(boolean animate) {
         setVisibility(GONE);
-    }
-
-    @Override
-    public a_2 d(int gravity) {
-        setBadgeGravity(gravity);
-        return this;
-    }
-
-    @Override
-    public a_2 a(float size, boolean isSpValue) {
-        setBadgeTextSize(size, isSpValue);
-        return this;
-    }
-
-    @Override
-    public a_2 a(int badgeNumber) {
-        setBadgeNumber(badgeNumber);
-        return this;
-    }
-
-    @Override
-    public void g(boolean animate) {
-        hide(animate);
     }
 }

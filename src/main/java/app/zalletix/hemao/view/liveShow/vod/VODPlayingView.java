@@ -23,8 +23,8 @@ import butterknife.OnClick;
 
 import com.sylarix.androidframe.common.click.ClickFilter;
 
-import q.rorbin.badgeview.a_2;
-import q.rorbin.badgeview.f;
+import q.rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
 
 /**
  * description：直播回放播放中内容视图
@@ -58,7 +58,7 @@ public class VODPlayingView extends LinearLayout {
     private ClickFilter clickThrottle = new ClickFilter(1000L);
     private LiveContract.HostController listener;
     private Context context;
-    private a_2 badge;
+    private Badge badge;
 
     public VODPlayingView(Context context, LiveContract.HostController listener) {
         super(context);
@@ -153,17 +153,17 @@ public class VODPlayingView extends LinearLayout {
      */
     public void updateBadge(int i) {
         if (badge == null) {
-            badge = new f(context)
-                    .a(mGoodsCollectionIv)
-                    .d(Gravity.END | Gravity.TOP)
-                    .a(8.0F, true);
+            badge = new QBadgeView(context)
+                    .bindTarget(mGoodsCollectionIv)
+                    .setBadgeGravity(Gravity.END | Gravity.TOP)
+                    .setBadgeTextSize(8.0F, true);
         }
         // A count of 0 hides the badge instead of showing zero. The badge is built lazily on first
         // use and then reused.
         if (i == 0) {
-            badge.g(false);
+            badge.hide(false);
         } else {
-            badge.a(i);
+            badge.setBadgeNumber(i);
         }
     }
 
