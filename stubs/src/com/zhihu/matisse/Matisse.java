@@ -37,10 +37,6 @@ public final class Matisse {
         return new SelectionCreator(this, mimeTypes);
     }
 
-    public SelectionCreator a(Set<MimeType> mimeTypes) {
-        return choose(mimeTypes);
-    }
-
     /** The picked items' URIs. */
     public static List<Uri> obtainResult(Intent data) {
         List<Uri> uris = new ArrayList<>();
@@ -59,7 +55,7 @@ public final class Matisse {
     }
 
     /** The picked items as file paths; a picked item that is no file is copied into the cache. */
-    static List<String> obtainPathResult(Intent data) {
+    public static List<String> obtainPathResult(Intent data) {
         List<String> paths = new ArrayList<>();
         Context context = app();
         for (Uri uri : obtainResult(data)) {

@@ -1,12 +1,13 @@
 // Stand-in for Matisse's SelectionCreator: the pick's settings, then forResult opens the system's
 // picker for the media types chosen (several items when more than one may be picked). The
 // picker's theme, counting, orientation, thumbnail scale and image engine are the system
-// picker's own, and it takes no photos (capture). The obfuscated names the code calls:
-// a(theme), b(countable), b(max) = maxSelectable, d(orientation), a(scale) = thumbnailScale,
-// a(engine) = imageEngine, c(capture), a(strategy) = captureStrategy, g(requestCode) = forResult.
+// picker's own, and it takes no photos (capture).
 package com.zhihu.matisse;
 
 import android.content.Intent;
+
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.util.Set;
 
@@ -21,20 +22,20 @@ public final class SelectionCreator {
         this.mimeTypes = mimeTypes;
     }
 
-    public SelectionCreator a(int themeId) {
+    public SelectionCreator theme(int themeId) {
         return this;
     }
 
-    public SelectionCreator b(boolean countable) {
+    public SelectionCreator countable(boolean countable) {
         return this;
     }
 
-    public SelectionCreator b(int maxSelectable) {
+    public SelectionCreator maxSelectable(int maxSelectable) {
         this.maxSelectable = maxSelectable;
         return this;
     }
 
-    public SelectionCreator d(int orientation) {
+    public SelectionCreator restrictOrientation(int orientation) {
         return this;
     }
 
@@ -42,27 +43,19 @@ public final class SelectionCreator {
         return this;
     }
 
-    public SelectionCreator a(float scale) {
-        return thumbnailScale(scale);
-    }
-
-    public SelectionCreator imageEngine(com.zhihu.matisse.a.a.a_2 engine) {
+    public SelectionCreator imageEngine(GlideEngine engine) {
         return this;
     }
 
-    public SelectionCreator a(com.zhihu.matisse.a.a.a_2 engine) {
-        return imageEngine(engine);
-    }
-
-    public SelectionCreator c(boolean enable) {
+    public SelectionCreator capture(boolean enable) {
         return this;
     }
 
-    public SelectionCreator a(com.zhihu.matisse.internal.entity.a_2 captureStrategy) {
+    public SelectionCreator captureStrategy(CaptureStrategy captureStrategy) {
         return this;
     }
 
-    public void g(int requestCode) {
+    public void forResult(int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE)
                 .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectable > 1);
         if (mimeTypes.size() == 1) {

@@ -218,7 +218,7 @@ public class EvaluateDetailActivity extends BaseActivity2 implements EvaluateCon
                             data.add(mediaEntity);
                         }
                     }
-                    com.guoxiaoxing.phoenix.picker.rx.bus.b.a().b(data);
+                    com.guoxiaoxing.phoenix.picker.rx.bus.RxBus.getDefault().post(data);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("PHOENIX_OPTION", new PhoenixOption());
                     bundle.putSerializable("KEY_PICK_LIST",
@@ -272,17 +272,17 @@ public class EvaluateDetailActivity extends BaseActivity2 implements EvaluateCon
                     public void onGranted() {
                         //申请权限成功
                         int maxPickCount = MAX_PIC_COUNT - picAdapter.getData().size() + 1;
-                        com.zhihu.matisse.b_2.a(EvaluateDetailActivity.this)
-                                .a(MimeType.ofImage())
-                                .a(R.style.Matisse_Dracula)
-                                .b(false)
-                                .b(maxPickCount)
-                                .a(0.85f)
-                                .a(new com.zhihu.matisse.a.a.a_2())
-                                .c(true)
-                                .a(new com.zhihu.matisse.internal.entity.a_2(true, "app.zalletix.hemao.updateProvider"))
-                                .a(R.style.Matisse_Zalletix)
-                                .g(REQUEST_PICK_IMAGE);
+                        com.zhihu.matisse.Matisse.from(EvaluateDetailActivity.this)
+                                .choose(MimeType.ofImage())
+                                .theme(R.style.Matisse_Dracula)
+                                .countable(false)
+                                .maxSelectable(maxPickCount)
+                                .thumbnailScale(0.85f)
+                                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                                .capture(true)
+                                .captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "app.zalletix.hemao.updateProvider"))
+                                .theme(R.style.Matisse_Zalletix)
+                                .forResult(REQUEST_PICK_IMAGE);
                     }
 
                     @Override
@@ -435,7 +435,7 @@ public class EvaluateDetailActivity extends BaseActivity2 implements EvaluateCon
             case REQUEST_PICK_IMAGE:
                 if (resultCode == RESULT_OK) {
                     //获取返回结果
-                    List<String> resultList = com.zhihu.matisse.b_2.b(data);
+                    List<String> resultList = com.zhihu.matisse.Matisse.obtainPathResult(data);
                     if (!(CollectionUtils.isEmpty(resultList))) {
                         //删除添加项
                         picAdapter.remove(picAdapter.getData().size() - 1);

@@ -501,12 +501,12 @@ public class ScanBuyActivity extends BaseActivity2
     private void openAlbum() {
         Matisse.from(this)
                 .choose(MimeType.ofAll())//图片类型
-                .b(false)
-                .b(1)
-                .d(-1)
+                .countable(false)
+                .maxSelectable(1)
+                .restrictOrientation(-1)
                 .thumbnailScale(0.85f)//缩略图的比例
-                .imageEngine(new com.zhihu.matisse.a.a.a_2())//图片加载引擎
-                .g(1);
+                .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())//图片加载引擎
+                .forResult(1);
     }
 
     /**

@@ -1,24 +1,24 @@
-// Stand-in for Phoenix's RxBus under its obfuscated name (picker.rx.bus.b): a() = getDefault,
-// b(event) = post, to whoever observes the bus at that time.
+// Stand-in for Phoenix's RxBus: post(event) hands the event to whoever observes the bus at that
+// time.
 package com.guoxiaoxing.phoenix.picker.rx.bus;
 
 import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
 import rx.subjects.Subject;
 
-public final class b {
+public final class RxBus {
 
-    private static final b DEFAULT = new b();
+    private static final RxBus DEFAULT = new RxBus();
     private final Subject<Object, Object> bus = new SerializedSubject<>(PublishSubject.create());
 
-    private b() {
+    private RxBus() {
     }
 
-    public static b a() {
+    public static RxBus getDefault() {
         return DEFAULT;
     }
 
-    public void b(Object event) {
+    public void post(Object event) {
         bus.onNext(event);
     }
 }
