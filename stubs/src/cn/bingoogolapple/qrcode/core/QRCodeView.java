@@ -1,9 +1,7 @@
 // Stand-in for BGAQRCode's QRCodeView: a camera preview that decodes codes and tells its delegate.
 // There is no camera here: the camera and flashlight calls have nothing to drive. A code that a
 // camera frame would show is handed in by decoded() (the start's scan: step): the delegate hears it
-// while spotting, once, as a decoded frame. The obfuscated names the code calls: d() = startCamera,
-// e() = stopCamera, b() = showScanRect, b(delay) = startSpotDelay, g() = stopSpot,
-// j() = openFlashlight, k() = closeFlashlight, l() = onDestroy.
+// while spotting, once, as a decoded frame.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -31,32 +29,32 @@ public abstract class QRCodeView extends FrameLayout {
         return scanBoxView;
     }
 
-    public void d() {
+    public void startCamera() {
     }
 
-    public void e() {
+    public void stopCamera() {
         spotting = false;
     }
 
-    public void b() {
+    public void showScanRect() {
         scanBoxView.setVisibility(VISIBLE);
     }
 
-    public void b(int delay) {
+    public void startSpotDelay(int delay) {
         spotting = true;
     }
 
-    public void g() {
+    public void stopSpot() {
         spotting = false;
     }
 
-    public void j() {
+    public void openFlashlight() {
     }
 
-    public void k() {
+    public void closeFlashlight() {
     }
 
-    public void l() {
+    public void onDestroy() {
         spotting = false;
         delegate = null;
     }

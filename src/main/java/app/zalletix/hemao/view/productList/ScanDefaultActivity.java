@@ -15,8 +15,8 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 /**
  * The code scanner: scans while the screen shows and hands the first code read back to the
  * screen that opened it, as extra "code" with RESULT_OK, or on to the page it leads to. ZXingView is driven as ScanEatActivity
- * drives it: d() opens the camera, b() shows the box, b(delay) starts reading, e() closes the
- * camera, l() releases it.
+ * drives it: startCamera() opens the camera, showScanRect() shows the box, startSpotDelay(delay)
+ * starts reading, stopCamera() closes the camera, onDestroy() releases it.
  */
 public class ScanDefaultActivity extends BaseActivity implements QRCodeView.Delegate {
 
@@ -41,21 +41,21 @@ public class ScanDefaultActivity extends BaseActivity implements QRCodeView.Dele
     @Override
     protected void onStart() {
         super.onStart();
-        scanView.d();
-        scanView.b();
-        scanView.b(SCAN_DELAY_MS);
+        scanView.startCamera();
+        scanView.showScanRect();
+        scanView.startSpotDelay(SCAN_DELAY_MS);
     }
 
     @Override
     protected void onStop() {
-        scanView.e();
+        scanView.stopCamera();
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        scanView.l();
+        scanView.onDestroy();
     }
 
     /**
@@ -80,7 +80,7 @@ public class ScanDefaultActivity extends BaseActivity implements QRCodeView.Dele
 
             @Override
             public void onFailure(ApiResponse response, int requestCode) {
-                scanView.b(SCAN_DELAY_MS);
+                scanView.startSpotDelay(SCAN_DELAY_MS);
             }
         });
     }

@@ -193,9 +193,9 @@ public class ScanBuyActivity extends BaseActivity2
     @Override
     protected void onStart() {
         super.onStart();
-        mScanView.d();
-        mScanView.b();
-        mScanView.b(SCAN_INTERVAL_MS);
+        mScanView.startCamera();
+        mScanView.showScanRect();
+        mScanView.startSpotDelay(SCAN_INTERVAL_MS);
     }
 
     /**
@@ -210,9 +210,9 @@ public class ScanBuyActivity extends BaseActivity2
             mPendingRefresh = false;
         } else if (isAnyDialogShowing()) {
             //若是dialog显示 停止扫描
-            mScanView.g();
+            mScanView.stopSpot();
         } else {
-            mScanView.b(SCAN_INTERVAL_MS);
+            mScanView.startSpotDelay(SCAN_INTERVAL_MS);
         }
     }
 
@@ -224,12 +224,12 @@ public class ScanBuyActivity extends BaseActivity2
     protected void onPause() {
         super.onPause();
         setFlashLightOn(false);
-        mScanView.g();
+        mScanView.stopSpot();
     }
 
     @Override
     protected void onStop() {
-        mScanView.e();
+        mScanView.stopCamera();
         LocationHelper.getInstance().stopLocation();
         super.onStop();
     }
@@ -241,7 +241,7 @@ public class ScanBuyActivity extends BaseActivity2
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        mScanView.l();
+        mScanView.onDestroy();
         mScanAnimHelper.release();
         mScanAnimHelper = null;
         LocationHelper.getInstance().destroy();
@@ -296,9 +296,9 @@ public class ScanBuyActivity extends BaseActivity2
      */
     private void setFlashLightOn(boolean open) {
         if (open) {
-            mScanView.j();
+            mScanView.openFlashlight();
         } else {
-            mScanView.k();
+            mScanView.closeFlashlight();
         }
         mOpenFlashLightCtv.setCompoundDrawablesWithIntrinsicBounds(null,
                 getResources().getDrawable(open ? R.drawable.ic_flash_light_w : R.drawable.ic_flash_light_b), null,
@@ -591,9 +591,9 @@ public class ScanBuyActivity extends BaseActivity2
                 //开启定位
                 requestLocation();
                 mScanView.setVisibility(View.VISIBLE);
-                mScanView.d();
-                mScanView.b();
-                mScanView.b(SCAN_INTERVAL_MS);
+                mScanView.startCamera();
+                mScanView.showScanRect();
+                mScanView.startSpotDelay(SCAN_INTERVAL_MS);
             }
 
             @Override
@@ -651,7 +651,7 @@ public class ScanBuyActivity extends BaseActivity2
 
     @Override
     public void stopScan() {
-        mScanView.g();
+        mScanView.stopSpot();
     }
 
     @Override
@@ -665,7 +665,7 @@ public class ScanBuyActivity extends BaseActivity2
 
     @Override
     public void restartScan() {
-        mScanView.b(SCAN_INTERVAL_MS);
+        mScanView.startSpotDelay(SCAN_INTERVAL_MS);
     }
 
     /**
@@ -1055,15 +1055,15 @@ public class ScanBuyActivity extends BaseActivity2
     private void watchDialogDismiss(Dialog dialog) {
         if (null != dialog) {
             if (dialog.isShowing()) {
-                mScanView.g();
+                mScanView.stopSpot();
             }
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     if (isAnyDialogShowing()) {
-                        mScanView.g();
+                        mScanView.stopSpot();
                     } else {
-                        mScanView.b(SCAN_INTERVAL_MS);
+                        mScanView.startSpotDelay(SCAN_INTERVAL_MS);
                     }
                 }
             });

@@ -181,16 +181,16 @@ public class ScanEatActivity extends BaseActivity2 implements CartAnimHelper.Car
         initBaseView();
         showLoading();
         // Both camera and location are asked for here, while setupScanDelegate asks for the camera
-        // alone. On grant, location starts and the scanner is made visible, has d() and b() called
+        // alone. On grant, location starts and the scanner is made visible, has startCamera() and showScanRect() called
         // on it, and restarts with the delay.
         requestPermission(new PermissionListener() {
             @Override
             public void onGranted() {
                 requestLocation();
                 mScanView.setVisibility(View.VISIBLE);
-                mScanView.d();
-                mScanView.b();
-                mScanView.b(scanDelayMs);
+                mScanView.startCamera();
+                mScanView.showScanRect();
+                mScanView.startSpotDelay(scanDelayMs);
             }
 
             @Override
@@ -233,12 +233,12 @@ public class ScanEatActivity extends BaseActivity2 implements CartAnimHelper.Car
 
     @Override
     protected void onStart() {
-        // The scanner is stopped via e() in onStop and restarted here, so returning from another
+        // The scanner is stopped via stopCamera() in onStop and restarted here, so returning from another
         // page brings scanning back.
         super.onStart();
-        mScanView.d();
-        mScanView.b();
-        mScanView.b(scanDelayMs);
+        mScanView.startCamera();
+        mScanView.showScanRect();
+        mScanView.startSpotDelay(scanDelayMs);
 
     }
 
@@ -255,21 +255,21 @@ public class ScanEatActivity extends BaseActivity2 implements CartAnimHelper.Car
         // Keeping the scanner paused while a dialog is open stops new scans from landing behind
         // it.
         if (isDialogShowing()) {
-            mScanView.g();
+            mScanView.stopSpot();
         } else {
-            mScanView.b(scanDelayMs);
+            mScanView.startSpotDelay(scanDelayMs);
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mScanView.g();
+        mScanView.stopSpot();
     }
 
     @Override
     protected void onStop() {
-        mScanView.e();
+        mScanView.stopCamera();
         LocationHelper.getInstance().stopLocation();
         super.onStop();
     }
@@ -278,7 +278,7 @@ public class ScanEatActivity extends BaseActivity2 implements CartAnimHelper.Car
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        mScanView.l();
+        mScanView.onDestroy();
         // cartAnimHelper becomes null here. The throttled click handlers dereference it, so no
         // click may be delivered after destroy.
         cartAnimHelper.release();
@@ -332,12 +332,12 @@ public class ScanEatActivity extends BaseActivity2 implements CartAnimHelper.Car
      */
     @Override
     public void showLoading() {
-        mScanView.g();
+        mScanView.stopSpot();
     }
 
     @Override
     public void hideLoading() {
-        mScanView.b(scanDelayMs);
+        mScanView.startSpotDelay(scanDelayMs);
     }
 
     @Override
@@ -428,9 +428,9 @@ public class ScanEatActivity extends BaseActivity2 implements CartAnimHelper.Car
             public void onGranted() {
                 requestLocation();
                 mScanView.setVisibility(View.VISIBLE);
-                mScanView.d();
-                mScanView.b();
-                mScanView.b(scanDelayMs);
+                mScanView.startCamera();
+                mScanView.showScanRect();
+                mScanView.startSpotDelay(scanDelayMs);
             }
 
             @Override
