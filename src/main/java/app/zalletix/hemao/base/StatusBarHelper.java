@@ -59,10 +59,6 @@ public class StatusBarHelper {
         setTitleBar(titleBar, darkFont);
     }
 
-    public void a(View titleBar, boolean darkFont) {
-        setTitleBar(titleBar, darkFont);
-    }
-
     public void setStatusBarColor(int colorRes, boolean darkFont) {
         immersion.setStatusBarColorWithFont(colorRes, darkFont);
     }

@@ -65,8 +65,4 @@ public class ToolbarHelper {
     public void setupWithToolbar(Toolbar toolbar, boolean canBack) {
         setupToolbar(toolbar, canBack);
     }
-
-    public void a(Toolbar toolbar, boolean canBack) {
-        setupToolbar(toolbar, canBack);
-    }
 }

@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity implements AppUpdatePresenter.
 
     @Override
     public void setupToolbar() {
-        getToolbarHelper().a(mToolbar, true);
+        getToolbarHelper().setupToolbar(mToolbar, true);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -109,7 +109,7 @@ public class GoodsClassFragment extends BaseFragment implements ClassTabControll
     @Override
     public void initStatusBar() {
         // Status bar handling is anchored on the search layout so the header sits below it.
-        getStatusBarHelper().a(mGoodsSearchLayout, true);
+        getStatusBarHelper().setTitleBar(mGoodsSearchLayout, true);
     }
 
     @Override
