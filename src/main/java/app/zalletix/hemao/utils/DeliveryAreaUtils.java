@@ -331,7 +331,7 @@ public class DeliveryAreaUtils {
                 //公式:对于边上任意一点，其纬度lat0=lasta+(lony−lona)(latb−lata)/(lonb−lona) ,
                 //根据固定点与端点相对的位置确定是否相交
                 double lat = p3.latitude
-                        + ((double) (p.longitude - p3.longitude) * (p4.latitude - p3.latitude) / (p4.longitude - p3.longitude));
+                        + ((p.longitude - p3.longitude) * (p4.latitude - p3.latitude) / (p4.longitude - p3.longitude));
                 // Only crossings strictly on the higher-latitude side count. Example: with edge
                 // latitudes 0 and 2 and p at the midpoint longitude, lat is 1, so a p latitude of
                 // 0.5 counts and 1.5 does not.

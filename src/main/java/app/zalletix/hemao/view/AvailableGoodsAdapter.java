@@ -49,7 +49,7 @@ public class AvailableGoodsAdapter extends BaseListAdapter<AvailableGoodsBean> i
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Reads from the base adapter's models, so data must be supplied through BaseListAdapter
 		// rather than only through the constructor list.
-		AvailableGoodsBean goods = (AvailableGoodsBean) getData().get(position);
+		AvailableGoodsBean goods = getData().get(position);
 		if (convertView == null) {
 			// Inflated with no parent, so the root layout's own layout params are not applied.
 			convertView = inflater.inflate(R.layout.item_dialog_product_list, null);

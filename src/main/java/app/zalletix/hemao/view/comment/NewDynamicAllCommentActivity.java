@@ -199,13 +199,13 @@ public class NewDynamicAllCommentActivity extends BaseActivity2<DynamicCommentPr
         srlDynamic.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-                ((DynamicCommentPresenter) getPresenter()).loadComments(true, dynamicId);
+                getPresenter().loadComments(true, dynamicId);
             }
         });
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                ((DynamicCommentPresenter) getPresenter()).loadComments(false, dynamicId);
+                getPresenter().loadComments(false, dynamicId);
             }
         });
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -253,13 +253,13 @@ public class NewDynamicAllCommentActivity extends BaseActivity2<DynamicCommentPr
     @Override
     public void onCommentDeleteSuccess() {
         ToastUtil.show(this, "删除成功");
-        ((DynamicCommentPresenter) getPresenter()).loadComments(true, dynamicId);
+        getPresenter().loadComments(true, dynamicId);
     }
 
     @Override
     public void onReplyDeleteSuccess() {
         ToastUtil.show(this, "删除成功");
-        ((DynamicCommentPresenter) getPresenter()).loadComments(true, dynamicId);
+        getPresenter().loadComments(true, dynamicId);
     }
 
 
@@ -316,7 +316,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2<DynamicCommentPr
         intent.putExtra("comment", dynamicCommentContentEt.getText().toString());
         dynamicCommentContentEt.setText("");
         sendBroadcast(intent);
-        ((DynamicCommentPresenter) getPresenter()).loadComments(true, dynamicId);
+        getPresenter().loadComments(true, dynamicId);
     }
 
     /**
@@ -384,9 +384,9 @@ public class NewDynamicAllCommentActivity extends BaseActivity2<DynamicCommentPr
                 } else if (i == R.id.dialog_submit_btn) {
                     dialog.dismiss();
                     if (type == TYPE_COMMENT) {
-                        ((DynamicCommentPresenter) getPresenter()).deleteComment(commentId + "");
+                        getPresenter().deleteComment(commentId + "");
                     } else {
-                        ((DynamicCommentPresenter) getPresenter()).deleteReply(commentId + "");
+                        getPresenter().deleteReply(commentId + "");
                     }
                 }
 
@@ -422,7 +422,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2<DynamicCommentPr
                         ToastUtil.showHint(this, "评论最多可输入140个汉字~");
                     } else {
                         hideKeyboard();
-                        ((DynamicCommentPresenter) getPresenter()).submitComment(dynamicId, content);
+                        getPresenter().submitComment(dynamicId, content);
                     }
                 } else {//回复
                     content= content.replaceFirst(Pattern.quote(replyHint),"");
@@ -433,7 +433,7 @@ public class NewDynamicAllCommentActivity extends BaseActivity2<DynamicCommentPr
                         ToastUtil.showHint(this, "回复内容不能超过140个汉字");
                         return;
                     }
-                    ((DynamicCommentPresenter) getPresenter()).submitReply(targetId, 1, content);//回复
+                    getPresenter().submitReply(targetId, 1, content);//回复
                 }
                 break;
             case R.id.emoji_iv://显示或隐藏表情

@@ -637,7 +637,7 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
 
   @Override
   public void onReplySent(ReplyBean replyBean) {
-    ((CommentBean) commentAdapter.getData().get(parentPosition)).getReplyList().add(replyBean);
+    commentAdapter.getData().get(parentPosition).getReplyList().add(replyBean);
     commentAdapter.notifyDataSetChanged();
     dynamicCommentContentEt.setText("");
     dynamicCommentContentEt.clearFocus();

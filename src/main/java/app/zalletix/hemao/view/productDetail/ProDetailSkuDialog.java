@@ -28,7 +28,6 @@ import android.widget.TextView;
 
 import app.zalletix.hemao.R;
 import app.zalletix.hemao.model.javabean.customer.ProvinceBean;
-import app.zalletix.hemao.model.javabean.productDetail.DeliveryTypeBean;
 import app.zalletix.hemao.model.javabean.productDetail.ProPpathIdMapBean;
 import app.zalletix.hemao.model.javabean.productDetail.ProProcessingBean;
 import app.zalletix.hemao.model.javabean.productDetail.ProSkuIdInfoBean;
@@ -634,7 +633,7 @@ public class ProDetailSkuDialog extends BaseDialog implements SkuCategoryView.Sk
 
     private boolean hasNextDayDelivery() {
         for (int i = 0; i < skuInfo.getDeliveryTypeList().size(); i++) {
-            if (((DeliveryTypeBean) skuInfo.getDeliveryTypeList().get(i)).isNextDayDelivery()) {
+            if (skuInfo.getDeliveryTypeList().get(i).isNextDayDelivery()) {
                 return true;
             }
         }
@@ -950,7 +949,7 @@ public class ProDetailSkuDialog extends BaseDialog implements SkuCategoryView.Sk
             String name = items[i].split(":")[1].trim();
             MultiLineRadioGroup group = skuViews.get(i).getSkuRadioGroup();
             for (int j = 0; j < group.getChildValues().size(); j++) {
-                String text = (String) group.getChildValues().get(j);
+                String text = group.getChildValues().get(j);
                 if (text.equals(name)) {
                     group.selectItem(j);
                     skuViews.get(i).setSelectSkuIdGroup(j);

@@ -134,7 +134,7 @@ public class ShortVideoPlayActivity extends BaseActivity2 implements ShortVideoC
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                ShortVideoBean shortVideoBean = (ShortVideoBean) ShortVideoPlayActivity.this.adapter.getData().get(position);
+                ShortVideoBean shortVideoBean = ShortVideoPlayActivity.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.iv_item_short_video_like:
                         likeIcon = (ImageView) view;

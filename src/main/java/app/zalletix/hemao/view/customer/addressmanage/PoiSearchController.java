@@ -163,7 +163,7 @@ public abstract class PoiSearchController implements PoiSearch.OnPoiSearchListen
                 // The tag is set by MapPoiAdapter.convertPoi; the row's clickable view is expected
                 // to carry it.
                 boolean canDeliver = (boolean) view.getTag();
-                MapInfoBean bean = (MapInfoBean) PoiSearchController.this.adapter.getData().get(position);
+                MapInfoBean bean = PoiSearchController.this.adapter.getData().get(position);
                 if (null != callback) {
                     onPoiPicked(canDeliver, bean);
                 } else {

@@ -88,7 +88,7 @@ public abstract class SpeedDeliveryAddressAdapter extends BaseQuickAdapter<Addre
             // previous item's flag is "0", the tip is hidden. At position 0 the tip always shows.
             if (holder.getLayoutPosition() > 0) {
                 int posInRangeItem = holder.getLayoutPosition() - 1;
-                String posInRangeItemFlag = ((AddressBean) getData().get(posInRangeItem)).getInRange();
+                String posInRangeItemFlag = getData().get(posInRangeItem).getInRange();
                 if ("0".equals(posInRangeItemFlag)) {
                     holder.setGone(R.id.item_speed_delivery_is_in_range_tip_tv, false);
                 }

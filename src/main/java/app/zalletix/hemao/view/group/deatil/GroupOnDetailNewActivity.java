@@ -1,6 +1,5 @@
 package app.zalletix.hemao.view.group.deatil;
 
-import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -433,7 +432,7 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupSucc
         // Only the first item of the group is used as selectedGoods; loadProduct(false) fetches
         // its detail quietly so proDetail is ready for sharing.
         if (this.groupOnDetail != null&&!CollectionUtils.isEmpty(groupOnDetail.getItemList())) {
-            this.selectedGoods = (GroupOnGoodBean) this.groupOnDetail.getItemList().get(0);
+            this.selectedGoods = this.groupOnDetail.getItemList().get(0);
 
             loadProduct(false);
         }
@@ -489,7 +488,7 @@ public class GroupOnDetailNewActivity extends BaseActivity2 implements GroupSucc
 
     @Override
     public void showError(final String bargainId) {
-        KeepBargainDialog dialog = new KeepBargainDialog((Activity) activity, new KeepBargainDialog.OnKeepListener() {
+        KeepBargainDialog dialog = new KeepBargainDialog(activity, new KeepBargainDialog.OnKeepListener() {
             @Override
             public void onKeep() {
                 ProductNavigator.openBargain(activity, bargainId, 0);

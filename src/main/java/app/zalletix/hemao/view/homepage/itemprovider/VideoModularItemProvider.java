@@ -78,8 +78,8 @@ public class VideoModularItemProvider extends BaseItemProvider {
         FrameLayout videoContainerLayout = holder.getView(R.id.item_module_video_video_container_fl);
         RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) videoContainerLayout.getLayoutParams();
         rlp.width = ScreenUtils.getScreenWidth();
-        rlp.height = ModuleHelper.scaleHeight(16, 9) - (int) DisplayUtils.dpToPx(mContext, 16f);
-        rlp.setMargins((int) DisplayUtils.dpToPx(mContext, 15f), 0, (int) DisplayUtils.dpToPx(mContext, 15f), (int) DisplayUtils.dpToPx(mContext, 22f));
+        rlp.height = ModuleHelper.scaleHeight(16, 9) - DisplayUtils.dpToPx(mContext, 16f);
+        rlp.setMargins(DisplayUtils.dpToPx(mContext, 15f), 0, DisplayUtils.dpToPx(mContext, 15f), DisplayUtils.dpToPx(mContext, 22f));
         videoContainerLayout.setLayoutParams(rlp);
         final VideoLayout videoLayout = holder.getView(R.id.item_module_video_vl);
         final VideoViewReadyListener readyListener = new VideoViewReadyListener() {

@@ -151,7 +151,7 @@ public class CourierMapFragment extends BaseFragment2<DeliveryInfoPresenter> imp
 			showToast("订单Id错误");
 			return;
 		}
-		((DeliveryInfoPresenter) getPresenter()).loadDeliveryInfo(orderId);
+		getPresenter().loadDeliveryInfo(orderId);
 	}
 
 	private void updateDeliveryInfo(DeliveryInfoBean deliveryInfoBean){

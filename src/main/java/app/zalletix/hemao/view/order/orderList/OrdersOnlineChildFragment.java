@@ -17,7 +17,6 @@ import app.zalletix.hemao.base.BaseFragment2;
 import app.zalletix.hemao.util.ProductNavigator;
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.evaluate.OrderEvaluateBean;
-import app.zalletix.hemao.model.javabean.order.MultiPackageBean;
 import app.zalletix.hemao.model.javabean.order.OrderBean;
 import app.zalletix.hemao.model.javabean.order.OrderGoodsBean;
 import app.zalletix.hemao.model.javabean.order.OrderListBean;
@@ -284,7 +283,7 @@ public class OrdersOnlineChildFragment extends BaseFragment2 implements OrderCon
             if (orderBean.getMultiPackageList() != null && orderBean.getMultiPackageList().size() != 0) {
                 String[] pkIds = new String[orderBean.getMultiPackageList().size()];
                 for (int i = 0; i < orderBean.getMultiPackageList().size(); i++) {
-                    pkIds[i] = ((MultiPackageBean) orderBean.getMultiPackageList().get(i)).getPackageId();
+                    pkIds[i] = orderBean.getMultiPackageList().get(i).getPackageId();
                 }
                 ProductNavigator.startMultiPackageLogistics(getActivity(), pkIds, orderBean.getTid());
             } else {

@@ -105,7 +105,7 @@ public class ShopCartAdapter<L extends ShopCartBaseBean> extends BaseMultiItemQu
             default:
                 // The library default holder is cast to ShopCartViewHolder. A layout registered
                 // without a case above would fail this cast.
-                holder = (ShopCartViewHolder) super.createBaseViewHolder(parent, layoutResId);
+                holder = super.createBaseViewHolder(parent, layoutResId);
                 break;
         }
         return holder;

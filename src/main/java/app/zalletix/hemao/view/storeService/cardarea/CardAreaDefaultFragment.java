@@ -125,7 +125,7 @@ public class CardAreaDefaultFragment extends BaseFragment2 implements RouteStepA
                 // Reads from the field adapter rather than the callback parameter; both are the
                 // same adapter here.
                 ProductNavigator.startCardDetail(getActivity(),
-                        ((CardAreaDefaultAdapter)CardAreaDefaultFragment.this.adapter).getData().get(position).getCardId());
+                        CardAreaDefaultFragment.this.adapter.getData().get(position).getCardId());
             }
         });
     }

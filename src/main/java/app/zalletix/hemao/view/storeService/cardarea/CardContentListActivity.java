@@ -118,7 +118,7 @@ public class CardContentListActivity extends BaseActivity2 implements CardDetail
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ProductNavigator.startServiceDetail(CardContentListActivity.this,
-                        ((CardContentListAdapter) CardContentListActivity.this.adapter).getData().get(position).getServiceId());
+                        CardContentListActivity.this.adapter.getData().get(position).getServiceId());
             }
         });
 
@@ -128,8 +128,8 @@ public class CardContentListActivity extends BaseActivity2 implements CardDetail
                 // A child click opens the card service flow for this item, passing the card id
                 // together with the item's service id and name.
                 ProductNavigator.startCardService(CardContentListActivity.this, cardId,
-                        ((CardContentListAdapter) CardContentListActivity.this.adapter).getData().get(position).getServiceId(),
-                        ((CardContentListAdapter) CardContentListActivity.this.adapter).getData().get(position).getServiceName());
+                        CardContentListActivity.this.adapter.getData().get(position).getServiceId(),
+                        CardContentListActivity.this.adapter.getData().get(position).getServiceName());
             }
         });
 

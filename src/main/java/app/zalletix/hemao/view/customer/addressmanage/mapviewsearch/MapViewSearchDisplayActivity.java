@@ -469,7 +469,7 @@ public class MapViewSearchDisplayActivity extends BaseActivity2<MapSearchPresent
     }
 
     private void localAddressAdd(AddressBean address) {
-        ((MapSearchPresenter) getPresenter()).addLocalAddress(address,addressSwitchType, addressSwitchType);
+        getPresenter().addLocalAddress(address,addressSwitchType, addressSwitchType);
     }
 
     @Override
@@ -528,7 +528,7 @@ public class MapViewSearchDisplayActivity extends BaseActivity2<MapSearchPresent
         }
         storeSwitchDialog = new AlertDialog.Builder(this).setMessage(String.format("当前收货地址在 %s 服务范围，是否进入该店？", switchAddressBean.getStoreName())).setCancelable(false).setPositiveButton("更换", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                ((MapSearchPresenter) getPresenter()).switchStore(switchAddressBean);
+                getPresenter().switchStore(switchAddressBean);
             }
         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
@@ -727,7 +727,7 @@ public class MapViewSearchDisplayActivity extends BaseActivity2<MapSearchPresent
                         if (isHomeAddressSwitch) {
                             showStoreList(new ArrayList<QuicklyDeliveryShopBean>());
                         } else {
-                            ((MapSearchPresenter) getPresenter()).loadDeliveryArea(longitude, latitude);
+                            getPresenter().loadDeliveryArea(longitude, latitude);
                         }
                         return;
                     } else {

@@ -1,7 +1,6 @@
 package app.zalletix.hemao.view.homepage.itemprovider.goodsslide;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -234,7 +233,7 @@ public class GoodsWithAdProvider extends BaseItemProvider {
                 @Override
                 public void onClick(View v) {
                     MobclickAgent.onEvent(mContext, "CustomHomePageAdAndGoodsForGoodsClickEvent");
-                    ProductNavigator.startProductDetail((Context) mContext, String.valueOf(modularData.getLocalItemId()));
+                    ProductNavigator.startProductDetail(mContext, String.valueOf(modularData.getLocalItemId()));
                 }
             });
             if (!StringUtil.isEmpty(modularData.getPicUrl())) {
@@ -336,7 +335,7 @@ public class GoodsWithAdProvider extends BaseItemProvider {
                         // after that can in-stock, non-presale goods be added to the cart. Out of
                         // stock is reported before presale when both apply.
                         if (NumberUtils.toInt(modularData.getSupplierItemId()) > 0) {
-                            ProductNavigator.startProductDetail((Context) mContext, String.valueOf(modularData.getLocalItemId()));
+                            ProductNavigator.startProductDetail(mContext, String.valueOf(modularData.getLocalItemId()));
                             return;
                         }
                         if (!StringUtil.isEmpty(modularData.getMemberPriceLabel())) {

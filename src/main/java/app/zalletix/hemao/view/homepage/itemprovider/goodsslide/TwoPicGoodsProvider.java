@@ -103,7 +103,7 @@ public class TwoPicGoodsProvider  extends BaseItemProvider{
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 MobclickAgent.onEvent(mContext, "CustomHomePageTwoPicForGoodsClickEvent");
-                HomeGoodsModulesBean.ModularData goods = (HomeGoodsModulesBean.ModularData) goodsAdapter.getData().get(position);
+                HomeGoodsModulesBean.ModularData goods = goodsAdapter.getData().get(position);
                 ProductNavigator.openGoodsDetail(mContext, Integer.toString(goods.getLocalItemId()));
             }
         });
@@ -112,7 +112,7 @@ public class TwoPicGoodsProvider  extends BaseItemProvider{
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.item_module_goods_2_small_pic_add_cart_iv) {
-                    HomeGoodsModulesBean.ModularData goods = (HomeGoodsModulesBean.ModularData) goodsAdapter.getData().get(position);
+                    HomeGoodsModulesBean.ModularData goods = goodsAdapter.getData().get(position);
                     // A positive supplier item id opens the detail page instead of adding to the
                     // cart. NumberUtils.toInt turns that id into a number first.
                     if (NumberUtils.toInt(goods.getSupplierItemId()) > 0) {

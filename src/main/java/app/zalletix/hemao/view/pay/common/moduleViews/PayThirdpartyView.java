@@ -79,7 +79,7 @@ public class PayThirdpartyView extends LinearLayout {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The adapter receives its list only in showChannels, so clicks can only reach
                 // items from the latest list.
-                ThirdPartyChannelBean item = (ThirdPartyChannelBean) channelAdapter.getItem(position);
+                ThirdPartyChannelBean item = channelAdapter.getItem(position);
                 channelAdapter.selectPayMethod(item.getPayMethod());
 
                 // The amount is filled in only when neither the toggle icon nor the amount is on
@@ -125,7 +125,7 @@ public class PayThirdpartyView extends LinearLayout {
                     // If nothing is selected yet, the first channel's method is picked so a
                     // channel is always chosen whenever the list has items.
                     if (channelAdapter.getSelectedPayMethod() == 0) {//默认选中第一
-                        channelAdapter.selectPayMethod(((ThirdPartyChannelBean) channelAdapter.getItem(0)).getPayMethod());
+                        channelAdapter.selectPayMethod(channelAdapter.getItem(0).getPayMethod());
                     }
                 }
             }

@@ -54,7 +54,7 @@ public class ServicePayThirdpartyView extends LinearLayout {
         channelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                channelAdapter.selectPayMethod(((ThirdPartyChannelBean) channelAdapter.getItem(position)).getPayMethod());
+                channelAdapter.selectPayMethod(channelAdapter.getItem(position).getPayMethod());
                 if (listener != null) {
                     listener.setBalanceEnabled(false);
                 }
@@ -84,7 +84,7 @@ public class ServicePayThirdpartyView extends LinearLayout {
         if (!selected) {
             channelAdapter.selectPayMethod(0);
         } else if (channelAdapter.getSelectedPayMethod() == 0 && !CollectionUtils.isEmpty(channelAdapter.getData())) {
-            channelAdapter.selectPayMethod(((ThirdPartyChannelBean) channelAdapter.getItem(0)).getPayMethod());
+            channelAdapter.selectPayMethod(channelAdapter.getItem(0).getPayMethod());
         }
     }
 

@@ -239,7 +239,7 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment2
   private void openGoodsDetail(int i) {
     // The position must be inside the adapter data, and every item must be a GoodsBean. Items with
     // no local item id do nothing.
-    GoodsBean goodsBean = (GoodsBean) mAdapter.getData().get(i);
+    GoodsBean goodsBean = mAdapter.getData().get(i);
     if (goodsBean == null || StringUtils.isEmpty((CharSequence) goodsBean.getLocalItemId())) {
       return;
     }
@@ -522,7 +522,7 @@ public class NewGoodsCategoryLevelFragment extends BaseFragment2
    * Items with a member price label do nothing. A stock problem shows before the pre-sale message.
    */
   private void handleItemChildClick(final View view, final int position) {
-    GoodsBean goodsBean = (GoodsBean) mAdapter.getData().get(position);
+    GoodsBean goodsBean = mAdapter.getData().get(position);
 
     if (NumberUtils.toInt(goodsBean.getSupplierItemId()) > 0) {
       openGoodsDetail(position);

@@ -124,7 +124,7 @@ public class UsageRecordActivity extends BaseActivity2 implements UsageRecordCon
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Positions come from the adapter's own data, so the cast holds only while every
                 // item added is an AcountConsumptionBean.
-                UsageRecordBean.AcountConsumptionBean page = (UsageRecordBean.AcountConsumptionBean) adapter.getData().get(position);
+                UsageRecordBean.AcountConsumptionBean page = adapter.getData().get(position);
                 // Records without an order id cannot open the order detail, so they show a toast
                 // instead.
                 if (page != null && StringUtil.isNotEmpty(page.getOrderId())) {

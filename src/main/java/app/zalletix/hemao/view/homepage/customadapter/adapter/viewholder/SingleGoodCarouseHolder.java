@@ -245,7 +245,7 @@ public class SingleGoodCarouseHolder {
                     @Override
                     public void onClick(View v) {
                         MobclickAgent.onEvent(context, "CustomHomePageCarouselForGoodsClickEvent");
-                        ProductNavigator.startProductDetail((Context) context, String.valueOf(modularData.getLocalItemId()));
+                        ProductNavigator.startProductDetail(context, String.valueOf(modularData.getLocalItemId()));
                     }
                 });
 
@@ -257,7 +257,7 @@ public class SingleGoodCarouseHolder {
                         if (buyMode == ONE) {
                             //供应商商品
                             if (NumberUtils.parse(modularData.getSupplierItemId()) > 0) {
-                                ProductNavigator.startProductDetail((Context) context, String.valueOf(modularData.getLocalItemId()));
+                                ProductNavigator.startProductDetail(context, String.valueOf(modularData.getLocalItemId()));
                             } else {
                                 // Only non-presale items with status 0 go to the cart; the toast
                                 // prefers the stock message whenever status is non-zero.
@@ -269,7 +269,7 @@ public class SingleGoodCarouseHolder {
 
                         } else {
                             MobclickAgent.onEvent(context, "CustomHomePageCarouselForGoodsClickEvent");
-                            ProductNavigator.startProductDetail((Context) context, String.valueOf(modularData.getLocalItemId()));
+                            ProductNavigator.startProductDetail(context, String.valueOf(modularData.getLocalItemId()));
                         }
                     }
                 });
