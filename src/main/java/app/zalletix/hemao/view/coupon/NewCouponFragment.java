@@ -189,7 +189,7 @@ public class NewCouponFragment extends BaseFragment2 implements NewCouponContrac
 
     private void setupViews() {
         // The keyboard action and the exchange button share the same validation. Either path sends
-        // a non-empty code to the presenter and then runs af.b on the input box.
+        // a non-empty code to the presenter and then runs KeyboardUtils.hideSoftInput on the input box.
         RxTextView.editorActions(etCouponExchange)
                 .subscribe(new Action1<Integer>() {
                     @Override

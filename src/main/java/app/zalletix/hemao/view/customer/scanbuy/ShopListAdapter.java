@@ -20,7 +20,7 @@ import java.util.List;
 public class ShopListAdapter extends BaseQuickAdapter<ShopItem, BaseViewHolder> {
 
     /**
-     * The size comes from ax.a at construction and is used to request a thumbnail of the right
+     * The size comes from SizeUtils.dp2px at construction and is used to request a thumbnail of the right
      * size.
      */
     private int itemImageSize = SizeUtils.dp2px(102.0F);

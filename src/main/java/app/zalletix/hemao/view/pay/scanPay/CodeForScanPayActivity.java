@@ -186,7 +186,7 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
         barCodeUrl = scanPayCodeBean.getBarCodeUrl();
         qrCodeUrl = scanPayCodeBean.getQrCodeUrl();
         CodeImageBuilder imageBuilder = new CodeImageBuilder();
-        // Both code images get the same 154 x 154 size, converted to pixels by ax.a before use.
+        // Both code images get the same 154 x 154 size, converted to pixels by SizeUtils.dp2px before use.
         imageBuilder.setSize(SizeUtils.dp2px(154.0F), SizeUtils.dp2px(154.0F));
         imageBuilder.createQrCode(paymentCode, qrCodeIv);
         imageBuilder.createBarCode(paymentCode, barCodeIv);
