@@ -1,11 +1,8 @@
 // Stand-in for ImmersionBar 2.x: lays the window out under a coloured (by default transparent)
 // status bar, pads the title bar view by the status bar's height, sets dark status bar icons,
 // full screen and hidden bars, and reports the soft keyboard showing or hiding. Settings apply
-// on f() (init). The obfuscated names the code calls: a(activity[, fragment | dialog, tag]) =
-// with, a() = transparentNavigationBar, c() = transparentStatusBar, d() = transparentBar,
-// a(colorRes) = statusBarColor, a(dark, alpha) = statusBarDarkFont, a(view, flag) and d(view) =
-// titleBar, e(view) = the view padded by the navigation bar, f(flag) = fullScreen,
-// a(barHide) = hideBar, a(listener) = setOnKeyboardListener, f() = init, g() = destroy.
+// on init(). e(view) is the one obfuscated name left: it sets the view padded by the
+// navigation bar's height (ImmersionBar 2.x has no public method of that meaning to match it).
 package com.gyf.barlibrary;
 
 import android.app.Activity;
@@ -31,7 +28,7 @@ public class ImmersionBar {
     private BarHide barHide;
     private View titleBar;
     private View navigationBarView;
-    private i keyboardListener;
+    private OnKeyboardListener keyboardListener;
     private ViewTreeObserver.OnGlobalLayoutListener keyboardWatcher;
     private boolean keyboardShown;
 
@@ -40,49 +37,49 @@ public class ImmersionBar {
         this.window = window;
     }
 
-    public static ImmersionBar a(Activity activity) {
+    public static ImmersionBar with(Activity activity) {
         return new ImmersionBar(activity, activity.getWindow());
     }
 
-    public static ImmersionBar a(Activity activity, Fragment fragment) {
+    public static ImmersionBar with(Activity activity, Fragment fragment) {
         return new ImmersionBar(activity, activity.getWindow());
     }
 
-    public static ImmersionBar a(Activity activity, Dialog dialog, String tag) {
+    public static ImmersionBar with(Activity activity, Dialog dialog, String tag) {
         return new ImmersionBar(activity, dialog.getWindow());
     }
 
-    public ImmersionBar a() {
+    public ImmersionBar transparentNavigationBar() {
         navigationBarColor = Color.TRANSPARENT;
         return this;
     }
 
-    public ImmersionBar c() {
+    public ImmersionBar transparentStatusBar() {
         statusBarColor = Color.TRANSPARENT;
         return this;
     }
 
-    public ImmersionBar d() {
-        return c().a();
+    public ImmersionBar transparentBar() {
+        return transparentStatusBar().transparentNavigationBar();
     }
 
-    public ImmersionBar a(int statusBarColorRes) {
+    public ImmersionBar statusBarColor(int statusBarColorRes) {
         statusBarColor = ContextCompat.getColor(activity, statusBarColorRes);
         return this;
     }
 
-    public ImmersionBar a(boolean isDarkFont, float alpha) {
+    public ImmersionBar statusBarDarkFont(boolean isDarkFont, float alpha) {
         darkFont = isDarkFont;
         return this;
     }
 
-    public ImmersionBar a(View view, boolean statusBarFlag) {
+    public ImmersionBar titleBar(View view, boolean statusBarFlag) {
         titleBar = view;
         return this;
     }
 
-    public ImmersionBar d(View view) {
-        return a(view, true);
+    public ImmersionBar titleBar(View view) {
+        return titleBar(view, true);
     }
 
     public ImmersionBar e(View view) {
@@ -90,23 +87,23 @@ public class ImmersionBar {
         return this;
     }
 
-    public ImmersionBar f(boolean isFullScreen) {
+    public ImmersionBar fullScreen(boolean isFullScreen) {
         fullScreen = isFullScreen;
         return this;
     }
 
-    public ImmersionBar a(BarHide hide) {
+    public ImmersionBar hideBar(BarHide hide) {
         barHide = hide;
         return this;
     }
 
-    public ImmersionBar a(i listener) {
+    public ImmersionBar setOnKeyboardListener(OnKeyboardListener listener) {
         keyboardListener = listener;
         return this;
     }
 
-    /** init: applies the settings to the window. */
-    public void f() {
+    /** Applies the settings to the window. */
+    public void init() {
         if (window == null) {
             return;
         }
@@ -133,8 +130,8 @@ public class ImmersionBar {
         watchKeyboard();
     }
 
-    /** destroy: stops watching the keyboard. */
-    public void g() {
+    /** Stops watching the keyboard. */
+    public void destroy() {
         if (keyboardWatcher != null && window != null) {
             window.getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardWatcher);
             keyboardWatcher = null;
@@ -169,7 +166,7 @@ public class ImmersionBar {
             boolean shown = height > decor.getHeight() / 5;
             if (shown != keyboardShown) {
                 keyboardShown = shown;
-                keyboardListener.a(shown, shown ? height : 0);
+                keyboardListener.onKeyboardChange(shown, shown ? height : 0);
             }
         };
         decor.getViewTreeObserver().addOnGlobalLayoutListener(keyboardWatcher);

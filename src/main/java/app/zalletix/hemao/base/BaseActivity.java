@@ -42,7 +42,7 @@ public abstract class BaseActivity extends com.sylarix.androidframe.base2.BaseAc
         initData();
         // A screen drawn under the status bar has set its bar up by now; it applies here.
         if (useImmersiveBar() || immersionBar != null) {
-            getImmersionBar().f();
+            getImmersionBar().init();
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class BaseActivity extends com.sylarix.androidframe.base2.BaseAc
 
     public ImmersionBar getImmersionBar() {
         if (immersionBar == null) {
-            immersionBar = ImmersionBar.a(this);
+            immersionBar = ImmersionBar.with(this);
         }
         return immersionBar;
     }
@@ -108,7 +108,7 @@ public abstract class BaseActivity extends com.sylarix.androidframe.base2.BaseAc
     protected void onDestroy() {
         super.onDestroy();
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.gyf.barlibrary.BarHide;
 import com.gyf.barlibrary.ImmersionBar;
-import com.gyf.barlibrary.i;
+import com.gyf.barlibrary.OnKeyboardListener;
 import com.sylarix.androidframe.immersion.base.ImmersionBase;
 
 /**
@@ -26,20 +26,20 @@ public class ImmersionHelper extends ImmersionBase
 
     public ImmersionHelper(@NonNull final Activity activity)
     {
-        immersionBar = ImmersionBar.a(activity);
+        immersionBar = ImmersionBar.with(activity);
         initImmersion();
     }
 
     public ImmersionHelper(@NonNull final Activity activity, @NonNull final Dialog dialog,
                            @NonNull final String barTag)
     {
-        immersionBar = ImmersionBar.a(activity, dialog, barTag);
+        immersionBar = ImmersionBar.with(activity, dialog, barTag);
         initImmersion();
     }
 
     public ImmersionHelper(@NonNull final Activity activity, @NonNull final Fragment fragment)
     {
-        immersionBar = ImmersionBar.a(activity, fragment);
+        immersionBar = ImmersionBar.with(activity, fragment);
         initImmersion();
     }
 
@@ -54,12 +54,12 @@ public class ImmersionHelper extends ImmersionBase
     @Override
     public void initImmersion()
     {
-         immersionBar.f();
+         immersionBar.init();
     }
 
     public void fitStatusBarView(final View fitStatusBarView)
     {
-        immersionBar.d(fitStatusBarView).f();
+        immersionBar.titleBar(fitStatusBarView).init();
     }
 
     /**
@@ -77,59 +77,59 @@ public class ImmersionHelper extends ImmersionBase
 
     public void fitNavigationBarView(final View fitNavigationBarView)
     {
-        immersionBar.e(fitNavigationBarView).f();
+        immersionBar.e(fitNavigationBarView).init();
     }
 
     public void fitStatusBarViewWithFont(final View fitStatusBarView, final boolean darkFont)
     {
 
-        immersionBar.d(fitStatusBarView).a(darkFont, .2f).f();
+        immersionBar.titleBar(fitStatusBarView).statusBarDarkFont(darkFont, .2f).init();
     }
 
     public void fitNavigationBarViewWithFont(final View fitNavigationBarView,
                                              final boolean lightBarColor)
     {
-        immersionBar.e(fitNavigationBarView).a(lightBarColor, .2f).f();
+        immersionBar.e(fitNavigationBarView).statusBarDarkFont(lightBarColor, .2f).init();
     }
 
     public void statusBarDarkFont(final boolean darkFont)
     {
-        immersionBar.a(darkFont, .2f).f();
+        immersionBar.statusBarDarkFont(darkFont, .2f).init();
     }
 
     public void initNavigationBar()
     {
-        immersionBar.a().f();
+        immersionBar.transparentNavigationBar().init();
     }
 
     public void hideStatusBar()
     {
-        immersionBar.c().a(BarHide.FLAG_HIDE_BAR).f();
+        immersionBar.transparentStatusBar().hideBar(BarHide.FLAG_HIDE_BAR).init();
     }
 
     public void navigationBarDarkFont(final boolean darkFont)
     {
-        immersionBar.c().a(darkFont, .2f).f();
+        immersionBar.transparentStatusBar().statusBarDarkFont(darkFont, .2f).init();
     }
 
     public void fullScreen()
     {
-        immersionBar.f(true).f();
+        immersionBar.fullScreen(true).init();
     }
 
-    public void setBarParams(final i barParamsSetter)
+    public void setBarParams(final OnKeyboardListener barParamsSetter)
     {
-        immersionBar.a(barParamsSetter).f();
+        immersionBar.setOnKeyboardListener(barParamsSetter).init();
     }
 
     public void setStatusBarColor(@ColorRes final int color)
     {
-        immersionBar.a(color).f();
+        immersionBar.statusBarColor(color).init();
     }
 
     public void setStatusBarColorWithFont(@ColorRes final int color, final boolean darkFont)
     {
-        immersionBar.a(color).a(darkFont, .2f).f();
+        immersionBar.statusBarColor(color).statusBarDarkFont(darkFont, .2f).init();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ImmersionHelper extends ImmersionBase
     {
         if (immersionBar != null)
         {
-            immersionBar.g();
+            immersionBar.destroy();
             immersionBar = null;
         }
     }

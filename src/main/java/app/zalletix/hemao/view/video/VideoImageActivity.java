@@ -134,7 +134,7 @@ public class VideoImageActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        getImmersionBar().f();
+        getImmersionBar().init();
     }
 
     @Override

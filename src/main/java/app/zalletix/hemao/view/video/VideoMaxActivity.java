@@ -80,7 +80,7 @@ public class VideoMaxActivity extends BaseActivity {
 
     @Override
     public void initImmersionBar() {
-        getImmersionBar().f();
+        getImmersionBar().init();
     }
 
     @Override

@@ -127,13 +127,13 @@ public class LiveShowRealTimeActivity extends BaseActivity2 implements LiveContr
     @Override
     public void initImmersionBar() {
         if (null != playingView)
-            getImmersionBar().a(playingView.getTopView(), false);
-        else getImmersionBar().c();
-        getImmersionBar().d();
+            getImmersionBar().titleBar(playingView.getTopView(), false);
+        else getImmersionBar().transparentStatusBar();
+        getImmersionBar().transparentBar();
 
-        getImmersionBar().a(new com.gyf.barlibrary.i() {
+        getImmersionBar().setOnKeyboardListener(new com.gyf.barlibrary.OnKeyboardListener() {
             @Override
-            public void a(boolean b, int i) {
+            public void onKeyboardChange(boolean b, int i) {
                 if (b) {
                     if (null != playingView) {
                         playingView.clearFaceState();

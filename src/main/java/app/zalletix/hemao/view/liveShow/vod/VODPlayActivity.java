@@ -98,11 +98,11 @@ public class VODPlayActivity extends BaseActivity2 implements
         if (playingView != null) {
             // With the playing view present, the immersion bar is anchored to its head view;
             // before setupViews runs it falls back to the default bar setup.
-            getImmersionBar().a(playingView.getHeadView(), false);
+            getImmersionBar().titleBar(playingView.getHeadView(), false);
         } else {
-            getImmersionBar().c();
+            getImmersionBar().transparentStatusBar();
         }
-        getImmersionBar().d();
+        getImmersionBar().transparentBar();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
