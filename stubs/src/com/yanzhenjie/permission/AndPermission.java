@@ -1,8 +1,7 @@
 // Stand-in for AndPermission 1.x: asks the system for runtime permissions and tells the callback
-// object's @h (granted) or @g (refused) method of the request code, through a headless fragment
-// on the activity; permissions refused before go through the rationale listener first. The
-// obfuscated names the code calls: c(context) = with, then a(requestCode), a(permissions...),
-// a(callback), a(rationaleListener), c() = start; b(context, denied) = hasAlwaysDeniedPermission.
+// object's @PermissionYes (granted) or @PermissionNo (refused) method of the request code, through
+// a headless fragment on the activity; permissions refused before go through the rationale
+// listener first.
 package com.yanzhenjie.permission;
 
 import android.app.Activity;
@@ -24,18 +23,18 @@ public final class AndPermission {
     private int requestCode;
     private final List<String> permissions = new ArrayList<>();
     private Object callback;
-    private k rationaleListener;
+    private RationaleListener rationaleListener;
 
     private AndPermission(Context context) {
         this.context = context;
     }
 
-    public static AndPermission c(Context context) {
+    public static AndPermission with(Context context) {
         return new AndPermission(context);
     }
 
     /** Whether one of these refused permissions is refused for good ("don't ask again"). */
-    public static boolean b(Context context, List<String> deniedPermissions) {
+    public static boolean hasAlwaysDeniedPermission(Context context, List<String> deniedPermissions) {
         if (!(context instanceof Activity)) {
             return false;
         }
@@ -47,37 +46,36 @@ public final class AndPermission {
         return false;
     }
 
-    public AndPermission a(int requestCode) {
+    public AndPermission requestCode(int requestCode) {
         this.requestCode = requestCode;
         return this;
     }
 
-    public AndPermission a(String[]... permissionGroups) {
+    public AndPermission permission(String[]... permissionGroups) {
         for (String[] group : permissionGroups) {
             permissions.addAll(Arrays.asList(group));
         }
         return this;
     }
 
-    public AndPermission a(Object callback) {
+    public AndPermission callback(Object callback) {
         this.callback = callback;
         return this;
     }
 
-    public AndPermission a(k listener) {
+    public AndPermission rationale(RationaleListener listener) {
         this.rationaleListener = listener;
         return this;
     }
 
-    /** start */
-    public void c() {
+    public void start() {
         List<String> denied = denied();
         if (denied.isEmpty()) {
-            deliver(h.class, permissions);
+            deliver(PermissionYes.class, permissions);
             return;
         }
         if (!(context instanceof Activity)) {
-            deliver(g.class, denied);
+            deliver(PermissionNo.class, denied);
             return;
         }
         final Activity activity = (Activity) context;
@@ -86,14 +84,14 @@ public final class AndPermission {
             explain |= activity.shouldShowRequestPermissionRationale(permission);
         }
         if (explain && rationaleListener != null) {
-            rationaleListener.a(requestCode, new i() {
+            rationaleListener.showRequestPermissionRationale(requestCode, new Rationale() {
                 @Override
-                public void b() {
-                    deliver(g.class, denied());
+                public void cancel() {
+                    deliver(PermissionNo.class, denied());
                 }
 
                 @Override
-                public void d() {
+                public void resume() {
                     ask(activity, denied());
                 }
             });
@@ -127,7 +125,8 @@ public final class AndPermission {
         }
         for (Method method : callback.getClass().getMethods()) {
             Annotation mark = method.getAnnotation(kind);
-            int code = mark instanceof h ? ((h) mark).a() : mark instanceof g ? ((g) mark).a() : -1;
+            int code = mark instanceof PermissionYes ? ((PermissionYes) mark).value()
+                    : mark instanceof PermissionNo ? ((PermissionNo) mark).value() : -1;
             if (mark != null && code == requestCode) {
                 try {
                     method.setAccessible(true);
@@ -149,9 +148,9 @@ public final class AndPermission {
             if (request != null) {
                 List<String> denied = request.denied();
                 if (denied.isEmpty()) {
-                    request.deliver(h.class, request.permissions);
+                    request.deliver(PermissionYes.class, request.permissions);
                 } else {
-                    request.deliver(g.class, denied);
+                    request.deliver(PermissionNo.class, denied);
                 }
                 request = null;
             }

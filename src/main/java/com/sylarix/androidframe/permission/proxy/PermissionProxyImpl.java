@@ -15,11 +15,11 @@ import com.sylarix.androidframe.permission.base.PermissionCallback;
 import com.sylarix.androidframe.permission.base.PermissionFailCallback;
 import com.sylarix.androidframe.permission.base.PermissionListener;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.g;
-import com.yanzhenjie.permission.h;
-import com.yanzhenjie.permission.i;
-import com.yanzhenjie.permission.k;
-import com.yanzhenjie.permission.o;
+import com.yanzhenjie.permission.PermissionNo;
+import com.yanzhenjie.permission.PermissionYes;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
+import com.yanzhenjie.permission.SettingService;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -99,15 +99,15 @@ public class PermissionProxyImpl implements PermissionProxy
             return;
         }
 
-        AndPermission.c(contextRef.get())
-                     .a(REQUEST_CODE_PERMISSION)
-                     .a(permissions)
+        AndPermission.with(contextRef.get())
+                     .requestCode(REQUEST_CODE_PERMISSION)
+                     .permission(permissions)
                      // 结果通过本类带注解的方法回调
-                     .a(this)
-                     .a(new k()
+                     .callback(this)
+                     .rationale(new RationaleListener()
                      {
                          @Override
-                         public void a(int requestCode, i executor)
+                         public void showRequestPermissionRationale(int requestCode, Rationale executor)
                          {
                              if (callback != null)
                              {
@@ -124,7 +124,7 @@ public class PermissionProxyImpl implements PermissionProxy
                              }
                          }
                      })
-                     .c();
+                     .start();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class PermissionProxyImpl implements PermissionProxy
      *
      * @param grantedPermissions 允许的权限列表
      */
-    @h(a = REQUEST_CODE_PERMISSION)
+    @PermissionYes(REQUEST_CODE_PERMISSION)
     public void onGranted(List<String> grantedPermissions)
     {
         requestListener.onGranted();
@@ -164,7 +164,7 @@ public class PermissionProxyImpl implements PermissionProxy
      *
      * @param deniedPermissions 拒绝的权限列表
      */
-    @g(a = REQUEST_CODE_PERMISSION)
+    @PermissionNo(REQUEST_CODE_PERMISSION)
     public void onDenied(List<String> deniedPermissions)
     {
         // 记录被拒绝的权限，从设置页返回后重新请求
@@ -173,7 +173,7 @@ public class PermissionProxyImpl implements PermissionProxy
 
         // 永远拒绝时引导到设置页
         if (contextRef != null && contextRef.get() != null &&
-            AndPermission.b(contextRef.get(), deniedPermissions))
+            AndPermission.hasAlwaysDeniedPermission(contextRef.get(), deniedPermissions))
         {
             if (failCallback != null)
             {
@@ -233,7 +233,7 @@ public class PermissionProxyImpl implements PermissionProxy
     /**
      * 权限说明对话框
      */
-    private void showRationaleDialog(final i executor)
+    private void showRationaleDialog(final Rationale executor)
     {
         if (contextRef == null || contextRef.get() == null)
         {
@@ -254,7 +254,7 @@ public class PermissionProxyImpl implements PermissionProxy
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which)
                     {
-                        executor.d();
+                        executor.resume();
                     }
                 })
                 .b(new MaterialDialog.SingleButtonCallback()
@@ -262,7 +262,7 @@ public class PermissionProxyImpl implements PermissionProxy
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which)
                     {
-                        executor.b();
+                        executor.cancel();
                     }
                 })
                 .i();
@@ -278,10 +278,10 @@ public class PermissionProxyImpl implements PermissionProxy
             return;
         }
 
-        o settingAction = new o()
+        SettingService settingAction = new SettingService()
         {
             @Override
-            public void a()
+            public void execute()
             {
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package", contextRef.get().getPackageName(), null);
@@ -291,7 +291,7 @@ public class PermissionProxyImpl implements PermissionProxy
             }
 
             @Override
-            public void b()
+            public void cancel()
             {
                 if (requestListener != null)
                 {
@@ -314,7 +314,7 @@ public class PermissionProxyImpl implements PermissionProxy
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which)
                     {
-                        settingAction.a();
+                        settingAction.execute();
                     }
                 })
                 .b(new MaterialDialog.SingleButtonCallback()
@@ -322,7 +322,7 @@ public class PermissionProxyImpl implements PermissionProxy
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which)
                     {
-                        settingAction.b();
+                        settingAction.cancel();
                     }
                 })
                 .i();

@@ -1,5 +1,5 @@
-// Stand-in for AndPermission 1.x's @PermissionYes under its obfuscated name (h): marks the
-// callback method told, with the granted permissions, that a request (code a) was granted.
+// Stand-in for AndPermission 1.x's @PermissionNo: marks the callback method told, with the
+// denied permissions, that a request (code value) was refused.
 package com.yanzhenjie.permission;
 
 import java.lang.annotation.ElementType;
@@ -9,6 +9,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface h {
-    int a();
+public @interface PermissionNo {
+    int value();
 }

@@ -1,5 +1,5 @@
-// Stand-in for AndPermission 1.x's @PermissionNo under its obfuscated name (g): marks the
-// callback method told, with the denied permissions, that a request (code a) was refused.
+// Stand-in for AndPermission 1.x's @PermissionYes: marks the callback method told, with the
+// granted permissions, that a request (code value) was granted.
 package com.yanzhenjie.permission;
 
 import java.lang.annotation.ElementType;
@@ -9,6 +9,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface g {
-    int a();
+public @interface PermissionYes {
+    int value();
 }
