@@ -1,8 +1,7 @@
 // Stand-in for material-dialogs 0.9: a dialog with a title (and icon), a content text, a custom
 // view, a text input or a list, and positive / negative buttons. A press calls the button's
 // callback (after the input callback, for an input dialog) and the any-button callback with the
-// dialog and the action, then dismisses the dialog. n() is the obfuscated getCustomView, and h
-// the obfuscated SingleButtonCallback.
+// dialog and the action, then dismisses the dialog.
 package com.afollestad.materialdialogs;
 
 import android.app.Dialog;
@@ -36,8 +35,7 @@ public class MaterialDialog extends Dialog {
         setContentView(buildContent());
     }
 
-    /** getCustomView */
-    public View n() {
+    public View getCustomView() {
         return customView;
     }
 
@@ -118,9 +116,6 @@ public class MaterialDialog extends Dialog {
             if (builder.onPositive != null) {
                 builder.onPositive.onClick(this, action);
             }
-            if (builder.onPositiveObf != null) {
-                builder.onPositiveObf.a(this, action);
-            }
         } else if (builder.onNegative != null) {
             builder.onNegative.onClick(this, action);
         }
@@ -146,23 +141,11 @@ public class MaterialDialog extends Dialog {
         void onClick(MaterialDialog dialog, DialogAction which);
     }
 
-    /** SingleButtonCallback under its obfuscated name: a is onClick. */
-    public interface h {
-        void a(MaterialDialog dialog, DialogAction which);
-    }
-
     public interface InputCallback {
         void onInput(MaterialDialog dialog, CharSequence input);
     }
 
-    /**
-     * Sets up the dialog. The obfuscated names the code calls: a(title | icon | onPositive),
-     * b(content | onNegative), d(onAny), b(layout, wrapInScrollView) = customView,
-     * c(text) = positiveText, e(text) = negativeText, e(flag) = cancelable, j(res) = content,
-     * s(res) = positiveText,
-     * A(res) = negativeText, u(res) = positiveColorRes, y(res) = negativeColorRes,
-     * L(res) = widgetColorRes, V(type) = inputType, h() = build, i() = show.
-     */
+    /** Sets up the dialog. */
     public static class Builder {
         final Context context;
         CharSequence title;
@@ -183,7 +166,6 @@ public class MaterialDialog extends Dialog {
         RecyclerView.Adapter<?> adapter;
         RecyclerView.LayoutManager layoutManager;
         SingleButtonCallback onPositive;
-        h onPositiveObf;
         SingleButtonCallback onNegative;
         SingleButtonCallback onAny;
 
@@ -228,100 +210,79 @@ public class MaterialDialog extends Dialog {
             return this;
         }
 
-        public Builder a(int titleRes) {
-            return a(context.getText(titleRes));
+        public Builder title(int titleRes) {
+            return title(context.getText(titleRes));
         }
 
-        public Builder a(CharSequence title) {
+        public Builder title(CharSequence title) {
             this.title = title;
             return this;
         }
 
-        public Builder a(Drawable icon) {
+        public Builder icon(Drawable icon) {
             this.icon = icon;
             return this;
         }
 
-        public Builder a(SingleButtonCallback callback) {
+        public Builder onPositive(SingleButtonCallback callback) {
             this.onPositive = callback;
             return this;
         }
 
-        public Builder a(h callback) {
-            this.onPositiveObf = callback;
-            return this;
-        }
-
-        public Builder d(SingleButtonCallback callback) {
+        public Builder onAny(SingleButtonCallback callback) {
             this.onAny = callback;
             return this;
         }
 
-        public Builder b(CharSequence content) {
+        public Builder content(CharSequence content) {
             this.content = content;
             return this;
         }
 
-        public Builder b(SingleButtonCallback callback) {
+        public Builder onNegative(SingleButtonCallback callback) {
             this.onNegative = callback;
             return this;
         }
 
-        public Builder b(int layoutRes, boolean wrapInScrollView) {
+        public Builder customView(int layoutRes, boolean wrapInScrollView) {
             this.customViewRes = layoutRes;
             this.wrapInScrollView = wrapInScrollView;
             return this;
         }
 
-        public Builder c(CharSequence text) {
-            return positiveText(text);
-        }
-
-        public Builder e(CharSequence text) {
-            return negativeText(text);
-        }
-
-        public Builder e(boolean cancelable) {
+        public Builder cancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        public Builder j(int contentRes) {
-            return b(context.getText(contentRes));
+        public Builder content(int contentRes) {
+            return content(context.getText(contentRes));
         }
 
-        public Builder s(int textRes) {
+        public Builder positiveText(int textRes) {
             return positiveText(context.getText(textRes));
         }
 
-        public Builder A(int textRes) {
+        public Builder negativeText(int textRes) {
             return negativeText(context.getText(textRes));
         }
 
-        public Builder u(int colorRes) {
-            return positiveColorRes(colorRes);
-        }
-
-        public Builder y(int colorRes) {
-            return negativeColorRes(colorRes);
-        }
-
-        public Builder L(int colorRes) {
+        public Builder widgetColorRes(int colorRes) {
             this.widgetColor = ContextCompat.getColor(context, colorRes);
             return this;
         }
 
-        public Builder V(int type) {
+        public Builder inputType(int type) {
             this.inputType = type;
             return this;
         }
 
-        public MaterialDialog h() {
+        public MaterialDialog build() {
             return new MaterialDialog(this);
         }
 
-        public MaterialDialog i() {
-            MaterialDialog dialog = h();
+        public MaterialDialog show() {
+            MaterialDialog dialog = build();
             dialog.show();
             return dialog;
         }

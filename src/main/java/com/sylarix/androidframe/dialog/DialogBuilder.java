@@ -98,12 +98,12 @@ public class DialogBuilder {
     }
 
     public MaterialDialog show() {
-        MaterialDialog.Builder builder = DialogFactory.getInstance().createPlainDialog(context).e(cancelable);
+        MaterialDialog.Builder builder = DialogFactory.getInstance().createPlainDialog(context).cancelable(cancelable);
         if (title != null) {
-            builder.a(title);
+            builder.title(title);
         }
         if (content != null) {
-            builder.b(content);
+            builder.content(content);
         }
         if (positiveText != null) {
             builder.positiveText(positiveText);
@@ -112,11 +112,11 @@ public class DialogBuilder {
             builder.negativeText(negativeText);
         }
         if (positiveCallback != null) {
-            builder.a(positiveCallback);
+            builder.onPositive(positiveCallback);
         }
         if (negativeCallback != null) {
-            builder.b(negativeCallback);
+            builder.onNegative(negativeCallback);
         }
-        return builder.i();
+        return builder.show();
     }
 }

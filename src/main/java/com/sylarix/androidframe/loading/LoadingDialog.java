@@ -35,7 +35,7 @@ public class LoadingDialog implements LoadingIndicator {
         // The dialog is built once, on first use, so a later setCancelable call has no effect on
         // an already built dialog.
         if (dialog == null) {
-            dialog = new MaterialDialog.Builder(context).b(R.layout.u1city_base_request_loading_layout, false).e(cancelable).h();
+            dialog = new MaterialDialog.Builder(context).customView(R.layout.u1city_base_request_loading_layout, false).cancelable(cancelable).build();
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 // A plain ColorDrawable replaces the default window background, and a dimAmount of

@@ -178,8 +178,8 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2<IntegralExc
      */
     private void showConfirmDialog() {
         DialogHelper.getInstance().createBuilder(this)
-                .b("是否确定兑换")
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content("是否确定兑换")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (exchangeBean != null) {
@@ -187,7 +187,7 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2<IntegralExc
                         }
                     }
                 })
-                .i();
+                .show();
     }
 
     private void showExchangeModeDialog() {
@@ -505,11 +505,11 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2<IntegralExc
         EventBus.getDefault().post(new CouponRefreshEvent(true));
         EventBus.getDefault().post(new IntegralRefreshEvent(true));
         MaterialDialog materialDialog = DialogHelper.getInstance().createBuilder(IntegralExchangeProDetailActivity.this)
-                .a((CharSequence) "兑换成功")
-                .b(R.layout.integral_exchange_coupon_result, false)
-                .c("查看此券")
-                .e("关闭")
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title((CharSequence) "兑换成功")
+                .customView(R.layout.integral_exchange_coupon_result, false)
+                .positiveText("查看此券")
+                .negativeText("关闭")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // The positive button opens the coupon list. The dialog's "关闭" button only
@@ -517,10 +517,10 @@ public class IntegralExchangeProDetailActivity extends BaseActivity2<IntegralExc
                         openActivity(new Intent(IntegralExchangeProDetailActivity.this, NewCouponActivity.class), false);
                     }
                 })
-                .i();
+                .show();
 
-        TextView tipsTv = (TextView) materialDialog.n().findViewById(R.id.result_tips_tv);
-        TextView couponNoTv = (TextView) materialDialog.n().findViewById(R.id.coupon_no_tv);
+        TextView tipsTv = (TextView) materialDialog.getCustomView().findViewById(R.id.result_tips_tv);
+        TextView couponNoTv = (TextView) materialDialog.getCustomView().findViewById(R.id.coupon_no_tv);
 
         // Characters 12 to 17 (end excluded) are coloured, which is exactly "[我的券]".
         tipsTv.setText(TextSpanUtil.setColorSpan("您获得的商品兑换券已放入[我的券]中，到门店出示此券可兑换该商品。", getResources().getColor(R.color.main_color),12,17));

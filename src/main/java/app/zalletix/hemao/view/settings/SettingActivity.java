@@ -311,17 +311,17 @@ public class SettingActivity extends BaseActivity implements AppUpdatePresenter.
     private void confirmClearCache() {
         DialogFactory.getInstance()
                 .createConfirmBuilder(context)
-                .a("提示")
-                .b("确定删除数据？")
-                .a(new MaterialDialog.h() {
+                .title("提示")
+                .content("确定删除数据？")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
 
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // The cache is cleared only on the confirm action; dismissing the dialog
                         // leaves files in place.
                         clearCache();
                     }
-                }).i();
+                }).show();
     }
 
     protected void clearCache() {
@@ -437,18 +437,18 @@ public class SettingActivity extends BaseActivity implements AppUpdatePresenter.
     private void confirmLogout() {
         DialogFactory.getInstance()
                 .createConfirmBuilder(context)
-                .a("确定退出登录？")
-                .a(ResourceUtil.getDrawable(R.mipmap.ic_launcher))
-                .a(new MaterialDialog.h() {
+                .title("确定退出登录？")
+                .icon(ResourceUtil.getDrawable(R.mipmap.ic_launcher))
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
 
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Logging out is expected to post AccountExitEvent or the exit broadcast,
                         // and either one finishes this screen.
                         AppConfig.logout(context, "");
                     }
 
-                }).i();
+                }).show();
     }
 
 
@@ -458,12 +458,12 @@ public class SettingActivity extends BaseActivity implements AppUpdatePresenter.
         // The dialog is built once and reused, so the phone number in it is the one shown when it
         // was first opened.
         if (callDialog == null) {
-            callDialog = DialogFactory.getInstance().createBuilder(context).b(R.layout.dialog_callphone, false).h();
+            callDialog = DialogFactory.getInstance().createBuilder(context).customView(R.layout.dialog_callphone, false).build();
 
-            TextView tv_title = (TextView) callDialog.n().findViewById(R.id.tv_title);
-            TextView tv_phone = (TextView) callDialog.n().findViewById(R.id.tv_phone);
-            TextView btn_cancel = (TextView) callDialog.n().findViewById(R.id.btn_cancel);
-            TextView btn_ok = (TextView) callDialog.n().findViewById(R.id.btn_ok);
+            TextView tv_title = (TextView) callDialog.getCustomView().findViewById(R.id.tv_title);
+            TextView tv_phone = (TextView) callDialog.getCustomView().findViewById(R.id.tv_phone);
+            TextView btn_cancel = (TextView) callDialog.getCustomView().findViewById(R.id.btn_cancel);
+            TextView btn_ok = (TextView) callDialog.getCustomView().findViewById(R.id.btn_ok);
 
             tv_title.setText("拨打商家客服电话");
             StringUtil.setText(tv_phone, mMySettingCsphone.getText().toString());

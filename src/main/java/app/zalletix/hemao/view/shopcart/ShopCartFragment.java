@@ -982,13 +982,13 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
 
     @Override
     public void onEmptyCart(final String cartItemId) {
-        DialogHelper.getInstance().create(getActivity()).b("确定删除商品？")
-                .a(new MaterialDialog.SingleButtonCallback() {
+        DialogHelper.getInstance().create(getActivity()).content("确定删除商品？")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         deleteGoods(cartItemId);
                     }
-                }).i();
+                }).show();
     }
 
     private void deleteGoods(String cartItemId) {
@@ -1051,15 +1051,15 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
             return;
 
         DialogHelper.getInstance().create(mContext)
-                .a("以下商品暂不能购买")
+                .title("以下商品暂不能购买")
                 .adapter(new DisabledGoodsAdapter(disableGoodsBean.getCartItemList()), new LinearLayoutManager(getActivity()))
-                .d(new MaterialDialog.SingleButtonCallback() {
+                .onAny(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         mRefreshLayout.autoRefresh();
                     }
-                }).e(false)
-                .i();
+                }).cancelable(false)
+                .show();
     }
 
     /**
@@ -1117,10 +1117,10 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
     private void showAddressDialog(int type) {
         if (type == 1) {
             DialogHelper.getInstance().create(getContext())
-                    .b("您还未设置收货地址")
-                    .c("新建地址")
-                    .e("取消")
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .content("您还未设置收货地址")
+                    .positiveText("新建地址")
+                    .negativeText("取消")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             Intent i = new Intent();
@@ -1131,13 +1131,13 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
                             i.putExtra("isNewAddMode", true);
                             getContext().startActivity(i);
                         }
-                    }).i();
+                    }).show();
         } else if (type == 2) {
             DialogHelper.getInstance().create(getContext())
-                    .b("您当前的地址不在配送范围内，建议您更换配送地址")
-                    .c("修改地址")
-                    .e("取消")
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .content("您当前的地址不在配送范围内，建议您更换配送地址")
+                    .positiveText("修改地址")
+                    .negativeText("取消")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             Intent i = new Intent();
@@ -1146,7 +1146,7 @@ public class ShopCartFragment extends BaseFragment2 implements ShopCartCallback,
                             i.setClass(getContext(), SpeedDeliveryAddressManageActivity.class);
                             getContext().startActivity(i);
                         }
-                    }).i();
+                    }).show();
         }
     }
 

@@ -311,12 +311,12 @@ public class ScanBuyActivity extends BaseActivity2
      * picker. "Cancel" closes the page.
      */
     private void showLocationFailedDialog() {
-        DialogManager.getInstance().createBuilder(mContext).a((CharSequence) "定位失败")
-                .b("无法获取您的定位，手动选择门店")
-                .c("选择门店")
-                .e("取消")
-                .e(false)
-                .a(new MaterialDialog.SingleButtonCallback() {
+        DialogManager.getInstance().createBuilder(mContext).title((CharSequence) "定位失败")
+                .content("无法获取您的定位，手动选择门店")
+                .positiveText("选择门店")
+                .negativeText("取消")
+                .cancelable(false)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         CartEvent cartEvent = new CartEvent();
@@ -328,13 +328,13 @@ public class ScanBuyActivity extends BaseActivity2
                         EventBus.getDefault().post(cartEvent);
                     }
                 })
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         closePage();
                     }
                 })
-                .i();
+                .show();
     }
 
     /**
@@ -703,9 +703,9 @@ public class ScanBuyActivity extends BaseActivity2
     public void showBarcodeInputDialog() {
         stopScan();
         DialogManager.getInstance().createBuilder(this)
-                .b("请输入商品包装上的条码").V(0)
-                .L(R.color.main_color)
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .content("请输入商品包装上的条码").inputType(0)
+                .widgetColorRes(R.color.main_color)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         //取消后依然开启扫描
@@ -722,7 +722,7 @@ public class ScanBuyActivity extends BaseActivity2
                         }
                         searchBarcode(input.toString());
                     }
-                }).i();
+                }).show();
     }
 
     /**
@@ -761,17 +761,17 @@ public class ScanBuyActivity extends BaseActivity2
                                 //缓存中的shopId和当前定位最近的shopId不一样,提示重新选择门店
                                 watchDialogDismiss(DialogManager.getInstance()
                                         .createBuilder(this)
-                                        .a((CharSequence) ("您当前在" + shopItem.getStoreName()))
-                                        .b(shopItem.getAddress())
-                                        .c("开始购物")
-                                        .e("重新选择")
-                                        .b(new MaterialDialog.SingleButtonCallback() {
+                                        .title((CharSequence) ("您当前在" + shopItem.getStoreName()))
+                                        .content(shopItem.getAddress())
+                                        .positiveText("开始购物")
+                                        .negativeText("重新选择")
+                                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                                             @Override
                                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                 showShopSelectDialog();
                                             }
                                         })
-                                        .a(new MaterialDialog.SingleButtonCallback() {
+                                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                                             @Override
                                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                 if (null != mCache) {
@@ -779,7 +779,7 @@ public class ScanBuyActivity extends BaseActivity2
                                                 }
                                             }
                                         })
-                                        .i());
+                                        .show());
                             }
                         }
 
@@ -812,24 +812,24 @@ public class ScanBuyActivity extends BaseActivity2
     public void showNoNearbyStoreDialog() {
         stopScan();
         DialogManager.getInstance().createBuilder(this)
-                .a((CharSequence) "附近没有门店")
-                .b("根据您的定位，没有找到相应的门店")
-                .c("选择门店")
-                .e("取消")
-                .e(false)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .title((CharSequence) "附近没有门店")
+                .content("根据您的定位，没有找到相应的门店")
+                .positiveText("选择门店")
+                .negativeText("取消")
+                .cancelable(false)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         showShopSelectDialog();
                     }
                 })
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         closePage();
                     }
                 })
-                .i();
+                .show();
     }
 
     @Override
@@ -1090,23 +1090,23 @@ public class ScanBuyActivity extends BaseActivity2
         }
         DialogManager.getInstance()
                 .createBuilder(this)
-                .a((CharSequence) "以下商品暂不能购买")
+                .title((CharSequence) "以下商品暂不能购买")
                 .adapter(new DisabledGoodsAdapter(disableGoodsBean.getCartItemList())
                         , new LinearLayoutManager(this))
-                .e(false)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .cancelable(false)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         refreshCart();
                     }
                 })
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         refreshCart();
                     }
                 })
-                .i();
+                .show();
     }
 
     /**

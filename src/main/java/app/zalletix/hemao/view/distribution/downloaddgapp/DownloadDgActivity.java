@@ -323,20 +323,20 @@ public class DownloadDgActivity extends BaseActivity2
     private void showMobileDataDialog(final String url) {
         DialogFactory.getInstance()
                 .createDefaultDialog(this)
-                .j(R.string.download_tip_by_mobile_data)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content(R.string.download_tip_by_mobile_data)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         downloadApk(url);
                     }
                 })
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                     }
                 })
-                .i();
+                .show();
     }
 
     private void installApp() {

@@ -173,15 +173,15 @@ public class RefundGoodsOrderDetailsActivity extends BaseActivity implements Vie
         int id = v.getId();
         if (id == R.id.refund_cancel_tv) {
             DialogHelper.getInstance().create(this)
-                    .b("确定撤销申请？")
-                    .c("确定")
-                    .e("再想想")
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .content("确定撤销申请？")
+                    .positiveText("确定")
+                    .negativeText("再想想")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             cancelRefund();
                         }
-                    }).i();
+                    }).show();
         } else if (id == R.id.refund_modify_apply_tv) {
             Intent intent = new Intent(this, RefundCancelApplyActivity.class);
             intent.putExtra("CANCEL_APPLY_PAGE_TYPE", 1);

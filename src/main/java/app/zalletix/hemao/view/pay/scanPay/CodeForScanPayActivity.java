@@ -210,10 +210,10 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
     @Override
     public void showOpenScanPayDialog() {
         com.sylarix.androidframe.dialog.DialogHelper.getInstance().getBuilder(context)
-                .b("为保障你的账户安全，当前设备需进行身份验证后可支持扫码付，通过后下次无需验证。")
-                .c("开始验证")
-                .e(false)
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content("为保障你的账户安全，当前设备需进行身份验证后可支持扫码付，通过后下次无需验证。")
+                .positiveText("开始验证")
+                .cancelable(false)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // smsRequested is set before the request goes out, so the get-code link
@@ -223,13 +223,13 @@ public class CodeForScanPayActivity extends BaseActivity2 implements View.OnClic
                         ((ScanPayPresenter) getPresenter()).requestSmsCode();
                     }
                 })
-                .b(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         goBack();
                     }
                 })
-                .i();
+                .show();
     }
 
     @Override

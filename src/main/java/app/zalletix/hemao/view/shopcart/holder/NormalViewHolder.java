@@ -222,9 +222,9 @@ public class NormalViewHolder extends ShopCartViewHolder<ShopCartBean> {
 
     private void showTaxDialog(String title) {
         DialogManager.getInstance().builder(itemView.getContext())
-                .a((CharSequence) "\u7a0e\u8d39\u8bf4\u660e").b((CharSequence) title)
+                .title((CharSequence) "\u7a0e\u8d39\u8bf4\u660e").content((CharSequence) title)
                 .positiveText("\u77e5\u9053\u4e86")
-                .i();
+                .show();
     }
 
     /**

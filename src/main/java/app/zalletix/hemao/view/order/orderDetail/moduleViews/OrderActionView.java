@@ -137,15 +137,15 @@ public class OrderActionView extends LinearLayout implements View.OnClickListene
         int id = v.getId();
         if (id == R.id.action_cancel_tv) {
             DialogHelper.getInstance().create(activity)
-                    .b("确定取消订单？")
-                    .c("确定")
-                    .e("再想想")
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .content("确定取消订单？")
+                    .positiveText("确定")
+                    .negativeText("再想想")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             activity.getPresenter().cancelOrder(orderBean.getTid(), "不想要了");
                         }
-                    }).i();
+                    }).show();
         } else if (id == R.id.action_pay_tv) {
             activity.getPresenter().loadPayImmediate(orderBean.getTid());
         } else if (id == R.id.action_refund_tv) {
