@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import app.zalletix.hemao.model.api.VersionInfoRequest;
@@ -98,16 +97,16 @@ public class AppUpdatePresenter {
                     progressBar.dismiss(); // 结束掉进度条对话框
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (Looper.myLooper() == Looper.getMainLooper()) {
-                        ToastUtil.show(activity.getApplicationContext(), "下载新版本失败");
-                    } else {
-                        Looper.prepare();
-                        ToastUtil.show(activity.getApplicationContext(), "下载新版本失败");
-                        Looper.loop();
-                    }
-                    if (!info.isForceUpdate() && listener != null) {
-                        listener.onCheckFinished(false);
-                    }
+                    progressBar.dismiss();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ToastUtil.show(activity.getApplicationContext(), "下载新版本失败");
+                            if (!info.isForceUpdate() && listener != null) {
+                                listener.onCheckFinished(false);
+                            }
+                        }
+                    });
                 }
             }
         }.start();

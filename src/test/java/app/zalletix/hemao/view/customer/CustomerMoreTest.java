@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -126,6 +128,26 @@ public class CustomerMoreTest {
             StartPath.await(() -> (install[0] = shadowOf(settings).getNextStartedActivity()) != null);
             assertEquals("application/vnd.android.package-archive", install[0].getType());
             assertEquals("hemao 5.4.00", new String(Files.readAllBytes(new File(install[0].getData().getPath()).toPath()), StandardCharsets.UTF_8));
+        } finally {
+            System.clearProperty("shop.latestVersion");
+        }
+    }
+
+    @Test
+    public void aFailedDownloadClosesItsProgressAndSaysSo() throws Exception {
+        System.setProperty("shop.latestVersion", "5.4.00");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+            SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+            settings.findViewById(R.id.my_setting_version_update).performClick();
+            ShopSession.await(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog);
+            // the shop gone before the download starts
+            shop.server.stop();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_version_update_btn).performClick();
+            ShopSession.await(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+            Dialog progress = ShadowDialog.getLatestDialog();
+            ShopSession.await(() -> !progress.isShowing());
+            assertTrue(ShadowToast.showedToast("下载新版本失败"));
         } finally {
             System.clearProperty("shop.latestVersion");
         }
