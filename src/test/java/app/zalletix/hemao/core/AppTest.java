@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.zalletix.hemao.R;
+import app.zalletix.hemao.utils.PreferencesUtil;
 import app.zalletix.hemao.view.login.LoginActivity;
 
 import org.junit.Test;
@@ -23,8 +24,11 @@ public class AppTest {
     @Test
     public void logoutBroadcastOpensLoginWithItsMessage() {
         App app = (App) RuntimeEnvironment.getApplication();
+        // the chat's token of the session, its SDK never started in this process
+        PreferencesUtil.setRongToken("ldy_10001");
         AppConfig.logout(app, "账号已在其他设备登录");
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", PreferencesUtil.getRongToken());
 
         Intent started = shadowOf(app).getNextStartedActivity();
         while (started != null && !LoginActivity.class.getName().equals(started.getComponent().getClassName())) {

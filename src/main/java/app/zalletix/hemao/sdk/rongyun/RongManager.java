@@ -185,8 +185,8 @@ public final class RongManager {
     public void logoutRong() {
         if (isInitialized()) {
             RongCloudManager.getInstance().logout();
-            PreferencesUtil.setRongToken(RongConstants.EMPTY);
         }
+        PreferencesUtil.setRongToken(RongConstants.EMPTY);
     }
 
     /**
