@@ -455,7 +455,6 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
         }
         break;
       case R.id.comment_all_tv:     //查看该动态所有评论
-        unregisterReceiver(actionReceiver);
         Intent intent = new Intent(this, NewDynamicAllCommentActivity.class);
         intent.putExtra("dynamicId", dynamicId);
         intent.putExtra("isEnabledComment", isEnabledComment);
@@ -821,12 +820,12 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
   protected void onPause() {
     super.onPause();
     StatService.onPageEnd(this, "");
+    unregisterReceiver(actionReceiver);
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
     ButterKnife.unbind(this);
-    unregisterReceiver(actionReceiver);
   }
 }

@@ -26,8 +26,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The guider post jobs against the shop server's stand-in: a guider's posts and a praise, a post's
@@ -83,6 +86,30 @@ public class GuiderTalkingTest {
         MediaScreens.await(all, () -> data(allComments).size() == 3);
         assertTrue(MediaScreens.ask(reply -> MediaScreens.api().getDynamicComments(String.valueOf(AppConfig.getCustomerId()), "401", 1, 10, reply))
                 .getResultString("commentList").contains("明天去买"));
+    }
+
+    @Test
+    public void aPostLeftAndReturnedToAsksOnceToDeleteTheOwnComment() throws Exception {
+        ActivityController<DynamicDetailActivity> screen = Robolectric.buildActivity(DynamicDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class).putExtra("dynamicId", "401")).setup();
+        DynamicDetailActivity detail = screen.get();
+        TextView title = (TextView) detail.findViewById(R.id.tvDynamicTitle);
+        MediaScreens.await(detail, () -> "苹果到店啦".equals(title.getText().toString()));
+        // a product of the post opened, and back
+        screen.pause().stop().restart().start().resume();
+        ((EditText) detail.findViewById(R.id.dynamic_comment_content_et)).setText("明天去买");
+        detail.findViewById(R.id.send_comment_tv).performClick();
+        RecyclerView comments = (RecyclerView) detail.findViewById(R.id.rcv_dynamic_detail);
+        MediaScreens.await(detail, () -> data(comments).size() == 3);
+        int own = 0;
+        while (((CommentBean) data(comments).get(own)).getCommenterId() != AppConfig.getCustomerId()) {
+            own++;
+        }
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        int header = ((BaseQuickAdapter) comments.getAdapter()).getHeaderLayoutCount();
+        comments.findViewHolderForAdapterPosition(header + own).itemView.findViewById(R.id.comment_content_tv).performClick();
+        MediaScreens.layout(detail);
+        assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
