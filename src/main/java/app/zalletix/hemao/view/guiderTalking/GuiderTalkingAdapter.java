@@ -93,12 +93,12 @@ public class GuiderTalkingAdapter extends BaseQuickAdapter<GuiderTalkingDynamicI
         elvGoods.setAdapter(new GuiderGoodsAdapter(context));
 
         ArrayList<DynamicItemGoodsImageBean> picUrls = dynamicItemBean.getPicUrlList();
+        // All three picture views are hidden first; each case then shows only its own layout.
+        egv.setVisibility(View.GONE);
+        rlIv.setVisibility(View.GONE);
+        oneImageIv.setVisibility(View.GONE);
         if (!CollectionUtils.isEmpty(picUrls)) {
-            // All three picture views are hidden first; each case then shows only its own layout.
             ViewGroup.LayoutParams layoutParams = egv.getLayoutParams();
-            egv.setVisibility(View.GONE);
-            rlIv.setVisibility(View.GONE);
-            oneImageIv.setVisibility(View.GONE);
             switch (picUrls.size()) {
                 case 1:
                     oneImageIv.setVisibility(View.VISIBLE);
