@@ -121,6 +121,8 @@ public class PuzzleAdSpacedProvider extends BaseItemProvider{
         }
         if (size == fiveColumns) {
             imageView4.setVisibility(View.VISIBLE);
+        } else {
+            imageView4.setVisibility(View.GONE);
         }
         loadImages(size, datas);
         reloadChangedImages(size, oldHeights, datas);
