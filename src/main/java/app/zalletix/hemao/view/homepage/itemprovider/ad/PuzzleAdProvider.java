@@ -127,6 +127,8 @@ public class PuzzleAdProvider extends BaseItemProvider{
         }
         if (size == fiveColumns) {
             imageView4.setVisibility(View.VISIBLE);
+        } else {
+            imageView4.setVisibility(View.GONE);
         }
         loadImages(size, datas);
         reloadChangedImages(size, oldHeights, datas);
