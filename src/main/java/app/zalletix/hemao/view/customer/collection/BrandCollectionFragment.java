@@ -176,7 +176,9 @@ public class BrandCollectionFragment extends BaseFragment {
         ApiClient.getInstance().getBrandFavorList(AppConfig.getCustomerId() + "", page + "", pageSize + "", new BaseApiRequest(context, false, false) {
             @Override
             public void onState(int state) {
-
+                if (state == STATE_FAILED && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -216,6 +218,9 @@ public class BrandCollectionFragment extends BaseFragment {
                 BrandCollectionFragment.this.showToast(response.getMessage());
                 mRefreshLayout.setEnableRefresh(true);
                 mRefreshLayout.finishRefresh();
+                if (!isRefresh) {
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
