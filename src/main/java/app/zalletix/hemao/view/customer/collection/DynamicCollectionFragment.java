@@ -190,7 +190,9 @@ public class DynamicCollectionFragment extends BaseFragment {
         ApiClient.getInstance().getDynamicFavorList(AppConfig.getCustomerId(), this.page, this.pageSize, new BaseApiRequest(context, false, false) {
             @Override
             public void onState(int state) {
-
+                if (state == STATE_FAILED && !isRefresh) {
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
