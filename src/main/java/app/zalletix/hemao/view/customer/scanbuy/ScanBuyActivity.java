@@ -1142,11 +1142,14 @@ public class ScanBuyActivity extends BaseActivity2
     }
 
     /**
-     * A new dialog is created with each list, unless one is already showing.
+     * A new dialog is created with each list, unless one is already showing; that one gets the new
+     * list.
      */
     private void showGoodsListDialog(List<GoodsItem> data) {
         if (null == mGoodsListDialog || !mGoodsListDialog.isShowing()) {
             mGoodsListDialog = new GoodsListDialog(this, data).setListener(this);
+        } else {
+            mGoodsListDialog.setGoods(data);
         }
         mGoodsListDialog.show();
         watchDialogDismiss(mGoodsListDialog);
