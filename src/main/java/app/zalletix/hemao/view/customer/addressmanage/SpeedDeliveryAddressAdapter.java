@@ -29,9 +29,9 @@ public abstract class SpeedDeliveryAddressAdapter extends BaseQuickAdapter<Addre
 
     protected void convertAddress(BaseViewHolder holder, AddressBean item) {
         boolean first = holder.getLayoutPosition() == 0;
-        // True when the address is in range ("1"), or when out-of-range addresses are not allowed;
+        // True when the address is in range ("1"), or when out-of-range addresses are allowed;
         // then the row gets the dark text and the selector icon.
-        boolean needDisplay = IN_RANGE_FLAG.equals(item.getInRange()) || (!IN_RANGE_FLAG.equals(item.getInRange()) && !isOutOfRangeAllowed());
+        boolean needDisplay = IN_RANGE_FLAG.equals(item.getInRange()) || (!IN_RANGE_FLAG.equals(item.getInRange()) && isOutOfRangeAllowed());
 
         holder.setText(R.id.item_speed_delivery_receiver_name, item.getReceiverName())
                 .setText(R.id.item_speed_delivery_receiver_phone_tv, item.getReceiverMobile());

@@ -54,8 +54,8 @@ public class SpeedDeliveryAddressManageActivity extends BaseActivity {
         adapter = new SpeedDeliveryAddressAdapter(R.layout.item_speed_delivery_address) {
             @Override
             public boolean isOutOfRangeAllowed() {
-                // Out-of-range addresses are listed greyed under their own tip.
-                return true;
+                // Out-of-range addresses are not selectable: they are listed greyed under their own tip.
+                return false;
             }
         };
         recyclerView.setAdapter(adapter);
