@@ -145,6 +145,7 @@ public class SubmitAccountUnregisterActivitiy extends BaseActivity2 implements S
                             ViewStyler.getInstance().setRoundedBackground(btnAccountUnregister, SizeUtils.dp2px(180.0F), StringUtil.isEmpty(etAccountUnregister.getText().toString()) ? R.color.light_text_color : R.color.color_FF5151);
                             btnAccountUnregister.setEnabled(StringUtil.isEmpty(etAccountUnregister.getText().toString()) ? false : true);
                             otherReasonSelected = item.isSelected();
+                            reasonText = etAccountUnregister.getText().toString();
                             rlAccountUnregister.setVisibility(item.isSelected()?View.VISIBLE:View.GONE);
                         }else {
                             ViewStyler.getInstance().setRoundedBackground(btnAccountUnregister, SizeUtils.dp2px(180.0F), item.isSelected()? R.color.color_FF5151 : R.color.light_text_color);
