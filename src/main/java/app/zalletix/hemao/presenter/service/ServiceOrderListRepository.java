@@ -53,13 +53,12 @@ public class ServiceOrderListRepository implements ServiceOrderListContract.Serv
         return Observable.create(new Observable.OnSubscribe<ServiceOrderListBean>() {
             @Override
             public void call(final Subscriber<? super ServiceOrderListBean> subscriber) {
-                // The status is sent under the key "MoneyId"; the other keys match the server
-                // field names.
+                // The keys match the server field names.
                 HashMap<String, String> params = new HashMap<>();
                 params.put("CustomerId", customerId);
                 params.put("PageIndex", index);
                 params.put("PageSize", size);
-                params.put("MoneyId", status);
+                params.put("Status", status);
                 ApiClient.getInstance().getServiceOrderListByMap(params, new BaseApiRequest(context,true,false) {
                     @Override
                     public void handleSuccess(ApiResponse response) throws Exception {
