@@ -202,7 +202,7 @@ public class H5TitleBar {
             observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    observer.removeOnGlobalLayoutListener(this);
+                    shareIv.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     if (ShopInfoHelper.getInstance().isOpenShareArticleSendIntegral()) {
                         new ShareIntegralPopup().show(shareIv);
                     }
