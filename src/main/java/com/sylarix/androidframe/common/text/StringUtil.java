@@ -390,7 +390,7 @@ public class StringUtil
 	{
 		// A char never exceeds 0xFFFF, so the last range never matches; surrogate units fall
 		// outside all ranges and are dropped.
-		return ch == 0x0 || ch == 0x9 || ch == 0xA || ch == 0xD || (ch >= 0x20 && ch <= 0xD7FF)
+		return ch == 0x9 || ch == 0xA || ch == 0xD || (ch >= 0x20 && ch <= 0xD7FF)
 				|| (ch >= 0xE000 && ch <= 0xFFFD) || (ch >= 0x10000 && ch <= 0x10FFFF);
 	}
 
