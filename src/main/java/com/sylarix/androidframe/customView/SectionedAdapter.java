@@ -207,8 +207,8 @@ public abstract class SectionedAdapter<T> extends BaseListAdapter<T> {
      */
     @Override
     public final int getViewTypeCount() {
-        // One child type plus one per enabled header or footer, so 1 to 3 types.
-        return getExtraItemCount() + 1;
+        // The types are 0 to 2 whether or not a header or footer is enabled.
+        return TYPE_FOOTER + 1;
     }
 
     /**
