@@ -114,14 +114,20 @@ public class CustomerMoreTest {
         assertEquals("账号或密码错误", login.await().getMessage());
     }
 
+    /** The settings' version check, its dialog offering the newer version. */
+    private static SettingActivity newerVersionOffered() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        settings.findViewById(R.id.my_setting_version_update).performClick();
+        ShopSession.await(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog);
+        return settings;
+    }
+
     @Test
     public void aNewerVersionFromTheSettingsIsDownloadedForTheInstaller() throws Exception {
         System.setProperty("shop.latestVersion", "5.4.00");
         try {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-            SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
-            settings.findViewById(R.id.my_setting_version_update).performClick();
-            ShopSession.await(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog);
+            SettingActivity settings = newerVersionOffered();
             ShadowDialog.getLatestDialog().findViewById(R.id.dialog_version_update_btn).performClick();
             // the update's file, downloaded from the shop, goes to the package installer
             Intent[] install = new Intent[1];
@@ -137,10 +143,7 @@ public class CustomerMoreTest {
     public void aFailedDownloadClosesItsProgressAndSaysSo() throws Exception {
         System.setProperty("shop.latestVersion", "5.4.00");
         try {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
-            SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
-            settings.findViewById(R.id.my_setting_version_update).performClick();
-            ShopSession.await(() -> ShadowDialog.getLatestDialog() instanceof VersionUpdateDialog);
+            newerVersionOffered();
             // the shop gone before the download starts
             shop.server.stop();
             ShadowDialog.getLatestDialog().findViewById(R.id.dialog_version_update_btn).performClick();
