@@ -276,8 +276,8 @@ public abstract class PoiSearchController implements PoiSearch.OnPoiSearchListen
             refreshAdapter();
             return;
         }
-        // Sends one location request per POI; toList waits until every request completes, so a
-        // request that never succeeds holds back the whole list.
+        // Sends one location request per POI; toList waits until every request completes. A
+        // request that fails still hands its POI on, without nearby stores.
         Observable.from(poiList).flatMap(new Func1<MapInfoBean, Observable<MapInfoBean>>() {
             @Override
             public Observable<MapInfoBean> call(MapInfoBean shop) {
@@ -295,14 +295,15 @@ public abstract class PoiSearchController implements PoiSearch.OnPoiSearchListen
                         ApiClient.getInstance().getDeliveryAddressByLocation(shop.getLongitude(), shop.getLatitude(), 1, new BaseApiRequest(context) {
                             @Override
                             public void onState(int state) {
-
+                                subscriber.onNext(shop);
+                                subscriber.onCompleted();
                             }
 
                             @Override
                             public void handleSuccess(ApiResponse response) {
                                 DeliveryAddressByLocationBean bean = new JsonParserBuilder().build().parse(response.getResult(), DeliveryAddressByLocationBean.class);
                                 // Success handling parses the result without a null check, so a
-                                // response that parses to null fails here.
+                                // response that parses to null fails here and goes to onState.
                                 shop.setQuicklyDeliveryShopBeans(bean.getStoreList());
                                 subscriber.onNext(shop);
                                 subscriber.onCompleted();

@@ -51,15 +51,19 @@ public class MapSearchTest {
         shop.stop();
     }
 
-    @Test
-    public void aKeywordListsTheMatchingPlacesAndStoresAndOneIsPicked() throws Exception {
-        // opened as a new address's edit screen opens it
+    /** Opened as a new address's edit screen opens it. */
+    private static MapViewSearchDisplayActivity openMap() {
         MapInfoBean mapInfo = new MapInfoBean();
         mapInfo.setCurrentCity("上海市");
         mapInfo.setCurrentCity(true);
-        MapViewSearchDisplayActivity map = Robolectric.buildActivity(MapViewSearchDisplayActivity.class, new Intent()
+        return Robolectric.buildActivity(MapViewSearchDisplayActivity.class, new Intent()
                 .putExtra("mapInfo", mapInfo).putExtra("fromDetail", true).putExtra("cityName", "上海市").putExtra("cityCode", "021"))
                 .setup().get();
+    }
+
+    @Test
+    public void aKeywordListsTheMatchingPlacesAndStoresAndOneIsPicked() throws Exception {
+        MapViewSearchDisplayActivity map = openMap();
         ((TextView) map.findViewById(R.id.map_address_search_bar_input_et)).setText("人民");
         RecyclerView results = map.findViewById(R.id.mapview_searchbar_search_rv);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) results.getAdapter();
@@ -74,5 +78,14 @@ public class MapSearchTest {
         MapInfoBean picked = (MapInfoBean) shadowOf(map).getResultIntent().getSerializableExtra("mapList");
         assertEquals("人民路 18 号", picked.getLocationDetailAddress());
         assertEquals("黄浦区", picked.getSelectedRegionName());
+    }
+
+    @Test
+    public void thePlacesStillListWhenTheirStoresCantBeFetched() throws Exception {
+        MapViewSearchDisplayActivity map = openMap();
+        shop.server.stop();
+        ((TextView) map.findViewById(R.id.map_address_search_bar_input_et)).setText("人民");
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) map.findViewById(R.id.mapview_searchbar_search_rv)).getAdapter();
+        ShopSession.await(() -> adapter.getData().size() == 2);
     }
 }
