@@ -159,8 +159,9 @@ public class BrandCollectionFragment extends BaseFragment {
     }
 
     private void loadData(final boolean isRefresh) {
-        // With no bound customer nothing is requested, and the refresh layout is left as it is.
+        // With no bound customer nothing is requested, and the list is shown empty.
         if (!AppConfig.isCustomerBound()) {
+            showData(isRefresh, null, 0);
             return;
         }
         //准备请求数据
@@ -184,9 +185,9 @@ public class BrandCollectionFragment extends BaseFragment {
             @Override
             public void handleSuccess(ApiResponse response) throws Exception {
                 BrandCollectionFragment.this.dismissLoading();
-                // The activity may be gone when the reply arrives; touching views then would fail,
-                // so the handler stops after closing the dialog.
-                if (BrandCollectionFragment.this.getActivity().isDestroyed()) { //终止后续行为
+                // The fragment may be detached or its activity gone when the reply arrives; touching
+                // views then would fail, so the handler stops after closing the dialog.
+                if (BrandCollectionFragment.this.getActivity() == null || BrandCollectionFragment.this.getActivity().isDestroyed()) { //终止后续行为
                     return;
                 }
                 List<GoodsAllBrandBean> data = null;
@@ -210,7 +211,7 @@ public class BrandCollectionFragment extends BaseFragment {
             public void handleFailure(ApiResponse response) {
                 super.handleFailure(response);
                 BrandCollectionFragment.this.dismissLoading();
-                if (BrandCollectionFragment.this.getActivity().isDestroyed()) { //终止后续行为
+                if (BrandCollectionFragment.this.getActivity() == null || BrandCollectionFragment.this.getActivity().isDestroyed()) { //终止后续行为
                     return;
                 }
                 // On failure the refresh control is re-enabled and the refresh animation ended,
@@ -235,8 +236,7 @@ public class BrandCollectionFragment extends BaseFragment {
         //展示数据
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
-        // With no rows, load-more is not updated here, and on load-more the current rows stay as
-        // they are.
+        // With no rows on load-more the current rows stay as they are and load-more is ended.
         if (!CollectionUtils.isEmpty(brands)) {
             //加载数据
             if (isRefresh) {
@@ -250,6 +250,8 @@ public class BrandCollectionFragment extends BaseFragment {
             if (isRefresh) {
                 // A refresh that returns nothing clears the list, so the empty view is shown.
                 adapter.setNewData(null);
+            } else {
+                adapter.loadMoreEnd();
             }
         }
     }

@@ -174,8 +174,9 @@ public class DynamicCollectionFragment extends BaseFragment {
     }
 
     private void loadData(final boolean isRefresh) {
-        // With no bound customer nothing is requested.
+        // With no bound customer nothing is requested, and the list is shown empty.
         if (!AppConfig.isCustomerBound()) {
+            showData(isRefresh, null, 0);
             return;
         }
         //准备请求数据
