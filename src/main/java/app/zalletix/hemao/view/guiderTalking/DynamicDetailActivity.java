@@ -624,11 +624,11 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
   @Override
   public void onCommentSent() {
     ToastUtil.show(this, "");
-    dynamicCommentContentEt.setText("");
     ((CommentPresenter) getPresenter()).loadDynamicDetail(dynamicId);
     Intent intent = new Intent();
     intent.setAction("UPDATE_FIRST_COMMENT");
     intent.putExtra("comment", dynamicCommentContentEt.getText().toString());
+    dynamicCommentContentEt.setText("");
     sendBroadcast(intent);
 
     hideKeyboard();

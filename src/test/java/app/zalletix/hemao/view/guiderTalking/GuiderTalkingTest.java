@@ -2,6 +2,7 @@ package app.zalletix.hemao.view.guiderTalking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -79,6 +80,9 @@ public class GuiderTalkingTest {
         detail.findViewById(R.id.send_comment_tv).performClick();
         RecyclerView comments = (RecyclerView) detail.findViewById(R.id.rcv_dynamic_detail);
         MediaScreens.await(detail, () -> data(comments).size() == 3);
+        // the comment sent is broadcast with its text
+        assertEquals("明天去买", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(sent -> "UPDATE_FIRST_COMMENT".equals(sent.getAction())).findFirst().get().getStringExtra("comment"));
 
         NewDynamicAllCommentActivity all = MediaScreens.open(NewDynamicAllCommentActivity.class,
                 new Intent().putExtra("dynamicId", "401").putExtra("isEnabledComment", 1));
