@@ -90,7 +90,7 @@ public class VideoModularItemProvider extends BaseItemProvider {
             }
         };
         final List<VideoModularItemBean.ModularDataListBean> datas = data.getModularDataList();
-        if (null == datas) {
+        if (null == datas || datas.isEmpty()) {
             return;
         }
         videoLayout.setCoverUrl(datas.get(0).getVideoBgPicUrl());

@@ -89,15 +89,15 @@ public class PuzzleAdSpacedProvider extends BaseItemProvider{
         itemWidth = calcItemWidth(hasSpace, size);
         leftParams = new LinearLayout.LayoutParams(
                 itemWidth,
-                DensityUtils.dpToPx(mContext, item.getModularHeight())
+                DensityUtils.dpToPx(mContext, itemHeight)
         );
         middleParams = new LinearLayout.LayoutParams(
                 itemWidth,
-                DensityUtils.dpToPx(mContext, item.getModularHeight())
+                DensityUtils.dpToPx(mContext, itemHeight)
         );
         rightParams = new LinearLayout.LayoutParams(
                 itemWidth,
-                DensityUtils.dpToPx(mContext, item.getModularHeight())
+                DensityUtils.dpToPx(mContext, itemHeight)
         );
         if (hasSpace) {
             leftParams.leftMargin = itemMargin;
@@ -171,8 +171,8 @@ public class PuzzleAdSpacedProvider extends BaseItemProvider{
             imageViews[j].addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
-                    ImageLoader.getInstance().displayImage(resizeImageUrl(datas.get(index).getBannerUrl()), imageViews[index]);
-                    imageViews[index].removeOnLayoutChangeListener(this);
+                    ImageLoader.getInstance().displayImage(resizeImageUrl(datas.get(index).getBannerUrl()), (ImageView) view);
+                    view.removeOnLayoutChangeListener(this);
                 }
             });
         }

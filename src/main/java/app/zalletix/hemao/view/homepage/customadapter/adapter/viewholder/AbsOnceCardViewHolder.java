@@ -132,8 +132,8 @@ public abstract class AbsOnceCardViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * footerAdded is set even when no footer was added, so a module that later turns on "more" on
-     * a reused holder gets no footer.
+     * footerAdded is set once a module with "more" has been bound, so a module that later turns on
+     * "more" on a reused holder still gets its footer, and only once.
      */
     private void addMoreFooter(int style) {
         if(showMore && !footerAdded){
@@ -146,8 +146,8 @@ public abstract class AbsOnceCardViewHolder extends RecyclerView.ViewHolder {
                     addFooterView(R.layout.footer_mycard_2_small_pics_more,style);
                     break;
             }
+            footerAdded = true;
         }
-        footerAdded = true;
     }
 
     private void addFooterView(@LayoutRes int layout,int style){
