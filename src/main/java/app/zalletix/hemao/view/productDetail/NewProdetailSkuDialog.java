@@ -1068,7 +1068,7 @@ public class NewProdetailSkuDialog extends BaseDialog {
         } else {
 
             //兑换卷
-            if (skuInfo.getBusinessType() == 1 || skuInfo.getBusinessType() == 2) {
+            if (skuInfo.getBusinessType() == 1 || skuInfo.getBusinessType() == 2 || skuInfo.getBusinessType() == 4) {
                 applySelectedSku(false, null, 0);
                 return;
             }
