@@ -174,6 +174,7 @@ public class LiveShowPreviewDetailActivity extends BaseActivity2 implements Live
             ((LiveShowPresenter2) getPresenter()).loadNoticeDetail(liveId);
         } else {
             showNoNetwork();
+            srlLiveShowPreviewDetail.finishRefresh();
         }
     }
 
@@ -246,6 +247,7 @@ public class LiveShowPreviewDetailActivity extends BaseActivity2 implements Live
                 tvLiveShowPreviewDetailNotice.setText("");
             }
             if (waitingForLiveStart) {
+                waitingForLiveStart = false;
                 if (liveStatus == 3) {
                     ProductNavigator.startLiveWatch(this, liveId);
                 } else if (liveStatus == 4) {

@@ -2,10 +2,13 @@ package app.zalletix.hemao.view.liveShow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +26,7 @@ import app.zalletix.hemao.view.liveShow.vod.VODPlayActivity;
 import app.zalletix.hemao.view.productDetail.ProDetailActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sylarix.rongcloud.RongChatManager;
 import com.sylarix.rongcloud.RongCloudManager;
 import com.sylarix.rongcloud.event.MessageEvent;
@@ -42,6 +46,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,6 +115,28 @@ public class LiveShowTest {
         screen.findViewById(R.id.tv_live_show_preview_detail_notice).performClick();
         MediaScreens.await(screen, () -> "已开启开播提醒".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", MediaScreens.ask(reply -> MediaScreens.api().getLiveNotice("303", reply)).getResultString("isOpenTips"));
+    }
+
+    @Test
+    public void aShowOnAirOpensFromItsDetailOnceAndARefreshStaysThere() throws Exception {
+        LiveShowPreviewDetailActivity screen = MediaScreens.open(LiveShowPreviewDetailActivity.class, new Intent().putExtra("liveId", "301"));
+        View state = screen.findViewById(R.id.tv_live_show_preview_detail_state);
+        MediaScreens.await(screen, () -> state.getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.tv_live_show_preview_detail_notice).performClick();
+        assertEquals("301", StartPath.awaitStarted(LiveShowRealTimeActivity.class).getStringExtra("liveId"));
+        // back from the room and pulled to refresh: the status comes again, and the detail stays
+        state.setVisibility(View.GONE);
+        ((SmartRefreshLayout) screen.findViewById(R.id.srl_live_show_preview_detail)).autoRefresh();
+        MediaScreens.await(screen, () -> state.getVisibility() == View.VISIBLE);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutANetworkTheDetailSaysSoAndEndsItsRefresh() throws Exception {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        LiveShowPreviewDetailActivity screen = MediaScreens.open(LiveShowPreviewDetailActivity.class, new Intent().putExtra("liveId", "303"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.live_show_deail_preview_empty_ll).getVisibility());
+        assertFalse(((SmartRefreshLayout) screen.findViewById(R.id.srl_live_show_preview_detail)).isRefreshing());
     }
 
     @Test
