@@ -68,6 +68,8 @@ public class BargainDetailTimeCountView extends FrameLayout {
             this.setVisibility(VISIBLE);
             if(null!=countDown){
                 countDown.cancel();
+            }else{
+                countDown=new CountDownHelper();
             }
             countDown.setCountDownListener(new CountDownHelper.CountDownListener() {
 
