@@ -48,7 +48,7 @@ public class TextUtil {
 
     /**
      * Parses and reformats with the same pattern, so "2020-01-02 03:04:59" yields "2020-01-02
-     * 03:04"; unparseable input leaves date null and format then throws.
+     * 03:04"; unparseable input is returned unchanged.
      */
     public static String formatDateMinute(String str) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -57,14 +57,15 @@ public class TextUtil {
             date = sdf.parse(str);
         } catch (ParseException e) {
             e.printStackTrace();
+            return str;
         }
 
         return sdf.format(date);
     }
 
     /**
-     * Input and output share one pattern, so only text already in that format survives; a parse
-     * failure makes format(null) throw.
+     * Input and output share one pattern, so only text already in that format is reformatted;
+     * text that doesn't parse is returned unchanged.
      */
     public static String formatDate(String date, String format) {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
@@ -73,6 +74,7 @@ public class TextUtil {
             d = sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
 
         return sdf.format(d);

@@ -388,10 +388,10 @@ public class StringUtil
 	 */
 	private static boolean isValidXmlChar(char ch)
 	{
-		// A char never exceeds 0xFFFF, so the last range never matches; surrogate units fall
-		// outside all ranges and are dropped.
+		// A char never exceeds 0xFFFF: characters from 0x10000 to 0x10FFFF come as surrogate
+		// pairs, whose units are kept.
 		return ch == 0x9 || ch == 0xA || ch == 0xD || (ch >= 0x20 && ch <= 0xD7FF)
-				|| (ch >= 0xE000 && ch <= 0xFFFD) || (ch >= 0x10000 && ch <= 0x10FFFF);
+				|| (ch >= 0xE000 && ch <= 0xFFFD) || Character.isSurrogate(ch);
 	}
 
 	/**
@@ -522,9 +522,10 @@ public class StringUtil
 		catch (ParseException e)
 		{
 			e.printStackTrace();
+			// Text that doesn't parse is returned unchanged.
+			return time;
 		}
 
-		// If parsing failed, date is null and format throws.
 		return sdf.format(date);
 	}
 

@@ -38,12 +38,14 @@ public class StringUtilTest {
         assertEquals("小明", StringUtil.formatName("小明"));
         assertEquals("", StringUtil.toSafeString(null));
         assertEquals("a%26b", StringUtil.encodeParam("a&b"));
+        assertEquals("a\uD83D\uDE00b", StringUtil.filterXmlChars("a\uD83D\uDE00b\u0001"));
     }
 
     @Test
     public void datesAndDistances() {
         assertEquals("01-02 03:04", StringUtil.formatDate("2020-01-02 03:04:05", "yyyy-MM-dd HH:mm:ss", "MM-dd HH:mm"));
         assertEquals("2020-01-02 03:04", StringUtil.formatTime("2020-01-02 03:04:05", false));
+        assertEquals("明天", StringUtil.formatTime("明天", false));
         assertEquals("1.50公里", DistanceFormatter.format(1500));
         assertEquals("800米", DistanceUtil.format("800"));
         assertEquals("超过50公里", DistanceUtils.format(60000));
