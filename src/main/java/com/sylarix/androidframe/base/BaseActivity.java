@@ -179,11 +179,11 @@ public abstract class BaseActivity extends RxAppCompatActivity implements
                 return touchBlocked;
             }
         });
-        // Subclasses run initView after all the frame views are looked up, so they can already use
-        // the title and button setters there.
-        initAfterCreate(savedInstanceState);
         // 设置顶部bar颜色
         setStatusBarColor(getResources().getColor(R.color.u1city_frame_toolbar_bg_color), true);
+        // Subclasses run initView after all the frame views are looked up and the default bar
+        // colour is set, so they can already use the title, button and bar setters there.
+        initAfterCreate(savedInstanceState);
     }
 
     public TextView getLeftTextView() {

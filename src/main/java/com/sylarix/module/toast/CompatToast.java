@@ -105,12 +105,12 @@ public class CompatToast {
 		}
 		
 		try {
-			// Below API 25 the hidden TN show takes no arguments; from 25 it takes a window token,
-			// and the same split picks the Method in hookTransientTn.
+			// Below API 25 the hidden TN show takes no arguments; from 25 it takes the window token
+			// that only the system hands out, so the toast is shown through the system there.
 			if (Build.VERSION.SDK_INT < 25) {
 				showMethod.invoke(transientTn);
 			} else {
-				showMethod.invoke(transientTn, view.getWindowToken());
+				toast.show();
 			}
 			
 		} catch (IllegalAccessException e) {

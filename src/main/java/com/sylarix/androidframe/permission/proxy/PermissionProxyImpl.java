@@ -149,7 +149,10 @@ public class PermissionProxyImpl implements PermissionProxy
     @PermissionYes(REQUEST_CODE_PERMISSION)
     public void onGranted(List<String> grantedPermissions)
     {
-        requestListener.onGranted();
+        if (requestListener != null)
+        {
+            requestListener.onGranted();
+        }
 
         // 清空待重新请求的权限
         if (this.deniedPermissions != null)
@@ -189,7 +192,7 @@ public class PermissionProxyImpl implements PermissionProxy
                 showSettingDialog(REQUEST_CODE_SETTING);
             }
          }
-         else
+         else if (requestListener != null)
         {
             requestListener.onDenied();
         }
