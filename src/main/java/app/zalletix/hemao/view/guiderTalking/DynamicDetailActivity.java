@@ -412,7 +412,9 @@ public class DynamicDetailActivity extends BaseActivity2 implements ViewPager.On
     int id = v.getId();
     switch (id) {
       case R.id.dynamic_detail_like_iv:
-        togglePraise(true);
+        if (dynamicDetail != null) {  //详情未返回时没有点赞数
+          togglePraise(true);
+        }
         break;
       case R.id.emoji_iv:
         if (!emojiShown) {  //表情 显示

@@ -93,6 +93,17 @@ public class GuiderTalkingTest {
     }
 
     @Test
+    public void aLikeTappedBeforeThePostHasLoadedChangesNothing() throws Exception {
+        // the detail's request gets no answer
+        session.server.stop();
+        DynamicDetailActivity detail = MediaScreens.open(DynamicDetailActivity.class, new Intent().putExtra("dynamicId", "401"));
+        TextView likes = (TextView) detail.findViewById(R.id.dynamic_detail_like_num_tv);
+        String shown = likes.getText().toString();
+        detail.findViewById(R.id.dynamic_detail_like_iv).performClick();
+        assertEquals(shown, likes.getText().toString());
+    }
+
+    @Test
     public void aPostLeftAndReturnedToAsksOnceToDeleteTheOwnComment() throws Exception {
         ActivityController<DynamicDetailActivity> screen = Robolectric.buildActivity(DynamicDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DynamicDetailActivity.class).putExtra("dynamicId", "401")).setup();
