@@ -92,6 +92,10 @@ public class ScanPayPresenter extends BasePresenter<ScanPayView> {
 
             @Override
             public void onState(int state) {
+                // a network failure calls neither handler: the next ask is made all the same
+                if (state == STATE_FAILED) {
+                    pollLater();
+                }
             }
         });
     }

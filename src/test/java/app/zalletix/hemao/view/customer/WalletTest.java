@@ -2,6 +2,8 @@ package app.zalletix.hemao.view.customer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +22,8 @@ import app.zalletix.hemao.view.member.accountdetail.NewAccountDetailActivity;
 import app.zalletix.hemao.view.pay.scanPay.CodeForScanPayActivity;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,5 +103,22 @@ public class WalletTest {
         TextView balance = code.findViewById(R.id.tv_account_amount);
         ShopSession.await(() -> balance.getText().length() > 0);
         assertEquals("余额 剩余(¥100.00)", balance.getText().toString());
+    }
+
+    @Test
+    public void thePayCodeKeepsAskingForItsPaymentAfterANetworkFailure() throws Exception {
+        MyWalletActivity wallet = Robolectric.setupActivity(MyWalletActivity.class);
+        wallet.findViewById(R.id.scan_pay_rl).performClick();
+        CodeForScanPayActivity code = Robolectric.buildActivity(CodeForScanPayActivity.class, StartPath.awaitStarted(CodeForScanPayActivity.class)).setup().get();
+        ShopSession.await(() -> ((TextView) code.findViewById(R.id.tv_account_amount)).getText().length() > 0);
+        shop.server.stop();
+        // each ask, every 3 s, fails and says so
+        int toasts = ShadowToast.shownToastCount();
+        for (int asks = 1; asks <= 2; asks++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+            int shown = toasts + asks;
+            ShopSession.await(() -> ShadowToast.shownToastCount() == shown);
+        }
+        assertEquals("亲，您的网络不太给力哟，稍后再试吧~", ShadowToast.getTextOfLatestToast());
     }
 }
