@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.TextView;
 
 /**
@@ -29,6 +30,8 @@ public class DrawableCenterTextView extends TextView {
         Drawable[] drawables = getCompoundDrawables();
         Drawable side = drawables[0] != null ? drawables[0] : drawables[2];
         if (side != null) {
+            // the text set against its drawable's side, so that one shift centres the two
+            setGravity((getGravity() & Gravity.VERTICAL_GRAVITY_MASK) | (drawables[0] != null ? Gravity.LEFT : Gravity.RIGHT));
             float textWidth = getPaint().measureText(getText().toString());
             float contentWidth = textWidth + getCompoundDrawablePadding() + side.getIntrinsicWidth();
             float shift = (getWidth() - contentWidth) / 2 - getPaddingLeft();
