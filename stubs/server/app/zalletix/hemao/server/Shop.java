@@ -1531,7 +1531,11 @@ final class Shop {
             list.putAll(obj("alreadyEvaluationItemNum", done, "picCommentPointNum", 0, "isEnabledEvaluation", "1"));
             return list;
         });
-        on("uploadImage", r -> obj("all", baseUrl.replace("/api", "") + "/img/" + new java.io.File(r.need("path")).getName()));
+        // the picture's bytes come Base64 with its path; a path alone is no picture
+        on("uploadImage", r -> {
+            if (java.util.Base64.getDecoder().decode(r.need("image")).length == 0) throw new Fail("图片为空");
+            return obj("all", baseUrl.replace("/api", "") + "/img/" + new java.io.File(r.need("path")).getName());
+        });
         on("submitEvaluation", r -> {
             JSONObject item = find(finishedItems(me(r)), "itemOrderId", r.need("itemOrderId"), "只能评价已完成订单的商品");
             if (item.getBooleanValue("evaluated")) throw new Fail("该商品已评价");

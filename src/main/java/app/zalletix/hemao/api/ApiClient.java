@@ -1,5 +1,7 @@
 package app.zalletix.hemao.api;
 
+import android.util.Base64;
+
 import app.zalletix.hemao.core.AppConfig;
 import app.zalletix.hemao.model.javabean.customer.AddressBean;
 import app.zalletix.hemao.model.javabean.productList.TakeAwayConfigBean;
@@ -13,6 +15,10 @@ import com.android.volley.toolbox.NoCache;
 import com.sylarix.module.base.JsonRequest;
 import com.sylarix.module.network.ApiCallback;
 
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -1193,8 +1199,12 @@ public class ApiClient {
         send("getOrderEvaluationList", callback, "pageIndex", pageIndex, "pageSize", pageSize);
     }
 
+    /**
+     * The picture's bytes go in the form, Base64, with its path: the server can't read the phone's
+     * files.
+     */
     public void uploadImage(String path, ApiCallback callback) {
-        send("uploadImage", callback, "path", path);
+        send("uploadImage", callback, "path", path, "image", fileData(path));
     }
 
     public void submitEvaluation(String itemId, String itemOrderId, String content, String picPaths, ApiCallback callback) {
@@ -1233,6 +1243,19 @@ public class ApiClient {
         JsonRequest request = new JsonRequest(AppConfig.apiUrl, body, callback);
         request.setTag(callback.getContext() != null ? callback.getContext() : callback.getFragment());
         queue().add(request);
+    }
+
+    private static String fileData(String path) {
+        try (InputStream in = new FileInputStream(path)) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP);
+        } catch (IOException e) {
+            return "";
+        }
     }
 
     private static String text(Object value) {

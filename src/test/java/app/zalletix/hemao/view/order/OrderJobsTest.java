@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -50,6 +53,9 @@ import com.sylarix.androidframe.common.text.crypto.CipherUtil;
 import com.sylarix.androidframe.common.text.crypto.DigestUtil;
 import com.sylarix.androidframe.customView.picker.SinglePickerDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 
 import org.json.JSONObject;
@@ -59,6 +65,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -382,5 +389,26 @@ public class OrderJobsTest {
         StartPath.await(() -> count.isShown());
         assertEquals("商品评价(1)", count.getText().toString());
         assertEquals("很甜", ((TextView) goods.findViewById(R.id.pro_detail_evaluate_content_tv)).getText().toString());
+    }
+
+    @Test
+    public void aPhotoPickedForAnEvaluationIsUploadedWithIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        detail(seeded(6)).findViewById(R.id.action_evaluate_tv).performClick();
+        EvaluateDetailActivity evaluate = opened(EvaluateDetailActivity.class);
+        RecyclerView pics = evaluate.findViewById(R.id.recycleview_pic);
+        StartPath.await(() -> pics.getChildCount() == 1);
+        pics.getChildAt(0).performClick();
+        // the gallery hands back a photo of the phone
+        File photo = new File(evaluate.getCacheDir(), "apple.jpg");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(evaluate).receiveResult(shadowOf(evaluate).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        SystemClock.sleep(600);
+        evaluate.findViewById(R.id.btn_evaluate).performClick();
+        StartPath.await(() -> "评论成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("评论成功！", ShadowToast.getTextOfLatestToast());
     }
 }
