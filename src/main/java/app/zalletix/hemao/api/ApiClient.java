@@ -391,6 +391,13 @@ public class ApiClient {
         send("addShopCart", callback, "customerId", customerId, "itemId", itemId, "skuId", skuId, "storeId", storeId, "quantity", quantity);
     }
 
+    /** A scan-buy add with the goods' processing and the buy's options. */
+    public void addShopCart(String customerId, String itemId, String skuId, String storeId, String quantity, String isForceChange, String payType,
+                            String scene, String shareCustomer, String processingId, ApiCallback callback) {
+        send("addShopCart", callback, "customerId", customerId, "itemId", itemId, "skuId", skuId, "storeId", storeId, "quantity", quantity,
+                "isForceChange", isForceChange, "payType", payType, "scene", scene, "shareCustomer", shareCustomer, "processingId", processingId);
+    }
+
     public void getShopCart(String customerId, ApiCallback callback) {
         send("getShopCart", callback, "customerId", customerId);
     }

@@ -76,12 +76,13 @@ public class ScanBuyRepository {
     }
 
     public Observable<AddShopCartBean> addToShopCart(Context context, final String itemId, final String quantity, final String skuId,
-                                                     String isForceChange, String payType, String scene, String shareCustomer,
-                                                     final String storeId, String processingId) {
+                                                     final String isForceChange, final String payType, final String scene, final String shareCustomer,
+                                                     final String storeId, final String processingId) {
         return request(context, AddShopCartBean.class, new Call() {
             @Override
             public void send(BaseApiRequest callback) {
-                ApiClient.getInstance().addShopCart(String.valueOf(AppConfig.getCustomerId()), itemId, skuId, storeId, quantity, callback);
+                ApiClient.getInstance().addShopCart(String.valueOf(AppConfig.getCustomerId()), itemId, skuId, storeId, quantity,
+                        isForceChange, payType, scene, shareCustomer, processingId, callback);
             }
         });
     }
