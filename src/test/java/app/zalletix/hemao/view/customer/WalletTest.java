@@ -58,6 +58,16 @@ public class WalletTest {
         return Robolectric.buildActivity(RechargeActivity.class, intent).setup().get();
     }
 
+    /** The wallet's pay code, once its balance is shown. */
+    private CodeForScanPayActivity openPayCode() throws Exception {
+        MyWalletActivity wallet = Robolectric.setupActivity(MyWalletActivity.class);
+        wallet.findViewById(R.id.scan_pay_rl).performClick();
+        CodeForScanPayActivity code = Robolectric.buildActivity(CodeForScanPayActivity.class, StartPath.awaitStarted(CodeForScanPayActivity.class)).setup().get();
+        TextView balance = code.findViewById(R.id.tv_account_amount);
+        ShopSession.await(() -> balance.getText().length() > 0);
+        return code;
+    }
+
     @Test
     public void aCardRechargeFillsTheBalanceAndTheAccountDetail() throws Exception {
         MyWalletActivity wallet = Robolectric.setupActivity(MyWalletActivity.class);
@@ -97,20 +107,13 @@ public class WalletTest {
         ShopSession.Reply card = new ShopSession.Reply();
         ApiClient.getInstance().rechargeByCard(AppConfig.getCustomerId(), "HMCZ0001", "888888", card);
         card.await();
-        MyWalletActivity wallet = Robolectric.setupActivity(MyWalletActivity.class);
-        wallet.findViewById(R.id.scan_pay_rl).performClick();
-        CodeForScanPayActivity code = Robolectric.buildActivity(CodeForScanPayActivity.class, StartPath.awaitStarted(CodeForScanPayActivity.class)).setup().get();
-        TextView balance = code.findViewById(R.id.tv_account_amount);
-        ShopSession.await(() -> balance.getText().length() > 0);
-        assertEquals("余额 剩余(¥100.00)", balance.getText().toString());
+        CodeForScanPayActivity code = openPayCode();
+        assertEquals("余额 剩余(¥100.00)", ((TextView) code.findViewById(R.id.tv_account_amount)).getText().toString());
     }
 
     @Test
     public void thePayCodeKeepsAskingForItsPaymentAfterANetworkFailure() throws Exception {
-        MyWalletActivity wallet = Robolectric.setupActivity(MyWalletActivity.class);
-        wallet.findViewById(R.id.scan_pay_rl).performClick();
-        CodeForScanPayActivity code = Robolectric.buildActivity(CodeForScanPayActivity.class, StartPath.awaitStarted(CodeForScanPayActivity.class)).setup().get();
-        ShopSession.await(() -> ((TextView) code.findViewById(R.id.tv_account_amount)).getText().length() > 0);
+        openPayCode();
         shop.server.stop();
         // each ask, every 3 s, fails and says so
         int toasts = ShadowToast.shownToastCount();
